@@ -1,0 +1,134 @@
+package app.abtest
+
+import adobe.AdobeConfig
+import com.adobe.marketing.mobile.b_2
+import com.adobe.marketing.mobile.c0_2
+import com.adobe.marketing.mobile.c_2
+import com.adobe.marketing.mobile.target.o_2
+import com.adobe.marketing.mobile.target.p_2
+import com.adobe.marketing.mobile.target.v_2
+import com.evtetra.common.di.ApplicationScope
+import com.evtetra.models.dto.WelteRenExperienceDto
+import experiments.AdobeTargetExperience
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.withTimeout
+import rt0.q_2
+import java.util.concurrent.TimeUnit
+
+@ApplicationScope
+class WelteRenExperienceInteractorImpl(
+    private val adobeConfig: AdobeConfig,
+    private val welteRenExperienceParser: WelteRenExperienceParser,
+) : WelteRenExperienceInteractor {
+
+    companion object
+
+    override fun getExperience(marketingBoxName: String): q_2<WelteRenExperienceDto> {
+        // When disabled, this fails at once instead of waiting out the 5000 ms limit.
+        return if (adobeConfig.isEnabled) {
+            q_2.f<WelteRenExperienceDto> { emitter ->
+                val experienceSubscriber =
+                    SingleExperienceSubscriber(emitter, marketingBoxName, welteRenExperienceParser)
+                c0_2.e(
+                    listOf(
+                        v_2(
+                            marketingBoxName,
+                            null,
+                            "default",
+                            experienceSubscriber
+                        )
+                    ), null
+                )
+            }.I(5000L, TimeUnit.MILLISECONDS)
+        } else {
+            q_2.n(RuntimeException("WelteRen is disabled"))
+        }
+    }
+
+    override fun getExperiences(vararg marketingBoxNames: String): q_2<List<AdobeTargetExperience>> {
+        return if (adobeConfig.isEnabled) {
+            // All requests share one subscriber, so it can count responses and attribute them by
+            // order.
+            q_2.f<List<AdobeTargetExperience>> { emitter ->
+                val experienceSubscriber = ExperienceBatchSubscriber(
+                    emitter,
+                    marketingBoxNames.toList(),
+                    welteRenExperienceParser
+                )
+                c0_2.e(
+                    marketingBoxNames.map { mboxName ->
+                        v_2(
+                            mboxName,
+                            null,
+                            "default",
+                            experienceSubscriber
+                        )
+                    },
+                    null
+                )
+            }.I(5000L, TimeUnit.MILLISECONDS)
+        } else {
+            q_2.n(RuntimeException("WelteRen is disabled"))
+        }
+    }
+
+    /**
+     * Unlike the fetch methods, this runs whether or not adobeConfig.isEnabled is set. Its outcome
+     * is only logged.
+     */
+    override fun prefetchExperiences(vararg marketingBoxNames: String) {
+        val callback = PrefetchCallback()
+        // The request options are built once and shared by every prefetch task.
+        val targetRequestOptions = o_2.b_2().e()
+        val tasks = marketingBoxNames.map { mboxName ->
+            p_2(mboxName, targetRequestOptions)
+        }
+        c0_2.c(tasks, null, callback)
+    }
+
+    override suspend fun retrieveLocationsContentSuspend(
+        marketingBoxNames: Array<String>
+    ): List<AdobeTargetExperience> {
+        // Throwing lets callers tell "disabled" apart from "no content".
+        if (!adobeConfig.isEnabled) {
+            throw RuntimeException("WelteRen is disabled")
+        }
+        // replay = 1 keeps a result emitted before first() starts collecting, since the request is
+        // sent before collection begins.
+        val flow: MutableSharedFlow<Result<List<AdobeTargetExperience>>> =
+            MutableSharedFlow(replay = 1)
+        val subscriber = ExperienceFlowSubscriber(
+            marketingBoxNames.toList(),
+            welteRenExperienceParser,
+            flow
+        )
+        c0_2.e(
+            marketingBoxNames.map { mboxName ->
+                v_2(
+                    mboxName,
+                    null,
+                    "default",
+                    subscriber
+                )
+            },
+            null
+        )
+        // Only successful results are awaited. Failures are skipped, so an error surfaces as
+        // TimeoutCancellationException after 5000 ms.
+        return withTimeout(5000L) {
+            flow.first { it.isSuccess }
+        }.getOrDefault(emptyList())
+    }
+
+    private class PrefetchCallback : b_2<String> {
+        override fun b(error: c_2) {
+            x01.a_2.a.d("prefetch error received -> ${error.a()}, ${error.b()}")
+        }
+
+        override fun a(content: String?) {
+            // This logs true when the prefetch returned no content.
+            x01.a_2.a.a("prefetch is successful: ${content == null}")
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package app.analytics
+
+import com.evtetra.common.featuremanagement.FeatureManagementClientProviderCompat
+import mm.AdobeConfig
+
+class FeatureFlagAdobeConfig(private val featureManagementClientProvider: FeatureManagementClientProviderCompat) : AdobeConfig {
+
+    /**
+     * Always true here; only isFeatureFlagEnabled depends on the remote "adobe-analytics" flag.
+     */
+    override fun isEnabled(): Boolean = true
+
+    override fun isFeatureFlagEnabled(): Boolean = featureManagementClientProvider.get().isEnabled("adobe-analytics")
+}

@@ -1,0 +1,36 @@
+package app.analytics.di2;
+
+import email.EmailEvents;
+
+import inject.Factory;
+import inject.NonNullChecker;
+import inject.Provider;
+
+import tracking.Tracker;
+
+/**
+ * Wraps the email events in a new EmailTracker on every get(). The provider is asked each time.
+ */
+public final class EmailTrackerFactory implements Factory<Tracker> {
+    private final Provider<EmailEvents> provider;
+
+    private EmailTrackerFactory(Provider<EmailEvents> provider) {
+        this.provider = provider;
+    }
+
+    public static EmailTrackerFactory create(Provider<EmailEvents> provider) {
+        return new EmailTrackerFactory(provider);
+    }
+
+    @Override
+    public Tracker get() {
+        return provideTracker(provider.get());
+    }
+
+    /**
+     * Static, so existing EmailEvents can be wrapped without a factory.
+     */
+    public static Tracker provideTracker(EmailEvents dependency) {
+        return NonNullChecker.checkNotNull(AnalyticsTrackerModule.provideEmailTracker(dependency));
+    }
+}

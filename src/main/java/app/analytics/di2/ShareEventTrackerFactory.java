@@ -1,0 +1,37 @@
+package app.analytics.di2;
+
+import inject.Factory;
+import inject.NonNullChecker;
+import inject.Provider;
+
+import share.ShareEventAnalytics;
+
+import tracking.Tracker;
+
+/**
+ * Turns the share-event analytics dependency into a Tracker. This is kept separate from
+ * ShareTrackerFactory, which wraps ShareAnalytics instead.
+ */
+public final class ShareEventTrackerFactory implements Factory<Tracker> {
+    private final Provider<ShareEventAnalytics> provider;
+
+    private ShareEventTrackerFactory(Provider<ShareEventAnalytics> provider) {
+        this.provider = provider;
+    }
+
+    public static ShareEventTrackerFactory create(Provider<ShareEventAnalytics> provider) {
+        return new ShareEventTrackerFactory(provider);
+    }
+
+    @Override
+    public Tracker get() {
+        return provideTracker(provider.get());
+    }
+
+    /**
+     * Static, so it can be called without creating a factory.
+     */
+    public static Tracker provideTracker(ShareEventAnalytics dependency) {
+        return NonNullChecker.checkNotNull(EngagementTrackersModule.Companion.provideShareEventTracker(dependency));
+    }
+}

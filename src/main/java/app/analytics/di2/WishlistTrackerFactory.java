@@ -1,0 +1,37 @@
+package app.analytics.di2;
+
+import inject.Factory;
+import inject.NonNullChecker;
+import inject.Provider;
+
+import tracking.Tracker;
+
+import wishlist.WishlistAnalytics;
+
+/**
+ * Turns the wishlist analytics dependency into a Tracker. Each get() asks the provider again;
+ * nothing is cached.
+ */
+public final class WishlistTrackerFactory implements Factory<Tracker> {
+    private final Provider<WishlistAnalytics> provider;
+
+    private WishlistTrackerFactory(Provider<WishlistAnalytics> provider) {
+        this.provider = provider;
+    }
+
+    public static WishlistTrackerFactory create(Provider<WishlistAnalytics> provider) {
+        return new WishlistTrackerFactory(provider);
+    }
+
+    @Override
+    public Tracker get() {
+        return provideTracker(provider.get());
+    }
+
+    /**
+     * Static, so the module call can be made with an instance the caller supplies.
+     */
+    public static Tracker provideTracker(WishlistAnalytics dependency) {
+        return NonNullChecker.checkNotNull(EngagementTrackersModule.Companion.provideWishlistTracker(dependency));
+    }
+}

@@ -1,0 +1,39 @@
+package app.api.factory;
+
+import analytics.CheckoutAnalytics;
+import inject.Factory;
+import retrofit2.Retrofit;
+import retry.RetryDecorator;
+import tokenexpiration.TokenExpirationDecorator;
+
+/**
+ * Supplies UserOrderHistoryApiBuilder in the order Retrofit, token expiration, retry, analytics.
+ * Each get() resolves every provider and returns a new builder.
+ */
+public final class ApiWithConfigFactory implements Factory<UserOrderHistoryApiBuilder> {
+    private final inject.Provider<Retrofit> retrofit;
+    private final inject.Provider<TokenExpirationDecorator> tokenSettings;
+    private final inject.Provider<RetryDecorator> config;
+    private final inject.Provider<CheckoutAnalytics> settings;
+
+    private ApiWithConfigFactory(inject.Provider<Retrofit> retrofitProvider, inject.Provider<TokenExpirationDecorator> tokenSettingsProvider, inject.Provider<RetryDecorator> configProvider, inject.Provider<CheckoutAnalytics> settingsProvider) {
+        this.retrofit = retrofitProvider;
+        this.tokenSettings = tokenSettingsProvider;
+        this.config = configProvider;
+        this.settings = settingsProvider;
+    }
+
+    public static ApiWithConfigFactory create(inject.Provider<Retrofit> retrofitProvider, inject.Provider<TokenExpirationDecorator> tokenSettingsProvider, inject.Provider<RetryDecorator> configProvider, inject.Provider<CheckoutAnalytics> settingsProvider) {
+        return new ApiWithConfigFactory(retrofitProvider, tokenSettingsProvider, configProvider, settingsProvider);
+    }
+
+    public static UserOrderHistoryApiBuilder newInstance(Retrofit retrofit, TokenExpirationDecorator tokenExpirationDecorator, RetryDecorator retryDecorator, CheckoutAnalytics checkoutAnalytics) {
+        return new UserOrderHistoryApiBuilder(retrofit, tokenExpirationDecorator, retryDecorator, checkoutAnalytics);
+    }
+
+    @Override
+    public UserOrderHistoryApiBuilder get() {
+        // Argument positions must match newInstance. Distinct types make a swap a compile error.
+        return newInstance(this.retrofit.get(), this.tokenSettings.get(), this.config.get(), this.settings.get());
+    }
+}

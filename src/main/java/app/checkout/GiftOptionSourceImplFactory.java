@@ -1,0 +1,31 @@
+package app.checkout;
+
+import di.Factory;
+import di.Provider;
+import app.checkout4.GiftOptionsBuilder;
+import lazy.Lazy;
+
+public final class GiftOptionSourceImplFactory implements Factory<GiftOptionSourceImpl> {
+    private final Provider<GiftOptionsBuilder> giftProvider;
+
+    private GiftOptionSourceImplFactory(Provider<GiftOptionsBuilder> giftProvider) {
+        this.giftProvider = giftProvider;
+    }
+
+    public static GiftOptionSourceImplFactory create(Provider<GiftOptionsBuilder> giftProvider) {
+
+        return new GiftOptionSourceImplFactory(giftProvider);
+
+    }
+
+    public static GiftOptionSourceImpl newInstance(Lazy<GiftOptionsBuilder> giftProvider) {
+        return new GiftOptionSourceImpl(giftProvider);
+    }
+
+    @Override
+    public GiftOptionSourceImpl get() {
+        // The provider is passed as the Lazy, so GiftOptionsBuilder is resolved only when a
+        // gift-option method runs.
+        return new GiftOptionSourceImpl(giftProvider);
+    }
+}

@@ -1,0 +1,29 @@
+package app.checkout;
+
+import javax.inject.Provider;
+
+import data.InputSource;
+
+import repository.DefaultInputSource;
+
+import x01.a_2;
+
+public class InputSourceResolver {
+    private final Provider<DefaultInputSource> sourceProvider;
+
+    public InputSourceResolver(Provider<DefaultInputSource> sourceProvider) {
+        this.sourceProvider = sourceProvider;
+    }
+
+    /**
+     * Only id 1 is handled. Any other id is logged and returns null, so callers must handle null.
+     */
+    public InputSource resolve(int inputId) {
+        if (inputId != 1) {
+            a_2.g("Unexpected input id: %s", inputId);
+            return null;
+        }
+
+        return sourceProvider.get();
+    }
+}

@@ -1,0 +1,40 @@
+package app.checkout;
+
+import di.Factory;
+import di.Provider;
+import app.checkout4.CheckoutModules;
+import app.checkout4.ModuleListState;
+import model.ModelProvider;
+import lazy.Lazy;
+
+public final class PaymentSourceImplFactory implements Factory<PaymentSourceImpl> {
+    private final Provider<CheckoutModules> paymentProvider;
+
+    private final Provider<ModelProvider<ModuleListState>> listProvider;
+
+    private PaymentSourceImplFactory(Provider<CheckoutModules> paymentProvider, Provider<ModelProvider<ModuleListState>> listProvider) {
+        this.paymentProvider = paymentProvider;
+        this.listProvider = listProvider;
+    }
+
+    public static PaymentSourceImplFactory create(Provider<CheckoutModules> paymentProvider,
+                                                  Provider<ModelProvider<ModuleListState>> listProvider) {
+
+        return new PaymentSourceImplFactory(paymentProvider, listProvider);
+
+    }
+
+    /**
+     * For callers that already hold a resolved list provider.
+     */
+    public static PaymentSourceImpl newInstance(Lazy<CheckoutModules> paymentProvider, ModelProvider<ModuleListState> listProvider) {
+        return new PaymentSourceImpl(paymentProvider, listProvider);
+    }
+
+    @Override
+    public PaymentSourceImpl get() {
+        // paymentProvider is passed as the Lazy, so CheckoutModules is resolved only when
+        // buildPayment runs. listProvider is resolved now, once per get().
+        return new PaymentSourceImpl(paymentProvider, listProvider.get());
+    }
+}

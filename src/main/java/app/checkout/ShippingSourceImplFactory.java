@@ -1,0 +1,39 @@
+package app.checkout;
+
+import di.Factory;
+import di.Provider;
+import app.checkout4.AddShippingAddressDataSource;
+import app.checkout4.CheckoutModulesBuilder;
+import model.ModelProvider;
+import lazy.Lazy;
+
+public final class ShippingSourceImplFactory implements Factory<ShippingSourceImpl> {
+    private final Provider<CheckoutModulesBuilder> shippingProvider;
+
+    private final Provider<ModelProvider<AddShippingAddressDataSource>> listProvider;
+
+    private ShippingSourceImplFactory(Provider<CheckoutModulesBuilder> shippingProvider, Provider<ModelProvider<AddShippingAddressDataSource>> listProvider) {
+        this.shippingProvider = shippingProvider;
+        this.listProvider = listProvider;
+    }
+
+    public static ShippingSourceImplFactory create(Provider<CheckoutModulesBuilder> shippingProvider, Provider<ModelProvider<AddShippingAddressDataSource>> listProvider) {
+
+        return new ShippingSourceImplFactory(shippingProvider, listProvider);
+
+    }
+
+    /**
+     * For callers that already hold resolved values.
+     */
+    public static ShippingSourceImpl newInstance(Lazy<CheckoutModulesBuilder> shippingProvider, ModelProvider<AddShippingAddressDataSource> listProvider) {
+        return new ShippingSourceImpl(shippingProvider, listProvider);
+    }
+
+    @Override
+    public ShippingSourceImpl get() {
+        // shippingProvider is passed as the Lazy, so CheckoutModulesBuilder is resolved only when
+        // getItems runs. listProvider is resolved here on every get().
+        return new ShippingSourceImpl(shippingProvider, listProvider.get());
+    }
+}

@@ -1,0 +1,35 @@
+package app.checkout.modules;
+
+import core.AccessibilityHelper;
+
+import di.Factory;
+import di.Provider;
+
+public final class PayPalButtonFactory implements Factory<PayPalButtonScreen> {
+  private final Provider<bus.CoroutineDispatcher> eventBus;
+
+  private final Provider<AccessibilityHelper> analyticsTrackerProvider;
+
+  private PayPalButtonFactory(
+          Provider<bus.CoroutineDispatcher> eventBus, Provider<AccessibilityHelper> analyticsTrackerProvider) {
+    this.eventBus = eventBus;
+    this.analyticsTrackerProvider = analyticsTrackerProvider;
+  }
+
+  @Override
+  public PayPalButtonScreen get() {
+    // Both dependencies are resolved on every get(). Each new PayPalButtonScreen registers itself
+    // as PaymentButtonCallback in its constructor.
+    return newInstance(eventBus.get(), analyticsTrackerProvider.get());
+  }
+
+  public static PayPalButtonFactory create(
+          Provider<bus.CoroutineDispatcher> eventBus, Provider<AccessibilityHelper> analyticsTrackerProvider) {
+    return new PayPalButtonFactory(eventBus, analyticsTrackerProvider);
+  }
+
+  public static PayPalButtonScreen newInstance(
+          bus.CoroutineDispatcher eventBus, AccessibilityHelper analyticsTracker) {
+    return new PayPalButtonScreen(eventBus, analyticsTracker);
+  }
+}

@@ -1,0 +1,60 @@
+package app.checkout.modules;
+
+import binding.ViewBinder;
+
+import com.evtetra.views.common.customviews.CommonSubmitButtonLayout;
+
+import di.Factory;
+import di.Provider;
+
+/**
+ * Supplies CommonSubmitButtonModule with an event dispatcher and three view binders. Each one is
+ * resolved from its provider again on every get().
+ */
+public final class SubmitButtonFactory implements Factory<CommonSubmitButtonModule> {
+  private final Provider<bus.CoroutineDispatcher> eventBus;
+
+  private final Provider<ViewBinder<CommonSubmitButtonLayout, CommonSubmitButtonModule>> submitHandlerProvider;
+
+  private final Provider<ViewBinder<CommonSubmitButtonLayout, CommonSubmitButtonModule>> cancelHandlerProvider;
+
+  private final Provider<ViewBinder<CommonSubmitButtonLayout, CommonSubmitButtonModule>> errorHandlerProvider;
+
+  private SubmitButtonFactory(
+      Provider<bus.CoroutineDispatcher> eventBus,
+      Provider<ViewBinder<CommonSubmitButtonLayout, CommonSubmitButtonModule>> submitHandlerProvider,
+      Provider<ViewBinder<CommonSubmitButtonLayout, CommonSubmitButtonModule>> cancelHandlerProvider,
+      Provider<ViewBinder<CommonSubmitButtonLayout, CommonSubmitButtonModule>> errorHandlerProvider) {
+    this.eventBus = eventBus;
+    this.submitHandlerProvider = submitHandlerProvider;
+    this.cancelHandlerProvider = cancelHandlerProvider;
+    this.errorHandlerProvider = errorHandlerProvider;
+  }
+
+  @Override
+  public CommonSubmitButtonModule get() {
+    // Binders go in as submit, cancel, error. All three share one type, so swapping two still
+    // compiles but wires the wrong handler.
+    return newInstance(eventBus.get(), submitHandlerProvider.get(), cancelHandlerProvider.get(), errorHandlerProvider.get());
+  }
+
+  public static SubmitButtonFactory create(
+      Provider<bus.CoroutineDispatcher> eventBus,
+      Provider<ViewBinder<CommonSubmitButtonLayout, CommonSubmitButtonModule>> submitHandlerProvider,
+      Provider<ViewBinder<CommonSubmitButtonLayout, CommonSubmitButtonModule>> cancelHandlerProvider,
+      Provider<ViewBinder<CommonSubmitButtonLayout, CommonSubmitButtonModule>> errorHandlerProvider) {
+    return new SubmitButtonFactory(eventBus, submitHandlerProvider, cancelHandlerProvider, errorHandlerProvider);
+  }
+
+  /**
+   * Lets callers build the module directly without providers. No argument is checked for null
+   * here.
+   */
+  public static CommonSubmitButtonModule newInstance(
+          bus.CoroutineDispatcher eventBus,
+      ViewBinder<CommonSubmitButtonLayout, CommonSubmitButtonModule> submitHandler,
+      ViewBinder<CommonSubmitButtonLayout, CommonSubmitButtonModule> cancelHandler,
+      ViewBinder<CommonSubmitButtonLayout, CommonSubmitButtonModule> errorHandler) {
+    return new CommonSubmitButtonModule(eventBus, submitHandler, cancelHandler, errorHandler);
+  }
+}

@@ -1,0 +1,58 @@
+package app.checkout.modules;
+
+import app.checkout.InputSourceResolver;
+
+import com.evtetra.common.utils.InternalWebViewUrlSafeGuard;
+
+import core.AppSettings;
+
+import di.Factory;
+import di.Provider;
+
+/**
+ * Creates a WebViewModule from four providers, resolving each one again on every get().
+ */
+public final class WebViewModuleFactory implements Factory<WebViewModule> {
+  private final Provider<bus.CoroutineDispatcher> eventBus;
+
+  private final Provider<InputSourceResolver> searchServiceProvider;
+
+  private final Provider<InternalWebViewUrlSafeGuard> urlGuardProvider;
+
+  private final Provider<AppSettings> settingsProvider;
+
+  private WebViewModuleFactory(
+      Provider<bus.CoroutineDispatcher> eventBus,
+      Provider<InputSourceResolver> searchServiceProvider,
+      Provider<InternalWebViewUrlSafeGuard> urlGuardProvider,
+      Provider<AppSettings> settingsProvider) {
+    this.eventBus = eventBus;
+    this.searchServiceProvider = searchServiceProvider;
+    this.urlGuardProvider = urlGuardProvider;
+    this.settingsProvider = settingsProvider;
+  }
+
+  @Override
+  public WebViewModule get() {
+    // Order must match newInstance: dispatcher, input resolver, URL guard, settings. The four
+    // types differ, so a mismatch fails to compile.
+    return newInstance(eventBus.get(), searchServiceProvider.get(), urlGuardProvider.get(), settingsProvider.get());
+  }
+
+  public static WebViewModuleFactory create(
+          Provider<bus.CoroutineDispatcher> eventBus,
+      Provider<InputSourceResolver> searchServiceProvider,
+      Provider<InternalWebViewUrlSafeGuard> urlGuardProvider,
+      Provider<AppSettings> settingsProvider) {
+    return new WebViewModuleFactory(
+        eventBus, searchServiceProvider, urlGuardProvider, settingsProvider);
+  }
+
+  /**
+   * The URL guard arrives here as envGuard and is handed to WebViewModule unchanged.
+   */
+  public static WebViewModule newInstance(bus.CoroutineDispatcher eventBus,
+                                          InputSourceResolver searchService, InternalWebViewUrlSafeGuard envGuard, AppSettings settings) {
+    return new WebViewModule(eventBus, searchService, envGuard, settings);
+  }
+}

@@ -1,0 +1,15 @@
+package app.checkout3;
+
+import app.checkout4.StatusRequest;
+
+import status.CartStatus;
+
+import rx.Single;
+
+public interface AddressStandardizer {
+
+    /**
+     * Returns a Single that emits the cart status for the given request.
+     */
+    Single<CartStatus> standardize(StatusRequest cartRequest);
+}

@@ -1,0 +1,38 @@
+package app.checkout3;
+
+import com.evtetra.common.helpers.ReferenceCheckerHelper;
+
+import cartdata.CartRequest;
+
+import cartstatus.CartItemsStatus;
+import cartstatus.CartStatus;
+import cartstatus.CartStatusResult;
+import cartstatus.CartStatusWrapper;
+
+import rt0.q_2;
+
+import repositories.CartRepository;
+
+public class CartStateProvider {
+    private final CartRepository cartRepository;
+
+    public CartStateProvider(CartRepository cartRepository) {
+        this.cartRepository = cartRepository;
+    }
+
+    /**
+     * Empty items yield a plain CartStatusResult, and non-empty ones a CartItemsStatus holding the
+     * list. Package-private, so it can only be called from app.checkout3.
+     */
+    q_2<CartStatus> getCartState(CartRequest body) {
+        return cartRepository.getCartItems(body)
+                .w(body1 -> {
+                    if (ReferenceCheckerHelper.isNotEmpty(body1)) {
+                        return new CartItemsStatus(body1);
+                    } else {
+                        return new CartStatusResult();
+                    }
+                })
+                .A(CartStatusWrapper::new);
+    }
+}

@@ -1,0 +1,85 @@
+package app.checkout3;
+
+import com.evtetra.common.helpers.ReferenceCheckerHelper;
+import com.evtetra.common.model.dto.cart.requestbody.CartItem;
+import com.evtetra.common.utils.converters.Converter;
+import com.evtetra.interfaces.apiobservable.CartObservable;
+import com.evtetra.internals.pelmeza.PelmeZaBO;
+import com.evtetra.models.bo.userdata.PhoneCustomerUserDataBO;
+
+import cartdata.CartItemResponse;
+import cartdata.CartRequest;
+import cartdata.PhoneCustomerRequest;
+
+import java.util.List;
+
+import rt0.b_2;
+import rt0.q_2;
+import rt0.u_2;
+
+import checkoutservices.CheckoutRepository;
+
+import repositories.CartRepository;
+
+/**
+ * Passes every call to the delegate unchanged except getCartItems, which may first add a stored
+ * speed-buy item to the cart.
+ */
+public class PelmeZaCartDecorator implements CartRepository {
+    private final CartRepository delegate;
+    private final CheckoutRepository sessionStorage;
+    private final CartObservable cartObservable;
+    private final Converter<PelmeZaBO, CartItem> pelmeZaToCartItemConverter;
+
+    public PelmeZaCartDecorator(CartRepository delegate,
+                                 CheckoutRepository sessionStorage,
+                                 CartObservable cartObservable,
+                                 Converter<PelmeZaBO, CartItem> pelmeZaToCartItemConverter) {
+        this.delegate = delegate;
+        this.sessionStorage = sessionStorage;
+        this.cartObservable = cartObservable;
+        this.pelmeZaToCartItemConverter = pelmeZaToCartItemConverter;
+    }
+
+    @Override
+    public b_2 getCartSummary(CartRequest body) {
+        return delegate.getCartSummary(body);
+    }
+
+    @Override
+    public q_2<PhoneCustomerUserDataBO> getPhoneCustomerUserData(PhoneCustomerRequest phoneCustomerRequest) {
+        return delegate.getPhoneCustomerUserData(phoneCustomerRequest);
+    }
+
+    @Override
+    public q_2<List<CartItemResponse>> getCartItems(CartRequest body) {
+        return delegate.getCartItems(body)
+                .q(this::withPelmeZaItem);
+    }
+
+    // Adds a pending speed-buy item to the cart first, then passes the loaded items on.
+    private u_2 withPelmeZaItem(List list) throws Exception {
+        // The cast runs before the null check. A null value casts without error, but a stored
+        // object of another type throws ClassCastException here.
+        PelmeZaBO pelmeZaItem = (PelmeZaBO) sessionStorage.getItem("SIGN_IN_ITEM_TYPE");
+        // Only flow type 1 triggers the add, and the ALL value is never added as an item.
+        if (sessionStorage.getFlowType() == 1
+                && ReferenceCheckerHelper.isNotNull(pelmeZaItem)
+                && !PelmeZaBO.ALL.equals(pelmeZaItem)) {
+            CartItem pelmeZaCartItem = pelmeZaToCartItemConverter.convert(pelmeZaItem);
+
+            // The add's own result is discarded. The caller always receives the list that was
+            // loaded before the add.
+            return cartObservable.addItem(pelmeZaCartItem,
+                    pelmeZaItem.productNumber, pelmeZaItem.productDescription)
+                    .q(delegated -> q_2.v(list));
+        }
+
+        return q_2.v(list);
+    }
+
+    @Override
+    public q_2<PhoneCustomerUserDataBO> saveUserData(PhoneCustomerUserDataBO userDataBo) {
+        return delegate.saveUserData(userDataBo);
+    }
+}

@@ -1,0 +1,104 @@
+package app.checkout4;
+
+import android.content.res.Resources;
+
+import com.evtetra.common.appsettings.SettingsRegistry;
+import com.evtetra.common.featuremanagement.FeatureManagementClientProviderCompat;
+
+import app.carousel.Carousel;
+import app.form.FormBuilders;
+import app.loyalty.LoyaltyManager;
+import app.pricing.PriceCalculator;
+import app.recommendations.Recommendations;
+import app.screen.ScreenSettings;
+import app.screen.ScreenSource;
+import app.wishlist.WishList;
+import br0.e_2;
+import br0.j_2;
+import uu0.a_2;
+
+/**
+ * Each get() returns a new CartScreenFactory built from the same twelve fields, and nothing is
+ * cached here.
+ */
+public final class CartScreenFactoryProvider implements e_2<CartScreenFactory> {
+  private final j_2<ScreenSettings> cartProvider;
+
+  private final j_2<SettingsRegistry> settingsProvider;
+
+  private final j_2<FeatureManagementClientProviderCompat> featureProvider;
+
+  private final j_2<Resources> resourcesProvider;
+
+  private final j_2<ScreenSource> screenProvider;
+
+  private final j_2<ScreenSource.Config> screenStateProvider;
+
+  private final j_2<FormBuilders.Builder> builderProvider;
+
+  private final j_2<LoyaltyManager> lmProvider;
+
+  private final j_2<PriceCalculator> priceProvider;
+
+  private final j_2<Recommendations.Config> kn0Provider;
+
+  private final j_2<Carousel> g40Provider;
+
+  private final j_2<WishList> wProvider;
+
+  private CartScreenFactoryProvider(j_2<ScreenSettings> cartProvider,
+      j_2<SettingsRegistry> settingsProvider,
+      j_2<FeatureManagementClientProviderCompat> featureProvider,
+      j_2<Resources> resourcesProvider, j_2<ScreenSource> screenProvider,
+      j_2<ScreenSource.Config> screenStateProvider,
+      j_2<FormBuilders.Builder> builderProvider, j_2<LoyaltyManager> lmProvider,
+      j_2<PriceCalculator> priceProvider, j_2<Recommendations.Config> kn0Provider,
+      j_2<Carousel> g40Provider, j_2<WishList> wProvider) {
+    this.cartProvider = cartProvider;
+    this.settingsProvider = settingsProvider;
+    this.featureProvider = featureProvider;
+    this.resourcesProvider = resourcesProvider;
+    this.screenProvider = screenProvider;
+    this.screenStateProvider = screenStateProvider;
+    this.builderProvider = builderProvider;
+    this.lmProvider = lmProvider;
+    this.priceProvider = priceProvider;
+    this.kn0Provider = kn0Provider;
+    this.g40Provider = g40Provider;
+    this.wProvider = wProvider;
+  }
+
+  /**
+   * This only stores the fields. Their order is the order in which CartScreenFactory's constructor
+   * numbers its null checks, 1 to 12.
+   */
+  public static CartScreenFactoryProvider create(j_2<ScreenSettings> cartProvider,
+      j_2<SettingsRegistry> settingsProvider,
+      j_2<FeatureManagementClientProviderCompat> featureProvider,
+      j_2<Resources> resourcesProvider, j_2<ScreenSource> screenProvider,
+      j_2<ScreenSource.Config> screenStateProvider,
+      j_2<FormBuilders.Builder> builderProvider, j_2<LoyaltyManager> lmProvider,
+      j_2<PriceCalculator> priceProvider, j_2<Recommendations.Config> kn0Provider,
+      j_2<Carousel> g40Provider, j_2<WishList> wProvider) {
+    return new CartScreenFactoryProvider(cartProvider, settingsProvider, featureProvider, resourcesProvider, screenProvider, screenStateProvider, builderProvider, lmProvider, priceProvider, kn0Provider, g40Provider, wProvider);
+  }
+
+  public static CartScreenFactory newInstance(a_2<ScreenSettings> cartProvider,
+      a_2<SettingsRegistry> settingsProvider,
+      a_2<FeatureManagementClientProviderCompat> featureProvider,
+      a_2<Resources> resourcesProvider, a_2<ScreenSource> screenProvider,
+      a_2<ScreenSource.Config> screenStateProvider, a_2<FormBuilders.Builder> builderProvider,
+      a_2<LoyaltyManager> lmProvider, a_2<PriceCalculator> priceProvider,
+      a_2<Recommendations.Config> kn0Provider, a_2<Carousel> g40Provider,
+      a_2<WishList> wProvider) {
+    return new CartScreenFactory(cartProvider, settingsProvider, featureProvider, resourcesProvider, screenProvider, screenStateProvider, builderProvider, lmProvider, priceProvider, kn0Provider, g40Provider, wProvider);
+  }
+
+  @Override
+  public CartScreenFactory get() {
+    // get() is never called on the fields here. CartScreenFactory calls it inside createScreen, so
+    // each screen gets values fetched at that moment rather than when the factory was made. A null
+    // field fails in CartScreenFactory's constructor with its parameter index.
+    return newInstance(cartProvider, settingsProvider, featureProvider, resourcesProvider, screenProvider, screenStateProvider, builderProvider, lmProvider, priceProvider, kn0Provider, g40Provider, wProvider);
+  }
+}

@@ -1,0 +1,26 @@
+package app.content.binding;
+
+import androidx.lifecycle.p_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import homepage.HomepageBundleObserver;
+
+/**
+ * Only provide(observer) yields a value; get() always throws.
+ */
+@SuppressWarnings("unchecked")
+public final class FragmentViewModelFactory implements Factory<p_2> {
+  @Override
+  public p_2 get() {
+    // Provision goes through the static method.
+    throw new UnsupportedOperationException();
+  }
+
+  /**
+   * provideBundleOwner returns its argument, so a null observer fails here with
+   * NullPointerException.
+   */
+  public static p_2 provide(HomepageBundleObserver observer) {
+    return Preconditions.checkNotNullFromProvides(HomepageModule.provideBundleOwner(observer));
+  }
+}

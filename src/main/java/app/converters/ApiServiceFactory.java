@@ -1,0 +1,23 @@
+package app.converters;
+
+import inject.Factory;
+import inject.NonNullChecker;
+
+import programsapi.ProgramsService;
+
+/**
+ * Holds no state, so each get() calls the module again rather than reusing an earlier service.
+ */
+public final class ApiServiceFactory implements Factory<ProgramsService> {
+    @Override
+    public ProgramsService get() {
+        return provideApiService();
+    }
+
+    /**
+     * Static, so callers can obtain the service without building a factory.
+     */
+    public static ProgramsService provideApiService() {
+        return NonNullChecker.checkNotNull(ProgramsModule.provideProgramsService());
+    }
+}

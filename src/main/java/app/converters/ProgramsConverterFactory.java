@@ -1,0 +1,43 @@
+package app.converters;
+
+import inject.Factory;
+import inject.NonNullChecker;
+
+import com.evtetra.common.utils.converters.Converter;
+import com.evtetra.model.product.iroa.Program;
+
+import java.util.List;
+
+import okhttp3.ResponseBody;
+
+import programsmapping.ProgramsResponseMapper;
+
+import retrofit2.x_2;
+
+/**
+ * Unlike the other factories, the constructor is public and takes the mapper itself rather than a
+ * Provider.
+ */
+public final class ProgramsConverterFactory implements Factory<Converter<x_2<ResponseBody>, List<Program>>> {
+
+    private final ProgramsResponseMapper module;
+
+    /**
+     * The same mapper instance is handed to every converter this factory builds.
+     */
+    public ProgramsConverterFactory(ProgramsResponseMapper module) {
+        this.module = module;
+    }
+
+    @Override
+    public Converter<x_2<ResponseBody>, List<Program>> get() {
+        return provideProgramsConverter(module);
+    }
+
+    /**
+     * Static, so it can be used without an instance.
+     */
+    public static Converter<x_2<ResponseBody>, List<Program>> provideProgramsConverter(ProgramsResponseMapper module) {
+        return NonNullChecker.checkNotNull(ProgramsModule.provideProgramsConverter(module));
+    }
+}

@@ -1,0 +1,29 @@
+package app.di.api;
+
+import inject.Factory;
+import inject.NonNullChecker;
+
+import com.bazaarvoice.bvandroidsdk.q_2;
+
+public final class BazaarvoiceSdkProvider implements Factory<q_2> {
+  public static BazaarvoiceSdkProvider getInstance() {
+    return SingletonHolder.INSTANCE;
+  }
+
+  /**
+   * Holds no state; every provide calls ApiModule.Sdk again and passes the q_2 result through
+   * NonNullChecker.
+   */
+  public static q_2 provide() {
+    return NonNullChecker.checkNotNull(ApiModule.Sdk.provideBazaarvoiceSdk());
+  }
+
+  @Override
+  public q_2 get() {
+    return provide();
+  }
+
+  private static final class SingletonHolder {
+    static final BazaarvoiceSdkProvider INSTANCE = new BazaarvoiceSdkProvider();
+  }
+}

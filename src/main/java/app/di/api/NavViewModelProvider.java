@@ -1,0 +1,42 @@
+package app.di.api;
+
+import androidx.lifecycle.s0_2;
+
+import inject.Factory;
+import inject.NonNullChecker;
+import inject.Provider;
+
+import productdata.NavRepository;
+
+import lazy.Lazy;
+
+public final class NavViewModelProvider implements Factory<s0_2> {
+  private final ViewModelModule module;
+
+  private final Provider<NavRepository> repositoryProvider;
+
+  private NavViewModelProvider(ViewModelModule module,
+      Provider<NavRepository> repositoryProvider) {
+    this.module = module;
+    this.repositoryProvider = repositoryProvider;
+  }
+
+  public static NavViewModelProvider create(ViewModelModule module,
+      Provider<NavRepository> repositoryProvider) {
+    return new NavViewModelProvider(module, repositoryProvider);
+  }
+
+  /**
+   * Takes a Lazy, not the repository, and this factory never calls repositoryProvider.get()
+   * itself; any resolution of NavRepository happens through the Lazy.
+   */
+  public static s0_2 newInstance(ViewModelModule instance, Lazy<NavRepository> repository) {
+    return NonNullChecker.checkNotNull(instance.provideNavViewModel(repository));
+  }
+
+  @Override
+  public s0_2 get() {
+    // The provider itself is handed over as the lazy reference
+    return newInstance(module, repositoryProvider);
+  }
+}

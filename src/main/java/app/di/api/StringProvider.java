@@ -1,0 +1,27 @@
+package app.di.api;
+
+import inject.Factory;
+import inject.NonNullChecker;
+
+public final class StringProvider implements Factory<String> {
+  public static StringProvider getInstance() {
+    return SingletonHolder.INSTANCE;
+  }
+
+  /**
+   * Reads AppConfigValues on each call and passes the string through NonNullChecker, unlike the
+   * primitive providers.
+   */
+  public static String provide() {
+    return NonNullChecker.checkNotNull(AppConfigValues.INSTANCE.stringValue());
+  }
+
+  @Override
+  public String get() {
+    return provide();
+  }
+
+  private static final class SingletonHolder {
+    static final StringProvider INSTANCE = new StringProvider();
+  }
+}

@@ -1,0 +1,41 @@
+package app.di.api;
+
+import androidx.lifecycle.s0_2;
+
+import app.productdetail.CartObserver;
+
+import inject.Factory;
+import inject.NonNullChecker;
+import inject.Provider;
+
+import lazy.Lazy;
+
+public final class UiViewModelProvider implements Factory<s0_2> {
+  private final ViewModelModule module;
+
+  private final Provider<CartObserver> stateProvider;
+
+  private UiViewModelProvider(ViewModelModule module, Provider<CartObserver> stateProvider) {
+    this.module = module;
+    this.stateProvider = stateProvider;
+  }
+
+  public static UiViewModelProvider create(ViewModelModule module,
+      Provider<CartObserver> stateProvider) {
+    return new UiViewModelProvider(module, stateProvider);
+  }
+
+  /**
+   * Takes a Lazy, not the observer, and this factory never calls stateProvider.get() itself; any
+   * resolution of CartObserver happens through the Lazy.
+   */
+  public static s0_2 newInstance(ViewModelModule instance, Lazy<CartObserver> state) {
+    return NonNullChecker.checkNotNull(instance.provideUiViewModel(state));
+  }
+
+  @Override
+  public s0_2 get() {
+    // The provider itself is handed over as the lazy reference
+    return newInstance(module, stateProvider);
+  }
+}

@@ -1,0 +1,40 @@
+package app.di.factories;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import decorations.DecorationStrategy;
+import decorations.ItemDecorator;
+
+/**
+ * Supplies the accessibility ItemDecoration from an ItemDecorator and a DecorationStrategy. They
+ * are passed in that order to ItemDecorationModule.createAccessibilityDecoration.
+ */
+public final class AccessibilityItemDecoratorFactory implements br0.e_2<RecyclerView.ItemDecoration> {
+  private final br0.j_2<ItemDecorator> firstProvider;
+
+  private final br0.j_2<DecorationStrategy> secondProvider;
+
+  private AccessibilityItemDecoratorFactory(br0.j_2<ItemDecorator> firstProvider,
+      br0.j_2<DecorationStrategy> secondProvider) {
+    this.firstProvider = firstProvider;
+    this.secondProvider = secondProvider;
+  }
+
+  @Override
+  public RecyclerView.ItemDecoration get() {
+    return provideItemDecoration(firstProvider.get(), secondProvider.get());
+  }
+
+  public static AccessibilityItemDecoratorFactory create(br0.j_2<ItemDecorator> firstProvider,
+      br0.j_2<DecorationStrategy> secondProvider) {
+    return new AccessibilityItemDecoratorFactory(firstProvider, secondProvider);
+  }
+
+  /**
+   * Both inputs are resolved on each get(), so every call builds from fresh provider values.
+   */
+  public static RecyclerView.ItemDecoration provideItemDecoration(ItemDecorator first,
+      DecorationStrategy second) {
+    return br0.i_2.d(ItemDecorationModule.createAccessibilityDecoration(first, second));
+  }
+}

@@ -1,0 +1,36 @@
+package app.di.factories;
+
+import com.evtetra.common.storages.Storage;
+import cache.CacheEntry;
+import cache.CacheConfig;
+import inject.Factory;
+import inject.Provider;
+import static inject.NonNullChecker.checkNonNull;
+
+/**
+ * Supplies a Storage<CacheEntry> built by StorageModule from a CacheConfig. No instance is kept,
+ * so every get() calls the module again.
+ */
+public final class CacheStorageFactory implements Factory<Storage<CacheEntry>> {
+    private final Provider<CacheConfig> configProvider;
+
+    private CacheStorageFactory(final Provider<CacheConfig> configProvider) {
+        this.configProvider = configProvider;
+    }
+
+    public static Storage<CacheEntry> provideCacheStorage(final CacheConfig configProvider) {
+        return checkNonNull(StorageModule.provideCacheStorage(configProvider));
+    }
+
+    /**
+     * The constructor is private, so this is the entry point.
+     */
+    public static CacheStorageFactory create(final Provider<CacheConfig> configProvider) {
+        return new CacheStorageFactory(configProvider);
+    }
+
+    @Override
+    public Storage<CacheEntry> get() {
+        return provideCacheStorage(configProvider.get());
+    }
+}

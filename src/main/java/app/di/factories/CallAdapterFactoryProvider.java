@@ -1,0 +1,24 @@
+package app.di.factories;
+
+/**
+ * One shared, stateless factory. get() delegates to NetworkModule.provideCallAdapterFactory() on
+ * every call.
+ */
+public final class CallAdapterFactoryProvider implements br0.e_2<s01.h_2> {
+  @Override
+  public s01.h_2 get() {
+    return provideCallAdapterFactory();
+  }
+
+  public static CallAdapterFactoryProvider getInstance() {
+    return InstanceHolder.INSTANCE;
+  }
+
+  public static s01.h_2 provideCallAdapterFactory() {
+    return br0.i_2.d(NetworkModule.provideCallAdapterFactory());
+  }
+
+  private static final class InstanceHolder {
+    static final CallAdapterFactoryProvider INSTANCE = new CallAdapterFactoryProvider();
+  }
+}

@@ -1,0 +1,44 @@
+package app.di.factories;
+
+import br0.e_2;
+import br0.i_2;
+import br0.j_2;
+import app.checkout4.CheckoutFormBuilder;
+import uu0.a_2;
+import remote.DataService;
+import remote.ServiceConfig;
+import app.checkout4.StatusRequest;
+
+/**
+ * Builds DataService<StatusRequest> through ServiceModuleProviders.createCardService.
+ */
+public final class CardDataServiceFactory implements e_2<DataService<StatusRequest>> {
+  private final j_2<CheckoutFormBuilder> cardDataSource;
+
+  private final j_2<ServiceConfig> cardDataConfig;
+
+  private CardDataServiceFactory(j_2<CheckoutFormBuilder> cardDataSource,
+      j_2<ServiceConfig> cardDataConfig) {
+    this.cardDataSource = cardDataSource;
+    this.cardDataConfig = cardDataConfig;
+  }
+
+  @Override
+  public DataService<StatusRequest> get() {
+    // cardDataSource is passed unresolved, as the a_2 that createCardService expects, while
+    // cardDataConfig is resolved now. The config is therefore fixed per service, but the builder
+    // is not.
+    return i_2.d(ServiceModuleProviders.createCardService(cardDataSource, cardDataConfig.get()));
+  }
+
+  public static CardDataServiceFactory create(
+      j_2<CheckoutFormBuilder> cardDataSource, j_2<ServiceConfig> cardDataConfig) {
+    return new CardDataServiceFactory(cardDataSource, cardDataConfig);
+  }
+
+  /** Proxies {@link ServiceModuleProviders#createCardService(a_2, ServiceConfig)}. */
+  public static DataService<StatusRequest> proxyCreateCardService(
+      a_2<CheckoutFormBuilder> configurator, ServiceConfig config) {
+    return i_2.d(ServiceModuleProviders.createCardService(configurator, config));
+  }
+}

@@ -1,0 +1,35 @@
+package app.di.factories;
+
+import com.evtetra.mediators.CmsMediator;
+import com.evtetra.cms.CmsContent;
+import inject.Factory;
+import inject.Provider;
+import static inject.NonNullChecker.checkNonNull;
+
+/**
+ * Produces CmsContent from a CmsMediator through CmsModule. It holds only the provider, so each
+ * get() asks the module again.
+ */
+public final class CmsServiceFactory implements Factory<CmsContent> {
+    private final Provider<CmsMediator> mediatorProvider;
+
+    private CmsServiceFactory(final Provider<CmsMediator> mediatorProvider) {
+        this.mediatorProvider = mediatorProvider;
+    }
+
+    public static CmsServiceFactory create(final Provider<CmsMediator> mediatorProvider) {
+        return new CmsServiceFactory(mediatorProvider);
+    }
+
+    /**
+     * The result passes through checkNonNull before it is returned.
+     */
+    public static CmsContent provideCmsService(final CmsMediator mediatorProvider) {
+        return checkNonNull(CmsModule.provideCmsService(mediatorProvider));
+    }
+
+    @Override
+    public CmsContent get() {
+        return provideCmsService(mediatorProvider.get());
+    }
+}

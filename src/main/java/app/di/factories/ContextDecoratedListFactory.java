@@ -1,0 +1,37 @@
+package app.di.factories;
+
+import app.cart2.CartSettings;
+
+/**
+ * Builds a divider-plus-accessibility ItemDecoration from a Context and CartSettings through
+ * ModuleProviders2.provideDividerAccessibilityDecorator.
+ */
+public final class ContextDecoratedListFactory implements injection.Factory<androidx.recyclerview.widget.RecyclerView.ItemDecoration> {
+  private final injection.Provider<android.content.Context> contextProvider;
+
+  private final injection.Provider<CartSettings> settingsProvider;
+
+  private ContextDecoratedListFactory(injection.Provider<android.content.Context> contextProvider,
+      injection.Provider<CartSettings> settingsProvider) {
+    this.contextProvider = contextProvider;
+    this.settingsProvider = settingsProvider;
+  }
+
+  public static ContextDecoratedListFactory create(
+      injection.Provider<android.content.Context> contextProvider,
+      injection.Provider<CartSettings> settingsProvider) {
+    return new ContextDecoratedListFactory(contextProvider, settingsProvider);
+  }
+
+  public static androidx.recyclerview.widget.RecyclerView.ItemDecoration provideDecoratedList(
+      android.content.Context context, CartSettings settings) {
+    return injection.NonNullChecker.checkNotNull(ModuleProviders2.provideDividerAccessibilityDecorator(context, settings));
+  }
+
+  @Override
+  public androidx.recyclerview.widget.RecyclerView.ItemDecoration get() {
+    // The Context is fetched before the settings. Both are resolved on each call rather than at
+    // construction, and no decoration is cached.
+    return provideDecoratedList(contextProvider.get(), settingsProvider.get());
+  }
+}

@@ -1,0 +1,35 @@
+package app.di.factories;
+
+import android.content.Context;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import inject.Factory;
+import inject.Provider;
+import static inject.NonNullChecker.checkNonNull;
+
+/**
+ * Uses DecorationModuleA. ListDecorationFactory has the same shape but calls DecorationModuleB, so
+ * the factory that is bound decides which module runs.
+ */
+public final class ContextDecorationFactory implements Factory<RecyclerView.o_2> {
+    private final Provider<Context> contextProvider;
+
+    private ContextDecorationFactory(final Provider<Context> contextProvider) {
+        this.contextProvider = contextProvider;
+    }
+
+    public static ContextDecorationFactory create(final Provider<Context> contextProvider) {
+        return new ContextDecorationFactory(contextProvider);
+    }
+
+    public static RecyclerView.o_2 provideItemDecoration(final Context contextProvider) {
+        return checkNonNull(DecorationModuleA.createBackgroundDecoration(contextProvider));
+    }
+
+    @Override
+    public RecyclerView.o_2 get() {
+        // The Context is fetched from the provider on every call.
+        return provideItemDecoration(contextProvider.get());
+    }
+}

@@ -1,0 +1,27 @@
+package app.di.factories;
+
+/**
+ * Supplies a RecyclerView ItemDecoration from DecoratorProviders.provideBackgroundDecorator. The
+ * Context is fetched only when get() runs, never at construction.
+ */
+public final class ContextLayoutManagerFactory2 implements injection.Factory<androidx.recyclerview.widget.RecyclerView.ItemDecoration> {
+  private final injection.Provider<android.content.Context> contextProvider;
+
+  private ContextLayoutManagerFactory2(injection.Provider<android.content.Context> contextProvider) {
+    this.contextProvider = contextProvider;
+  }
+
+  public static ContextLayoutManagerFactory2 create(injection.Provider<android.content.Context> contextProvider) {
+    return new ContextLayoutManagerFactory2(contextProvider);
+  }
+
+  public static androidx.recyclerview.widget.RecyclerView.ItemDecoration provideLayoutManager(android.content.Context context) {
+    return injection.NonNullChecker.checkNotNull(DecoratorProviders.provideBackgroundDecorator(context));
+  }
+
+  @Override
+  public androidx.recyclerview.widget.RecyclerView.ItemDecoration get() {
+    // Each call asks the provider again, and nothing is cached here.
+    return provideLayoutManager(contextProvider.get());
+  }
+}

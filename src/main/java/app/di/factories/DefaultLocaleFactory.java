@@ -1,0 +1,28 @@
+package app.di.factories;
+
+import app.checkout3.CheckoutState;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+public final class DefaultLocaleFactory implements Factory<CheckoutState> {
+  @Override
+  public CheckoutState get() {
+    return provide();
+  }
+
+  public static DefaultLocaleFactory create() {
+    return SingletonHolder.INSTANCE;
+  }
+
+  /**
+   * Takes no inputs. Each call asks ServiceModuleProviders for a state, and a null result throws
+   * rather than being injected.
+   */
+  public static CheckoutState provide() {
+    return Preconditions.checkNotNullFromProvides(ServiceModuleProviders.provideEmptyState());
+  }
+
+  private static final class SingletonHolder {
+    static final DefaultLocaleFactory INSTANCE = new DefaultLocaleFactory();
+  }
+}

@@ -1,0 +1,29 @@
+package app.di.factories;
+
+import settings.DefaultState;
+
+/**
+ * One shared, stateless factory. Each get() asks ApplicationModule.Companion again.
+ */
+public final class DefaultStateFactory implements br0.e_2<DefaultState> {
+  @Override
+  public DefaultState get() {
+    return provideService();
+  }
+
+  public static DefaultStateFactory getInstance() {
+    return InstanceHolder.INSTANCE;
+  }
+
+  public static DefaultState provideService() {
+    return br0.i_2.d(ApplicationModule.Companion.provideService());
+  }
+
+  /**
+   * The holder defers creation until the first getInstance(). JVM class initialization creates it
+   * once.
+   */
+  private static final class InstanceHolder {
+    static final DefaultStateFactory INSTANCE = new DefaultStateFactory();
+  }
+}

@@ -1,0 +1,47 @@
+package app.di.factories;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import decoration.ItemDecorator;
+import decoration.DecorationStrategy;
+import inject.Factory;
+import inject.Provider;
+import static inject.NonNullChecker.checkNonNull;
+
+/**
+ * Calls DecorationModuleB.createAccessibilityDecoration, where SpacingDecorationFactory calls the
+ * method of the same name on DecorationModuleA. Here styleProvider supplies the
+ * DecorationStrategy.
+ */
+public final class DividerDecorationFactory implements Factory<RecyclerView.o_2> {
+    private final Provider<ItemDecorator> layoutProvider;
+
+    private final Provider<DecorationStrategy> styleProvider;
+
+    private DividerDecorationFactory(final Provider<ItemDecorator> layoutProvider,
+            final Provider<DecorationStrategy> styleProvider) {
+        this.layoutProvider = layoutProvider;
+        this.styleProvider = styleProvider;
+    }
+
+    public static DividerDecorationFactory create(final Provider<ItemDecorator> layoutProvider,
+            final Provider<DecorationStrategy> styleProvider) {
+        return new DividerDecorationFactory(layoutProvider, styleProvider);
+    }
+
+    /**
+     * Static form for callers that hold both objects. Because the parameter types are distinct, a
+     * swapped call fails to compile.
+     */
+    public static RecyclerView.o_2 provideDividerDecoration(final ItemDecorator layoutProvider,
+            final DecorationStrategy styleProvider) {
+        return checkNonNull(DecorationModuleB
+                .createAccessibilityDecoration(layoutProvider, styleProvider));
+    }
+
+    @Override
+    public RecyclerView.o_2 get() {
+        // Both providers are asked on every call.
+        return provideDividerDecoration(layoutProvider.get(), styleProvider.get());
+    }
+}

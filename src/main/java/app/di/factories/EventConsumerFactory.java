@@ -1,0 +1,31 @@
+package app.di.factories;
+
+import com.evtetra.common.interfaces.Consumer;
+import checkout.CheckoutController;
+import inject.Factory;
+import static inject.NonNullChecker.checkNonNull;
+
+/**
+ * This factory holds no state, so one shared instance serves every create() call.
+ */
+public final class EventConsumerFactory implements Factory<Consumer<CheckoutController>> {
+    public static EventConsumerFactory create() {
+        return ConsumerHolder.instance;
+    }
+
+    public static Consumer<CheckoutController> provideEventConsumer() {
+        return checkNonNull(ServiceModuleProviders.provideConsumer());
+    }
+
+    @Override
+    public Consumer<CheckoutController> get() {
+        return provideEventConsumer();
+    }
+
+    /**
+     * The JVM initializes this holder once, on the first create(), with no explicit locking.
+     */
+    private static final class ConsumerHolder {
+        static final EventConsumerFactory instance = new EventConsumerFactory();
+    }
+}

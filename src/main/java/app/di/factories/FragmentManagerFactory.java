@@ -1,0 +1,28 @@
+package app.di.factories;
+
+/**
+ * Holds the ActivityModule instance itself rather than a provider, so every get() asks that same
+ * module object.
+ */
+public final class FragmentManagerFactory implements injection.Factory<androidx.fragment.app.FragmentManager> {
+  private final ActivityModule moduleProvider;
+
+  private FragmentManagerFactory(ActivityModule moduleProvider) {
+    this.moduleProvider = moduleProvider;
+  }
+
+  public static FragmentManagerFactory create(ActivityModule moduleProvider) {
+    return new FragmentManagerFactory(moduleProvider);
+  }
+
+  public static androidx.fragment.app.FragmentManager provideFragmentManager(
+      ActivityModule module) {
+    // Returns whatever module.provideFragmentActivity() yields, after checkNotNull.
+    return injection.NonNullChecker.checkNotNull(module.provideFragmentActivity());
+  }
+
+  @Override
+  public androidx.fragment.app.FragmentManager get() {
+    return provideFragmentManager(this.moduleProvider);
+  }
+}

@@ -1,0 +1,35 @@
+package app.di.factories;
+
+import android.content.Context;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import inject.Factory;
+import inject.Provider;
+import static inject.NonNullChecker.checkNonNull;
+
+/**
+ * Same shape as ContextDecorationFactory, but it calls DecorationModuleB instead of
+ * DecorationModuleA for the same Context input.
+ */
+public final class ListDecorationFactory implements Factory<RecyclerView.o_2> {
+    private final Provider<Context> contextProvider;
+
+    private ListDecorationFactory(final Provider<Context> contextProvider) {
+        this.contextProvider = contextProvider;
+    }
+
+    public static ListDecorationFactory create(final Provider<Context> contextProvider) {
+        return new ListDecorationFactory(contextProvider);
+    }
+
+    public static RecyclerView.o_2 provideListDecoration(final Context contextProvider) {
+        return checkNonNull(DecorationModuleB.createBackgroundDecoration(contextProvider));
+    }
+
+    @Override
+    public RecyclerView.o_2 get() {
+        // The Context is fetched on every call and nothing is cached.
+        return provideListDecoration(contextProvider.get());
+    }
+}

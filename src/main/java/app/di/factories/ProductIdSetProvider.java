@@ -1,0 +1,28 @@
+package app.di.factories;
+
+import br0.e_2;
+import br0.i_2;
+import java.util.Set;
+
+/**
+ * Uses the same holder pattern as GsonProvider. Both create() and get() call productIds() afresh
+ * rather than caching the set.
+ */
+public final class ProductIdSetProvider implements e_2<Set<Integer>> {
+  @Override
+  public Set<Integer> get() {
+    return i_2.d(ApplicationModule.companion.productIds());
+  }
+
+  public static ProductIdSetProvider instance() {
+    return INSTANCE.instance;
+  }
+
+  public static Set<Integer> create() {
+    return i_2.d(ApplicationModule.companion.productIds());
+  }
+
+  private static final class INSTANCE {
+    static final ProductIdSetProvider instance = new ProductIdSetProvider();
+  }
+}

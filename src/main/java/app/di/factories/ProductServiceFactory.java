@@ -1,0 +1,33 @@
+package app.di.factories;
+
+import app.checkout.cart.UserAttributesRepository;
+import session.OptInFlow;
+import inject.Factory;
+import inject.Provider;
+import static inject.NonNullChecker.checkNonNull;
+
+/**
+ * Yields an OptInFlow built by ApplicationModule.Companion.provideOptInFlow from a
+ * UserAttributesRepository.
+ */
+public final class ProductServiceFactory implements Factory<OptInFlow> {
+    private final Provider<UserAttributesRepository> serviceProvider;
+
+    private ProductServiceFactory(final Provider<UserAttributesRepository> serviceProvider) {
+        this.serviceProvider = serviceProvider;
+    }
+
+    public static ProductServiceFactory create(final Provider<UserAttributesRepository> serviceProvider) {
+        return new ProductServiceFactory(serviceProvider);
+    }
+
+    public static OptInFlow provideProductService(final UserAttributesRepository serviceProvider) {
+        return checkNonNull(ApplicationModule.Companion.provideOptInFlow(serviceProvider));
+    }
+
+    @Override
+    public OptInFlow get() {
+        // The repository is fetched from the provider on every call.
+        return provideProductService(serviceProvider.get());
+    }
+}

@@ -1,0 +1,28 @@
+package app.di.factories;
+
+import runtime.RtProvider;
+import inject.Factory;
+import static inject.NonNullChecker.checkNonNull;
+
+/**
+ * Takes no inputs, and one shared factory instance is held lazily in RtProviderHolder.
+ */
+public final class RtProviderFactory implements Factory<RtProvider> {
+    public static RtProvider provideRtProvider() {
+        return checkNonNull(StorageModule.provideRtProvider());
+    }
+
+    public static RtProviderFactory create() {
+        return RtProviderHolder.instance;
+    }
+
+    @Override
+    public RtProvider get() {
+        // It still calls StorageModule on every get().
+        return provideRtProvider();
+    }
+
+    private static final class RtProviderHolder {
+        static final RtProviderFactory instance = new RtProviderFactory();
+    }
+}

@@ -1,0 +1,50 @@
+package app.di.factories;
+
+import session.CheckoutSession;
+import providers.CartProvider;
+import providers.AddressProvider;
+import profile.UserProfileProvider;
+import inject.Factory;
+import inject.Provider;
+import static inject.NonNullChecker.checkNonNull;
+
+/**
+ * Go by the types: cartProvider supplies the AddressProvider and addressProvider supplies the
+ * CartProvider. This matches the argument order of CoreModule.provideSessionPresenter.
+ */
+public final class SessionManagerFactory implements Factory<CheckoutSession> {
+    private final Provider<UserProfileProvider> userProvider;
+
+    private final Provider<AddressProvider> cartProvider;
+
+    private final Provider<CartProvider> addressProvider;
+
+    private SessionManagerFactory(final Provider<UserProfileProvider> userProvider,
+            final Provider<AddressProvider> cartProvider,
+            final Provider<CartProvider> addressProvider) {
+        this.userProvider = userProvider;
+        this.cartProvider = cartProvider;
+        this.addressProvider = addressProvider;
+    }
+
+    /**
+     * The module method is provideSessionPresenter, but its result is typed CheckoutSession. It
+     * passes through checkNonNull.
+     */
+    public static CheckoutSession provideSessionManager(final UserProfileProvider userProvider,
+            final AddressProvider cartProvider, final CartProvider addressProvider) {
+        return checkNonNull(CoreModule.provideSessionPresenter(userProvider, cartProvider, addressProvider));
+    }
+
+    public static SessionManagerFactory create(final Provider<UserProfileProvider> userProvider,
+            final Provider<AddressProvider> cartProvider,
+            final Provider<CartProvider> addressProvider) {
+        return new SessionManagerFactory(userProvider, cartProvider, addressProvider);
+    }
+
+    @Override
+    public CheckoutSession get() {
+        // All three arguments are fetched left to right on every call.
+        return provideSessionManager(userProvider.get(), cartProvider.get(), addressProvider.get());
+    }
+}

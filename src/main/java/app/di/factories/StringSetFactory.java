@@ -1,0 +1,33 @@
+package app.di.factories;
+
+import java.util.Set;
+
+import inject.Factory;
+import inject.Provider;
+import static inject.NonNullChecker.checkNonNull;
+
+/**
+ * Passes a provided Set<String> through ApplicationModule.Companion.provideStringSet. The returned
+ * set can be a different object from the input.
+ */
+public final class StringSetFactory implements Factory<Set<String>> {
+    private final Provider<Set<String>> setProvider;
+
+    private StringSetFactory(final Provider<Set<String>> setProvider) {
+        this.setProvider = setProvider;
+    }
+
+    public static StringSetFactory create(final Provider<Set<String>> setProvider) {
+        return new StringSetFactory(setProvider);
+    }
+
+    public static Set<String> provideStringSet(final Set<String> setProvider) {
+        return checkNonNull(ApplicationModule.Companion.provideStringSet(setProvider));
+    }
+
+    @Override
+    public Set<String> get() {
+        // The input set is fetched again on every call.
+        return provideStringSet(setProvider.get());
+    }
+}

@@ -1,0 +1,73 @@
+package app.di.factory
+
+import com.evtetra.common.di.ApplicationScope
+import com.evtetra.common.utils.scheduler.SchedulerProvider
+
+import app.abtest.WelteRenExperienceInteractor
+
+import model.Experience
+
+import storage.AdobeTargetExperiencesStorage
+
+import x01.a_2
+
+@ApplicationScope
+class WelteRenExperienceController(
+    private val interactor: WelteRenExperienceInteractor,
+    private val storage: AdobeTargetExperiencesStorage,
+    private val schedulers: SchedulerProvider
+) : ExperienceLoader {
+
+    override fun loadExperiences() {
+        // Each requested mbox gets its returned value, or CONTROL when absent from the response or
+        // when the fetch fails.
+        val mboxes = listOf("ANDROID_ORDERREVIEW_EMAILOPTIN", "ANDROID_ORDERREVIEW_TITLE")
+
+        interactor.getExperiences(*mboxes.toTypedArray()).H(schedulers.io())
+            .x(schedulers.io())
+            .m { experiences -> storeExperiences(mboxes, this, experiences) }
+            .u()
+            .x { throwable -> onFetchError(mboxes, this, throwable) }
+            .B()
+    }
+
+    private fun onFetchError(
+        mboxes: List<String>,
+        self: WelteRenExperienceController,
+        throwable: Throwable
+    ): Boolean {
+        a_2.a.f(
+            throwable,
+            "Failed to fetch Adobe Target experiences. Falling back to 'control' for all."
+        )
+        // On error, assign 'control' for all mboxes.
+        mboxes.forEach { mbox -> self.storage.store(mbox, "CONTROL") }
+        return true
+    }
+
+    private fun storeExperiences(
+        mboxes: List<String>,
+        self: WelteRenExperienceController,
+        experiences: List<Experience>
+    ) {
+        // Tracks returned names to find which requested mboxes need the fallback.
+        val returnedMboxes = LinkedHashSet<String>()
+
+        experiences.forEach { experience ->
+            val enumValue = experience.experienceValue
+            a_2.a.a("Received experience: ${experience.mboxName}:$enumValue")
+            self.storage.store(experience.mboxName, enumValue)
+            returnedMboxes.add(experience.mboxName)
+        }
+
+        // Example: requesting EMAILOPTIN and TITLE with only EMAILOPTIN returned stores CONTROL
+        // for TITLE; unrequested returned names are stored without fallback.
+        val missingMboxes =
+            mboxes.filter { it !in returnedMboxes }
+
+        missingMboxes.forEach { mbox ->
+            a_2.a.r("No experience returned for $mbox. Falling back to 'control'.")
+            self.storage.store(mbox, "CONTROL")
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package app.di.helper;
+
+import navigation.NavItemUtils;
+
+import com.evtetra.common.di.ActivityScope;
+import com.evtetra.model.jsonTypes.ContentPanelTypes.NavItem;
+
+@ActivityScope
+public class NavItemFormatter {
+
+  /**
+   * Passes item straight to NavItemUtils.format; null handling is left to that method.
+   */
+  public String format(NavItem item) {
+    return NavItemUtils.format(item);
+  }
+}

@@ -1,0 +1,31 @@
+package app.error.api
+
+import api.ApiHttpException
+import apierror.ApiError
+import cart.InvalidCartItemException
+import java.net.HttpURLConnection
+
+/**
+ * Only an HTTP 400 with code 10002 or 10003 becomes InvalidCartItemException; everything else
+ * returns unchanged.
+ */
+class ApiErrorMapper {
+    fun mapToThrowable(genericApiException: ApiHttpException): Throwable {
+        var exception: Throwable = genericApiException
+        if (genericApiException.statusCode == HttpURLConnection.HTTP_BAD_REQUEST) {
+            val genericError = genericApiException.genericError
+            val code = genericError.code
+            // The code must be numeric text, or toInt() throws.
+            val (errorCode, errorDesc) = code.toInt() to genericError.description
+            val apiError = ApiError(errorCode, errorDesc)
+
+            when (code) {
+                "10002",
+                "10003" -> {
+                    exception = InvalidCartItemException(apiError)
+                }
+            }
+        }
+        return exception
+    }
+}

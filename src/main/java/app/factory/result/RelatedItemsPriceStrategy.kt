@@ -1,0 +1,10 @@
+package app.factory.result
+
+import productmodels.ConvertedPayload
+
+/**
+ * Gives the price displayed for each related item in the carousel.
+ */
+interface RelatedItemsPriceStrategy {
+    fun calculatePrice(productData: ConvertedPayload): Double
+}

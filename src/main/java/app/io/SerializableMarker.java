@@ -1,0 +1,8 @@
+package app.io;
+
+import java.io.Serializable;
+
+/**
+ * Marks class as Serializable
+ */
+public class SerializableMarker implements Serializable { }

@@ -1,0 +1,52 @@
+package app.modules.providers;
+
+import dagger.internal.Factory;
+import dagger.internal.Provider;
+
+import com.evtetra.common.helpers.viewmodelfactory.ViewModelFactory;
+import com.evtetra.common.utils.UrlHttpsEnforcer;
+
+import extras.Extras;
+
+import navigation.Navigator;
+
+/**
+ * Dagger factory for RetailMediaNetworkContentComponentProvider. It takes the same dependencies as
+ * SecureViewModelFactory plus Extras, always passed last.
+ */
+public final class SecureNavFactory implements Factory<RetailMediaNetworkContentComponentProvider> {
+  private final Provider<UrlHttpsEnforcer> enforcerProvider;
+
+  private final Provider<ViewModelFactory> viewModelFactoryProvider;
+
+  private final Provider<Navigator> navProvider;
+
+  private final Provider<Extras> extraProvider;
+
+  private SecureNavFactory(Provider<UrlHttpsEnforcer> enforcerProvider,
+      Provider<ViewModelFactory> viewModelFactoryProvider, Provider<Navigator> navProvider,
+      Provider<Extras> extraProvider) {
+    this.enforcerProvider = enforcerProvider;
+    this.viewModelFactoryProvider = viewModelFactoryProvider;
+    this.navProvider = navProvider;
+    this.extraProvider = extraProvider;
+  }
+
+  public static SecureNavFactory create(Provider<UrlHttpsEnforcer> enforcerProvider,
+      Provider<ViewModelFactory> viewModelFactoryProvider, Provider<Navigator> navProvider,
+      Provider<Extras> extraProvider) {
+    return new SecureNavFactory(enforcerProvider, viewModelFactoryProvider, navProvider, extraProvider);
+  }
+
+  public static RetailMediaNetworkContentComponentProvider newInstance(
+      UrlHttpsEnforcer enforcer, ViewModelFactory vmFactory, Navigator navigator, Extras extra) {
+    return new RetailMediaNetworkContentComponentProvider(enforcer, vmFactory, navigator, extra);
+  }
+
+  @Override
+  public RetailMediaNetworkContentComponentProvider get() {
+    // Providers are resolved in constructor order on each call, so every call produces a new
+    // component provider.
+    return newInstance(enforcerProvider.get(), viewModelFactoryProvider.get(), navProvider.get(), extraProvider.get());
+  }
+}

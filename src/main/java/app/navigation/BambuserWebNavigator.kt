@@ -1,0 +1,20 @@
+package app.navigation
+
+import com.evtetra.integratedexperience.integration.NextGenBambuserWebNavigator
+
+class BambuserWebNavigator(
+    private val homeActivityNavigator: HomeActivityNavigator
+) : NextGenBambuserWebNavigator {
+
+    /**
+     * Routes the web player URL through the home navigator as an item key of type "bambuser".
+     */
+    override fun navigateToBambuserWebPlayer(url: String) {
+        homeActivityNavigator.navigate(
+            ItemKey().apply {
+                type = "bambuser"
+                value = url
+            }
+        )
+    }
+}

@@ -1,0 +1,87 @@
+package app.productdetail;
+
+import androidx.appcompat.app.d_2;
+
+import br0.e_2;
+import br0.j_2;
+
+import com.evtetra.common.di.ViewLifecycleOwnerProvider;
+
+import app.network.NetworkClient;
+
+import app.quasaria.WelteRenExperiments;
+
+import app.util2.ErrorReporter;
+
+/**
+ * Builds a new ProductDetailPresenter on each get() from nine dependencies, all resolved on every
+ * call.
+ */
+public final class ProductDetailScreen_Factory implements e_2<ProductDetailPresenter> {
+  private final j_2<ProductCheckoutView> m0Provider;
+
+  private final j_2<PdpArguments> d0Provider;
+
+  private final j_2<PdpNavigator2> j0Provider;
+
+  private final j_2<AnalyticsUtilsWrapper> b0Provider;
+
+  private final j_2<ViewLifecycleOwnerProvider> viewLifecycleOwnerProvider;
+
+  private final j_2<NetworkClient> networkClientProvider;
+
+  /**
+   * This field holds WelteRenExperiments; go by its type, not its name.
+   */
+  private final j_2<WelteRenExperiments> serviceGatewayProvider;
+
+  private final j_2<ErrorReporter> errorReporterProvider;
+
+  private final j_2<d_2> activityProvider;
+
+  private ProductDetailScreen_Factory(j_2<ProductCheckoutView> m0Provider,
+      j_2<PdpArguments> d0Provider, j_2<PdpNavigator2> j0Provider,
+      j_2<AnalyticsUtilsWrapper> b0Provider,
+      j_2<ViewLifecycleOwnerProvider> viewLifecycleOwnerProvider,
+      j_2<NetworkClient> networkClientProvider,
+      j_2<WelteRenExperiments> serviceGatewayProvider,
+      j_2<ErrorReporter> errorReporterProvider, j_2<d_2> activityProvider) {
+    this.m0Provider = m0Provider;
+    this.d0Provider = d0Provider;
+    this.j0Provider = j0Provider;
+    this.b0Provider = b0Provider;
+    this.viewLifecycleOwnerProvider = viewLifecycleOwnerProvider;
+    this.networkClientProvider = networkClientProvider;
+    this.serviceGatewayProvider = serviceGatewayProvider;
+    this.errorReporterProvider = errorReporterProvider;
+    this.activityProvider = activityProvider;
+  }
+
+  public static ProductDetailScreen_Factory create(j_2<ProductCheckoutView> m0Provider,
+      j_2<PdpArguments> d0Provider, j_2<PdpNavigator2> j0Provider,
+      j_2<AnalyticsUtilsWrapper> b0Provider,
+      j_2<ViewLifecycleOwnerProvider> viewLifecycleOwnerProvider,
+      j_2<NetworkClient> networkClientProvider,
+      j_2<WelteRenExperiments> serviceGatewayProvider,
+      j_2<ErrorReporter> errorReporterProvider, j_2<d_2> activityProvider) {
+    return new ProductDetailScreen_Factory(m0Provider, d0Provider, j0Provider, b0Provider, viewLifecycleOwnerProvider, networkClientProvider, serviceGatewayProvider, errorReporterProvider, activityProvider);
+  }
+
+  /**
+   * Parameters are positional and must match ProductDetailPresenter's constructor order. m0, d0,
+   * j0 and b0 differ only in their types.
+   */
+  public static ProductDetailPresenter newInstance(ProductCheckoutView m0,
+      PdpArguments d0, PdpNavigator2 j0, AnalyticsUtilsWrapper b0,
+      ViewLifecycleOwnerProvider viewLifecycleOwnerProvider, NetworkClient networkClient,
+      WelteRenExperiments serviceGateway, ErrorReporter errorReporter, d_2 activity) {
+    return new ProductDetailPresenter(m0, d0, j0, b0, viewLifecycleOwnerProvider, networkClient, serviceGateway, errorReporter, activity);
+  }
+
+  @Override
+  public ProductDetailPresenter get() {
+    // Fields are resolved left to right, so the activity is fetched last and is skipped if an
+    // earlier get() throws.
+    return newInstance(m0Provider.get(), d0Provider.get(), j0Provider.get(), b0Provider.get(), viewLifecycleOwnerProvider.get(), networkClientProvider.get(), serviceGatewayProvider.get(), errorReporterProvider.get(), activityProvider.get());
+  }
+}

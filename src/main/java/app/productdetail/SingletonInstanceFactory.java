@@ -1,0 +1,29 @@
+package app.productdetail;
+
+import br0.e_2;
+
+/**
+ * Only the factory is shared; every get() returns a new CheckoutState.
+ */
+public final class SingletonInstanceFactory implements e_2<CheckoutState> {
+  public static SingletonInstanceFactory getInstance() {
+    return InstanceHolder.INSTANCE;
+  }
+
+  public static CheckoutState newInstance() {
+    return new CheckoutState();
+  }
+
+  @Override
+  public CheckoutState get() {
+    return newInstance();
+  }
+
+  /**
+   * The holder class is initialised on the first getInstance() call, and the JVM makes that
+   * initialisation thread-safe.
+   */
+  private static final class InstanceHolder {
+    static final SingletonInstanceFactory INSTANCE = new SingletonInstanceFactory();
+  }
+}

@@ -1,0 +1,12 @@
+package app.productdetail3
+
+import app.productdetail.model.ProductDetailItem
+
+data class ProductDetailDataSource(
+        val moduleData: List<ProductDetailItem> = mutableListOf()
+){
+    companion object {
+        @JvmStatic
+        val EMPTY = ProductDetailDataSource()
+    }
+}

@@ -1,0 +1,13 @@
+package app.promo
+
+import app.api.ApiError
+import app.api.ApiException
+
+/**
+ * -1 stands for "no status given". Same shape as CustomStatusException, but a distinct type for
+ * catch blocks.
+ */
+class ResponseStatusException(
+  error: ApiError = ApiError.DEFAULT,
+  statusResponse: Int = -1
+) : ApiException(error, statusResponse)

@@ -1,0 +1,9 @@
+package app.promo
+
+import app.api.ApiException
+
+/**
+ * Abstract with a protected constructor: subclasses alone create it, and it always passes a null
+ * error.
+ */
+abstract class UnspecifiedErrorException protected constructor() : ApiException(null)

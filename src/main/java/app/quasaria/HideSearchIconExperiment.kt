@@ -1,0 +1,41 @@
+package app.quasaria
+
+import app.abtest.WelteRenExperienceInteractor
+import com.evtetra.models.dto.WelteRenExperienceDto
+import storage.ValueStorage
+import vt0.b_2
+
+/**
+ * ANDROID_PDP_HIDESEARCHICON A/B test:
+ *  - the ValueStorage-backed control/test flag read
+ *  - the Adobe Target variant sync
+ */
+class HideSearchIconExperiment(
+    private val welteRenInteractor: WelteRenExperienceInteractor,
+    private val valueStorage: ValueStorage,
+) {
+
+    /** A missing stored value counts as "CONTROL". */
+    fun isControlVariant(): Boolean {
+        // Any stored value other than "CONTROL", such as "TEST", means the test variant.
+        return (valueStorage.get("ANDROID_PDP_HIDESEARCHICON") ?: "CONTROL") == "CONTROL"
+    }
+
+    /** Stores the ANDROID_PDP_HIDESEARCHICON variant, falling back to "CONTROL" on error. */
+    fun syncVariant(): b_2 {
+        return welteRenInteractor.getExperience("ANDROID_PDP_HIDESEARCHICON")
+            .w { experience -> variantLabel(experience) }
+            .A { "CONTROL" }
+            .E { variant -> storeVariant(variant) }
+    }
+
+    private fun variantLabel(experience: WelteRenExperienceDto): String {
+        // Only the exact name "VARIANT A" maps to "TEST".
+        return if (experience.variantName() == "VARIANT A") "TEST" else "CONTROL"
+    }
+
+    private fun storeVariant(variant: String) {
+        // The key must stay identical to the one read in isControlVariant.
+        valueStorage.set("ANDROID_PDP_HIDESEARCHICON", variant)
+    }
+}

@@ -1,0 +1,45 @@
+package app.resolver;
+
+import androidx.collection.ArrayMap;
+
+import app.fields.FormField;
+
+import java.util.List;
+import java.util.Map;
+
+import app.checkout.modules.ModuleItemsExtractor;
+import app.elements.FormElement;
+import app.items.ProductDetailItem;
+
+import app.rules.FieldRule;
+
+/**
+ * Maps the form fields contained in each item to their rules.
+ */
+public class FlatModelDataResolver {
+
+    private final ModelResolver resolver;
+    private final ModuleItemsExtractor expander;
+
+    public FlatModelDataResolver(ModelResolver resolver, ModuleItemsExtractor expander) {
+        this.resolver = resolver;
+        this.expander = expander;
+    }
+
+    public Map<FormElement, FieldRule> resolveAll(List<ProductDetailItem> productDetailItemList) {
+        // ArrayMap compares keys with equals and hashCode, so equal fields collapse into one
+        // entry, the later rule winning. Top-level items are never keys, only fields produced by
+        // the expander.
+        Map<FormElement, FieldRule> map = new ArrayMap<>();
+
+        for (ProductDetailItem item : productDetailItemList) {
+
+            for (FormField formField : expander.getItems(item)) {
+                map.put(formField, resolver.resolve(formField.searchIdentifier, productDetailItemList));
+            }
+        }
+
+        return map;
+    }
+
+}

@@ -1,0 +1,29 @@
+package app.reviews.di;
+
+/**
+ * The constructor is private, so instances come only from create().
+ */
+public final class ReviewsConverterFactory implements inject.Factory<ReviewsConverter> {
+  private final inject.Provider<ReviewsRepository> provider;
+
+  private ReviewsConverterFactory(inject.Provider<ReviewsRepository> provider) {
+    this.provider = provider;
+  }
+
+  public static ReviewsConverterFactory create(inject.Provider<ReviewsRepository> provider) {
+    return new ReviewsConverterFactory(provider);
+  }
+
+  /**
+   * Static, so callers can pass an already-built repository without going through a Provider.
+   */
+  public static ReviewsConverter newInstance(ReviewsRepository api) {
+    return new ReviewsConverter(api);
+  }
+
+  @Override
+  public ReviewsConverter get() {
+    // Asks the provider for a repository on every call; nothing is cached here.
+    return newInstance(provider.get());
+  }
+}

@@ -1,0 +1,12 @@
+package app.routing;
+
+import item.ItemKey;
+
+import navigation.Route;
+
+public interface Router {
+    /**
+     * Maps an ItemKey to a Route; MapRouter resolves by the key's type field.
+     */
+    Route resolve(ItemKey key);
+}

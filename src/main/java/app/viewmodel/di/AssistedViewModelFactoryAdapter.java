@@ -1,0 +1,32 @@
+package app.viewmodel.di;
+
+import androidx.lifecycle.i0_2;
+
+import br0.f_2;
+import br0.j_2;
+
+import com.evtetra.common.helpers.viewmodelfactory.ViewModelAssistedFactory;
+
+/**
+ * View model assisted factory that delegates creation to {@link AssistedViewModelFactory}.
+ */
+public final class AssistedViewModelFactoryAdapter implements ViewModelAssistedFactory {
+  private final AssistedViewModelFactory factory;
+
+  AssistedViewModelFactoryAdapter(AssistedViewModelFactory factory) {
+    this.factory = factory;
+  }
+
+  /**
+   * The provider is typed as Object, so callers must cast the value back to the factory type.
+   */
+  public static j_2<Object> provide(AssistedViewModelFactory factory) {
+    return f_2.a(new AssistedViewModelFactoryAdapter(factory));
+  }
+
+  @Override
+  public AssistedViewModel create(i0_2 owner) {
+    // Each create delegates to the wrapped factory and builds a new view model.
+    return factory.createViewModel(owner);
+  }
+}

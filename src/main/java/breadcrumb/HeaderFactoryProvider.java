@@ -1,0 +1,36 @@
+package breadcrumb;
+
+import di.Factory;
+import di.Provider;
+import providers.Lazy;
+import screens.Screen;
+
+/**
+ * Builds a new HeaderFactory on every get(). Both providers are handed on without being called, so
+ * presenter and screen are resolved only when HeaderFactory.create runs.
+ */
+public final class HeaderFactoryProvider implements Factory<HeaderFactory> {
+  private final Provider<BreadcrumbPresenter> presenterProvider;
+  private final Provider<Screen> moduleProvider;
+
+  private HeaderFactoryProvider(Provider<BreadcrumbPresenter> presenterProvider, Provider<Screen> moduleProvider) {
+    this.presenterProvider = presenterProvider;
+    this.moduleProvider = moduleProvider;
+  }
+
+  public static HeaderFactoryProvider of(Provider<BreadcrumbPresenter> presenterProvider, Provider<Screen> moduleProvider) {
+    return new HeaderFactoryProvider(presenterProvider, moduleProvider);
+  }
+
+  /**
+   * Proxies {@link HeaderFactory#HeaderFactory(Lazy, Lazy)}.
+   */
+  public static HeaderFactory create(Lazy<BreadcrumbPresenter> presenterProvider, Lazy<Screen> moduleProvider) {
+    return new HeaderFactory(presenterProvider, moduleProvider);
+  }
+
+  @Override
+  public HeaderFactory get() {
+    return create(presenterProvider, moduleProvider);
+  }
+}

@@ -1,0 +1,6 @@
+package checkout.errors
+
+/**
+ * Takes ApiError.DEFAULT and status -1 from the no-argument base constructor.
+ */
+class GenericErrorException : ErrorResponseException()

@@ -1,0 +1,13 @@
+package clearcache.ui;
+
+import com.evtetra.v2.clearcache.ClearWebViewCacheFragment;
+
+import optionselector.OptionSelectorBindStrategy;
+
+public final class ClearWebViewCacheHelper {
+
+    // Injects the bind strategy into ClearWebViewCacheFragment
+    public static void setWebViewCache(final ClearWebViewCacheFragment webViewCache, final OptionSelectorBindStrategy optionSelectorBindStrategy) {
+       webViewCache.optionSelectorBindStrategy = optionSelectorBindStrategy;
+    }
+}

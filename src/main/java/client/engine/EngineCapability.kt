@@ -1,0 +1,6 @@
+package client.engine
+
+/**
+ * Marker interface with no members. T only types the capability.
+ */
+public interface EngineCapability<T>

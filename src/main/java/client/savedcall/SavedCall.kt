@@ -1,0 +1,15 @@
+package client.savedcall
+
+import io.ktor.client.call.HttpClientCall
+import io.ktor.util.InternalAPI
+import io.ktor.utils.io.core.readBytes
+
+/**
+ * Save current [HttpClientCall] to [SavedHttpCall].
+ */
+@OptIn(InternalAPI::class)
+public suspend fun HttpClientCall.save(): HttpClientCall {
+    // Reads the whole body into memory, consuming the original content channel.
+    val responseBody = response.content.readRemaining().readBytes()
+    return SavedHttpCall(client, request, response, responseBody)
+}

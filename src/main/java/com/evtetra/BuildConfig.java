@@ -1,0 +1,5 @@
+package com.evtetra;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = false;
+}

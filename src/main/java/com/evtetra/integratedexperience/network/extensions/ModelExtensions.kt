@@ -1,0 +1,32 @@
+package com.evtetra.integratedexperience.network.extensions
+
+import com.evtetra.integratedexperience.core.models.post.CreatePostRequest
+import com.evtetra.integratedexperience.graphql.type.AttachmentInput
+import com.evtetra.integratedexperience.graphql.type.ImageAttachmentInput
+import com.evtetra.integratedexperience.graphql.type.ProductAttachmentInput
+
+import i9.q0_2
+
+/**
+ * Products come first, then images, each in list order; two empty lists give an empty result.
+ */
+fun CreatePostRequest.getCombinedAttachments(): List<AttachmentInput> {
+    val attachments = mutableListOf<AttachmentInput>()
+
+    attachments.addAll(products.map {
+        AttachmentInput(
+            product = q0_2.a.b(
+                ProductAttachmentInput(productNumberId = it)
+            )
+        )
+    })
+
+    attachments.addAll(images.map {
+        AttachmentInput(
+            imageAttachment = q0_2.a.b(
+                ImageAttachmentInput(url = it)
+            )
+        )
+    })
+    return attachments
+}

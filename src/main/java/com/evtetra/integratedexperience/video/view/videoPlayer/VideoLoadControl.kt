@@ -1,0 +1,56 @@
+package com.evtetra.integratedexperience.video.view.videoPlayer
+
+import f4.Util
+import k4.LoadControl
+import k4.Renderer
+import t4.TrackGroupArray
+import w4.ExoTrackSelection
+import x4.Allocator
+import x4.DefaultAllocator
+
+/**
+ * Buffers until the reported back-buffer duration is reached and starts playback immediately, with
+ * no minimum buffer.
+ */
+class VideoLoadControl: LoadControl {
+
+    private val targetBufferBytes = 20 * 1024 * 1024
+
+    override fun onPrepared() { }
+
+    override fun onTracksSelected(
+        renderers: Array<out Renderer?>,
+        trackGroups: TrackGroupArray,
+        trackSelections: Array<out ExoTrackSelection?>
+    ) { }
+
+    override fun onStopped() { }
+
+    override fun onReleased() { }
+
+    /**
+     * Trims allocated memory on reset and hands out segments of 64 * 1024 = 65,536 bytes.
+     */
+    override fun getAllocator(): Allocator = DefaultAllocator(true, 64 * 1024)
+
+    override fun getBackBufferDurationUs(): Long = Util.msToUs(targetBufferBytes * 1000000L)
+
+    override fun retainBackBufferFromKeyframe(): Boolean = true
+
+    override fun shouldContinueLoading(
+        playbackPositionUs: Long,
+        bufferedDurationUs: Long,
+        playbackSpeed: Float
+    ): Boolean {
+        // Loading stops once the buffered duration reaches the back-buffer duration, which also
+        // bounds the forward buffer.
+        return bufferedDurationUs < backBufferDurationUs
+    }
+
+    override fun shouldStartPlayback(
+        bufferedDurationUs: Long,
+        playbackSpeed: Float,
+        rebuffering: Boolean,
+        targetLiveOffsetUs: Long
+    ) = true
+}

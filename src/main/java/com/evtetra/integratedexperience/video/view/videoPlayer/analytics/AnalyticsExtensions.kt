@@ -1,0 +1,47 @@
+package com.evtetra.integratedexperience.video.view.videoPlayer.analytics
+
+import com.evtetra.integratedexperience.integration.analytics.Page
+import com.evtetra.integratedexperience.integration.analytics.VideoEvent
+import k4.ExoPlayer
+import l4.PlaybackStatsListener
+
+/**
+ * Defaults to the current position in whole seconds, truncated, so 12,900 ms gives 12.
+ */
+internal fun ExoPlayer.createVideoEvent(
+    status: VideoEvent.VideoStatus,
+    playbackStatsListener: PlaybackStatsListener,
+    eventTimeSeconds: Long = getCurrentPositionIncludingAds() / 1000
+): VideoEvent {
+    val page = Page.WatchPostVideo
+    // Reports 0 when no video format is known yet.
+    val videoBitRate = videoFormat?.bitrate ?: 0
+    val isMute = volume == 0f
+    val fullScreen = true
+    val duration = duration
+    // Converted from milliseconds to whole seconds; 0 when no stats exist yet.
+    val totalPlayTime = (playbackStatsListener.getPlaybackStats()?.totalPlayTimeMs ?: 0) / 1000
+    val videoPercent = getVideoPercent()
+    val videoRunningLocation = VideoEvent.VideoRunningLocation.FullScreen
+
+    // pageUrl carries placeholder text and is not set to a real value here.
+    return VideoEvent(
+        pageUrl = "Fill before dispatching",
+        subType = page,
+        bitRate = videoBitRate,
+        isMute = isMute,
+        inFullScreen = fullScreen,
+        status = status,
+        time = eventTimeSeconds,
+        totalPlayTime = totalPlayTime,
+        duration = duration,
+        videoPercent = videoPercent,
+        runningLocation = videoRunningLocation
+    )
+}
+
+/**
+ * Truncates toward zero, so 30,000 ms of 120,000 ms gives 25. A zero duration divides by 0f: a
+ * nonzero position gives Long.MAX_VALUE and position 0 gives 0.
+ */
+internal fun ExoPlayer.getVideoPercent() = ((getCurrentPositionIncludingAds() / duration.toFloat()) * 100).toLong()

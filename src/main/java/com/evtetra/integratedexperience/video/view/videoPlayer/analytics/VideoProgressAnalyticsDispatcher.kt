@@ -1,0 +1,39 @@
+package com.evtetra.integratedexperience.video.view.videoPlayer.analytics
+
+import com.evtetra.integratedexperience.integration.analytics.AnalyticsEvent
+import com.evtetra.integratedexperience.integration.analytics.VideoEvent
+import k4.ExoPlayer
+import l4.PlaybackStatsListener
+
+class VideoProgressAnalyticsDispatcher(
+    private val onSendAnalytics: (event: AnalyticsEvent) -> Unit,
+    private val playbackStatsListener: PlaybackStatsListener,
+    private val exoPlayer: ExoPlayer
+) {
+    /**
+     * Milestones are removed once sent, so each is reported at most once.
+     */
+    private val progressPercentages: MutableList<Long> = mutableListOf(25, 50, 75, 100)
+
+    private fun dispatchProgressEvent() {
+        onSendAnalytics(
+            exoPlayer.createVideoEvent(
+                status = VideoEvent.VideoStatus.Progress,
+                playbackStatsListener = playbackStatsListener
+            )
+        )
+    }
+
+    fun dispatchProgressAnalytics() {
+        // Nothing is left to report once every milestone has fired.
+        if (progressPercentages.isEmpty()) return
+
+        val videoPercentage = exoPlayer.getVideoPercent()
+
+        //Dispatch Progress
+        if (progressPercentages.contains(videoPercentage)) {
+            dispatchProgressEvent()
+            progressPercentages.remove(videoPercentage)
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package com.evtetra.nextGen.feed.route
+
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
+import com.evtetra.integratedexperience.post.view.NextGenPostCardSkeleton
+
+// Placeholder item shown while filtered posts are loading.
+internal val filteredPostsSkeletonItem: @Composable LazyItemScope.() -> Unit = { NextGenPostCardSkeleton() }

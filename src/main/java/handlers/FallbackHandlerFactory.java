@@ -1,0 +1,26 @@
+package handlers;
+
+import br0.e_2;
+
+public final class FallbackHandlerFactory implements e_2<FallbackHandler> {
+  @Override
+  public FallbackHandler get() {
+    return newInstance();
+  }
+
+  public static FallbackHandlerFactory getInstance() {
+    return InstanceHolder.INSTANCE;
+  }
+
+  /**
+   * Returns a new FallbackHandler on every call. Only the factory itself is a single shared
+   * instance.
+   */
+  public static FallbackHandler newInstance() {
+    return new FallbackHandler();
+  }
+
+  private static final class InstanceHolder {
+    private static final FallbackHandlerFactory INSTANCE = new FallbackHandlerFactory();
+  }
+}

@@ -1,0 +1,68 @@
+package jj;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.widget.TextView;
+
+import rt0.o_2;
+
+final class f_2 extends gj.a_2<e_2> {
+
+    private final TextView a;
+
+    f_2(final TextView view) {
+        a = view;
+    }
+
+    @Override
+    protected void U0(o_2<? super e_2> observer) {
+        a_2 listener = new a_2(a, observer);
+        observer.a(listener);
+
+        // A TextView keeps a list of watchers, so several subscriptions can watch one view. Each
+        // removes only its own watcher.
+        a.addTextChangedListener(listener);
+    }
+
+    @Override
+    protected e_2 S0() {
+        // Start, before and count are all 0, so this event describes the current text rather than
+        // an edit.
+        return e_2.c(a, a.getText(), 0, 0, 0);
+    }
+
+    static final class a_2 extends st0.a_2 implements TextWatcher {
+
+        private final TextView m;
+        private final o_2<? super e_2> F;
+
+        a_2(TextView view, o_2<? super e_2> observer) {
+            m = view;
+            F = observer;
+        }
+
+        @Override
+        protected void a() {
+            m.removeTextChangedListener(this);
+        }
+
+        @Override
+        public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+
+        }
+
+        @Override
+        public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
+            if (!b()) {
+                // count characters at start replaced before old ones. Typing "x" after "ab" gives
+                // start 2, before 0, count 1.
+                F.onNext(e_2.c(m, charSequence, start, before, count));
+            }
+        }
+
+        @Override
+        public void afterTextChanged(Editable editable) {
+
+        }
+    }
+}

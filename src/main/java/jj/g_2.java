@@ -1,0 +1,70 @@
+package jj;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.widget.TextView;
+
+import rt0.o_2;
+
+/**
+ * An observable which emits the text of a given TextView when it changes.
+ */
+final class g_2 extends gj.a_2<CharSequence> {
+
+    private final TextView a;
+
+    g_2(final TextView view) {
+        a = view;
+    }
+
+    @Override
+    protected void U0(o_2<? super CharSequence> observer) {
+        a_2 listener = new a_2(a, observer);
+        observer.a(listener);
+
+        // Watchers accumulate on the view. a() removes only this subscription's watcher and leaves
+        // the others in place.
+        a.addTextChangedListener(listener);
+    }
+
+    @Override
+    protected CharSequence S0() {
+        // The initial value is the view's text, read at the moment of the call.
+        return a.getText();
+    }
+
+    static final class a_2 extends st0.a_2 implements TextWatcher {
+
+        private final TextView m;
+        private final o_2<? super CharSequence> F;
+
+        a_2(TextView view, o_2<? super CharSequence> observer) {
+            m = view;
+            F = observer;
+        }
+
+        @Override
+        protected void a() {
+            m.removeTextChangedListener(this);
+        }
+
+        @Override
+        public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+
+        }
+
+        @Override
+        public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
+            if (!b()) {
+                // Emits the whole text after each change. The edit range arguments are not used.
+                F.onNext(charSequence);
+            }
+        }
+
+        @Override
+        public void afterTextChanged(Editable editable) {
+
+        }
+    }
+
+}

@@ -1,0 +1,27 @@
+package providers;
+
+import br0.e_2;
+
+public final class DependencyFactory implements e_2<Dependency> {
+
+  @Override
+  public Dependency get() {
+    return newInstance();
+  }
+
+  /**
+   * The holder class is initialized only on the first getInstance() call, so this stateless
+   * factory is created lazily and once.
+   */
+  private static final class SingletonHolder {
+    static final DependencyFactory INSTANCE = new DependencyFactory();
+  }
+
+  public static DependencyFactory getInstance() {
+    return SingletonHolder.INSTANCE;
+  }
+
+  public static Dependency newInstance() {
+    return new Dependency();
+  }
+}

@@ -1,20 +1,26 @@
 #!/usr/bin/env bash
 # Prepares the build: unpacks the AARs' classes where kotlinc, javac and surefire see them, links the
 # app's and the AARs' resources with Debian's aapt into R and the resources APK Robolectric loads, and
-# copies src/main/java less the files named in build/left-out.txt into target/src.
+# copies src/main/java less the files named in build/left-out.txt (or the list given as the second
+# argument) into target/src, and stubs/ less stubs/server into target/stubs-src.
 set -euo pipefail
 cd "$(dirname "$0")/.."
 T=$(realpath -m "${1:-target}")
+LEFT_OUT=$(realpath -m "${2:-build/left-out.txt}")
 FRAMEWORK=/usr/share/android-framework-res/framework-res.apk
 APP_R_PACKAGES="com.evtetra.integratedexperience.core:com.evtetra.integratedexperience.post:com.evtetra.integratedexperience.ui.theme:app:app.fullscreen:app.res:app.product.list:res:resources:historyui"
 
-rm -rf "$T/src" "$T/generated-sources/r"
-mkdir -p "$T/src" "$T/generated-sources/r" "$T/classes" "$T/test-classes/com/android/tools"
+rm -rf "$T/src" "$T/stubs-src" "$T/generated-sources/r"
+mkdir -p "$T/src" "$T/stubs-src" "$T/generated-sources/r" "$T/classes" "$T/test-classes/com/android/tools"
 
 (cd src/main/java && find . -type f \( -name "*.java" -o -name "*.kt" \) | sed 's|^\./||' | sort) > "$T/all-sources.txt"
-grep -v '^\s*#' build/left-out.txt | sed '/^\s*$/d' | sort > "$T/left-out.sorted" || true
+grep -v '^\s*#' "$LEFT_OUT" | sed '/^\s*$/d' | sort > "$T/left-out.sorted" || true
 comm -23 "$T/all-sources.txt" "$T/left-out.sorted" > "$T/in-build.txt"
 (cd src/main/java && tar -cf - -T "$T/in-build.txt") | tar -xf - -C "$T/src"
+
+# stubs/ less the server stand-in, which is a test source root of its own
+mkdir -p stubs
+(cd stubs && find . -type f \( -name "*.java" -o -name "*.kt" \) -not -path './server/*' | tar -cf - -T -) | tar -xf - -C "$T/stubs-src"
 
 # the AARs are unpacked once for a given set of them
 stamp=$(ls -l "$T"/aar/*.aar | md5sum | cut -d' ' -f1)

@@ -10,7 +10,7 @@ LEFT_OUT=$(realpath -m "${2:-build/left-out.txt}")
 FRAMEWORK=/usr/share/android-framework-res/framework-res.apk
 APP_R_PACKAGES="com.evtetra.integratedexperience.core:com.evtetra.integratedexperience.post:com.evtetra.integratedexperience.ui.theme:app:app.fullscreen:app.res:app.product.list:res:resources:historyui"
 
-rm -rf "$T/src" "$T/stubs-src" "$T/generated-sources/r"
+rm -rf "$T/src" "$T/stubs-src" "$T/generated-sources/r" "$T/classes" "$T/test-classes"
 mkdir -p "$T/src" "$T/stubs-src" "$T/generated-sources/r" "$T/classes" "$T/test-classes/com/android/tools"
 
 (cd src/main/java && find . -type f \( -name "*.java" -o -name "*.kt" \) | sed 's|^\./||' | sort) > "$T/all-sources.txt"
@@ -23,10 +23,10 @@ mkdir -p stubs
 (cd stubs && find . -type f \( -name "*.java" -o -name "*.kt" \) -not -path './server/*' | tar -cf - -T -) | tar -xf - -C "$T/stubs-src"
 
 # the AARs are unpacked once for a given set of them
-stamp=$(ls -l "$T"/aar/*.aar | md5sum | cut -d' ' -f1)
+stamp=$( (ls -l "$T"/aar/*.aar; echo kotlin-modules) | md5sum | cut -d' ' -f1)
 fresh=0
 if [ "$(cat "$T/aar-x/.stamp" 2>/dev/null)" != "$stamp" ]; then
-    rm -rf "$T/aar-x"; mkdir -p "$T/aar-x"; fresh=1
+    rm -rf "$T/aar-x" "$T/aar-classes" "$T/aar-test-classes"; mkdir -p "$T/aar-x"; fresh=1
 fi
 
 res_args=()
@@ -37,10 +37,11 @@ for aar in "$T"/aar/*.aar; do
     if [ $fresh = 1 ]; then
         mkdir -p "$dir"
         unzip -qq -o "$aar" -d "$dir"
+        # META-INF/*.kotlin_module stays: Kotlin finds a library's top-level functions (dp, padding, ...) through it
         dest="$T/aar-classes"
         case "$name" in androidx.test.*) dest="$T/aar-test-classes" ;; esac
-        [ -f "$dir/classes.jar" ] && { unzip -qq -o "$dir/classes.jar" -d "$dest" -x 'META-INF/*' || [ $? = 11 ]; }
-        for jar in "$dir"/libs/*.jar; do [ -f "$jar" ] && { unzip -qq -o "$jar" -d "$dest" -x 'META-INF/*' || [ $? = 11 ]; }; done
+        [ -f "$dir/classes.jar" ] && { unzip -qq -o "$dir/classes.jar" -d "$dest" -x 'META-INF/MANIFEST.MF' 'META-INF/*.SF' 'META-INF/*.RSA' || [ $? = 11 ]; }
+        for jar in "$dir"/libs/*.jar; do [ -f "$jar" ] && { unzip -qq -o "$jar" -d "$dest" -x 'META-INF/MANIFEST.MF' 'META-INF/*.SF' 'META-INF/*.RSA' || [ $? = 11 ]; }; done
     fi
     pkg=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -1)
     if [ -d "$dir/res" ] && [ -n "$(ls -A "$dir/res")" ]; then
@@ -60,6 +61,8 @@ aapt package -f -m --auto-add-overlay --no-version-vectors \
     -M src/main/AndroidManifest.xml -S src/main/res "${res_args[@]}" -A src/main/assets \
     -I "$FRAMEWORK" -J "$T/generated-sources/r" --extra-packages "$packages" \
     -F "$T/app-resources.apk"
+# aapt 1 has no navigation type: graphs in res/xml get R.navigation ids as well
+python3 build/nav-ids.py src/main/res "$T/generated-sources/r"
 
 root=$(pwd)
 cat > "$T/test-classes/com/android/tools/test_config.properties" <<PROPS

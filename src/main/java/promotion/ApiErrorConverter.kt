@@ -1,10 +1,11 @@
 package promotion
 
 import api.ApiHttpException
+import api.model.ApiError
 import app.checkout.cart.ErrorMessageParser
 import app.promo.BadRequestException
 import app.promo.CustomStatusException
-import app.promo.PromoCodeExpiredException
+import app.promo.PromoCodeException.PromoCodeExpiredException
 import app.promo.PromoCodeLimitException
 import app.promo.ResponseStatusException
 import com.evtetra.common.utils.converters.Converter
@@ -33,7 +34,7 @@ class ApiErrorConverter(private val errorDataExtractor: ErrorMessageParser) :
                 "20004" ->
                     exceptionToReturn = CustomStatusException()
                 "20005" ->
-                    exceptionToReturn = PromoCodeExpiredException()
+                    exceptionToReturn = PromoCodeExpiredException(ApiError.DEFAULT)
             }
         }
 

@@ -17,7 +17,7 @@ import app.promo.PromoCodeException.UnknownConflictException
 import com.evtetra.common.model.dto.cart.promotions.ContentDTO
 import com.evtetra.common.utils.converters.Converter
 import com.evtetra.models.bo.checkout.promotions.ContentBO
-import apierror.ApiError
+import api.model.ApiError
 import java.net.HttpURLConnection
 
 class PromotionErrorConverter(

@@ -7,7 +7,7 @@ import di.Provider;
 import checkout.CartPriceBuilder;
 import checkout.PriceModel;
 import model.ModelProvider;
-import lazy.Lazy;
+import dagger.Lazy;
 
 /**
  * Builds a CartPriceHelper. priceProvider is handed over as the Lazy, while the model provider and

@@ -2,7 +2,7 @@ package app.checkout;
 
 import checkout.CartSummary;
 import app.checkout4.CheckoutSettings;
-import lazy.Lazy;
+import dagger.Lazy;
 
 public class CartSourceImpl implements CartSource {
 

@@ -3,7 +3,7 @@ package app.checkout;
 import di.Factory;
 import di.Provider;
 import app.checkout4.CheckoutSettings;
-import lazy.Lazy;
+import dagger.Lazy;
 
 public final class CartSourceImplFactory implements Factory<CartSourceImpl> {
     private final Provider<CheckoutSettings> cartProvider;

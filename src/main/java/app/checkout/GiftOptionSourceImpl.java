@@ -8,7 +8,7 @@ import java.util.List;
 import app.checkout4.CheckoutState;
 import app.checkout4.GiftOptionsBuilder;
 import product.ProductDetailItem;
-import lazy.Lazy;
+import dagger.Lazy;
 
 public class GiftOptionSourceImpl implements GiftOptionSource {
 

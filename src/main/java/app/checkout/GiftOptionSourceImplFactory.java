@@ -3,7 +3,7 @@ package app.checkout;
 import di.Factory;
 import di.Provider;
 import app.checkout4.GiftOptionsBuilder;
-import lazy.Lazy;
+import dagger.Lazy;
 
 public final class GiftOptionSourceImplFactory implements Factory<GiftOptionSourceImpl> {
     private final Provider<GiftOptionsBuilder> giftProvider;

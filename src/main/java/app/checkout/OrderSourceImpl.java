@@ -11,7 +11,7 @@ import model.ModelProvider;
 import data.PriceResult;
 import app.resolver.ModelDataResolver;
 import product.ProductDetailItem;
-import lazy.Lazy;
+import dagger.Lazy;
 import shipping.ShippingAddress;
 
 public class OrderSourceImpl implements OrderSource {

@@ -7,7 +7,7 @@ import app.checkout4.AddressResult;
 import app.checkout4.ModelValidator;
 import model.ModelProvider;
 import app.resolver.ModelDataResolver;
-import lazy.Lazy;
+import dagger.Lazy;
 
 /**
  * cartProvider stays unresolved and is handed over as the Lazy, so AddressModulesBuilder is

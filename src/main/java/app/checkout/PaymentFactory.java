@@ -7,7 +7,7 @@ import app.checkout4.ModelValidator;
 import checkout.PaymentModel;
 import model.ModelProvider;
 import app.resolver.ModelDataResolver;
-import lazy.Lazy;
+import dagger.Lazy;
 
 /**
  * Only the CheckoutTracker stays unresolved: cartProvider is passed as the Lazy, while the model

@@ -8,7 +8,7 @@ import app.checkout4.CheckoutModules;
 import app.checkout4.ModuleListState;
 import model.ModelProvider;
 import product.ProductDetailItem;
-import lazy.Lazy;
+import dagger.Lazy;
 import state.CartState;
 import cart.CartLine;
 

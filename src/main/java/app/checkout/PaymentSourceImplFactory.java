@@ -5,7 +5,7 @@ import di.Provider;
 import app.checkout4.CheckoutModules;
 import app.checkout4.ModuleListState;
 import model.ModelProvider;
-import lazy.Lazy;
+import dagger.Lazy;
 
 public final class PaymentSourceImplFactory implements Factory<PaymentSourceImpl> {
     private final Provider<CheckoutModules> paymentProvider;

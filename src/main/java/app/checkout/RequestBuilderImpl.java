@@ -15,7 +15,7 @@ import features.FeatureFlags;
 import model.ModelProvider;
 import data.CheckoutRepository;
 import product.ProductDetailItem;
-import lazy.Lazy;
+import dagger.Lazy;
 
 public class RequestBuilderImpl implements OrderBuilderSource {
 

@@ -11,7 +11,7 @@ import network.ConnectivityChecker;
 import features.FeatureFlags;
 import model.ModelProvider;
 import data.CheckoutRepository;
-import lazy.Lazy;
+import dagger.Lazy;
 
 /**
  * Everything except listProvider is resolved on each get(). listProvider stays a Lazy, so

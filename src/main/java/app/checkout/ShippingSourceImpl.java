@@ -6,7 +6,7 @@ import app.checkout4.AddShippingAddressDataSource;
 import app.checkout4.CheckoutModulesBuilder;
 import model.ModelProvider;
 import product.ProductDetailItem;
-import lazy.Lazy;
+import dagger.Lazy;
 
 public class ShippingSourceImpl implements ItemSource {
 

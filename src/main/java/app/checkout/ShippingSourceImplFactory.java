@@ -5,7 +5,7 @@ import di.Provider;
 import app.checkout4.AddShippingAddressDataSource;
 import app.checkout4.CheckoutModulesBuilder;
 import model.ModelProvider;
-import lazy.Lazy;
+import dagger.Lazy;
 
 public final class ShippingSourceImplFactory implements Factory<ShippingSourceImpl> {
     private final Provider<CheckoutModulesBuilder> shippingProvider;

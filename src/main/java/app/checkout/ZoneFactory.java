@@ -5,7 +5,7 @@ import di.Provider;
 import app.checkout4.CheckoutViewModel2;
 import app.checkout4.DeliveryOptionResponse;
 import model.ModelProvider;
-import lazy.Lazy;
+import dagger.Lazy;
 
 public final class ZoneFactory implements Factory<Zone> {
     private final Provider<CheckoutViewModel2> zoneProvider;

@@ -4,8 +4,8 @@ import android.os.Bundle;
 
 import com.evtetra.common.utils.converters.Converter;
 
-import inject.Factory;
-import inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 import app.checkout4.StatusRequest;
 

@@ -2,8 +2,8 @@ package app.checkout3;
 
 import repository.CartRepository;
 
-import inject.Factory;
-import inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Each get() builds a new DateFormats around the current CartRepository.

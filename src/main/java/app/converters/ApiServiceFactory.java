@@ -1,7 +1,7 @@
 package app.converters;
 
-import inject.Factory;
-import inject.NonNullChecker;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import programsapi.ProgramsService;
 
@@ -18,6 +18,6 @@ public final class ApiServiceFactory implements Factory<ProgramsService> {
      * Static, so callers can obtain the service without building a factory.
      */
     public static ProgramsService provideApiService() {
-        return NonNullChecker.checkNotNull(ProgramsModule.provideProgramsService());
+        return Preconditions.checkNotNull(ProgramsModule.provideProgramsService());
     }
 }

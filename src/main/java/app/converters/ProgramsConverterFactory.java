@@ -1,7 +1,7 @@
 package app.converters;
 
-import inject.Factory;
-import inject.NonNullChecker;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import com.evtetra.common.utils.converters.Converter;
 import com.evtetra.model.product.iroa.Program;
@@ -38,6 +38,6 @@ public final class ProgramsConverterFactory implements Factory<Converter<x_2<Res
      * Static, so it can be used without an instance.
      */
     public static Converter<x_2<ResponseBody>, List<Program>> provideProgramsConverter(ProgramsResponseMapper module) {
-        return NonNullChecker.checkNotNull(ProgramsModule.provideProgramsConverter(module));
+        return Preconditions.checkNotNull(ProgramsModule.provideProgramsConverter(module));
     }
 }

@@ -53,6 +53,7 @@ import di.AdobeSetup;
 import di.AppComponent;
 import di.AppComponentFactory;
 import di.AppModule;
+import di.ComponentProvider;
 
 import events.AppEventBus;
 import events.AppEventSubscriber;
@@ -62,6 +63,7 @@ import home.HomeRepository;
 import java.util.Collections;
 import java.util.Map;
 import java.util.Set;
+import java.util.concurrent.Executors;
 
 import javax.net.ssl.HttpsURLConnection;
 
@@ -90,7 +92,7 @@ import app.analytics.AdobeTrackingAdapter;
  * The static getters cast appContext to this class and read injected fields. Until onCreate has
  * assigned appContext and run injection, they fail or return null.
  */
-public class QvcApplication extends Application implements SubcomponentBuilderProvider, Configuration.Provider, ImageLoaderFactory {
+public class QvcApplication extends Application implements SubcomponentBuilderProvider, ComponentProvider, Configuration.Provider, ImageLoaderFactory {
 
 	static {
 		QvcApplication.initStatic();
@@ -186,7 +188,7 @@ public class QvcApplication extends Application implements SubcomponentBuilderPr
 	 */
 	@Override
 	public Configuration getWorkManagerConfiguration() {
-		return new Configuration.Builder().p(JOB_SCHEDULER_THREAD_COUNT).build();
+		return new Configuration.Builder().setExecutor(Executors.newFixedThreadPool(JOB_SCHEDULER_THREAD_COUNT)).build();
 	}
 
 	/**
@@ -195,13 +197,18 @@ public class QvcApplication extends Application implements SubcomponentBuilderPr
 	@Override
 	public ImageLoader newImageLoader() {
 		return new ImageLoader.Builder(getAppContext())
-				.m(httpClient)
+				.okHttpClient(httpClient)
 				.build();
 	}
 
 	@Override
 	public SubcomponentBuilder getSubcomponentBuilder(Class<?> clazz) {
 		return subcomponentBuilders.get(clazz).get();
+	}
+
+	@Override
+	public Object getComponent(Class<?> component) {
+		return getSubcomponentBuilder(component);
 	}
 
 	@Override
@@ -334,7 +341,7 @@ public class QvcApplication extends Application implements SubcomponentBuilderPr
 
 	public void addLifecycleObservers(Set<LifecycleObserver> lifecycleObservers) {
         for (LifecycleObserver observer : lifecycleObservers) {
-            ProcessLifecycleOwner.get().getLifecycle().a(observer);
+            ProcessLifecycleOwner.get().getLifecycle().addObserver(observer);
         }
     }
 

@@ -621,4 +621,5 @@ public final class ResourceIds {
      * classes never hold the same value.
      */
     public static int res_7f0b09ce = 2131429838;
+    public static int configResource = R.xml.app_config;
 }

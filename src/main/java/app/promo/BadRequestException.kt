@@ -1,6 +1,6 @@
 package app.promo
 
-import app.api.ApiError
+import api.model.ApiError
 import checkout.errors.ErrorResponseException
 
 /**

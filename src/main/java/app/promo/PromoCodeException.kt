@@ -1,7 +1,7 @@
 package app.promo
 
-import app.api.ApiError
-import app.api.ApiException
+import api.model.ApiError
+import api.exception.ApiException
 
 /**
  * Sealed, so a when over these subtypes can be exhaustive. Data-class equality compares the error

@@ -1,7 +1,7 @@
 package app.promo
 
-import app.api.ApiError
-import app.api.ApiException
+import api.model.ApiError
+import api.exception.ApiException
 
 /**
  * -1 stands for "no status given". Same shape as CustomStatusException, but a distinct type for

@@ -1,6 +1,6 @@
 package app.promo
 
-import app.api.ApiException
+import api.exception.ApiException
 
 /**
  * Abstract with a protected constructor: subclasses alone create it, and it always passes a null

@@ -38,7 +38,7 @@ public class NetworkCommunication extends Activity
 			_nameValuePairs.add(new BasicNameValuePair("ugsenv","a"));
 			_nameValuePairs.add(new BasicNameValuePair("OutputType", "JSON"));
 
-			JSONObject obj = UtilityQVC.downloadJSON("https://alerts.example/qWebServices/alertsdev.aspx", _nameValuePairs);
+			JSONObject obj = UtilityQVC.downloadJSON(com.evtetra.common.ServerSettings.baseUrl() + "/qWebServices/alertsdev.aspx", _nameValuePairs);
 			
 			_result = obj != null ? true : false;
 		}

@@ -20,7 +20,7 @@ public final class AnalyticsProvider implements Factory<SizeOptionTracker> {
    * alone.
    */
   public static SizeOptionTracker provide() {
-    return Preconditions.d(ComposeProductDetailModule.Companion.provideAnalyticsTracker());
+    return Preconditions.checkNotNullFromProvides(ComposeProductDetailModule.Companion.provideAnalyticsTracker());
   }
 
   private static final class InstanceHolder {

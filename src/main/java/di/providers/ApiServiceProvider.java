@@ -19,7 +19,7 @@ public final class ApiServiceProvider implements Factory<ApiService> {
    * Delegates on every call; whether the result is shared depends on provideApiService alone.
    */
   public static ApiService provide() {
-    return Preconditions.d(ComposeProductDetailModule.Companion.provideApiService());
+    return Preconditions.checkNotNullFromProvides(ComposeProductDetailModule.Companion.provideApiService());
   }
 
   private static final class InstanceHolder {

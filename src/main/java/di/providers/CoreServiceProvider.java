@@ -20,7 +20,7 @@ public final class CoreServiceProvider implements Factory<CoreService> {
    * its own.
    */
   public static CoreService provide() {
-    return Preconditions.d(ProductDetailDependencies.INSTANCE.coreService());
+    return Preconditions.checkNotNullFromProvides(ProductDetailDependencies.INSTANCE.coreService());
   }
 
   private static final class InstanceHolder {

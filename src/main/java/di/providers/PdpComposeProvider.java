@@ -20,7 +20,7 @@ public final class PdpComposeProvider implements Factory<PdpComposeService> {
    * alone.
    */
   public static PdpComposeService provide() {
-    return Preconditions.d(ComposeProductDetailModule.Companion.providePdpComposeService());
+    return Preconditions.checkNotNullFromProvides(ComposeProductDetailModule.Companion.providePdpComposeService());
   }
 
   private static final class InstanceHolder {

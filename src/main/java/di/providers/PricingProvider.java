@@ -19,7 +19,7 @@ public final class PricingProvider implements Factory<PricingService> {
    * Delegates on every call; whether the service is shared depends on providePricingService alone.
    */
   public static PricingService provide() {
-    return Preconditions.d(ComposeProductDetailModule.Companion.providePricingService());
+    return Preconditions.checkNotNullFromProvides(ComposeProductDetailModule.Companion.providePricingService());
   }
 
   private static final class InstanceHolder {

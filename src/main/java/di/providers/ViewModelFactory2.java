@@ -34,6 +34,6 @@ public final class ViewModelFactory2 implements Factory<PdpArguments> {
   public static PdpArguments provide(ComposeProductDetailModule instance,
       ProductDetailMapper state) {
     // The static form builds from given instances and skips the providers.
-    return Preconditions.d(instance.provideViewModel(state));
+    return Preconditions.checkNotNullFromProvides(instance.provideViewModel(state));
   }
 }

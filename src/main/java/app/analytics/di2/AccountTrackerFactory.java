@@ -2,9 +2,9 @@ package app.analytics.di2;
 
 import account.AccountAnalytics;
 
-import inject.Factory;
-import inject.NonNullChecker;
-import inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 import tracking.Tracker;
 
@@ -32,6 +32,6 @@ public final class AccountTrackerFactory implements Factory<Tracker> {
      * Static, so the module call can be made without a factory instance.
      */
     public static Tracker provideTracker(AccountAnalytics dependency) {
-        return NonNullChecker.checkNotNull(EngagementTrackersModule.Companion.provideAccountTracker(dependency));
+        return Preconditions.checkNotNull(EngagementTrackersModule.Companion.provideAccountTracker(dependency));
     }
 }

@@ -2,9 +2,9 @@ package app.analytics.di2;
 
 import cart.CartAnalytics;
 
-import inject.Factory;
-import inject.NonNullChecker;
-import inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 import tracking.Tracker;
 
@@ -28,7 +28,7 @@ public final class CartTrackerFactory implements Factory<Tracker> {
      * Static, so it can be called without creating a factory.
      */
     public static Tracker provideTracker(CartAnalytics dependency) {
-        return NonNullChecker.checkNotNull(CommerceTrackersModule.provideCartTracker(dependency));
+        return Preconditions.checkNotNull(CommerceTrackersModule.provideCartTracker(dependency));
     }
 
     public static CartTrackerFactory create(Provider<CartAnalytics> provider) {

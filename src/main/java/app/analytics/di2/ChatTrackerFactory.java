@@ -2,9 +2,9 @@ package app.analytics.di2;
 
 import chat.ChatEvents;
 
-import inject.Factory;
-import inject.NonNullChecker;
-import inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 import tracking.Tracker;
 
@@ -31,6 +31,6 @@ public final class ChatTrackerFactory implements Factory<Tracker> {
      * Static, so existing ChatEvents can be wrapped without a factory.
      */
     public static Tracker provideTracker(ChatEvents dependency) {
-        return NonNullChecker.checkNotNull(AnalyticsTrackerModule.provideChatTracker(dependency));
+        return Preconditions.checkNotNull(AnalyticsTrackerModule.provideChatTracker(dependency));
     }
 }

@@ -2,9 +2,9 @@ package app.analytics.di2;
 
 import checkout.CheckoutAnalytics;
 
-import inject.Factory;
-import inject.NonNullChecker;
-import inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 import tracking.Tracker;
 
@@ -28,7 +28,7 @@ public final class CheckoutTrackerFactory implements Factory<Tracker> {
      * Calls CommerceTrackersModule directly rather than through Companion.
      */
     public static Tracker provideTracker(CheckoutAnalytics dependency) {
-        return NonNullChecker.checkNotNull(CommerceTrackersModule.provideCheckoutTracker(dependency));
+        return Preconditions.checkNotNull(CommerceTrackersModule.provideCheckoutTracker(dependency));
     }
 
     public static CheckoutTrackerFactory create(Provider<CheckoutAnalytics> provider) {

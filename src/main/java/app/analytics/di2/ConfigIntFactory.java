@@ -1,6 +1,6 @@
 package app.analytics.di2;
 
-import inject.Factory;
+import dagger.internal.Factory;
 
 /**
  * Holds the module itself rather than a Provider, so every get() reads from the same module

@@ -2,9 +2,9 @@ package app.analytics.di2;
 
 import deeplink.DeepLinkAnalytics;
 
-import inject.Factory;
-import inject.NonNullChecker;
-import inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 import tracking.Tracker;
 
@@ -32,6 +32,6 @@ public final class DeepLinkTrackerFactory implements Factory<Tracker> {
      * Calls the strategy directly rather than through Companion.
      */
     public static Tracker provideTracker(DeepLinkAnalytics dependency) {
-        return NonNullChecker.checkNotNull(OptionSelectorBindStrategy.provideDeepLinkTracker(dependency));
+        return Preconditions.checkNotNull(OptionSelectorBindStrategy.provideDeepLinkTracker(dependency));
     }
 }

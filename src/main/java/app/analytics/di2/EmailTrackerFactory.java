@@ -2,9 +2,9 @@ package app.analytics.di2;
 
 import email.EmailEvents;
 
-import inject.Factory;
-import inject.NonNullChecker;
-import inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 import tracking.Tracker;
 
@@ -31,6 +31,6 @@ public final class EmailTrackerFactory implements Factory<Tracker> {
      * Static, so existing EmailEvents can be wrapped without a factory.
      */
     public static Tracker provideTracker(EmailEvents dependency) {
-        return NonNullChecker.checkNotNull(AnalyticsTrackerModule.provideEmailTracker(dependency));
+        return Preconditions.checkNotNull(AnalyticsTrackerModule.provideEmailTracker(dependency));
     }
 }

@@ -2,9 +2,9 @@ package app.analytics.di2;
 
 import com.evtetra.analytics.TrackerType;
 
-import inject.Factory;
-import inject.NonNullChecker;
-import inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 import java.util.Map;
 
@@ -31,7 +31,7 @@ public final class FallbackTrackersMapFactory implements Factory<Map<TrackerType
      * is handed out.
      */
     public static Map<TrackerType, Tracker> provideTrackersMap(Map<TrackerType, Tracker> trackers) {
-        return NonNullChecker.checkNotNull(OptionSelectorBindStrategy.Companion.provideTrackers(trackers));
+        return Preconditions.checkNotNull(OptionSelectorBindStrategy.Companion.provideTrackers(trackers));
     }
 
     public static FallbackTrackersMapFactory create(Provider<Map<TrackerType, Tracker>> provider) {

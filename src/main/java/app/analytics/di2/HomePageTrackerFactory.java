@@ -2,9 +2,9 @@ package app.analytics.di2;
 
 import homepage.HomePageAnalytics;
 
-import inject.Factory;
-import inject.NonNullChecker;
-import inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 import tracking.Tracker;
 
@@ -29,7 +29,7 @@ public final class HomePageTrackerFactory implements Factory<Tracker> {
      * Companion.
      */
     public static Tracker provideTracker(HomePageAnalytics dependency) {
-        return NonNullChecker.checkNotNull(PageTrackersModule.provideHomePageTracker(dependency));
+        return Preconditions.checkNotNull(PageTrackersModule.provideHomePageTracker(dependency));
     }
 
     public static HomePageTrackerFactory create(Provider<HomePageAnalytics> provider) {

@@ -1,8 +1,8 @@
 package app.analytics.di2;
 
-import inject.Factory;
-import inject.NonNullChecker;
-import inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 import live.LiveEvents;
 
@@ -31,6 +31,6 @@ public final class LiveTrackerFactory implements Factory<Tracker> {
      * Static, so existing LiveEvents can be wrapped without a factory.
      */
     public static Tracker provideTracker(LiveEvents dependency) {
-        return NonNullChecker.checkNotNull(AnalyticsTrackerModule.provideLiveTracker(dependency));
+        return Preconditions.checkNotNull(AnalyticsTrackerModule.provideLiveTracker(dependency));
     }
 }

@@ -1,8 +1,8 @@
 package app.analytics.di2;
 
-import inject.Factory;
-import inject.NonNullChecker;
-import inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 import login.LoginAnalytics;
 
@@ -28,7 +28,7 @@ public final class LoginTrackerFactory implements Factory<Tracker> {
      * Goes through CommerceTrackersModule.Companion rather than a direct static call.
      */
     public static Tracker provideTracker(LoginAnalytics dependency) {
-        return NonNullChecker.checkNotNull(CommerceTrackersModule.Companion.provideLoginTracker(dependency));
+        return Preconditions.checkNotNull(CommerceTrackersModule.Companion.provideLoginTracker(dependency));
     }
 
     public static LoginTrackerFactory create(Provider<LoginAnalytics> provider) {

@@ -2,9 +2,9 @@ package app.analytics.di2;
 
 import com.evtetra.analytics.TrackerType;
 
-import inject.Factory;
-import inject.NonNullChecker;
-import inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 import java.util.Map;
 
@@ -34,6 +34,6 @@ public final class MapPassThroughFactory implements Factory<Map<TrackerType, Tra
      * Only the null check acts on the map; entries, order and mutability are left as they arrived.
      */
     public static Map<TrackerType, Tracker> provideTrackersMap(Map<TrackerType, Tracker> map) {
-        return NonNullChecker.checkNotNull(AnalyticsTrackerModule.provideTrackersMap(map));
+        return Preconditions.checkNotNull(AnalyticsTrackerModule.provideTrackersMap(map));
     }
 }

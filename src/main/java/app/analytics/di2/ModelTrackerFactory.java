@@ -1,8 +1,8 @@
 package app.analytics.di2;
 
-import inject.Factory;
-import inject.NonNullChecker;
-import inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 import app.analytics3.ModelAnalyticsTracker;
 
@@ -32,6 +32,6 @@ public final class ModelTrackerFactory implements Factory<Tracker> {
      * Static, so an existing dependency can be adapted without a factory.
      */
     public static Tracker provideTracker(ModelAnalyticsTracker dependency) {
-        return NonNullChecker.checkNotNull(EngagementTrackersModule.Companion.provideModelTracker(dependency));
+        return Preconditions.checkNotNull(EngagementTrackersModule.Companion.provideModelTracker(dependency));
     }
 }

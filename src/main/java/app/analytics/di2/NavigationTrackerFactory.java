@@ -1,8 +1,8 @@
 package app.analytics.di2;
 
-import inject.Factory;
-import inject.NonNullChecker;
-import inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 import navigation.NavigationAnalytics;
 
@@ -32,6 +32,6 @@ public final class NavigationTrackerFactory implements Factory<Tracker> {
      * Goes through CommerceTrackersModule.Companion rather than a direct static call.
      */
     public static Tracker provideTracker(NavigationAnalytics dependency) {
-        return NonNullChecker.checkNotNull(CommerceTrackersModule.Companion.provideNavigationTracker(dependency));
+        return Preconditions.checkNotNull(CommerceTrackersModule.Companion.provideNavigationTracker(dependency));
     }
 }

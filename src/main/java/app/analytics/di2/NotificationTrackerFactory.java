@@ -1,8 +1,8 @@
 package app.analytics.di2;
 
-import inject.Factory;
-import inject.NonNullChecker;
-import inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 import notifications.NotificationAnalytics;
 
@@ -32,6 +32,6 @@ public final class NotificationTrackerFactory implements Factory<Tracker> {
      * Calls the strategy directly rather than through Companion.
      */
     public static Tracker provideTracker(NotificationAnalytics dependency) {
-        return NonNullChecker.checkNotNull(OptionSelectorBindStrategy.provideNotificationTracker(dependency));
+        return Preconditions.checkNotNull(OptionSelectorBindStrategy.provideNotificationTracker(dependency));
     }
 }

@@ -1,8 +1,8 @@
 package app.analytics.di2;
 
-import inject.Factory;
-import inject.NonNullChecker;
-import inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 import orders.OrderAnalytics;
 
@@ -28,7 +28,7 @@ public final class OrderTrackerFactory implements Factory<Tracker> {
      * Calls CommerceTrackersModule directly rather than through Companion.
      */
     public static Tracker provideTracker(OrderAnalytics dependency) {
-        return NonNullChecker.checkNotNull(CommerceTrackersModule.provideOrderTracker(dependency));
+        return Preconditions.checkNotNull(CommerceTrackersModule.provideOrderTracker(dependency));
     }
 
     public static OrderTrackerFactory create(Provider<OrderAnalytics> provider) {

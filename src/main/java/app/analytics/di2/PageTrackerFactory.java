@@ -1,8 +1,8 @@
 package app.analytics.di2;
 
-import inject.Factory;
-import inject.NonNullChecker;
-import inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 import page.PageAnalytics;
 
@@ -28,7 +28,7 @@ public final class PageTrackerFactory implements Factory<Tracker> {
      * Calls PageTrackersModule directly, not through Companion.
      */
     public static Tracker provideTracker(PageAnalytics dependency) {
-        return NonNullChecker.checkNotNull(PageTrackersModule.providePageTracker(dependency));
+        return Preconditions.checkNotNull(PageTrackersModule.providePageTracker(dependency));
     }
 
     public static PageTrackerFactory create(Provider<PageAnalytics> provider) {

@@ -1,8 +1,8 @@
 package app.analytics.di2;
 
-import inject.Factory;
-import inject.NonNullChecker;
-import inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 import product.ProductAnalytics;
 
@@ -32,6 +32,6 @@ public final class ProductTrackerFactory implements Factory<Tracker> {
      * Static, so it can be called without creating a factory.
      */
     public static Tracker provideTracker(ProductAnalytics dependency) {
-        return NonNullChecker.checkNotNull(CommerceTrackersModule.provideProductTracker(dependency));
+        return Preconditions.checkNotNull(CommerceTrackersModule.provideProductTracker(dependency));
     }
 }

@@ -1,8 +1,8 @@
 package app.analytics.di2;
 
-import inject.Factory;
-import inject.NonNullChecker;
-import inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 import app.tracking.branch.BranchPurchaseTracker;
 
@@ -28,7 +28,7 @@ public final class PurchaseTrackerFactory implements Factory<Tracker> {
      * Static, so an existing BranchPurchaseTracker can be converted without a factory.
      */
     public static Tracker provideTracker(BranchPurchaseTracker dependency) {
-        return NonNullChecker.checkNotNull(CommerceTrackersModule.providePurchaseTracker(dependency));
+        return Preconditions.checkNotNull(CommerceTrackersModule.providePurchaseTracker(dependency));
     }
 
     public static PurchaseTrackerFactory create(Provider<BranchPurchaseTracker> provider) {

@@ -1,8 +1,8 @@
 package app.analytics.di2;
 
-import inject.Factory;
-import inject.NonNullChecker;
-import inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 import push.PushEvents;
 
@@ -31,6 +31,6 @@ public final class PushTrackerFactory implements Factory<Tracker> {
      * Static, so existing PushEvents can be wrapped without a factory.
      */
     public static Tracker provideTracker(PushEvents dependency) {
-        return NonNullChecker.checkNotNull(AnalyticsTrackerModule.providePushTracker(dependency));
+        return Preconditions.checkNotNull(AnalyticsTrackerModule.providePushTracker(dependency));
     }
 }

@@ -1,8 +1,8 @@
 package app.analytics.di2;
 
-import inject.Factory;
-import inject.NonNullChecker;
-import inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 import registration.RegistrationAnalytics;
 
@@ -32,6 +32,6 @@ public final class RegistrationTrackerFactory implements Factory<Tracker> {
      * Goes through CommerceTrackersModule.Companion rather than a direct static call.
      */
     public static Tracker provideTracker(RegistrationAnalytics dependency) {
-        return NonNullChecker.checkNotNull(CommerceTrackersModule.Companion.provideRegistrationTracker(dependency));
+        return Preconditions.checkNotNull(CommerceTrackersModule.Companion.provideRegistrationTracker(dependency));
     }
 }

@@ -1,8 +1,8 @@
 package app.analytics.di2;
 
-import inject.Factory;
-import inject.NonNullChecker;
-import inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 import session.SessionRepository;
 import session.SessionSettings;
@@ -38,6 +38,6 @@ public final class SessionTrackerFactory implements Factory<SessionTracker> {
      * AnalyticsTrackerModule.provideSessionTracker. Each call produces a new tracker.
      */
     public static SessionTracker provideSessionTracker(SessionRepository source, SessionSettings settings) {
-        return NonNullChecker.checkNotNull(AnalyticsTrackerModule.provideSessionTracker(source, settings));
+        return Preconditions.checkNotNull(AnalyticsTrackerModule.provideSessionTracker(source, settings));
     }
 }

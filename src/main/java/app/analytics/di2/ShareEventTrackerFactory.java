@@ -1,8 +1,8 @@
 package app.analytics.di2;
 
-import inject.Factory;
-import inject.NonNullChecker;
-import inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 import share.ShareEventAnalytics;
 
@@ -32,6 +32,6 @@ public final class ShareEventTrackerFactory implements Factory<Tracker> {
      * Static, so it can be called without creating a factory.
      */
     public static Tracker provideTracker(ShareEventAnalytics dependency) {
-        return NonNullChecker.checkNotNull(EngagementTrackersModule.Companion.provideShareEventTracker(dependency));
+        return Preconditions.checkNotNull(EngagementTrackersModule.Companion.provideShareEventTracker(dependency));
     }
 }

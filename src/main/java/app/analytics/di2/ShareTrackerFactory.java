@@ -1,8 +1,8 @@
 package app.analytics.di2;
 
-import inject.Factory;
-import inject.NonNullChecker;
-import inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 import share.ShareAnalytics;
 
@@ -32,6 +32,6 @@ public final class ShareTrackerFactory implements Factory<Tracker> {
      * Static, so an existing ShareAnalytics can be converted without a factory.
      */
     public static Tracker provideTracker(ShareAnalytics dependency) {
-        return NonNullChecker.checkNotNull(EngagementTrackersModule.Companion.provideShareTracker(dependency));
+        return Preconditions.checkNotNull(EngagementTrackersModule.Companion.provideShareTracker(dependency));
     }
 }

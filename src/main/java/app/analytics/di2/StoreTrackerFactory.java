@@ -1,8 +1,8 @@
 package app.analytics.di2;
 
-import inject.Factory;
-import inject.NonNullChecker;
-import inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 import stores.StoreEvents;
 
@@ -31,6 +31,6 @@ public final class StoreTrackerFactory implements Factory<Tracker> {
      * Static, so existing StoreEvents can be wrapped without a factory.
      */
     public static Tracker provideTracker(StoreEvents dependency) {
-        return NonNullChecker.checkNotNull(AnalyticsTrackerModule.provideStoreTracker(dependency));
+        return Preconditions.checkNotNull(AnalyticsTrackerModule.provideStoreTracker(dependency));
     }
 }

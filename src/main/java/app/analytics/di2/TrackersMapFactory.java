@@ -2,9 +2,9 @@ package app.analytics.di2;
 
 import com.evtetra.analytics.TrackerType;
 
-import inject.Factory;
-import inject.NonNullChecker;
-import inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 import java.util.Map;
 
@@ -35,6 +35,6 @@ public final class TrackersMapFactory implements Factory<Map<TrackerType, Tracke
      * before it is returned.
      */
     public static Map<TrackerType, Tracker> provideTrackersMap(Map<TrackerType, Tracker> trackers) {
-        return NonNullChecker.checkNotNull(PageTrackersModule.Companion.provideTrackers(trackers));
+        return Preconditions.checkNotNull(PageTrackersModule.Companion.provideTrackers(trackers));
     }
 }

@@ -1,8 +1,8 @@
 package app.analytics.di2;
 
-import inject.Factory;
-import inject.NonNullChecker;
-import inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 import tracking.Tracker;
 
@@ -32,6 +32,6 @@ public final class VideoTrackerFactory implements Factory<Tracker> {
      * Static, so an existing VideoAnalytics can be converted without a factory.
      */
     public static Tracker provideTracker(VideoAnalytics dependency) {
-        return NonNullChecker.checkNotNull(EngagementTrackersModule.Companion.provideVideoTracker(dependency));
+        return Preconditions.checkNotNull(EngagementTrackersModule.Companion.provideVideoTracker(dependency));
     }
 }

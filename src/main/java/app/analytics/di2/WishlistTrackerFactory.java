@@ -1,8 +1,8 @@
 package app.analytics.di2;
 
-import inject.Factory;
-import inject.NonNullChecker;
-import inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 import tracking.Tracker;
 
@@ -32,6 +32,6 @@ public final class WishlistTrackerFactory implements Factory<Tracker> {
      * Static, so the module call can be made with an instance the caller supplies.
      */
     public static Tracker provideTracker(WishlistAnalytics dependency) {
-        return NonNullChecker.checkNotNull(EngagementTrackersModule.Companion.provideWishlistTracker(dependency));
+        return Preconditions.checkNotNull(EngagementTrackersModule.Companion.provideWishlistTracker(dependency));
     }
 }

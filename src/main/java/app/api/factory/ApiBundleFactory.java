@@ -1,7 +1,7 @@
 package app.api.factory;
 
 import analytics.CheckoutAnalytics;
-import inject.Factory;
+import dagger.internal.Factory;
 import retrofit2.Retrofit;
 import retry.RetryDecorator;
 
@@ -10,21 +10,21 @@ import retry.RetryDecorator;
  * new builder.
  */
 public final class ApiBundleFactory implements Factory<ForgotPasswordApiBuilder> {
-    private final inject.Provider<RetryDecorator> config;
-    private final inject.Provider<Retrofit> retrofit;
-    private final inject.Provider<CheckoutAnalytics> settings;
+    private final dagger.internal.Provider<RetryDecorator> config;
+    private final dagger.internal.Provider<Retrofit> retrofit;
+    private final dagger.internal.Provider<CheckoutAnalytics> settings;
 
     /**
      * Fields are declared in a different order from the parameters; only the pairing in the
      * assignments matters.
      */
-    private ApiBundleFactory(inject.Provider<Retrofit> retrofitProvider, inject.Provider<RetryDecorator> configProvider, inject.Provider<CheckoutAnalytics> settingsProvider) {
+    private ApiBundleFactory(dagger.internal.Provider<Retrofit> retrofitProvider, dagger.internal.Provider<RetryDecorator> configProvider, dagger.internal.Provider<CheckoutAnalytics> settingsProvider) {
         this.retrofit = retrofitProvider;
         this.config = configProvider;
         this.settings = settingsProvider;
     }
 
-    public static ApiBundleFactory create(inject.Provider<Retrofit> retrofitProvider, inject.Provider<RetryDecorator> configProvider, inject.Provider<CheckoutAnalytics> settingsProvider) {
+    public static ApiBundleFactory create(dagger.internal.Provider<Retrofit> retrofitProvider, dagger.internal.Provider<RetryDecorator> configProvider, dagger.internal.Provider<CheckoutAnalytics> settingsProvider) {
         return new ApiBundleFactory(retrofitProvider, configProvider, settingsProvider);
     }
 

@@ -2,7 +2,7 @@ package app.api.factory;
 
 import analytics.CheckoutAnalytics;
 import app.checkout.cart.HeadersPredicate;
-import inject.Factory;
+import dagger.internal.Factory;
 import retrofit2.Retrofit;
 import retry.RetryDecorator;
 import tokenexpiration.TokenExpirationDecorator;
@@ -13,13 +13,13 @@ import tokenexpiration.TokenExpirationDecorator;
  * create, newInstance and get must all keep it.
  */
 public final class ApiCacheBundleFactory implements Factory<PaymentMethodTokenizationSessionApiBuilder> {
-    private final inject.Provider<Retrofit> retrofit;
-    private final inject.Provider<CheckoutAnalytics> settings;
-    private final inject.Provider<TokenExpirationDecorator> tokenSettings;
-    private final inject.Provider<RetryDecorator> config;
-    private final inject.Provider<HeadersPredicate> headersPredicate;
+    private final dagger.internal.Provider<Retrofit> retrofit;
+    private final dagger.internal.Provider<CheckoutAnalytics> settings;
+    private final dagger.internal.Provider<TokenExpirationDecorator> tokenSettings;
+    private final dagger.internal.Provider<RetryDecorator> config;
+    private final dagger.internal.Provider<HeadersPredicate> headersPredicate;
 
-    private ApiCacheBundleFactory(inject.Provider<Retrofit> retrofitProvider, inject.Provider<CheckoutAnalytics> settingsProvider, inject.Provider<TokenExpirationDecorator> tokenSettingsProvider, inject.Provider<RetryDecorator> configProvider, inject.Provider<HeadersPredicate> headersPredicateProvider) {
+    private ApiCacheBundleFactory(dagger.internal.Provider<Retrofit> retrofitProvider, dagger.internal.Provider<CheckoutAnalytics> settingsProvider, dagger.internal.Provider<TokenExpirationDecorator> tokenSettingsProvider, dagger.internal.Provider<RetryDecorator> configProvider, dagger.internal.Provider<HeadersPredicate> headersPredicateProvider) {
         this.retrofit = retrofitProvider;
         this.settings = settingsProvider;
         this.tokenSettings = tokenSettingsProvider;
@@ -27,7 +27,7 @@ public final class ApiCacheBundleFactory implements Factory<PaymentMethodTokeniz
         this.headersPredicate = headersPredicateProvider;
     }
 
-    public static ApiCacheBundleFactory create(inject.Provider<Retrofit> retrofitProvider, inject.Provider<CheckoutAnalytics> settingsProvider, inject.Provider<TokenExpirationDecorator> tokenSettingsProvider, inject.Provider<RetryDecorator> configProvider, inject.Provider<HeadersPredicate> headersPredicateProvider) {
+    public static ApiCacheBundleFactory create(dagger.internal.Provider<Retrofit> retrofitProvider, dagger.internal.Provider<CheckoutAnalytics> settingsProvider, dagger.internal.Provider<TokenExpirationDecorator> tokenSettingsProvider, dagger.internal.Provider<RetryDecorator> configProvider, dagger.internal.Provider<HeadersPredicate> headersPredicateProvider) {
         return new ApiCacheBundleFactory(retrofitProvider, settingsProvider, tokenSettingsProvider, configProvider, headersPredicateProvider);
     }
 

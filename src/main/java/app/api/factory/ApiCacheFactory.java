@@ -1,7 +1,7 @@
 package app.api.factory;
 
 import analytics.CheckoutAnalytics;
-import inject.Factory;
+import dagger.internal.Factory;
 import retrofit2.Retrofit;
 import retry.RetryDecorator;
 import tokenexpiration.TokenExpirationDecorator;
@@ -11,19 +11,19 @@ import tokenexpiration.TokenExpirationDecorator;
  * most factories here, so create, newInstance and get must stay aligned when edited.
  */
 public final class ApiCacheFactory implements Factory<UserNicknameApiBuilder> {
-    private final inject.Provider<Retrofit> retrofit;
-    private final inject.Provider<CheckoutAnalytics> settings;
-    private final inject.Provider<RetryDecorator> config;
-    private final inject.Provider<TokenExpirationDecorator> tokenSettings;
+    private final dagger.internal.Provider<Retrofit> retrofit;
+    private final dagger.internal.Provider<CheckoutAnalytics> settings;
+    private final dagger.internal.Provider<RetryDecorator> config;
+    private final dagger.internal.Provider<TokenExpirationDecorator> tokenSettings;
 
-    private ApiCacheFactory(inject.Provider<Retrofit> retrofitProvider, inject.Provider<CheckoutAnalytics> settingsProvider, inject.Provider<RetryDecorator> configProvider, inject.Provider<TokenExpirationDecorator> tokenSettingsProvider) {
+    private ApiCacheFactory(dagger.internal.Provider<Retrofit> retrofitProvider, dagger.internal.Provider<CheckoutAnalytics> settingsProvider, dagger.internal.Provider<RetryDecorator> configProvider, dagger.internal.Provider<TokenExpirationDecorator> tokenSettingsProvider) {
         this.retrofit = retrofitProvider;
         this.settings = settingsProvider;
         this.config = configProvider;
         this.tokenSettings = tokenSettingsProvider;
     }
 
-    public static ApiCacheFactory create(inject.Provider<Retrofit> retrofitProvider, inject.Provider<CheckoutAnalytics> settingsProvider, inject.Provider<RetryDecorator> configProvider, inject.Provider<TokenExpirationDecorator> tokenSettingsProvider) {
+    public static ApiCacheFactory create(dagger.internal.Provider<Retrofit> retrofitProvider, dagger.internal.Provider<CheckoutAnalytics> settingsProvider, dagger.internal.Provider<RetryDecorator> configProvider, dagger.internal.Provider<TokenExpirationDecorator> tokenSettingsProvider) {
         return new ApiCacheFactory(retrofitProvider, settingsProvider, configProvider, tokenSettingsProvider);
     }
 

@@ -1,6 +1,6 @@
 package app.api.factory;
 
-import inject.Factory;
+import dagger.internal.Factory;
 import retrofit2.Retrofit;
 import retry.RetryDecorator;
 
@@ -9,15 +9,15 @@ import retry.RetryDecorator;
  * is up to whatever binds this factory.
  */
 public final class ApiConfigFactory implements Factory<UserAttributesApiBuilder> {
-    private final inject.Provider<Retrofit> retrofit;
-    private final inject.Provider<RetryDecorator> config;
+    private final dagger.internal.Provider<Retrofit> retrofit;
+    private final dagger.internal.Provider<RetryDecorator> config;
 
-    private ApiConfigFactory(inject.Provider<Retrofit> retrofitProvider, inject.Provider<RetryDecorator> configProvider) {
+    private ApiConfigFactory(dagger.internal.Provider<Retrofit> retrofitProvider, dagger.internal.Provider<RetryDecorator> configProvider) {
         this.retrofit = retrofitProvider;
         this.config = configProvider;
     }
 
-    public static ApiConfigFactory create(inject.Provider<Retrofit> retrofitProvider, inject.Provider<RetryDecorator> configProvider) {
+    public static ApiConfigFactory create(dagger.internal.Provider<Retrofit> retrofitProvider, dagger.internal.Provider<RetryDecorator> configProvider) {
         return new ApiConfigFactory(retrofitProvider, configProvider);
     }
 

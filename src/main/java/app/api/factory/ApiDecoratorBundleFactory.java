@@ -1,9 +1,9 @@
 package app.api.factory;
 
 import analytics.CheckoutAnalytics;
-import cartevents.IdErasingDispatcher;
-import etag.PreconditionsFailedErrorHandlerDecorator;
-import inject.Factory;
+import erasing.IdErasingDispatcher;
+import preconditions.PreconditionsFailedErrorHandlerDecorator;
+import dagger.internal.Factory;
 import retrofit2.Retrofit;
 import retry.RetryDecorator;
 import tokenexpiration.TokenExpirationDecorator;
@@ -14,14 +14,14 @@ import tokenexpiration.TokenExpirationDecorator;
  * newInstance and get in that order.
  */
 public final class ApiDecoratorBundleFactory implements Factory<PaymentOptionsApiBuilder> {
-    private final inject.Provider<Retrofit> retrofit;
-    private final inject.Provider<CheckoutAnalytics> settings;
-    private final inject.Provider<TokenExpirationDecorator> tokenSettings;
-    private final inject.Provider<RetryDecorator> config;
-    private final inject.Provider<IdErasingDispatcher> cartIdEventsDispatcher;
-    private final inject.Provider<PreconditionsFailedErrorHandlerDecorator> preconditionsFailedErrorHandlerDecorator;
+    private final dagger.internal.Provider<Retrofit> retrofit;
+    private final dagger.internal.Provider<CheckoutAnalytics> settings;
+    private final dagger.internal.Provider<TokenExpirationDecorator> tokenSettings;
+    private final dagger.internal.Provider<RetryDecorator> config;
+    private final dagger.internal.Provider<IdErasingDispatcher> cartIdEventsDispatcher;
+    private final dagger.internal.Provider<PreconditionsFailedErrorHandlerDecorator> preconditionsFailedErrorHandlerDecorator;
 
-    private ApiDecoratorBundleFactory(inject.Provider<Retrofit> retrofitProvider, inject.Provider<CheckoutAnalytics> settingsProvider, inject.Provider<TokenExpirationDecorator> tokenSettingsProvider, inject.Provider<RetryDecorator> configProvider, inject.Provider<IdErasingDispatcher> cartIdEventsDispatcherProvider, inject.Provider<PreconditionsFailedErrorHandlerDecorator> preconditionsFailedErrorHandlerDecoratorProvider) {
+    private ApiDecoratorBundleFactory(dagger.internal.Provider<Retrofit> retrofitProvider, dagger.internal.Provider<CheckoutAnalytics> settingsProvider, dagger.internal.Provider<TokenExpirationDecorator> tokenSettingsProvider, dagger.internal.Provider<RetryDecorator> configProvider, dagger.internal.Provider<IdErasingDispatcher> cartIdEventsDispatcherProvider, dagger.internal.Provider<PreconditionsFailedErrorHandlerDecorator> preconditionsFailedErrorHandlerDecoratorProvider) {
         this.retrofit = retrofitProvider;
         this.settings = settingsProvider;
         this.tokenSettings = tokenSettingsProvider;
@@ -30,7 +30,7 @@ public final class ApiDecoratorBundleFactory implements Factory<PaymentOptionsAp
         this.preconditionsFailedErrorHandlerDecorator = preconditionsFailedErrorHandlerDecoratorProvider;
     }
 
-    public static ApiDecoratorBundleFactory create(inject.Provider<Retrofit> retrofitProvider, inject.Provider<CheckoutAnalytics> settingsProvider, inject.Provider<TokenExpirationDecorator> tokenSettingsProvider, inject.Provider<RetryDecorator> configProvider, inject.Provider<IdErasingDispatcher> cartIdEventsDispatcherProvider, inject.Provider<PreconditionsFailedErrorHandlerDecorator> preconditionsFailedErrorHandlerDecoratorProvider) {
+    public static ApiDecoratorBundleFactory create(dagger.internal.Provider<Retrofit> retrofitProvider, dagger.internal.Provider<CheckoutAnalytics> settingsProvider, dagger.internal.Provider<TokenExpirationDecorator> tokenSettingsProvider, dagger.internal.Provider<RetryDecorator> configProvider, dagger.internal.Provider<IdErasingDispatcher> cartIdEventsDispatcherProvider, dagger.internal.Provider<PreconditionsFailedErrorHandlerDecorator> preconditionsFailedErrorHandlerDecoratorProvider) {
         return new ApiDecoratorBundleFactory(retrofitProvider, settingsProvider, tokenSettingsProvider, configProvider, cartIdEventsDispatcherProvider, preconditionsFailedErrorHandlerDecoratorProvider);
     }
 

@@ -1,6 +1,6 @@
 package app.api.factory;
 
-import inject.Factory;
+import dagger.internal.Factory;
 import retrofit2.Retrofit;
 
 /**
@@ -8,13 +8,13 @@ import retrofit2.Retrofit;
  * provider returns.
  */
 public final class ApiHolderFactory implements Factory<PromotionalEmailOptInApiProvider> {
-    private final inject.Provider<Retrofit> retrofit;
+    private final dagger.internal.Provider<Retrofit> retrofit;
 
-    private ApiHolderFactory(inject.Provider<Retrofit> retrofitProvider) {
+    private ApiHolderFactory(dagger.internal.Provider<Retrofit> retrofitProvider) {
         this.retrofit = retrofitProvider;
     }
 
-    public static ApiHolderFactory create(inject.Provider<Retrofit> retrofitProvider) {
+    public static ApiHolderFactory create(dagger.internal.Provider<Retrofit> retrofitProvider) {
         return new ApiHolderFactory(retrofitProvider);
     }
 

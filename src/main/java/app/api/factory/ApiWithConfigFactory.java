@@ -1,7 +1,7 @@
 package app.api.factory;
 
 import analytics.CheckoutAnalytics;
-import inject.Factory;
+import dagger.internal.Factory;
 import retrofit2.Retrofit;
 import retry.RetryDecorator;
 import tokenexpiration.TokenExpirationDecorator;
@@ -11,19 +11,19 @@ import tokenexpiration.TokenExpirationDecorator;
  * Each get() resolves every provider and returns a new builder.
  */
 public final class ApiWithConfigFactory implements Factory<UserOrderHistoryApiBuilder> {
-    private final inject.Provider<Retrofit> retrofit;
-    private final inject.Provider<TokenExpirationDecorator> tokenSettings;
-    private final inject.Provider<RetryDecorator> config;
-    private final inject.Provider<CheckoutAnalytics> settings;
+    private final dagger.internal.Provider<Retrofit> retrofit;
+    private final dagger.internal.Provider<TokenExpirationDecorator> tokenSettings;
+    private final dagger.internal.Provider<RetryDecorator> config;
+    private final dagger.internal.Provider<CheckoutAnalytics> settings;
 
-    private ApiWithConfigFactory(inject.Provider<Retrofit> retrofitProvider, inject.Provider<TokenExpirationDecorator> tokenSettingsProvider, inject.Provider<RetryDecorator> configProvider, inject.Provider<CheckoutAnalytics> settingsProvider) {
+    private ApiWithConfigFactory(dagger.internal.Provider<Retrofit> retrofitProvider, dagger.internal.Provider<TokenExpirationDecorator> tokenSettingsProvider, dagger.internal.Provider<RetryDecorator> configProvider, dagger.internal.Provider<CheckoutAnalytics> settingsProvider) {
         this.retrofit = retrofitProvider;
         this.tokenSettings = tokenSettingsProvider;
         this.config = configProvider;
         this.settings = settingsProvider;
     }
 
-    public static ApiWithConfigFactory create(inject.Provider<Retrofit> retrofitProvider, inject.Provider<TokenExpirationDecorator> tokenSettingsProvider, inject.Provider<RetryDecorator> configProvider, inject.Provider<CheckoutAnalytics> settingsProvider) {
+    public static ApiWithConfigFactory create(dagger.internal.Provider<Retrofit> retrofitProvider, dagger.internal.Provider<TokenExpirationDecorator> tokenSettingsProvider, dagger.internal.Provider<RetryDecorator> configProvider, dagger.internal.Provider<CheckoutAnalytics> settingsProvider) {
         return new ApiWithConfigFactory(retrofitProvider, tokenSettingsProvider, configProvider, settingsProvider);
     }
 

@@ -2,7 +2,7 @@ package app.api.factory
 
 import analytics.CheckoutAnalytics
 import com.evtetra.restapi.DeliveryOptionApi
-import decorators.IdErasingDispatcher
+import erasing.IdErasingDispatcher
 import error.GenericDecorator
 import iderasing.IdErasingDecorator
 import iderasing.IdErasingFallbackDecorator

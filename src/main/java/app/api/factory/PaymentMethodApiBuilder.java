@@ -1,7 +1,7 @@
 package app.api.factory;
 
 import analytics.CheckoutAnalytics;
-import cartevents.IdErasingDispatcher;
+import erasing.IdErasingDispatcher;
 import com.evtetra.internals.apidecorators.error.PaymentMethodApiGenericErrorDecorator;
 import com.evtetra.internals.apidecorators.error.carterasing.PaymentMethodApiErasingErrorDecorator;
 import com.evtetra.internals.apidecorators.error.cartsubmitted.PaymentMethodApiSubmittedErrorDecorator;
@@ -9,7 +9,7 @@ import com.evtetra.internals.apidecorators.etag.PaymentMethodApiEtagDecorator;
 import com.evtetra.internals.apidecorators.retry.PaymentMethodApiRetryDecorator;
 import com.evtetra.internals.apidecorators.tokenexpiration.CartApiPaymentMethodsTokenExpirationDecorator;
 import com.evtetra.restapi.PaymentMethodApi;
-import etag.PreconditionsFailedErrorHandlerDecorator;
+import preconditions.PreconditionsFailedErrorHandlerDecorator;
 import retrofit2.Retrofit;
 import retry.RetryDecorator;
 import tokenexpiration.TokenExpirationDecorator;

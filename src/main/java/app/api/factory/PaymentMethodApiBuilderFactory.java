@@ -1,9 +1,9 @@
 package app.api.factory;
 
 import analytics.CheckoutAnalytics;
-import cartevents.IdErasingDispatcher;
-import etag.PreconditionsFailedErrorHandlerDecorator;
-import inject.Factory;
+import erasing.IdErasingDispatcher;
+import preconditions.PreconditionsFailedErrorHandlerDecorator;
+import dagger.internal.Factory;
 import retrofit2.Retrofit;
 import retry.RetryDecorator;
 import tokenexpiration.TokenExpirationDecorator;
@@ -13,14 +13,14 @@ import tokenexpiration.TokenExpirationDecorator;
  * still choose which with* layers to add and in what order.
  */
 public final class PaymentMethodApiBuilderFactory implements Factory<PaymentMethodApiBuilder> {
-    private final inject.Provider<Retrofit> retrofit;
-    private final inject.Provider<RetryDecorator> config;
-    private final inject.Provider<CheckoutAnalytics> settings;
-    private final inject.Provider<TokenExpirationDecorator> tokenSettings;
-    private final inject.Provider<IdErasingDispatcher> errorConfig;
-    private final inject.Provider<PreconditionsFailedErrorHandlerDecorator> etagConfig;
+    private final dagger.internal.Provider<Retrofit> retrofit;
+    private final dagger.internal.Provider<RetryDecorator> config;
+    private final dagger.internal.Provider<CheckoutAnalytics> settings;
+    private final dagger.internal.Provider<TokenExpirationDecorator> tokenSettings;
+    private final dagger.internal.Provider<IdErasingDispatcher> errorConfig;
+    private final dagger.internal.Provider<PreconditionsFailedErrorHandlerDecorator> etagConfig;
 
-    private PaymentMethodApiBuilderFactory(inject.Provider<Retrofit> retrofitProvider, inject.Provider<RetryDecorator> configProvider, inject.Provider<CheckoutAnalytics> settingsProvider, inject.Provider<TokenExpirationDecorator> tokenSettingsProvider, inject.Provider<IdErasingDispatcher> errorConfigProvider, inject.Provider<PreconditionsFailedErrorHandlerDecorator> etagConfigProvider) {
+    private PaymentMethodApiBuilderFactory(dagger.internal.Provider<Retrofit> retrofitProvider, dagger.internal.Provider<RetryDecorator> configProvider, dagger.internal.Provider<CheckoutAnalytics> settingsProvider, dagger.internal.Provider<TokenExpirationDecorator> tokenSettingsProvider, dagger.internal.Provider<IdErasingDispatcher> errorConfigProvider, dagger.internal.Provider<PreconditionsFailedErrorHandlerDecorator> etagConfigProvider) {
         this.retrofit = retrofitProvider;
         this.config = configProvider;
         this.settings = settingsProvider;
@@ -29,7 +29,7 @@ public final class PaymentMethodApiBuilderFactory implements Factory<PaymentMeth
         this.etagConfig = etagConfigProvider;
     }
 
-    public static PaymentMethodApiBuilderFactory create(inject.Provider<Retrofit> retrofitProvider, inject.Provider<RetryDecorator> configProvider, inject.Provider<CheckoutAnalytics> settingsProvider, inject.Provider<TokenExpirationDecorator> tokenSettingsProvider, inject.Provider<IdErasingDispatcher> errorConfigProvider, inject.Provider<PreconditionsFailedErrorHandlerDecorator> etagConfigProvider) {
+    public static PaymentMethodApiBuilderFactory create(dagger.internal.Provider<Retrofit> retrofitProvider, dagger.internal.Provider<RetryDecorator> configProvider, dagger.internal.Provider<CheckoutAnalytics> settingsProvider, dagger.internal.Provider<TokenExpirationDecorator> tokenSettingsProvider, dagger.internal.Provider<IdErasingDispatcher> errorConfigProvider, dagger.internal.Provider<PreconditionsFailedErrorHandlerDecorator> etagConfigProvider) {
         return new PaymentMethodApiBuilderFactory(retrofitProvider, configProvider, settingsProvider, tokenSettingsProvider, errorConfigProvider, etagConfigProvider);
     }
 

@@ -1,25 +1,25 @@
 package app.api.factory;
 
 import analytics.CheckoutAnalytics;
-import inject.Factory;
+import dagger.internal.Factory;
 import retrofit2.Retrofit;
 import retry.RetryDecorator;
 import tokenexpiration.TokenExpirationDecorator;
 
 public final class PaymentMethodsTokenizationApiBuilderFactory implements Factory<PaymentMethodsTokenizationApiBuilder> {
-    private final inject.Provider<Retrofit> retrofit;
-    private final inject.Provider<RetryDecorator> config;
-    private final inject.Provider<CheckoutAnalytics> settings;
-    private final inject.Provider<TokenExpirationDecorator> tokenSettings;
+    private final dagger.internal.Provider<Retrofit> retrofit;
+    private final dagger.internal.Provider<RetryDecorator> config;
+    private final dagger.internal.Provider<CheckoutAnalytics> settings;
+    private final dagger.internal.Provider<TokenExpirationDecorator> tokenSettings;
 
-    private PaymentMethodsTokenizationApiBuilderFactory(inject.Provider<Retrofit> retrofitProvider, inject.Provider<RetryDecorator> configProvider, inject.Provider<CheckoutAnalytics> settingsProvider, inject.Provider<TokenExpirationDecorator> tokenSettingsProvider) {
+    private PaymentMethodsTokenizationApiBuilderFactory(dagger.internal.Provider<Retrofit> retrofitProvider, dagger.internal.Provider<RetryDecorator> configProvider, dagger.internal.Provider<CheckoutAnalytics> settingsProvider, dagger.internal.Provider<TokenExpirationDecorator> tokenSettingsProvider) {
         this.retrofit = retrofitProvider;
         this.config = configProvider;
         this.settings = settingsProvider;
         this.tokenSettings = tokenSettingsProvider;
     }
 
-    public static PaymentMethodsTokenizationApiBuilderFactory create(inject.Provider<Retrofit> retrofitProvider, inject.Provider<RetryDecorator> configProvider, inject.Provider<CheckoutAnalytics> settingsProvider, inject.Provider<TokenExpirationDecorator> tokenSettingsProvider) {
+    public static PaymentMethodsTokenizationApiBuilderFactory create(dagger.internal.Provider<Retrofit> retrofitProvider, dagger.internal.Provider<RetryDecorator> configProvider, dagger.internal.Provider<CheckoutAnalytics> settingsProvider, dagger.internal.Provider<TokenExpirationDecorator> tokenSettingsProvider) {
         return new PaymentMethodsTokenizationApiBuilderFactory(retrofitProvider, configProvider, settingsProvider, tokenSettingsProvider);
     }
 

@@ -2,12 +2,12 @@ package app.api.factory;
 
 import analytics.CheckoutAnalytics;
 import caching.PaymentOffersCachingDecorator;
-import cartevents.IdErasingDispatcher;
+import erasing.IdErasingDispatcher;
 import com.evtetra.internals.apidecorators.tokenexpiration.CartApiPaymentOffersTokenExpirationDecorator;
 import com.evtetra.restapi.PaymentOffersApi;
 import erasing.PaymentOffersErasingErrorDecorator;
 import etag.PaymentOffersEtagDecorator;
-import etag.PreconditionsFailedErrorHandlerDecorator;
+import preconditions.PreconditionsFailedErrorHandlerDecorator;
 import retrofit2.Retrofit;
 import retry.PaymentOffersRetryDecorator;
 import retry.RetryDecorator;

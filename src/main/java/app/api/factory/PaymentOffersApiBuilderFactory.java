@@ -1,9 +1,9 @@
 package app.api.factory;
 
 import analytics.CheckoutAnalytics;
-import cartevents.IdErasingDispatcher;
-import etag.PreconditionsFailedErrorHandlerDecorator;
-import inject.Factory;
+import erasing.IdErasingDispatcher;
+import preconditions.PreconditionsFailedErrorHandlerDecorator;
+import dagger.internal.Factory;
 import retrofit2.Retrofit;
 import retry.RetryDecorator;
 import tokenexpiration.TokenExpirationDecorator;
@@ -14,14 +14,14 @@ import tokenexpiration.TokenExpirationDecorator;
  * dispatcher, etag config.
  */
 public final class PaymentOffersApiBuilderFactory implements Factory<PaymentOffersApiBuilder> {
-    private final inject.Provider<Retrofit> retrofit;
-    private final inject.Provider<RetryDecorator> config;
-    private final inject.Provider<CheckoutAnalytics> settings;
-    private final inject.Provider<TokenExpirationDecorator> tokenSettings;
-    private final inject.Provider<IdErasingDispatcher> errorConfig;
-    private final inject.Provider<PreconditionsFailedErrorHandlerDecorator> etagConfig;
+    private final dagger.internal.Provider<Retrofit> retrofit;
+    private final dagger.internal.Provider<RetryDecorator> config;
+    private final dagger.internal.Provider<CheckoutAnalytics> settings;
+    private final dagger.internal.Provider<TokenExpirationDecorator> tokenSettings;
+    private final dagger.internal.Provider<IdErasingDispatcher> errorConfig;
+    private final dagger.internal.Provider<PreconditionsFailedErrorHandlerDecorator> etagConfig;
 
-    private PaymentOffersApiBuilderFactory(inject.Provider<Retrofit> retrofitProvider, inject.Provider<RetryDecorator> configProvider, inject.Provider<CheckoutAnalytics> settingsProvider, inject.Provider<TokenExpirationDecorator> tokenSettingsProvider, inject.Provider<IdErasingDispatcher> errorConfigProvider, inject.Provider<PreconditionsFailedErrorHandlerDecorator> etagConfigProvider) {
+    private PaymentOffersApiBuilderFactory(dagger.internal.Provider<Retrofit> retrofitProvider, dagger.internal.Provider<RetryDecorator> configProvider, dagger.internal.Provider<CheckoutAnalytics> settingsProvider, dagger.internal.Provider<TokenExpirationDecorator> tokenSettingsProvider, dagger.internal.Provider<IdErasingDispatcher> errorConfigProvider, dagger.internal.Provider<PreconditionsFailedErrorHandlerDecorator> etagConfigProvider) {
         this.retrofit = retrofitProvider;
         this.config = configProvider;
         this.settings = settingsProvider;
@@ -30,7 +30,7 @@ public final class PaymentOffersApiBuilderFactory implements Factory<PaymentOffe
         this.etagConfig = etagConfigProvider;
     }
 
-    public static PaymentOffersApiBuilderFactory create(inject.Provider<Retrofit> retrofitProvider, inject.Provider<RetryDecorator> configProvider, inject.Provider<CheckoutAnalytics> settingsProvider, inject.Provider<TokenExpirationDecorator> tokenSettingsProvider, inject.Provider<IdErasingDispatcher> errorConfigProvider, inject.Provider<PreconditionsFailedErrorHandlerDecorator> etagConfigProvider) {
+    public static PaymentOffersApiBuilderFactory create(dagger.internal.Provider<Retrofit> retrofitProvider, dagger.internal.Provider<RetryDecorator> configProvider, dagger.internal.Provider<CheckoutAnalytics> settingsProvider, dagger.internal.Provider<TokenExpirationDecorator> tokenSettingsProvider, dagger.internal.Provider<IdErasingDispatcher> errorConfigProvider, dagger.internal.Provider<PreconditionsFailedErrorHandlerDecorator> etagConfigProvider) {
         return new PaymentOffersApiBuilderFactory(retrofitProvider, configProvider, settingsProvider, tokenSettingsProvider, errorConfigProvider, etagConfigProvider);
     }
 

@@ -3,7 +3,7 @@ package app.api.factory
 import analytics.CheckoutAnalytics
 import com.evtetra.restapi.PaymentOptionsApi
 import decorators.CartIdEventsDecorator
-import decorators.IdErasingDispatcher
+import erasing.IdErasingDispatcher
 import decorators.PaymentOptionsCartIdEventsFallbackDecorator
 import decorators.PaymentOptionsGenericErrorDecorator
 import decorators.PaymentOptionsPreconditionsFailedDecorator

@@ -1,6 +1,6 @@
 package app.api.factory;
 
-import inject.Factory;
+import dagger.internal.Factory;
 import retrofit2.Retrofit;
 
 /**
@@ -8,13 +8,13 @@ import retrofit2.Retrofit;
  * Retrofit.
  */
 public final class ProfanityApiProviderFactory implements Factory<ProfanityApiProvider> {
-    private final inject.Provider<Retrofit> retrofit;
+    private final dagger.internal.Provider<Retrofit> retrofit;
 
-    private ProfanityApiProviderFactory(inject.Provider<Retrofit> retrofitProvider) {
+    private ProfanityApiProviderFactory(dagger.internal.Provider<Retrofit> retrofitProvider) {
         this.retrofit = retrofitProvider;
     }
 
-    public static ProfanityApiProviderFactory create(inject.Provider<Retrofit> retrofitProvider) {
+    public static ProfanityApiProviderFactory create(dagger.internal.Provider<Retrofit> retrofitProvider) {
         return new ProfanityApiProviderFactory(retrofitProvider);
     }
 

@@ -1,7 +1,7 @@
 package app.api.factory;
 
 import analytics.CheckoutAnalytics;
-import inject.Factory;
+import dagger.internal.Factory;
 import retrofit2.Retrofit;
 import retry.RetryDecorator;
 
@@ -9,17 +9,17 @@ import retry.RetryDecorator;
  * Returns a new builder per get(). Retrofit, retry and analytics are resolved each time.
  */
 public final class ServiceUtilitiesApiBuilderFactory implements Factory<ServiceUtilitiesApiBuilder> {
-    private final inject.Provider<Retrofit> retrofit;
-    private final inject.Provider<RetryDecorator> config;
-    private final inject.Provider<CheckoutAnalytics> settings;
+    private final dagger.internal.Provider<Retrofit> retrofit;
+    private final dagger.internal.Provider<RetryDecorator> config;
+    private final dagger.internal.Provider<CheckoutAnalytics> settings;
 
-    private ServiceUtilitiesApiBuilderFactory(inject.Provider<Retrofit> retrofitProvider, inject.Provider<RetryDecorator> configProvider, inject.Provider<CheckoutAnalytics> settingsProvider) {
+    private ServiceUtilitiesApiBuilderFactory(dagger.internal.Provider<Retrofit> retrofitProvider, dagger.internal.Provider<RetryDecorator> configProvider, dagger.internal.Provider<CheckoutAnalytics> settingsProvider) {
         this.retrofit = retrofitProvider;
         this.config = configProvider;
         this.settings = settingsProvider;
     }
 
-    public static ServiceUtilitiesApiBuilderFactory create(inject.Provider<Retrofit> retrofitProvider, inject.Provider<RetryDecorator> configProvider, inject.Provider<CheckoutAnalytics> settingsProvider) {
+    public static ServiceUtilitiesApiBuilderFactory create(dagger.internal.Provider<Retrofit> retrofitProvider, dagger.internal.Provider<RetryDecorator> configProvider, dagger.internal.Provider<CheckoutAnalytics> settingsProvider) {
         return new ServiceUtilitiesApiBuilderFactory(retrofitProvider, configProvider, settingsProvider);
     }
 

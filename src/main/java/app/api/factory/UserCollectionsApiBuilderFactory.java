@@ -1,7 +1,7 @@
 package app.api.factory;
 
 import analytics.CheckoutAnalytics;
-import inject.Factory;
+import dagger.internal.Factory;
 import retrofit2.Retrofit;
 import retry.RetryDecorator;
 import tokenexpiration.TokenExpirationDecorator;
@@ -11,19 +11,19 @@ import tokenexpiration.TokenExpirationDecorator;
  * proxy.
  */
 public final class UserCollectionsApiBuilderFactory implements Factory<UserCollectionsApiBuilder> {
-    private final inject.Provider<Retrofit> retrofit;
-    private final inject.Provider<RetryDecorator> config;
-    private final inject.Provider<TokenExpirationDecorator> tokenSettings;
-    private final inject.Provider<CheckoutAnalytics> settings;
+    private final dagger.internal.Provider<Retrofit> retrofit;
+    private final dagger.internal.Provider<RetryDecorator> config;
+    private final dagger.internal.Provider<TokenExpirationDecorator> tokenSettings;
+    private final dagger.internal.Provider<CheckoutAnalytics> settings;
 
-    private UserCollectionsApiBuilderFactory(inject.Provider<Retrofit> retrofitProvider, inject.Provider<RetryDecorator> configProvider, inject.Provider<TokenExpirationDecorator> tokenSettingsProvider, inject.Provider<CheckoutAnalytics> settingsProvider) {
+    private UserCollectionsApiBuilderFactory(dagger.internal.Provider<Retrofit> retrofitProvider, dagger.internal.Provider<RetryDecorator> configProvider, dagger.internal.Provider<TokenExpirationDecorator> tokenSettingsProvider, dagger.internal.Provider<CheckoutAnalytics> settingsProvider) {
         this.retrofit = retrofitProvider;
         this.config = configProvider;
         this.tokenSettings = tokenSettingsProvider;
         this.settings = settingsProvider;
     }
 
-    public static UserCollectionsApiBuilderFactory create(inject.Provider<Retrofit> retrofitProvider, inject.Provider<RetryDecorator> configProvider, inject.Provider<TokenExpirationDecorator> tokenSettingsProvider, inject.Provider<CheckoutAnalytics> settingsProvider) {
+    public static UserCollectionsApiBuilderFactory create(dagger.internal.Provider<Retrofit> retrofitProvider, dagger.internal.Provider<RetryDecorator> configProvider, dagger.internal.Provider<TokenExpirationDecorator> tokenSettingsProvider, dagger.internal.Provider<CheckoutAnalytics> settingsProvider) {
         return new UserCollectionsApiBuilderFactory(retrofitProvider, configProvider, tokenSettingsProvider, settingsProvider);
     }
 

@@ -1,7 +1,7 @@
 package app.api.factory;
 
 import analytics.CheckoutAnalytics;
-import inject.Factory;
+import dagger.internal.Factory;
 import retrofit2.Retrofit;
 import retry.RetryDecorator;
 
@@ -10,17 +10,17 @@ import retry.RetryDecorator;
  * here.
  */
 public final class YourInformationApiBuilderFactory implements Factory<YourInformationApiBuilder> {
-    private final inject.Provider<Retrofit> retrofit;
-    private final inject.Provider<RetryDecorator> config;
-    private final inject.Provider<CheckoutAnalytics> settings;
+    private final dagger.internal.Provider<Retrofit> retrofit;
+    private final dagger.internal.Provider<RetryDecorator> config;
+    private final dagger.internal.Provider<CheckoutAnalytics> settings;
 
-    private YourInformationApiBuilderFactory(inject.Provider<Retrofit> retrofitProvider, inject.Provider<RetryDecorator> configProvider, inject.Provider<CheckoutAnalytics> settingsProvider) {
+    private YourInformationApiBuilderFactory(dagger.internal.Provider<Retrofit> retrofitProvider, dagger.internal.Provider<RetryDecorator> configProvider, dagger.internal.Provider<CheckoutAnalytics> settingsProvider) {
         this.retrofit = retrofitProvider;
         this.config = configProvider;
         this.settings = settingsProvider;
     }
 
-    public static YourInformationApiBuilderFactory create(inject.Provider<Retrofit> retrofitProvider, inject.Provider<RetryDecorator> configProvider, inject.Provider<CheckoutAnalytics> settingsProvider) {
+    public static YourInformationApiBuilderFactory create(dagger.internal.Provider<Retrofit> retrofitProvider, dagger.internal.Provider<RetryDecorator> configProvider, dagger.internal.Provider<CheckoutAnalytics> settingsProvider) {
         return new YourInformationApiBuilderFactory(retrofitProvider, configProvider, settingsProvider);
     }
 

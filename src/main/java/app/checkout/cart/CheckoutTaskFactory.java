@@ -4,8 +4,8 @@ import com.evtetra.common.storages.SynchronizedStorage;
 import com.evtetra.common.utils.scheduler.SchedulerProvider;
 import com.evtetra.models.bo.checkout.CheckoutBO;
 
-import inject.Factory;
-import inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 import repository.OptInFlow;
 

@@ -4,8 +4,8 @@ import android.content.Context;
 
 import com.evtetra.common.utils.price.PriceFormatter;
 
-import inject.Factory;
-import inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Injection factory for CreditTermTextFormatter: each get() builds a new formatter, which also

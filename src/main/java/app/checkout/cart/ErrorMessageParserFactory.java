@@ -1,6 +1,6 @@
 package app.checkout.cart;
 
-import inject.Factory;
+import dagger.internal.Factory;
 
 public final class ErrorMessageParserFactory implements Factory<ErrorMessageParser> {
 

@@ -9,8 +9,8 @@ import com.evtetra.models.bo.checkout.GroupSetBO;
 import com.evtetra.models.bo.checkout.SavedItemsBO;
 import com.evtetra.restapi.CartApi;
 
-import inject.Factory;
-import inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Injection factory for SavedItemsRepository: each get() asks all five providers and builds a new

@@ -4,8 +4,8 @@ import android.content.Context;
 
 import com.evtetra.common.utils.price.PriceFormatter;
 
-import inject.Factory;
-import inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 import shipping.ShippingCalculator;
 

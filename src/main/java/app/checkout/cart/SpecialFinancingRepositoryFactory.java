@@ -7,8 +7,8 @@ import config.ConfigProvider;
 
 import financing.CacheEntry;
 
-import inject.Factory;
-import inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 import repository.FinancingStatusSource;
 

@@ -7,8 +7,8 @@ import com.evtetra.common.model.dto.usercollections.UserCollectionsDTO;
 import com.evtetra.common.utils.converters.Converter;
 import com.evtetra.restapi.UserCollectionsApi;
 
-import inject.Factory;
-import inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Injection factory for UserCollectionsService: each get() asks the three providers and builds a

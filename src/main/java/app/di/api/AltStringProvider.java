@@ -1,7 +1,7 @@
 package app.di.api;
 
-import inject.Factory;
-import inject.NonNullChecker;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 public final class AltStringProvider implements Factory<String> {
   public static AltStringProvider getInstance() {
@@ -13,7 +13,7 @@ public final class AltStringProvider implements Factory<String> {
    * on each call.
    */
   public static String provide() {
-    return NonNullChecker.checkNotNull(AppConfigValues.INSTANCE.altStringValue());
+    return Preconditions.checkNotNull(AppConfigValues.INSTANCE.altStringValue());
   }
 
   @Override

@@ -1,8 +1,8 @@
 package app.di.api;
 
-import inject.Factory;
-import inject.NonNullChecker;
-import inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 import com.bazaarvoice.bvandroidsdk.q_2;
 
@@ -24,7 +24,7 @@ public final class BazaarvoiceConfigProvider implements Factory<BazaarvoiceConfi
    * NonNullChecker before it is returned.
    */
   public static BazaarvoiceConfig newInstance(q_2 sdk) {
-    return NonNullChecker.checkNotNull(ApiModule.Sdk.provideBazaarvoiceConfig(sdk));
+    return Preconditions.checkNotNull(ApiModule.Sdk.provideBazaarvoiceConfig(sdk));
   }
 
   @Override

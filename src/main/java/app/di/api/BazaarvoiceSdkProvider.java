@@ -1,7 +1,7 @@
 package app.di.api;
 
-import inject.Factory;
-import inject.NonNullChecker;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import com.bazaarvoice.bvandroidsdk.q_2;
 
@@ -15,7 +15,7 @@ public final class BazaarvoiceSdkProvider implements Factory<q_2> {
    * NonNullChecker.
    */
   public static q_2 provide() {
-    return NonNullChecker.checkNotNull(ApiModule.Sdk.provideBazaarvoiceSdk());
+    return Preconditions.checkNotNull(ApiModule.Sdk.provideBazaarvoiceSdk());
   }
 
   @Override

@@ -4,9 +4,9 @@ import com.evtetra.common.utils.converters.Converter;
 
 import productdata.ProductDetailMapper;
 
-import inject.Factory;
-import inject.NonNullChecker;
-import inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 import uimodel.ConvertedPayload;
 
@@ -38,7 +38,7 @@ public final class ConverterProvider implements Factory<Converter<RawPayload, Co
    */
   public static Converter<RawPayload, ConvertedPayload> newInstance(AppModule instance,
       ProductDetailMapper dependency) {
-    return NonNullChecker.checkNotNull(instance.provideConverter(dependency));
+    return Preconditions.checkNotNull(instance.provideConverter(dependency));
   }
 
   @Override

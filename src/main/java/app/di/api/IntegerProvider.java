@@ -1,6 +1,6 @@
 package app.di.api;
 
-import inject.Factory;
+import dagger.internal.Factory;
 
 public final class IntegerProvider implements Factory<Integer> {
   public static IntegerProvider getInstance() {

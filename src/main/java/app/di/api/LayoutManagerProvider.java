@@ -4,9 +4,9 @@ import android.content.Context;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import inject.Factory;
-import inject.NonNullChecker;
-import inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 import layout.LayoutManagerHelper;
 
@@ -35,7 +35,7 @@ public final class LayoutManagerProvider implements Factory<RecyclerView.o_2> {
 
   public static RecyclerView.o_2 newInstance(AppModule instance, Context context,
       LayoutManagerHelper helper) {
-    return NonNullChecker.checkNotNull(instance.provideLayoutManager(context, helper));
+    return Preconditions.checkNotNull(instance.provideLayoutManager(context, helper));
   }
 
   @Override

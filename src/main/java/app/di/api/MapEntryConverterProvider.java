@@ -6,9 +6,9 @@ import java.util.Map;
 
 import mappers.MapEntryMapper;
 
-import inject.Factory;
-import inject.NonNullChecker;
-import inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 import rawdata.RawPayload;
 
@@ -32,7 +32,7 @@ public final class MapEntryConverterProvider
    */
   public static Converter<Map.Entry<String, RawPayload>, ConvertedEntry> newInstance(
       MapEntryMapper dependency) {
-    return NonNullChecker.checkNotNull(ApiModule.Sdk.provideMapEntryConverter(dependency));
+    return Preconditions.checkNotNull(ApiModule.Sdk.provideMapEntryConverter(dependency));
   }
 
   @Override

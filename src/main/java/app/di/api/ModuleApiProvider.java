@@ -2,8 +2,8 @@ package app.di.api;
 
 import moduleapi.ModuleApiService;
 
-import inject.Factory;
-import inject.NonNullChecker;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 public final class ModuleApiProvider implements Factory<ModuleApiService> {
   private final ModuleApi module;
@@ -21,7 +21,7 @@ public final class ModuleApiProvider implements Factory<ModuleApiService> {
    * passes through NonNullChecker.
    */
   public static ModuleApiService newInstance(ModuleApi instance) {
-    return NonNullChecker.checkNotNull(instance.provideModuleApiService());
+    return Preconditions.checkNotNull(instance.provideModuleApiService());
   }
 
   @Override

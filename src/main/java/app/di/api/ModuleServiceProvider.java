@@ -4,9 +4,9 @@ import app.productdetail.PdpArguments;
 
 import app.productdetail3.ProductDetailArgumentsParser;
 
-import inject.Factory;
-import inject.NonNullChecker;
-import inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 /**
  * Unlike the ApiModule factories, this one calls an instance method, so it keeps the AppModule it
@@ -30,7 +30,7 @@ public final class ModuleServiceProvider implements Factory<PdpArguments> {
 
   public static PdpArguments newInstance(AppModule instance,
       ProductDetailArgumentsParser dependency) {
-    return NonNullChecker.checkNotNull(instance.providePdpArguments(dependency));
+    return Preconditions.checkNotNull(instance.providePdpArguments(dependency));
   }
 
   @Override

@@ -2,13 +2,13 @@ package app.di.api;
 
 import androidx.lifecycle.s0_2;
 
-import inject.Factory;
-import inject.NonNullChecker;
-import inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 import productdata.NavRepository;
 
-import lazy.Lazy;
+import dagger.Lazy;
 
 public final class NavViewModelProvider implements Factory<s0_2> {
   private final ViewModelModule module;
@@ -31,7 +31,7 @@ public final class NavViewModelProvider implements Factory<s0_2> {
    * itself; any resolution of NavRepository happens through the Lazy.
    */
   public static s0_2 newInstance(ViewModelModule instance, Lazy<NavRepository> repository) {
-    return NonNullChecker.checkNotNull(instance.provideNavViewModel(repository));
+    return Preconditions.checkNotNull(instance.provideNavViewModel(repository));
   }
 
   @Override

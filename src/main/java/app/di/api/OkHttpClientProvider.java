@@ -1,8 +1,8 @@
 package app.di.api;
 
-import inject.Factory;
-import inject.NonNullChecker;
-import inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 import interceptors.RequestInterceptor;
 
@@ -37,7 +37,7 @@ public final class OkHttpClientProvider implements Factory<OkHttpClient> {
 
   public static OkHttpClient newInstance(RequestInterceptor interceptor, ConnectionConfig connection,
       SecurityConfig security) {
-    return NonNullChecker.checkNotNull(
+    return Preconditions.checkNotNull(
         ApiModule.provideOkHttpClient(interceptor, connection, security));
   }
 

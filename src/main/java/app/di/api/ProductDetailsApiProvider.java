@@ -1,8 +1,8 @@
 package app.di.api;
 
-import inject.Factory;
-import inject.NonNullChecker;
-import inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 import com.evtetra.network.productdetail.ProductDetailsApi;
 
@@ -25,7 +25,7 @@ public final class ProductDetailsApiProvider implements Factory<ProductDetailsAp
    * NonNullChecker before it is returned.
    */
   public static ProductDetailsApi newInstance(ProductDetailsDependency dependency) {
-    return NonNullChecker.checkNotNull(ApiModule.provideProductDetailsApi(dependency));
+    return Preconditions.checkNotNull(ApiModule.provideProductDetailsApi(dependency));
   }
 
   @Override

@@ -1,8 +1,8 @@
 package app.di.api;
 
-import inject.Factory;
-import inject.NonNullChecker;
-import inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 import com.evtetra.v2.reviews.api.ProductReviewsApi;
 
@@ -25,7 +25,7 @@ public final class ProductReviewsApiProvider implements Factory<ProductReviewsAp
    * NonNullChecker before it is returned.
    */
   public static ProductReviewsApi newInstance(ProductReviewsService dependency) {
-    return NonNullChecker.checkNotNull(ApiModule.Sdk.provideProductReviewsApi(dependency));
+    return Preconditions.checkNotNull(ApiModule.Sdk.provideProductReviewsApi(dependency));
   }
 
   @Override

@@ -1,8 +1,8 @@
 package app.di.api;
 
-import inject.Factory;
-import inject.NonNullChecker;
-import inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 import com.evtetra.v2.pdp.restapi.ProductVideoApi;
 
@@ -24,7 +24,7 @@ public final class ProductVideoApiProvider implements Factory<ProductVideoApi> {
    * NonNullChecker before it is returned.
    */
   public static ProductVideoApi newInstance(Retrofit retrofit) {
-    return NonNullChecker.checkNotNull(ApiModule.provideProductVideoApi(retrofit));
+    return Preconditions.checkNotNull(ApiModule.provideProductVideoApi(retrofit));
   }
 
   @Override

@@ -1,8 +1,8 @@
 package app.di.api;
 
-import inject.Factory;
-import inject.NonNullChecker;
-import inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 import com.evtetra.api.RecommendationsApi;
 
@@ -24,7 +24,7 @@ public final class RecommendationsApiProvider implements Factory<Recommendations
    * NonNullChecker before return.
    */
   public static RecommendationsApi newInstance(Retrofit retrofit) {
-    return NonNullChecker.checkNotNull(ApiModule.provideRecommendationsApi(retrofit));
+    return Preconditions.checkNotNull(ApiModule.provideRecommendationsApi(retrofit));
   }
 
   @Override

@@ -1,8 +1,8 @@
 package app.di.api;
 
-import inject.Factory;
-import inject.NonNullChecker;
-import inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 import okhttp3.OkHttpClient;
 
@@ -39,7 +39,7 @@ public final class RetrofitProvider implements Factory<Retrofit> {
 
   public static Retrofit newInstance(OkHttpClient client, ConverterFactory converterFactory,
       CallAdapterFactory callAdapterFactory) {
-    return NonNullChecker.checkNotNull(
+    return Preconditions.checkNotNull(
         ApiModule.provideRetrofit(client, converterFactory, callAdapterFactory));
   }
 

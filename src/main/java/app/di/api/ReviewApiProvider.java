@@ -1,8 +1,8 @@
 package app.di.api;
 
-import inject.Factory;
-import inject.NonNullChecker;
-import inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 import com.evtetra.productdetail.restapi.ReviewApi;
 
@@ -24,7 +24,7 @@ public final class ReviewApiProvider implements Factory<ReviewApi> {
    * before return.
    */
   public static ReviewApi newInstance(ReviewService service) {
-    return NonNullChecker.checkNotNull(ApiModule.provideReviewApi(service));
+    return Preconditions.checkNotNull(ApiModule.provideReviewApi(service));
   }
 
   @Override

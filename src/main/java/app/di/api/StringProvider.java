@@ -1,7 +1,7 @@
 package app.di.api;
 
-import inject.Factory;
-import inject.NonNullChecker;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 public final class StringProvider implements Factory<String> {
   public static StringProvider getInstance() {
@@ -13,7 +13,7 @@ public final class StringProvider implements Factory<String> {
    * primitive providers.
    */
   public static String provide() {
-    return NonNullChecker.checkNotNull(AppConfigValues.INSTANCE.stringValue());
+    return Preconditions.checkNotNull(AppConfigValues.INSTANCE.stringValue());
   }
 
   @Override

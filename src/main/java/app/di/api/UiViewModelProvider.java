@@ -4,11 +4,11 @@ import androidx.lifecycle.s0_2;
 
 import app.productdetail.CartObserver;
 
-import inject.Factory;
-import inject.NonNullChecker;
-import inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
-import lazy.Lazy;
+import dagger.Lazy;
 
 public final class UiViewModelProvider implements Factory<s0_2> {
   private final ViewModelModule module;
@@ -30,7 +30,7 @@ public final class UiViewModelProvider implements Factory<s0_2> {
    * resolution of CartObserver happens through the Lazy.
    */
   public static s0_2 newInstance(ViewModelModule instance, Lazy<CartObserver> state) {
-    return NonNullChecker.checkNotNull(instance.provideUiViewModel(state));
+    return Preconditions.checkNotNull(instance.provideUiViewModel(state));
   }
 
   @Override

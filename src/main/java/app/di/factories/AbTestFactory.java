@@ -9,24 +9,24 @@ import app.checkout.CartPriceSourceImpl;
  * Exposes CartPriceSourceImpl as CartPriceSource through CoreModule.provideAbTestPresenter, which
  * also receives the AbTestManager.
  */
-public final class AbTestFactory implements injection.Factory<CartPriceSource> {
-  private final injection.Provider<CartPriceSourceImpl> stateProvider;
+public final class AbTestFactory implements dagger.internal.Factory<CartPriceSource> {
+  private final dagger.internal.Provider<CartPriceSourceImpl> stateProvider;
 
-  private final injection.Provider<AbTestManager> managerProvider;
+  private final dagger.internal.Provider<AbTestManager> managerProvider;
 
-  private AbTestFactory(injection.Provider<CartPriceSourceImpl> stateProvider,
-      injection.Provider<AbTestManager> managerProvider) {
+  private AbTestFactory(dagger.internal.Provider<CartPriceSourceImpl> stateProvider,
+      dagger.internal.Provider<AbTestManager> managerProvider) {
     this.stateProvider = stateProvider;
     this.managerProvider = managerProvider;
   }
 
-  public static AbTestFactory create(injection.Provider<CartPriceSourceImpl> stateProvider,
-      injection.Provider<AbTestManager> managerProvider) {
+  public static AbTestFactory create(dagger.internal.Provider<CartPriceSourceImpl> stateProvider,
+      dagger.internal.Provider<AbTestManager> managerProvider) {
     return new AbTestFactory(stateProvider, managerProvider);
   }
 
   public static CartPriceSource provideAbTest(CartPriceSourceImpl state, AbTestManager manager) {
-    return injection.NonNullChecker.checkNotNull(CoreModule.provideAbTestPresenter(state, manager));
+    return dagger.internal.Preconditions.checkNotNull(CoreModule.provideAbTestPresenter(state, manager));
   }
 
   @Override

@@ -3,9 +3,9 @@ package app.di.factories;
 import com.evtetra.common.abtest.AbTestManager;
 import abtest.AbTestService;
 import abtest.AbTestConfig;
-import inject.Factory;
-import inject.Provider;
-import static inject.NonNullChecker.checkNonNull;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
+import static dagger.internal.Preconditions.checkNotNull;
 
 /**
  * Combines an AbTestConfig and an AbTestManager into an AbTestService through
@@ -33,7 +33,7 @@ public final class AbTestServiceFactory implements Factory<AbTestService> {
      */
     public static AbTestService provideAbTestService(final AbTestConfig settingsProvider,
             final AbTestManager abTestProvider) {
-        return checkNonNull(ApplicationModule.Companion.provideAbTestService(settingsProvider, abTestProvider));
+        return checkNotNull(ApplicationModule.Companion.provideAbTestService(settingsProvider, abTestProvider));
     }
 
     @Override

@@ -8,25 +8,25 @@ import decoration.ItemDecorator;
  * ModuleProviders2.provideAccessibilityDecorator. Binding it instead of a sibling changes where
  * the decorator comes from.
  */
-public final class AccessibleRecyclerViewFactory implements injection.Factory<androidx.recyclerview.widget.RecyclerView.ItemDecoration> {
-  private final injection.Provider<ItemDecorator> firstProvider;
+public final class AccessibleRecyclerViewFactory implements dagger.internal.Factory<androidx.recyclerview.widget.RecyclerView.ItemDecoration> {
+  private final dagger.internal.Provider<ItemDecorator> firstProvider;
 
-  private final injection.Provider<DecorationStrategy> secondProvider;
+  private final dagger.internal.Provider<DecorationStrategy> secondProvider;
 
-  private AccessibleRecyclerViewFactory(injection.Provider<ItemDecorator> firstProvider,
-      injection.Provider<DecorationStrategy> secondProvider) {
+  private AccessibleRecyclerViewFactory(dagger.internal.Provider<ItemDecorator> firstProvider,
+      dagger.internal.Provider<DecorationStrategy> secondProvider) {
     this.firstProvider = firstProvider;
     this.secondProvider = secondProvider;
   }
 
-  public static AccessibleRecyclerViewFactory create(injection.Provider<ItemDecorator> firstProvider,
-      injection.Provider<DecorationStrategy> secondProvider) {
+  public static AccessibleRecyclerViewFactory create(dagger.internal.Provider<ItemDecorator> firstProvider,
+      dagger.internal.Provider<DecorationStrategy> secondProvider) {
     return new AccessibleRecyclerViewFactory(firstProvider, secondProvider);
   }
 
   public static androidx.recyclerview.widget.RecyclerView.ItemDecoration provideAccessibleRecyclerView(
       ItemDecorator decorator, DecorationStrategy strategy) {
-    return injection.NonNullChecker.checkNotNull(ModuleProviders2.provideAccessibilityDecorator(decorator, strategy));
+    return dagger.internal.Preconditions.checkNotNull(ModuleProviders2.provideAccessibilityDecorator(decorator, strategy));
   }
 
   @Override

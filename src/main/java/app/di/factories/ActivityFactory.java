@@ -21,7 +21,7 @@ public final class ActivityFactory implements Factory<Activity> {
   }
 
   public static Activity proxyProvideActivity(ActivityModule instance) {
-    return Preconditions.d(instance.provideActivity());
+    return Preconditions.checkNotNullFromProvides(instance.provideActivity());
   }
 
   @Override

@@ -21,7 +21,7 @@ public final class AppCompatActivityFactory implements Factory<AppCompatActivity
   }
 
   public static AppCompatActivity proxyProvideAppCompatActivity(ActivityModule instance) {
-    return Preconditions.d(instance.provideAppCompatActivity());
+    return Preconditions.checkNotNullFromProvides(instance.provideAppCompatActivity());
   }
 
   @Override

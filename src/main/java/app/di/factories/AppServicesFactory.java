@@ -22,9 +22,9 @@ import notification.NotificationService;
 import settings.SettingsStore;
 import logging.LoggerService;
 import services.AppServices;
-import inject.Factory;
-import inject.Provider;
-import static inject.NonNullChecker.checkNonNull;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
+import static dagger.internal.Preconditions.checkNotNull;
 
 /**
  * Assembles AppServices from 21 dependencies. Go by type: catalogProvider holds NetworkConfig,
@@ -176,7 +176,7 @@ public final class AppServicesFactory implements Factory<AppServices> {
             final SettingsStore notificationProvider, final LoggerService loggerProvider) {
         // Forwards all 21 values to ServiceModule.Companion in the declared order. The result
         // passes through checkNonNull.
-        return checkNonNull(ServiceModule.Companion
+        return checkNotNull(ServiceModule.Companion
                 .provideAppServices(accountProvider, authProvider, catalogProvider, checkoutProvider, orderProvider, paymentProvider, profileProvider, promoProvider, searchProvider, settingsProvider, trackingProvider, wishlistProvider, cmsProvider, networkProvider, sessionProvider, storageProvider, navigationProvider, forceUpdateProvider, analyticsProvider, notificationProvider, loggerProvider));
     }
 

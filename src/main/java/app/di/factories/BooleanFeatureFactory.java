@@ -1,6 +1,6 @@
 package app.di.factories;
 
-import inject.Factory;
+import dagger.internal.Factory;
 
 public final class BooleanFeatureFactory implements Factory<Boolean> {
     public static BooleanFeatureFactory create() {

@@ -1,6 +1,6 @@
 package app.di.factories;
 
-import inject.Factory;
+import dagger.internal.Factory;
 
 public final class BuildFlagFactory implements Factory<Boolean> {
     public static BuildFlagFactory create() {

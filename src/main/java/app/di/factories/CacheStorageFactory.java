@@ -3,9 +3,9 @@ package app.di.factories;
 import com.evtetra.common.storages.Storage;
 import cache.CacheEntry;
 import cache.CacheConfig;
-import inject.Factory;
-import inject.Provider;
-import static inject.NonNullChecker.checkNonNull;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
+import static dagger.internal.Preconditions.checkNotNull;
 
 /**
  * Supplies a Storage<CacheEntry> built by StorageModule from a CacheConfig. No instance is kept,
@@ -19,7 +19,7 @@ public final class CacheStorageFactory implements Factory<Storage<CacheEntry>> {
     }
 
     public static Storage<CacheEntry> provideCacheStorage(final CacheConfig configProvider) {
-        return checkNonNull(StorageModule.provideCacheStorage(configProvider));
+        return checkNotNull(StorageModule.provideCacheStorage(configProvider));
     }
 
     /**

@@ -58,7 +58,7 @@ public final class CartItemListFactory implements Factory<List<CartItemProvider>
       GlobalFourthItems globalForthItems, GlobalFifthItems globalFifthItems, GlobalSixthItems globalSixthItems) {
     // The resulting list order is first, second, sixth, test, fourth, fifth, not this argument
     // order.
-    return Preconditions.d(ModuleProviders.provideCartItems(globalFirstItems, globalSecondItems, globalSecondItemsForTest, globalForthItems, globalFifthItems, globalSixthItems));
+    return Preconditions.checkNotNullFromProvides(ModuleProviders.provideCartItems(globalFirstItems, globalSecondItems, globalSecondItemsForTest, globalForthItems, globalFifthItems, globalSixthItems));
   }
 
   @Override

@@ -11,7 +11,7 @@ import dagger.internal.Preconditions;
  */
 public final class CartObservableFactory implements Factory<SessionTracker> {
   public static SessionTracker proxyProvideDefaultTracker() {
-    return Preconditions.d(ModuleProviders.provideDefaultTracker());
+    return Preconditions.checkNotNullFromProvides(ModuleProviders.provideDefaultTracker());
   }
 
   public static CartObservableFactory create() {

@@ -16,28 +16,28 @@ import config.PromotionHelper;
  * collaborators: the cart service, cart-state storage, config, inventory, promotion helper and
  * checkout storage.
  */
-public final class CartObservableFactory2 implements injection.Factory<CartObservable> {
-  private final injection.Provider<CartService> cartProvider;
+public final class CartObservableFactory2 implements dagger.internal.Factory<CartObservable> {
+  private final dagger.internal.Provider<CartService> cartProvider;
 
-  private final injection.Provider<Storage<CartState<CartBO>>> cartStorageProvider;
+  private final dagger.internal.Provider<Storage<CartState<CartBO>>> cartStorageProvider;
 
-  private final injection.Provider<ConfigProvider> pricingProvider;
+  private final dagger.internal.Provider<ConfigProvider> pricingProvider;
 
-  private final injection.Provider<Inventory> inventoryProvider;
+  private final dagger.internal.Provider<Inventory> inventoryProvider;
 
-  private final injection.Provider<PromotionHelper> promotionProvider;
+  private final dagger.internal.Provider<PromotionHelper> promotionProvider;
 
-  private final injection.Provider<Storage<CheckoutBO>> checkoutStorageProvider;
+  private final dagger.internal.Provider<Storage<CheckoutBO>> checkoutStorageProvider;
 
   /**
    * Fields follow the parameter order of provideCartObservable. When adding a dependency, keep the
    * constructor, create() and get() in that same order.
    */
-  private CartObservableFactory2(injection.Provider<CartService> cartProvider,
-      injection.Provider<Storage<CartState<CartBO>>> cartStorageProvider,
-      injection.Provider<ConfigProvider> pricingProvider, injection.Provider<Inventory> inventoryProvider,
-      injection.Provider<PromotionHelper> promotionProvider,
-      injection.Provider<Storage<CheckoutBO>> checkoutStorageProvider) {
+  private CartObservableFactory2(dagger.internal.Provider<CartService> cartProvider,
+      dagger.internal.Provider<Storage<CartState<CartBO>>> cartStorageProvider,
+      dagger.internal.Provider<ConfigProvider> pricingProvider, dagger.internal.Provider<Inventory> inventoryProvider,
+      dagger.internal.Provider<PromotionHelper> promotionProvider,
+      dagger.internal.Provider<Storage<CheckoutBO>> checkoutStorageProvider) {
     this.cartProvider = cartProvider;
     this.cartStorageProvider = cartStorageProvider;
     this.pricingProvider = pricingProvider;
@@ -46,11 +46,11 @@ public final class CartObservableFactory2 implements injection.Factory<CartObser
     this.checkoutStorageProvider = checkoutStorageProvider;
   }
 
-  public static CartObservableFactory2 create(injection.Provider<CartService> cartProvider,
-      injection.Provider<Storage<CartState<CartBO>>> cartStorageProvider,
-      injection.Provider<ConfigProvider> pricingProvider, injection.Provider<Inventory> inventoryProvider,
-      injection.Provider<PromotionHelper> promotionProvider,
-      injection.Provider<Storage<CheckoutBO>> checkoutStorageProvider) {
+  public static CartObservableFactory2 create(dagger.internal.Provider<CartService> cartProvider,
+      dagger.internal.Provider<Storage<CartState<CartBO>>> cartStorageProvider,
+      dagger.internal.Provider<ConfigProvider> pricingProvider, dagger.internal.Provider<Inventory> inventoryProvider,
+      dagger.internal.Provider<PromotionHelper> promotionProvider,
+      dagger.internal.Provider<Storage<CheckoutBO>> checkoutStorageProvider) {
     return new CartObservableFactory2(cartProvider, cartStorageProvider, pricingProvider, inventoryProvider, promotionProvider, checkoutStorageProvider);
   }
 
@@ -58,7 +58,7 @@ public final class CartObservableFactory2 implements injection.Factory<CartObser
       Storage<CartState<CartBO>> cartStorage, ConfigProvider pricing, Inventory inventory,
       PromotionHelper promotion, Storage<CheckoutBO> checkoutStorage) {
     // Takes dependencies that are already resolved. None of the six providers is touched here.
-    return injection.NonNullChecker.checkNotNull(ModuleProviders.provideCartObservable(cart, cartStorage, pricing, inventory, promotion, checkoutStorage));
+    return dagger.internal.Preconditions.checkNotNull(ModuleProviders.provideCartObservable(cart, cartStorage, pricing, inventory, promotion, checkoutStorage));
   }
 
   @Override

@@ -8,25 +8,25 @@ import cartdata.CartDataSource;
  * Supplies CartRepository by combining a CartDataSource with the CartObservable through
  * StorageModule.provideCartRepository.
  */
-public final class CartRepositoryFactory implements injection.Factory<cartdata.CartRepository> {
-  private final injection.Provider<CartDataSource> stateProvider;
+public final class CartRepositoryFactory implements dagger.internal.Factory<cartdata.CartRepository> {
+  private final dagger.internal.Provider<CartDataSource> stateProvider;
 
-  private final injection.Provider<CartObservable> observableProvider;
+  private final dagger.internal.Provider<CartObservable> observableProvider;
 
-  private CartRepositoryFactory(injection.Provider<CartDataSource> stateProvider,
-      injection.Provider<CartObservable> observableProvider) {
+  private CartRepositoryFactory(dagger.internal.Provider<CartDataSource> stateProvider,
+      dagger.internal.Provider<CartObservable> observableProvider) {
     this.stateProvider = stateProvider;
     this.observableProvider = observableProvider;
   }
 
-  public static CartRepositoryFactory create(injection.Provider<CartDataSource> stateProvider,
-      injection.Provider<CartObservable> observableProvider) {
+  public static CartRepositoryFactory create(dagger.internal.Provider<CartDataSource> stateProvider,
+      dagger.internal.Provider<CartObservable> observableProvider) {
     return new CartRepositoryFactory(stateProvider, observableProvider);
   }
 
   public static cartdata.CartRepository provideCartRepository(CartDataSource state,
       CartObservable observable) {
-    return injection.NonNullChecker.checkNotNull(StorageModule.provideCartRepository(state, observable));
+    return dagger.internal.Preconditions.checkNotNull(StorageModule.provideCartRepository(state, observable));
   }
 
   @Override

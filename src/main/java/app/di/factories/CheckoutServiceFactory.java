@@ -6,9 +6,9 @@ import app.checkout.cart.CheckoutSessionProvider;
 import session.CheckoutSession;
 import checkout.CheckoutRepository;
 import checkout.CheckoutController2;
-import inject.Factory;
-import inject.Provider;
-import static inject.NonNullChecker.checkNonNull;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
+import static dagger.internal.Preconditions.checkNotNull;
 
 /**
  * Builds a CheckoutController2 from four providers. It keeps only the providers, so each get()
@@ -51,7 +51,7 @@ public final class CheckoutServiceFactory implements Factory<CheckoutController2
             final CheckoutSession sessionProvider,
             final CheckoutRepository configProvider,
             final Storage<CheckoutBO> storageProvider) {
-        return checkNonNull(ServiceModule.Companion
+        return checkNotNull(ServiceModule.Companion
                 .provideCheckoutService(checkoutProvider, sessionProvider, configProvider, storageProvider));
     }
 

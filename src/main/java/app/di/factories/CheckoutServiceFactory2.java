@@ -15,7 +15,7 @@ public final class CheckoutServiceFactory2 implements Factory<CheckoutService> {
   }
 
   public static CheckoutService proxyProvideCheckoutService() {
-    return Preconditions.d(CoreModule.provideEmptyOptions());
+    return Preconditions.checkNotNullFromProvides(CoreModule.provideEmptyOptions());
   }
 
   @Override

@@ -15,31 +15,31 @@ import pageview.PageViewModelFactory;
  * analytics tracker, view-model factory, page-view config, a Bundle, an orientation-change
  * observable and a view-lifecycle-owner provider.
  */
-public final class CmsFactory implements injection.Factory<CmsContent> {
-  private final injection.Provider<PageMediator> mediatorProvider;
+public final class CmsFactory implements dagger.internal.Factory<CmsContent> {
+  private final dagger.internal.Provider<PageMediator> mediatorProvider;
 
-  private final injection.Provider<AnalyticsTracker> analyticsProvider;
+  private final dagger.internal.Provider<AnalyticsTracker> analyticsProvider;
 
-  private final injection.Provider<PageViewModelFactory> firstServiceProvider;
+  private final dagger.internal.Provider<PageViewModelFactory> firstServiceProvider;
 
-  private final injection.Provider<PageViewConfig> secondServiceProvider;
+  private final dagger.internal.Provider<PageViewConfig> secondServiceProvider;
 
-  private final injection.Provider<Bundle> bundleProvider;
+  private final dagger.internal.Provider<Bundle> bundleProvider;
 
-  private final injection.Provider<OrientationChangeObservable> stateProvider;
+  private final dagger.internal.Provider<OrientationChangeObservable> stateProvider;
 
-  private final injection.Provider<ViewLifecycleOwnerProvider> lifecycleProvider;
+  private final dagger.internal.Provider<ViewLifecycleOwnerProvider> lifecycleProvider;
 
   /**
    * The constructor and create() take the providers in one fixed order, and get() reuses it. That
    * order must match provideScreen's parameter list.
    */
-  private CmsFactory(injection.Provider<PageMediator> mediatorProvider,
-      injection.Provider<AnalyticsTracker> analyticsProvider,
-      injection.Provider<PageViewModelFactory> firstServiceProvider,
-      injection.Provider<PageViewConfig> secondServiceProvider, injection.Provider<Bundle> bundleProvider,
-      injection.Provider<OrientationChangeObservable> stateProvider,
-      injection.Provider<ViewLifecycleOwnerProvider> lifecycleProvider) {
+  private CmsFactory(dagger.internal.Provider<PageMediator> mediatorProvider,
+      dagger.internal.Provider<AnalyticsTracker> analyticsProvider,
+      dagger.internal.Provider<PageViewModelFactory> firstServiceProvider,
+      dagger.internal.Provider<PageViewConfig> secondServiceProvider, dagger.internal.Provider<Bundle> bundleProvider,
+      dagger.internal.Provider<OrientationChangeObservable> stateProvider,
+      dagger.internal.Provider<ViewLifecycleOwnerProvider> lifecycleProvider) {
     this.mediatorProvider = mediatorProvider;
     this.analyticsProvider = analyticsProvider;
     this.firstServiceProvider = firstServiceProvider;
@@ -49,12 +49,12 @@ public final class CmsFactory implements injection.Factory<CmsContent> {
     this.lifecycleProvider = lifecycleProvider;
   }
 
-  public static CmsFactory create(injection.Provider<PageMediator> mediatorProvider,
-      injection.Provider<AnalyticsTracker> analyticsProvider,
-      injection.Provider<PageViewModelFactory> firstServiceProvider,
-      injection.Provider<PageViewConfig> secondServiceProvider, injection.Provider<Bundle> bundleProvider,
-      injection.Provider<OrientationChangeObservable> stateProvider,
-      injection.Provider<ViewLifecycleOwnerProvider> lifecycleProvider) {
+  public static CmsFactory create(dagger.internal.Provider<PageMediator> mediatorProvider,
+      dagger.internal.Provider<AnalyticsTracker> analyticsProvider,
+      dagger.internal.Provider<PageViewModelFactory> firstServiceProvider,
+      dagger.internal.Provider<PageViewConfig> secondServiceProvider, dagger.internal.Provider<Bundle> bundleProvider,
+      dagger.internal.Provider<OrientationChangeObservable> stateProvider,
+      dagger.internal.Provider<ViewLifecycleOwnerProvider> lifecycleProvider) {
     return new CmsFactory(mediatorProvider, analyticsProvider, firstServiceProvider, secondServiceProvider, bundleProvider, stateProvider, lifecycleProvider);
   }
 
@@ -63,7 +63,7 @@ public final class CmsFactory implements injection.Factory<CmsContent> {
       OrientationChangeObservable state, ViewLifecycleOwnerProvider lifecycle) {
     // The PageViewModelFactory comes from firstServiceProvider and the PageViewConfig from
     // secondServiceProvider. Here they are named viewModel and service.
-    return injection.NonNullChecker.checkNotNull(PresenterProviders.provideScreen(mediator, analytics, viewModel, service, bundle, state, lifecycle));
+    return dagger.internal.Preconditions.checkNotNull(PresenterProviders.provideScreen(mediator, analytics, viewModel, service, bundle, state, lifecycle));
   }
 
   @Override

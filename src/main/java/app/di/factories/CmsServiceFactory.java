@@ -2,9 +2,9 @@ package app.di.factories;
 
 import com.evtetra.mediators.CmsMediator;
 import com.evtetra.cms.CmsContent;
-import inject.Factory;
-import inject.Provider;
-import static inject.NonNullChecker.checkNonNull;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
+import static dagger.internal.Preconditions.checkNotNull;
 
 /**
  * Produces CmsContent from a CmsMediator through CmsModule. It holds only the provider, so each
@@ -25,7 +25,7 @@ public final class CmsServiceFactory implements Factory<CmsContent> {
      * The result passes through checkNonNull before it is returned.
      */
     public static CmsContent provideCmsService(final CmsMediator mediatorProvider) {
-        return checkNonNull(CmsModule.provideCmsService(mediatorProvider));
+        return checkNotNull(CmsModule.provideCmsService(mediatorProvider));
     }
 
     @Override

@@ -15,31 +15,31 @@ import pageview.PageViewModelFactory;
  * delegates to PageViewAnalyticsModuleB.createPageViewTracker. The other six inputs and their
  * order are identical.
  */
-public final class CmsWithAltMediatorFactory implements injection.Factory<CmsContent> {
-  private final injection.Provider<PageMediatorAlt> mediatorProvider;
+public final class CmsWithAltMediatorFactory implements dagger.internal.Factory<CmsContent> {
+  private final dagger.internal.Provider<PageMediatorAlt> mediatorProvider;
 
-  private final injection.Provider<AnalyticsTracker> analyticsProvider;
+  private final dagger.internal.Provider<AnalyticsTracker> analyticsProvider;
 
-  private final injection.Provider<PageViewModelFactory> firstServiceProvider;
+  private final dagger.internal.Provider<PageViewModelFactory> firstServiceProvider;
 
-  private final injection.Provider<PageViewConfig> secondServiceProvider;
+  private final dagger.internal.Provider<PageViewConfig> secondServiceProvider;
 
-  private final injection.Provider<Bundle> bundleProvider;
+  private final dagger.internal.Provider<Bundle> bundleProvider;
 
-  private final injection.Provider<OrientationChangeObservable> stateProvider;
+  private final dagger.internal.Provider<OrientationChangeObservable> stateProvider;
 
-  private final injection.Provider<ViewLifecycleOwnerProvider> lifecycleProvider;
+  private final dagger.internal.Provider<ViewLifecycleOwnerProvider> lifecycleProvider;
 
   /**
    * The parameter order here sets the order in which get() passes values on, and it must line up
    * with createPageViewTracker's parameters.
    */
-  private CmsWithAltMediatorFactory(injection.Provider<PageMediatorAlt> mediatorProvider,
-      injection.Provider<AnalyticsTracker> analyticsProvider,
-      injection.Provider<PageViewModelFactory> firstServiceProvider,
-      injection.Provider<PageViewConfig> secondServiceProvider, injection.Provider<Bundle> bundleProvider,
-      injection.Provider<OrientationChangeObservable> stateProvider,
-      injection.Provider<ViewLifecycleOwnerProvider> lifecycleProvider) {
+  private CmsWithAltMediatorFactory(dagger.internal.Provider<PageMediatorAlt> mediatorProvider,
+      dagger.internal.Provider<AnalyticsTracker> analyticsProvider,
+      dagger.internal.Provider<PageViewModelFactory> firstServiceProvider,
+      dagger.internal.Provider<PageViewConfig> secondServiceProvider, dagger.internal.Provider<Bundle> bundleProvider,
+      dagger.internal.Provider<OrientationChangeObservable> stateProvider,
+      dagger.internal.Provider<ViewLifecycleOwnerProvider> lifecycleProvider) {
     this.mediatorProvider = mediatorProvider;
     this.analyticsProvider = analyticsProvider;
     this.firstServiceProvider = firstServiceProvider;
@@ -49,12 +49,12 @@ public final class CmsWithAltMediatorFactory implements injection.Factory<CmsCon
     this.lifecycleProvider = lifecycleProvider;
   }
 
-  public static CmsWithAltMediatorFactory create(injection.Provider<PageMediatorAlt> mediatorProvider,
-      injection.Provider<AnalyticsTracker> analyticsProvider,
-      injection.Provider<PageViewModelFactory> firstServiceProvider,
-      injection.Provider<PageViewConfig> secondServiceProvider, injection.Provider<Bundle> bundleProvider,
-      injection.Provider<OrientationChangeObservable> stateProvider,
-      injection.Provider<ViewLifecycleOwnerProvider> lifecycleProvider) {
+  public static CmsWithAltMediatorFactory create(dagger.internal.Provider<PageMediatorAlt> mediatorProvider,
+      dagger.internal.Provider<AnalyticsTracker> analyticsProvider,
+      dagger.internal.Provider<PageViewModelFactory> firstServiceProvider,
+      dagger.internal.Provider<PageViewConfig> secondServiceProvider, dagger.internal.Provider<Bundle> bundleProvider,
+      dagger.internal.Provider<OrientationChangeObservable> stateProvider,
+      dagger.internal.Provider<ViewLifecycleOwnerProvider> lifecycleProvider) {
     return new CmsWithAltMediatorFactory(mediatorProvider, analyticsProvider, firstServiceProvider, secondServiceProvider, bundleProvider, stateProvider, lifecycleProvider);
   }
 
@@ -63,7 +63,7 @@ public final class CmsWithAltMediatorFactory implements injection.Factory<CmsCon
       OrientationChangeObservable state, ViewLifecycleOwnerProvider lifecycle) {
     // Calls createPageViewTracker statically on PageViewAnalyticsModuleB, whereas
     // ServiceSingletonFactory goes through its INSTANCE.
-    return injection.NonNullChecker.checkNotNull(PageViewAnalyticsModuleB.createPageViewTracker(mediator, analytics, viewModel, service, bundle, state, lifecycle));
+    return dagger.internal.Preconditions.checkNotNull(PageViewAnalyticsModuleB.createPageViewTracker(mediator, analytics, viewModel, service, bundle, state, lifecycle));
   }
 
   @Override

@@ -5,9 +5,9 @@ import android.content.Context;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.cart2.ModuleDividerStrategy;
-import inject.Factory;
-import inject.Provider;
-import static inject.NonNullChecker.checkNonNull;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
+import static dagger.internal.Preconditions.checkNotNull;
 
 /**
  * analyticsProvider supplies a ModuleDividerStrategy. It goes with the Context to
@@ -34,7 +34,7 @@ public final class ContextAnalyticsDecorationFactory implements Factory<Recycler
      */
     public static RecyclerView.o_2 provideContextDecoration(final Context contextProvider,
             final ModuleDividerStrategy analyticsProvider) {
-        return checkNonNull(CmsModule.provideContextDecoration(contextProvider, analyticsProvider));
+        return checkNotNull(CmsModule.provideContextDecoration(contextProvider, analyticsProvider));
     }
 
     @Override

@@ -6,26 +6,26 @@ import app.cart2.CartSettings;
  * Builds a divider-plus-accessibility ItemDecoration from a Context and CartSettings through
  * ModuleProviders2.provideDividerAccessibilityDecorator.
  */
-public final class ContextDecoratedListFactory implements injection.Factory<androidx.recyclerview.widget.RecyclerView.ItemDecoration> {
-  private final injection.Provider<android.content.Context> contextProvider;
+public final class ContextDecoratedListFactory implements dagger.internal.Factory<androidx.recyclerview.widget.RecyclerView.ItemDecoration> {
+  private final dagger.internal.Provider<android.content.Context> contextProvider;
 
-  private final injection.Provider<CartSettings> settingsProvider;
+  private final dagger.internal.Provider<CartSettings> settingsProvider;
 
-  private ContextDecoratedListFactory(injection.Provider<android.content.Context> contextProvider,
-      injection.Provider<CartSettings> settingsProvider) {
+  private ContextDecoratedListFactory(dagger.internal.Provider<android.content.Context> contextProvider,
+      dagger.internal.Provider<CartSettings> settingsProvider) {
     this.contextProvider = contextProvider;
     this.settingsProvider = settingsProvider;
   }
 
   public static ContextDecoratedListFactory create(
-      injection.Provider<android.content.Context> contextProvider,
-      injection.Provider<CartSettings> settingsProvider) {
+      dagger.internal.Provider<android.content.Context> contextProvider,
+      dagger.internal.Provider<CartSettings> settingsProvider) {
     return new ContextDecoratedListFactory(contextProvider, settingsProvider);
   }
 
   public static androidx.recyclerview.widget.RecyclerView.ItemDecoration provideDecoratedList(
       android.content.Context context, CartSettings settings) {
-    return injection.NonNullChecker.checkNotNull(ModuleProviders2.provideDividerAccessibilityDecorator(context, settings));
+    return dagger.internal.Preconditions.checkNotNull(ModuleProviders2.provideDividerAccessibilityDecorator(context, settings));
   }
 
   @Override

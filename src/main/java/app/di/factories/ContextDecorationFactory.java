@@ -4,9 +4,9 @@ import android.content.Context;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import inject.Factory;
-import inject.Provider;
-import static inject.NonNullChecker.checkNonNull;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
+import static dagger.internal.Preconditions.checkNotNull;
 
 /**
  * Uses DecorationModuleA. ListDecorationFactory has the same shape but calls DecorationModuleB, so
@@ -24,7 +24,7 @@ public final class ContextDecorationFactory implements Factory<RecyclerView.o_2>
     }
 
     public static RecyclerView.o_2 provideItemDecoration(final Context contextProvider) {
-        return checkNonNull(DecorationModuleA.createBackgroundDecoration(contextProvider));
+        return checkNotNull(DecorationModuleA.createBackgroundDecoration(contextProvider));
     }
 
     @Override

@@ -24,7 +24,7 @@ public final class ContextFactory implements Factory<Context> {
   }
 
   public static Context proxyProvideContext(ActivityModule instance) {
-    return Preconditions.d(instance.provideContext());
+    return Preconditions.checkNotNullFromProvides(instance.provideContext());
   }
 
   @Override

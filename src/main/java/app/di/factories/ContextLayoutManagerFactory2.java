@@ -4,19 +4,19 @@ package app.di.factories;
  * Supplies a RecyclerView ItemDecoration from DecoratorProviders.provideBackgroundDecorator. The
  * Context is fetched only when get() runs, never at construction.
  */
-public final class ContextLayoutManagerFactory2 implements injection.Factory<androidx.recyclerview.widget.RecyclerView.ItemDecoration> {
-  private final injection.Provider<android.content.Context> contextProvider;
+public final class ContextLayoutManagerFactory2 implements dagger.internal.Factory<androidx.recyclerview.widget.RecyclerView.ItemDecoration> {
+  private final dagger.internal.Provider<android.content.Context> contextProvider;
 
-  private ContextLayoutManagerFactory2(injection.Provider<android.content.Context> contextProvider) {
+  private ContextLayoutManagerFactory2(dagger.internal.Provider<android.content.Context> contextProvider) {
     this.contextProvider = contextProvider;
   }
 
-  public static ContextLayoutManagerFactory2 create(injection.Provider<android.content.Context> contextProvider) {
+  public static ContextLayoutManagerFactory2 create(dagger.internal.Provider<android.content.Context> contextProvider) {
     return new ContextLayoutManagerFactory2(contextProvider);
   }
 
   public static androidx.recyclerview.widget.RecyclerView.ItemDecoration provideLayoutManager(android.content.Context context) {
-    return injection.NonNullChecker.checkNotNull(DecoratorProviders.provideBackgroundDecorator(context));
+    return dagger.internal.Preconditions.checkNotNull(DecoratorProviders.provideBackgroundDecorator(context));
   }
 
   @Override

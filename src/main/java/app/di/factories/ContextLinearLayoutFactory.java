@@ -4,21 +4,21 @@ package app.di.factories;
  * Supplies the divider ItemDecoration from ModuleProviders2.provideDividerDecorator. It has the
  * same shape as the background-decorator factory but a different source.
  */
-public final class ContextLinearLayoutFactory implements injection.Factory<androidx.recyclerview.widget.RecyclerView.ItemDecoration> {
-  private final injection.Provider<android.content.Context> contextProvider;
+public final class ContextLinearLayoutFactory implements dagger.internal.Factory<androidx.recyclerview.widget.RecyclerView.ItemDecoration> {
+  private final dagger.internal.Provider<android.content.Context> contextProvider;
 
-  private ContextLinearLayoutFactory(injection.Provider<android.content.Context> contextProvider) {
+  private ContextLinearLayoutFactory(dagger.internal.Provider<android.content.Context> contextProvider) {
     this.contextProvider = contextProvider;
   }
 
   public static ContextLinearLayoutFactory create(
-      injection.Provider<android.content.Context> contextProvider) {
+      dagger.internal.Provider<android.content.Context> contextProvider) {
     return new ContextLinearLayoutFactory(contextProvider);
   }
 
   public static androidx.recyclerview.widget.RecyclerView.ItemDecoration provideLinearLayoutManager(
       android.content.Context context) {
-    return injection.NonNullChecker.checkNotNull(ModuleProviders2.provideDividerDecorator(context));
+    return dagger.internal.Preconditions.checkNotNull(ModuleProviders2.provideDividerDecorator(context));
   }
 
   @Override

@@ -8,25 +8,25 @@ import decoration.ItemDecorator;
  * and a DecorationStrategy. Sibling factories take the same two inputs but delegate to other
  * provider classes.
  */
-public final class DecoratedRecyclerViewFactory implements injection.Factory<androidx.recyclerview.widget.RecyclerView.ItemDecoration> {
-  private final injection.Provider<ItemDecorator> firstProvider;
+public final class DecoratedRecyclerViewFactory implements dagger.internal.Factory<androidx.recyclerview.widget.RecyclerView.ItemDecoration> {
+  private final dagger.internal.Provider<ItemDecorator> firstProvider;
 
-  private final injection.Provider<DecorationStrategy> secondProvider;
+  private final dagger.internal.Provider<DecorationStrategy> secondProvider;
 
-  private DecoratedRecyclerViewFactory(injection.Provider<ItemDecorator> firstProvider,
-      injection.Provider<DecorationStrategy> secondProvider) {
+  private DecoratedRecyclerViewFactory(dagger.internal.Provider<ItemDecorator> firstProvider,
+      dagger.internal.Provider<DecorationStrategy> secondProvider) {
     this.firstProvider = firstProvider;
     this.secondProvider = secondProvider;
   }
 
-  public static DecoratedRecyclerViewFactory create(injection.Provider<ItemDecorator> firstProvider,
-      injection.Provider<DecorationStrategy> secondProvider) {
+  public static DecoratedRecyclerViewFactory create(dagger.internal.Provider<ItemDecorator> firstProvider,
+      dagger.internal.Provider<DecorationStrategy> secondProvider) {
     return new DecoratedRecyclerViewFactory(firstProvider, secondProvider);
   }
 
   public static androidx.recyclerview.widget.RecyclerView.ItemDecoration provideDecoratedRecyclerView(
       ItemDecorator decorator, DecorationStrategy strategy) {
-    return injection.NonNullChecker.checkNotNull(RecyclerModuleProviders.provideAccessibilityDecorator(decorator, strategy));
+    return dagger.internal.Preconditions.checkNotNull(RecyclerModuleProviders.provideAccessibilityDecorator(decorator, strategy));
   }
 
   @Override

@@ -24,7 +24,7 @@ public final class DecoratorFactory implements Factory<RecyclerView.ItemDecorati
   }
 
   public static RecyclerView.ItemDecoration proxyProvideDecorator(Context context) {
-    return Preconditions.d(RecyclerModuleProviders.provideBackgroundDecorator(context));
+    return Preconditions.checkNotNullFromProvides(RecyclerModuleProviders.provideBackgroundDecorator(context));
   }
 
   @Override

@@ -7,19 +7,19 @@ import com.evtetra.common.utils.dialogfactory.DialogFactoryImpl;
  * Exposes DialogFactoryImpl under the DialogFactory interface through
  * ActivityModule.provideDialogFactory, so consumers of this factory see only the interface type.
  */
-public final class DialogFactoryProvider implements injection.Factory<DialogFactory> {
-  private final injection.Provider<DialogFactoryImpl> implProvider;
+public final class DialogFactoryProvider implements dagger.internal.Factory<DialogFactory> {
+  private final dagger.internal.Provider<DialogFactoryImpl> implProvider;
 
-  private DialogFactoryProvider(injection.Provider<DialogFactoryImpl> implProvider) {
+  private DialogFactoryProvider(dagger.internal.Provider<DialogFactoryImpl> implProvider) {
     this.implProvider = implProvider;
   }
 
-  public static DialogFactoryProvider create(injection.Provider<DialogFactoryImpl> implProvider) {
+  public static DialogFactoryProvider create(dagger.internal.Provider<DialogFactoryImpl> implProvider) {
     return new DialogFactoryProvider(implProvider);
   }
 
   public static DialogFactory provideDialogFactory(DialogFactoryImpl impl) {
-    return injection.NonNullChecker.checkNotNull(ActivityModule.provideDialogFactory(impl));
+    return dagger.internal.Preconditions.checkNotNull(ActivityModule.provideDialogFactory(impl));
   }
 
   @Override

@@ -4,9 +4,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import decoration.ItemDecorator;
 import decoration.DecorationStrategy;
-import inject.Factory;
-import inject.Provider;
-import static inject.NonNullChecker.checkNonNull;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
+import static dagger.internal.Preconditions.checkNotNull;
 
 /**
  * Calls DecorationModuleB.createAccessibilityDecoration, where SpacingDecorationFactory calls the
@@ -35,7 +35,7 @@ public final class DividerDecorationFactory implements Factory<RecyclerView.o_2>
      */
     public static RecyclerView.o_2 provideDividerDecoration(final ItemDecorator layoutProvider,
             final DecorationStrategy styleProvider) {
-        return checkNonNull(DecorationModuleB
+        return checkNotNull(DecorationModuleB
                 .createAccessibilityDecoration(layoutProvider, styleProvider));
     }
 

@@ -2,8 +2,8 @@ package app.di.factories;
 
 import com.evtetra.common.interfaces.Consumer;
 import checkout.CheckoutController;
-import inject.Factory;
-import static inject.NonNullChecker.checkNonNull;
+import dagger.internal.Factory;
+import static dagger.internal.Preconditions.checkNotNull;
 
 /**
  * This factory holds no state, so one shared instance serves every create() call.
@@ -14,7 +14,7 @@ public final class EventConsumerFactory implements Factory<Consumer<CheckoutCont
     }
 
     public static Consumer<CheckoutController> provideEventConsumer() {
-        return checkNonNull(ServiceModuleProviders.provideConsumer());
+        return checkNotNull(ServiceModuleProviders.provideConsumer());
     }
 
     @Override

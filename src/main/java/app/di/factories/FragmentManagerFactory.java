@@ -4,7 +4,7 @@ package app.di.factories;
  * Holds the ActivityModule instance itself rather than a provider, so every get() asks that same
  * module object.
  */
-public final class FragmentManagerFactory implements injection.Factory<androidx.fragment.app.FragmentManager> {
+public final class FragmentManagerFactory implements dagger.internal.Factory<androidx.fragment.app.FragmentManager> {
   private final ActivityModule moduleProvider;
 
   private FragmentManagerFactory(ActivityModule moduleProvider) {
@@ -18,7 +18,7 @@ public final class FragmentManagerFactory implements injection.Factory<androidx.
   public static androidx.fragment.app.FragmentManager provideFragmentManager(
       ActivityModule module) {
     // Returns whatever module.provideFragmentActivity() yields, after checkNotNull.
-    return injection.NonNullChecker.checkNotNull(module.provideFragmentActivity());
+    return dagger.internal.Preconditions.checkNotNull(module.provideFragmentActivity());
   }
 
   @Override

@@ -4,9 +4,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import decoration.ItemDecorator;
 import decoration.DecorationStrategy;
-import inject.Factory;
-import inject.Provider;
-import static inject.NonNullChecker.checkNonNull;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
+import static dagger.internal.Preconditions.checkNotNull;
 
 /**
  * Takes the same ItemDecorator and DecorationStrategy pair as the spacing and divider factories,
@@ -31,7 +31,7 @@ public final class GridDecorationFactory implements Factory<RecyclerView.o_2> {
     public static RecyclerView.o_2 provideGridDecoration(final ItemDecorator layoutProvider,
             final DecorationStrategy spacingProvider) {
         // The module result passes through checkNonNull before it is returned.
-        return checkNonNull(CmsModule.provideGridDecoration(layoutProvider, spacingProvider));
+        return checkNotNull(CmsModule.provideGridDecoration(layoutProvider, spacingProvider));
     }
 
     @Override

@@ -3,9 +3,9 @@ package app.di.factories;
 import android.app.Application;
 
 import app.checkout.cart.LifecycleObserver;
-import inject.Factory;
-import inject.Provider;
-import static inject.NonNullChecker.checkNonNull;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
+import static dagger.internal.Preconditions.checkNotNull;
 
 /**
  * Turns Application.ActivityLifecycleCallbacks into a LifecycleObserver through StorageModule. It
@@ -30,7 +30,7 @@ public final class LifecycleObserverFactory implements Factory<LifecycleObserver
      */
     public static LifecycleObserver provideLifecycleObserver(
             final Application.ActivityLifecycleCallbacks callbacksProvider) {
-        return checkNonNull(StorageModule.provideLifecycleObserver(callbacksProvider));
+        return checkNotNull(StorageModule.provideLifecycleObserver(callbacksProvider));
     }
 
     @Override

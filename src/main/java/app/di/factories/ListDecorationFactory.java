@@ -4,9 +4,9 @@ import android.content.Context;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import inject.Factory;
-import inject.Provider;
-import static inject.NonNullChecker.checkNonNull;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
+import static dagger.internal.Preconditions.checkNotNull;
 
 /**
  * Same shape as ContextDecorationFactory, but it calls DecorationModuleB instead of
@@ -24,7 +24,7 @@ public final class ListDecorationFactory implements Factory<RecyclerView.o_2> {
     }
 
     public static RecyclerView.o_2 provideListDecoration(final Context contextProvider) {
-        return checkNonNull(DecorationModuleB.createBackgroundDecoration(contextProvider));
+        return checkNotNull(DecorationModuleB.createBackgroundDecoration(contextProvider));
     }
 
     @Override

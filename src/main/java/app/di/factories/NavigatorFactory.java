@@ -2,9 +2,9 @@ package app.di.factories;
 
 import routing.RouterHost;
 import app.checkout.cart.Navigator;
-import inject.Factory;
-import inject.Provider;
-import static inject.NonNullChecker.checkNonNull;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
+import static dagger.internal.Preconditions.checkNotNull;
 
 /**
  * Builds a Navigator from a RouterHost through ServiceModule.Companion. It holds only the
@@ -22,7 +22,7 @@ public final class NavigatorFactory implements Factory<Navigator> {
     }
 
     public static Navigator provideNavigator(final RouterHost routerProvider) {
-        return checkNonNull(ServiceModule.Companion.provideNavigator(routerProvider));
+        return checkNotNull(ServiceModule.Companion.provideNavigator(routerProvider));
     }
 
     @Override

@@ -7,25 +7,25 @@ import app.checkout4.CheckoutItemsBuilder;
  * Produces a CheckoutResultSource from CoreModule.provideTitleText, given a CheckoutItemsBuilder
  * and the current AppCompatActivity.
  */
-public final class NavigatorFactory2 implements injection.Factory<CheckoutResultSource> {
-  private final injection.Provider<CheckoutItemsBuilder> routerProvider;
+public final class NavigatorFactory2 implements dagger.internal.Factory<CheckoutResultSource> {
+  private final dagger.internal.Provider<CheckoutItemsBuilder> routerProvider;
 
-  private final injection.Provider<androidx.appcompat.app.AppCompatActivity> activityProvider;
+  private final dagger.internal.Provider<androidx.appcompat.app.AppCompatActivity> activityProvider;
 
-  private NavigatorFactory2(injection.Provider<CheckoutItemsBuilder> routerProvider,
-      injection.Provider<androidx.appcompat.app.AppCompatActivity> activityProvider) {
+  private NavigatorFactory2(dagger.internal.Provider<CheckoutItemsBuilder> routerProvider,
+      dagger.internal.Provider<androidx.appcompat.app.AppCompatActivity> activityProvider) {
     this.routerProvider = routerProvider;
     this.activityProvider = activityProvider;
   }
 
-  public static NavigatorFactory2 create(injection.Provider<CheckoutItemsBuilder> routerProvider,
-      injection.Provider<androidx.appcompat.app.AppCompatActivity> activityProvider) {
+  public static NavigatorFactory2 create(dagger.internal.Provider<CheckoutItemsBuilder> routerProvider,
+      dagger.internal.Provider<androidx.appcompat.app.AppCompatActivity> activityProvider) {
     return new NavigatorFactory2(routerProvider, activityProvider);
   }
 
   public static CheckoutResultSource provideNavigator(CheckoutItemsBuilder router,
       androidx.appcompat.app.AppCompatActivity activity) {
-    return injection.NonNullChecker.checkNotNull(CoreModule.provideTitleText(router, activity));
+    return dagger.internal.Preconditions.checkNotNull(CoreModule.provideTitleText(router, activity));
   }
 
   @Override

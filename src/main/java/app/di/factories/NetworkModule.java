@@ -111,7 +111,7 @@ public abstract class NetworkModule {
                                     s01.h_2 callAdapterFactory) {
         // The base URL is a placeholder that gets replaced per request.
         return new Retrofit.Builder()
-                .baseUrl("http://will.be.modified.example")
+                .baseUrl(com.evtetra.common.ServerSettings.baseUrl())
                 .addConverterFactory(jsonConverterFactory)
                 .addConverterFactory(oxygenConverterFactory)
                 .addCallAdapterFactory(callAdapterFactory)
@@ -249,15 +249,15 @@ public abstract class NetworkModule {
 
     @ApplicationScope
     static ProfanityApi provideProfanityApi(ProfanityApiProvider profanityApiProvider) {
-        // Created by provider.create(), so none of the with*() layers used by the other APIs
+        // Created by the provider itself, so none of the with*() layers used by the other APIs
         // apply.
-        return profanityApiProvider.create();
+        return profanityApiProvider.getProfanityApi();
     }
 
     @ApplicationScope
     static PromotionalEmailOptInApi providePromotionalEmailOptInApi(PromotionalEmailOptInApiProvider promotionalEmailOptInApiProvider) {
-        // Created by provider.create(), so none of the with*() layers apply.
-        return promotionalEmailOptInApiProvider.create();
+        // Created by the provider itself, so none of the with*() layers apply.
+        return promotionalEmailOptInApiProvider.getApi();
     }
 
     @ApplicationScope
@@ -325,7 +325,7 @@ public abstract class NetworkModule {
                 errorInterceptor
         ));
         return new Retrofit.Builder()
-                .baseUrl("https://api.shop.example")
+                .baseUrl(com.evtetra.common.ServerSettings.baseUrl())
                 .addConverterFactory(converterFactory)
                 .addCallAdapterFactory(callAdapterFactory)
                 .client(okHttpClient)

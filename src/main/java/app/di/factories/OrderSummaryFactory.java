@@ -6,9 +6,9 @@ import services.ItemRepository;
 import services.OrderSummary;
 import orders.OrderCache;
 import providers.PriceProvider;
-import inject.Factory;
-import inject.Provider;
-import static inject.NonNullChecker.checkNonNull;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
+import static dagger.internal.Preconditions.checkNotNull;
 
 /**
  * userProvider supplies a PriceProvider. The arguments reach
@@ -45,7 +45,7 @@ public final class OrderSummaryFactory implements Factory<OrderSummary> {
     public static OrderSummary provideOrderSummary(final PriceRepository priceProvider,
             final ItemRepository itemProvider, final Storage<OrderCache> cacheProvider,
             final PriceProvider userProvider) {
-        return checkNonNull(ServiceModule.Companion
+        return checkNotNull(ServiceModule.Companion
                 .provideOrderSummary(priceProvider, itemProvider, cacheProvider, userProvider));
     }
 

@@ -2,9 +2,9 @@ package app.di.factories;
 
 import com.evtetra.restapi.PaymentMethodApi;
 import app.api.factory.PaymentMethodApiBuilder;
-import inject.Factory;
-import inject.Provider;
-import static inject.NonNullChecker.checkNonNull;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
+import static dagger.internal.Preconditions.checkNotNull;
 
 /**
  * Builds PaymentMethodApi from a PaymentMethodApiBuilder through NetworkModule. The two
@@ -25,7 +25,7 @@ public final class PaymentMethodApiFactory implements Factory<PaymentMethodApi> 
 
     public static PaymentMethodApi providePaymentMethodApi(
             final PaymentMethodApiBuilder retrofitProvider) {
-        return checkNonNull(NetworkModule.providePaymentMethodApi(retrofitProvider));
+        return checkNotNull(NetworkModule.providePaymentMethodApi(retrofitProvider));
     }
 
     @Override

@@ -2,9 +2,9 @@ package app.di.factories;
 
 import com.evtetra.restapi.PaymentMethodTokenizationSessionApi;
 import app.api.factory.PaymentMethodTokenizationSessionApiBuilder;
-import inject.Factory;
-import inject.Provider;
-import static inject.NonNullChecker.checkNonNull;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
+import static dagger.internal.Preconditions.checkNotNull;
 
 /**
  * Builds PaymentMethodTokenizationSessionApi, which is a different type from
@@ -28,7 +28,7 @@ public final class PaymentMethodTokenizationSessionApiFactory implements Factory
      */
     public static PaymentMethodTokenizationSessionApi providePaymentMethodTokenizationSessionApi(
             final PaymentMethodTokenizationSessionApiBuilder retrofitProvider) {
-        return checkNonNull(NetworkModule.providePaymentMethodTokenizationSessionApi(retrofitProvider));
+        return checkNotNull(NetworkModule.providePaymentMethodTokenizationSessionApi(retrofitProvider));
     }
 
     @Override

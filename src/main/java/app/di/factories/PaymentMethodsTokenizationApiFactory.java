@@ -2,9 +2,9 @@ package app.di.factories;
 
 import com.evtetra.restapi.PaymentMethodsTokenizationApi;
 import app.api.factory.PaymentMethodsTokenizationApiBuilder;
-import inject.Factory;
-import inject.Provider;
-import static inject.NonNullChecker.checkNonNull;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
+import static dagger.internal.Preconditions.checkNotNull;
 
 /**
  * Builds PaymentMethodsTokenizationApi, not the Session API of
@@ -28,7 +28,7 @@ public final class PaymentMethodsTokenizationApiFactory implements Factory<Payme
      */
     public static PaymentMethodsTokenizationApi providePaymentMethodsTokenizationApi(
             final PaymentMethodsTokenizationApiBuilder retrofitProvider) {
-        return checkNonNull(NetworkModule.providePaymentMethodsTokenizationApi(retrofitProvider));
+        return checkNotNull(NetworkModule.providePaymentMethodsTokenizationApi(retrofitProvider));
     }
 
     @Override

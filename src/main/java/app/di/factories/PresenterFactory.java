@@ -71,7 +71,7 @@ public final class PresenterFactory implements Factory<CmsContent> {
       PageViewConfig config, Bundle csScreenBundle,
       OrientationChangeObservable orientationChangeObservable,
       ViewLifecycleOwnerProvider viewLifecycleOwnerProvider) {
-    return Preconditions.d(PageViewAnalyticsModuleA.createPageViewTracker(screenFactory, pageViewTracker, viewModelFactory, config, csScreenBundle, orientationChangeObservable, viewLifecycleOwnerProvider));
+    return Preconditions.checkNotNullFromProvides(PageViewAnalyticsModuleA.createPageViewTracker(screenFactory, pageViewTracker, viewModelFactory, config, csScreenBundle, orientationChangeObservable, viewLifecycleOwnerProvider));
   }
 
   @Override

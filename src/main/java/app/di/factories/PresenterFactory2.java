@@ -65,7 +65,7 @@ public final class PresenterFactory2 implements Factory<CmsContent> {
       ViewLifecycleOwnerProvider viewLifecycleOwnerProvider) {
     // The argument order here follows the provider method. ModuleProviders2 then hands the
     // mediator to PageViewContent in fourth place.
-    return Preconditions.d(ModuleProviders2.provideScreen(screenFactory, pageViewTracker, viewModelFactory, config, csScreenBundle, orientationChangeObservable, viewLifecycleOwnerProvider));
+    return Preconditions.checkNotNullFromProvides(ModuleProviders2.provideScreen(screenFactory, pageViewTracker, viewModelFactory, config, csScreenBundle, orientationChangeObservable, viewLifecycleOwnerProvider));
   }
 
   @Override

@@ -65,7 +65,7 @@ public final class PresenterFactory3 implements Factory<CmsContent> {
       ViewLifecycleOwnerProvider viewLifecycleOwnerProvider) {
     // The mediator is passed first here, but RecyclerModuleProviders hands it to PageViewContent
     // fourth.
-    return Preconditions.d(RecyclerModuleProviders.provideScreen(screenFactory, pageViewTracker, viewModelFactory, config, csScreenBundle, orientationChangeObservable, viewLifecycleOwnerProvider));
+    return Preconditions.checkNotNullFromProvides(RecyclerModuleProviders.provideScreen(screenFactory, pageViewTracker, viewModelFactory, config, csScreenBundle, orientationChangeObservable, viewLifecycleOwnerProvider));
   }
 
   @Override

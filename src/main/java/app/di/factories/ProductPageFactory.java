@@ -10,18 +10,18 @@ import checkoutflow.CheckoutController;
  * Supplies the ScreenPresenter from ActivityModule.provideScreenPresenter. The module is held as
  * an instance, while the activity, Router and CheckoutController come from providers.
  */
-public final class ProductPageFactory implements injection.Factory<ScreenPresenter> {
+public final class ProductPageFactory implements dagger.internal.Factory<ScreenPresenter> {
   private final ActivityModule moduleProvider;
 
-  private final injection.Provider<AppCompatActivity> activityProvider;
+  private final dagger.internal.Provider<AppCompatActivity> activityProvider;
 
-  private final injection.Provider<Router> firstProvider;
+  private final dagger.internal.Provider<Router> firstProvider;
 
-  private final injection.Provider<CheckoutController> secondProvider;
+  private final dagger.internal.Provider<CheckoutController> secondProvider;
 
   private ProductPageFactory(ActivityModule moduleProvider,
-      injection.Provider<AppCompatActivity> activityProvider, injection.Provider<Router> firstProvider,
-      injection.Provider<CheckoutController> secondProvider) {
+      dagger.internal.Provider<AppCompatActivity> activityProvider, dagger.internal.Provider<Router> firstProvider,
+      dagger.internal.Provider<CheckoutController> secondProvider) {
     this.moduleProvider = moduleProvider;
     this.activityProvider = activityProvider;
     this.firstProvider = firstProvider;
@@ -29,8 +29,8 @@ public final class ProductPageFactory implements injection.Factory<ScreenPresent
   }
 
   public static ProductPageFactory create(ActivityModule moduleProvider,
-      injection.Provider<AppCompatActivity> activityProvider, injection.Provider<Router> firstProvider,
-      injection.Provider<CheckoutController> secondProvider) {
+      dagger.internal.Provider<AppCompatActivity> activityProvider, dagger.internal.Provider<Router> firstProvider,
+      dagger.internal.Provider<CheckoutController> secondProvider) {
     return new ProductPageFactory(moduleProvider, activityProvider, firstProvider, secondProvider);
   }
 
@@ -38,7 +38,7 @@ public final class ProductPageFactory implements injection.Factory<ScreenPresent
       AppCompatActivity activity, Router router, CheckoutController controller) {
     // This is an instance call on the module passed in, so the result depends on which
     // ActivityModule the factory was created with.
-    return injection.NonNullChecker.checkNotNull(module.provideScreenPresenter(activity, router, controller));
+    return dagger.internal.Preconditions.checkNotNull(module.provideScreenPresenter(activity, router, controller));
   }
 
   @Override

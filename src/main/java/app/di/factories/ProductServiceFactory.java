@@ -2,9 +2,9 @@ package app.di.factories;
 
 import app.checkout.cart.UserAttributesRepository;
 import session.OptInFlow;
-import inject.Factory;
-import inject.Provider;
-import static inject.NonNullChecker.checkNonNull;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
+import static dagger.internal.Preconditions.checkNotNull;
 
 /**
  * Yields an OptInFlow built by ApplicationModule.Companion.provideOptInFlow from a
@@ -22,7 +22,7 @@ public final class ProductServiceFactory implements Factory<OptInFlow> {
     }
 
     public static OptInFlow provideProductService(final UserAttributesRepository serviceProvider) {
-        return checkNonNull(ApplicationModule.Companion.provideOptInFlow(serviceProvider));
+        return checkNotNull(ApplicationModule.Companion.provideOptInFlow(serviceProvider));
     }
 
     @Override

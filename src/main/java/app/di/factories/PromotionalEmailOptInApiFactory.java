@@ -32,7 +32,7 @@ public final class PromotionalEmailOptInApiFactory implements Factory<Promotiona
    */
   public static PromotionalEmailOptInApi proxyProvidePromotionalEmailOptInApi(
       PromotionalEmailOptInApiProvider apiProvider) {
-    return Preconditions.d(NetworkModule.providePromotionalEmailOptInApi(apiProvider));
+    return Preconditions.checkNotNullFromProvides(NetworkModule.providePromotionalEmailOptInApi(apiProvider));
   }
 
   @Override

@@ -30,7 +30,7 @@ public final class RepositoryFactory implements Factory<InventoryService> {
 
   public static InventoryService proxyProvideRepository(InventorySource source,
                                                         InventoryStore store) {
-    return Preconditions.d(CoreModule.provideCartPresenter(source, store));
+    return Preconditions.checkNotNullFromProvides(CoreModule.provideCartPresenter(source, store));
   }
 
   @Override

@@ -8,25 +8,25 @@ import cartdata.ResultHandler;
  * Supplies the cartdata ResultHandler that CoreModule.provideOrderPresenter builds from the
  * checkout state and the checkout repository.
  */
-public final class ResultHandlerFactory implements injection.Factory<ResultHandler> {
-  private final injection.Provider<CheckoutState> stateProvider;
+public final class ResultHandlerFactory implements dagger.internal.Factory<ResultHandler> {
+  private final dagger.internal.Provider<CheckoutState> stateProvider;
 
-  private final injection.Provider<CheckoutRepository> repositoryProvider;
+  private final dagger.internal.Provider<CheckoutRepository> repositoryProvider;
 
-  private ResultHandlerFactory(injection.Provider<CheckoutState> stateProvider,
-      injection.Provider<CheckoutRepository> repositoryProvider) {
+  private ResultHandlerFactory(dagger.internal.Provider<CheckoutState> stateProvider,
+      dagger.internal.Provider<CheckoutRepository> repositoryProvider) {
     this.stateProvider = stateProvider;
     this.repositoryProvider = repositoryProvider;
   }
 
-  public static ResultHandlerFactory create(injection.Provider<CheckoutState> stateProvider,
-      injection.Provider<CheckoutRepository> repositoryProvider) {
+  public static ResultHandlerFactory create(dagger.internal.Provider<CheckoutState> stateProvider,
+      dagger.internal.Provider<CheckoutRepository> repositoryProvider) {
     return new ResultHandlerFactory(stateProvider, repositoryProvider);
   }
 
   public static ResultHandler provideResultHandler(CheckoutState state,
       CheckoutRepository repository) {
-    return injection.NonNullChecker.checkNotNull(CoreModule.provideOrderPresenter(state, repository));
+    return dagger.internal.Preconditions.checkNotNull(CoreModule.provideOrderPresenter(state, repository));
   }
 
   @Override

@@ -1,15 +1,15 @@
 package app.di.factories;
 
 import runtime.RtProvider;
-import inject.Factory;
-import static inject.NonNullChecker.checkNonNull;
+import dagger.internal.Factory;
+import static dagger.internal.Preconditions.checkNotNull;
 
 /**
  * Takes no inputs, and one shared factory instance is held lazily in RtProviderHolder.
  */
 public final class RtProviderFactory implements Factory<RtProvider> {
     public static RtProvider provideRtProvider() {
-        return checkNonNull(StorageModule.provideRtProvider());
+        return checkNotNull(StorageModule.provideRtProvider());
     }
 
     public static RtProviderFactory create() {

@@ -6,7 +6,7 @@ import pageview.PageViewConfig;
  * Yields a PageViewConfig from PresenterProviders.provideDefaultPresenter. It has no state, so the
  * holder shares one instance.
  */
-public final class SecondServiceFactory implements injection.Factory<PageViewConfig> {
+public final class SecondServiceFactory implements dagger.internal.Factory<PageViewConfig> {
   @Override
   public PageViewConfig get() {
     return provideService();
@@ -17,7 +17,7 @@ public final class SecondServiceFactory implements injection.Factory<PageViewCon
   }
 
   public static PageViewConfig provideService() {
-    return injection.NonNullChecker.checkNotNull(PresenterProviders.provideDefaultPresenter());
+    return dagger.internal.Preconditions.checkNotNull(PresenterProviders.provideDefaultPresenter());
   }
 
   /**

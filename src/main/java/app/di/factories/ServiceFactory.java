@@ -31,7 +31,7 @@ public final class ServiceFactory implements Factory<AuthenticationInterface> {
 
   public static AuthenticationInterface proxyProvideService(AuthenticationBinder instance,
                                                             AuthenticationImpl authenticationImpl) {
-    return Preconditions.d(instance.bindAuthentication(authenticationImpl));
+    return Preconditions.checkNotNullFromProvides(instance.bindAuthentication(authenticationImpl));
   }
 
   @Override

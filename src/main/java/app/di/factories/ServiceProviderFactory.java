@@ -6,7 +6,7 @@ import app.checkout4.CheckoutConfig;
  * A field-less source of CheckoutConfig from ModuleProviders.provideDefaultConfig. All callers of
  * create() share one instance.
  */
-public final class ServiceProviderFactory implements injection.Factory<CheckoutConfig> {
+public final class ServiceProviderFactory implements dagger.internal.Factory<CheckoutConfig> {
   @Override
   public CheckoutConfig get() {
     return provideService();
@@ -17,7 +17,7 @@ public final class ServiceProviderFactory implements injection.Factory<CheckoutC
   }
 
   public static CheckoutConfig provideService() {
-    return injection.NonNullChecker.checkNotNull(ModuleProviders.provideDefaultConfig());
+    return dagger.internal.Preconditions.checkNotNull(ModuleProviders.provideDefaultConfig());
   }
 
   private static final class SingletonHolder {

@@ -5,7 +5,7 @@ import pageview.PageViewConfig;
 /**
  * The class has no fields, so a single shared instance serves every create() call.
  */
-public final class ServiceSingletonFactory implements injection.Factory<PageViewConfig> {
+public final class ServiceSingletonFactory implements dagger.internal.Factory<PageViewConfig> {
   @Override
   public PageViewConfig get() {
     return provideService();
@@ -16,7 +16,7 @@ public final class ServiceSingletonFactory implements injection.Factory<PageView
   }
 
   public static PageViewConfig provideService() {
-    return injection.NonNullChecker.checkNotNull(PageViewAnalyticsModuleB.INSTANCE.createConfig());
+    return dagger.internal.Preconditions.checkNotNull(PageViewAnalyticsModuleB.INSTANCE.createConfig());
   }
 
   /**

@@ -27,7 +27,7 @@ public final class ServiceUtilitiesApiFactory implements Factory<ServiceUtilitie
 
   public static ServiceUtilitiesApi proxyProvideServiceUtilitiesApi(
       ServiceUtilitiesApiBuilder builder) {
-    return Preconditions.d(NetworkModule.provideServiceUtilitiesApi(builder));
+    return Preconditions.checkNotNullFromProvides(NetworkModule.provideServiceUtilitiesApi(builder));
   }
 
   @Override

@@ -4,9 +4,9 @@ import session.CheckoutSession;
 import providers.CartProvider;
 import providers.AddressProvider;
 import profile.UserProfileProvider;
-import inject.Factory;
-import inject.Provider;
-import static inject.NonNullChecker.checkNonNull;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
+import static dagger.internal.Preconditions.checkNotNull;
 
 /**
  * Go by the types: cartProvider supplies the AddressProvider and addressProvider supplies the
@@ -33,7 +33,7 @@ public final class SessionManagerFactory implements Factory<CheckoutSession> {
      */
     public static CheckoutSession provideSessionManager(final UserProfileProvider userProvider,
             final AddressProvider cartProvider, final CartProvider addressProvider) {
-        return checkNonNull(CoreModule.provideSessionPresenter(userProvider, cartProvider, addressProvider));
+        return checkNotNull(CoreModule.provideSessionPresenter(userProvider, cartProvider, addressProvider));
     }
 
     public static SessionManagerFactory create(final Provider<UserProfileProvider> userProvider,

@@ -14,7 +14,7 @@ public final class SetOfStringFactory implements Factory<Set<String>> {
   }
 
   public static Set<String> proxyProvideStringSet() {
-    return Preconditions.d(StorageModule.provideStringSet());
+    return Preconditions.checkNotNullFromProvides(StorageModule.provideStringSet());
   }
 
   @Override

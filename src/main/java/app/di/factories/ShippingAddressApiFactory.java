@@ -26,7 +26,7 @@ public final class ShippingAddressApiFactory implements Factory<ShippingAddressA
   }
 
   public static ShippingAddressApi proxyProvideShippingAddressApi(ShippingAddressApiBuilder builder) {
-    return Preconditions.d(NetworkModule.provideShippingAddressApi(builder));
+    return Preconditions.checkNotNullFromProvides(NetworkModule.provideShippingAddressApi(builder));
   }
 
   @Override

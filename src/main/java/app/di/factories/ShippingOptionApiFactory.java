@@ -6,21 +6,21 @@ import app.api.factory.ShippingOptionApiBuilder;
  * Supplies ShippingOptionApi from NetworkModule. Only the builder provider is held, so the builder
  * is fetched on every get() rather than at construction.
  */
-public final class ShippingOptionApiFactory implements injection.Factory<com.evtetra.restapi.ShippingOptionApi> {
-  private final injection.Provider<ShippingOptionApiBuilder> retrofitProvider;
+public final class ShippingOptionApiFactory implements dagger.internal.Factory<com.evtetra.restapi.ShippingOptionApi> {
+  private final dagger.internal.Provider<ShippingOptionApiBuilder> retrofitProvider;
 
-  private ShippingOptionApiFactory(injection.Provider<ShippingOptionApiBuilder> retrofitProvider) {
+  private ShippingOptionApiFactory(dagger.internal.Provider<ShippingOptionApiBuilder> retrofitProvider) {
     this.retrofitProvider = retrofitProvider;
   }
 
   public static ShippingOptionApiFactory create(
-      injection.Provider<ShippingOptionApiBuilder> retrofitProvider) {
+      dagger.internal.Provider<ShippingOptionApiBuilder> retrofitProvider) {
     return new ShippingOptionApiFactory(retrofitProvider);
   }
 
   public static com.evtetra.restapi.ShippingOptionApi provideShippingOptionApi(
       ShippingOptionApiBuilder retrofit) {
-    return injection.NonNullChecker.checkNotNull(NetworkModule.provideShippingOptionApi(retrofit));
+    return dagger.internal.Preconditions.checkNotNull(NetworkModule.provideShippingOptionApi(retrofit));
   }
 
   @Override

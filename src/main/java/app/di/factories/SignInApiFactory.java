@@ -9,19 +9,19 @@ import com.evtetra.restapi.SignInApi;
  * Supplies SignInApi from NetworkModule by combining the API builder with an
  * AnalyticsApiDecorator. Both are resolved on each get(), the builder first.
  */
-public final class SignInApiFactory implements injection.Factory<SignInApi> {
-  private final injection.Provider<SignInApiBuilder> retrofitProvider;
+public final class SignInApiFactory implements dagger.internal.Factory<SignInApi> {
+  private final dagger.internal.Provider<SignInApiBuilder> retrofitProvider;
 
-  private final injection.Provider<AnalyticsApiDecorator> analyticsProvider;
+  private final dagger.internal.Provider<AnalyticsApiDecorator> analyticsProvider;
 
-  private SignInApiFactory(injection.Provider<SignInApiBuilder> retrofitProvider,
-      injection.Provider<AnalyticsApiDecorator> analyticsProvider) {
+  private SignInApiFactory(dagger.internal.Provider<SignInApiBuilder> retrofitProvider,
+      dagger.internal.Provider<AnalyticsApiDecorator> analyticsProvider) {
     this.retrofitProvider = retrofitProvider;
     this.analyticsProvider = analyticsProvider;
   }
 
-  public static SignInApiFactory create(injection.Provider<SignInApiBuilder> retrofitProvider,
-      injection.Provider<AnalyticsApiDecorator> analyticsProvider) {
+  public static SignInApiFactory create(dagger.internal.Provider<SignInApiBuilder> retrofitProvider,
+      dagger.internal.Provider<AnalyticsApiDecorator> analyticsProvider) {
     return new SignInApiFactory(retrofitProvider, analyticsProvider);
   }
 
@@ -31,7 +31,7 @@ public final class SignInApiFactory implements injection.Factory<SignInApi> {
    */
   public static SignInApi provideSignInApi(SignInApiBuilder retrofit,
       AnalyticsApiDecorator analytics) {
-    return injection.NonNullChecker.checkNotNull(NetworkModule.provideSignInApi(retrofit, analytics));
+    return dagger.internal.Preconditions.checkNotNull(NetworkModule.provideSignInApi(retrofit, analytics));
   }
 
   @Override

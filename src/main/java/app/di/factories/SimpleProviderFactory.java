@@ -1,7 +1,7 @@
 package app.di.factories;
 
-import inject.Factory;
-import static inject.NonNullChecker.checkNonNull;
+import dagger.internal.Factory;
+import static dagger.internal.Preconditions.checkNotNull;
 import scope.SimpleProvider;
 
 /**
@@ -9,7 +9,7 @@ import scope.SimpleProvider;
  */
 public final class SimpleProviderFactory implements Factory<SimpleProvider> {
     public static SimpleProvider provideSimpleProvider() {
-        return checkNonNull(ServiceModuleProviders.provideDefaultScope());
+        return checkNotNull(ServiceModuleProviders.provideDefaultScope());
     }
 
     @Override

@@ -4,9 +4,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import decoration.ItemDecorator;
 import decoration.DecorationStrategy;
-import inject.Factory;
-import inject.Provider;
-import static inject.NonNullChecker.checkNonNull;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
+import static dagger.internal.Preconditions.checkNotNull;
 
 /**
  * Takes the same inputs as DividerDecorationFactory but calls
@@ -35,7 +35,7 @@ public final class SpacingDecorationFactory implements Factory<RecyclerView.o_2>
      */
     public static RecyclerView.o_2 provideSpacingDecoration(final ItemDecorator layoutProvider,
             final DecorationStrategy spacingProvider) {
-        return checkNonNull(DecorationModuleA
+        return checkNotNull(DecorationModuleA
                 .createAccessibilityDecoration(layoutProvider, spacingProvider));
     }
 

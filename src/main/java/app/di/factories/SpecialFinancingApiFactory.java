@@ -6,21 +6,21 @@ import app.api.factory.SpecialFinancingApiBuilder;
  * Supplies SpecialFinancingApi from NetworkModule using its own builder type. The builder is
  * fetched on each get(), never at construction.
  */
-public final class SpecialFinancingApiFactory implements injection.Factory<com.evtetra.restapi.SpecialFinancingApi> {
-  private final injection.Provider<SpecialFinancingApiBuilder> retrofitProvider;
+public final class SpecialFinancingApiFactory implements dagger.internal.Factory<com.evtetra.restapi.SpecialFinancingApi> {
+  private final dagger.internal.Provider<SpecialFinancingApiBuilder> retrofitProvider;
 
-  private SpecialFinancingApiFactory(injection.Provider<SpecialFinancingApiBuilder> retrofitProvider) {
+  private SpecialFinancingApiFactory(dagger.internal.Provider<SpecialFinancingApiBuilder> retrofitProvider) {
     this.retrofitProvider = retrofitProvider;
   }
 
   public static SpecialFinancingApiFactory create(
-      injection.Provider<SpecialFinancingApiBuilder> retrofitProvider) {
+      dagger.internal.Provider<SpecialFinancingApiBuilder> retrofitProvider) {
     return new SpecialFinancingApiFactory(retrofitProvider);
   }
 
   public static com.evtetra.restapi.SpecialFinancingApi provideSpecialFinancingApi(
       SpecialFinancingApiBuilder retrofit) {
-    return injection.NonNullChecker.checkNotNull(NetworkModule.provideSpecialFinancingApi(retrofit));
+    return dagger.internal.Preconditions.checkNotNull(NetworkModule.provideSpecialFinancingApi(retrofit));
   }
 
   @Override

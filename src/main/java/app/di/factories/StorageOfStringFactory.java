@@ -23,7 +23,7 @@ public final class StorageOfStringFactory implements Factory<Storage<String>> {
   }
 
   public static Storage<String> proxyProvideStorage(KeyValueStore instance) {
-    return Preconditions.d(StorageModule.provideStringStorage(instance));
+    return Preconditions.checkNotNullFromProvides(StorageModule.provideStringStorage(instance));
   }
 
   @Override

@@ -2,9 +2,9 @@ package app.di.factories;
 
 import java.util.Set;
 
-import inject.Factory;
-import inject.Provider;
-import static inject.NonNullChecker.checkNonNull;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
+import static dagger.internal.Preconditions.checkNotNull;
 
 /**
  * Passes a provided Set<String> through ApplicationModule.Companion.provideStringSet. The returned
@@ -22,7 +22,7 @@ public final class StringSetFactory implements Factory<Set<String>> {
     }
 
     public static Set<String> provideStringSet(final Set<String> setProvider) {
-        return checkNonNull(ApplicationModule.Companion.provideStringSet(setProvider));
+        return checkNotNull(ApplicationModule.Companion.provideStringSet(setProvider));
     }
 
     @Override

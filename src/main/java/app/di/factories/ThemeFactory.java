@@ -16,7 +16,7 @@ public final class ThemeFactory implements Factory<PageViewConfig> {
   public static PageViewConfig proxyProvideTheme() {
     // Goes through the Kotlin companion object of PageViewAnalyticsModuleA, where the config
     // provider is declared.
-    return Preconditions.d(PageViewAnalyticsModuleA.Companion.providePageViewConfig());
+    return Preconditions.checkNotNullFromProvides(PageViewAnalyticsModuleA.Companion.providePageViewConfig());
   }
 
   @Override

@@ -7,7 +7,7 @@ import pageview.PageViewConfig;
  * RecyclerModuleProviders.provideDefaultAdapter. The three such factories differ only in that
  * call.
  */
-public final class ThirdServiceFactory implements injection.Factory<PageViewConfig> {
+public final class ThirdServiceFactory implements dagger.internal.Factory<PageViewConfig> {
   @Override
   public PageViewConfig get() {
     return provideService();
@@ -18,7 +18,7 @@ public final class ThirdServiceFactory implements injection.Factory<PageViewConf
   }
 
   public static PageViewConfig provideService() {
-    return injection.NonNullChecker.checkNotNull(RecyclerModuleProviders.provideDefaultAdapter());
+    return dagger.internal.Preconditions.checkNotNull(RecyclerModuleProviders.provideDefaultAdapter());
   }
 
   private static final class SingletonHolder {

@@ -6,21 +6,21 @@ import app.api.factory.UserAttributesApiBuilder;
  * Supplies UserAttributesApi from NetworkModule. The builder provider is held and queried only
  * inside get().
  */
-public final class UserAttributesApiFactory implements injection.Factory<com.evtetra.restapi.UserAttributesApi> {
-  private final injection.Provider<UserAttributesApiBuilder> retrofitProvider;
+public final class UserAttributesApiFactory implements dagger.internal.Factory<com.evtetra.restapi.UserAttributesApi> {
+  private final dagger.internal.Provider<UserAttributesApiBuilder> retrofitProvider;
 
-  private UserAttributesApiFactory(injection.Provider<UserAttributesApiBuilder> retrofitProvider) {
+  private UserAttributesApiFactory(dagger.internal.Provider<UserAttributesApiBuilder> retrofitProvider) {
     this.retrofitProvider = retrofitProvider;
   }
 
   public static UserAttributesApiFactory create(
-      injection.Provider<UserAttributesApiBuilder> retrofitProvider) {
+      dagger.internal.Provider<UserAttributesApiBuilder> retrofitProvider) {
     return new UserAttributesApiFactory(retrofitProvider);
   }
 
   public static com.evtetra.restapi.UserAttributesApi provideUserAttributesApi(
       UserAttributesApiBuilder retrofit) {
-    return injection.NonNullChecker.checkNotNull(NetworkModule.provideUserAttributesApi(retrofit));
+    return dagger.internal.Preconditions.checkNotNull(NetworkModule.provideUserAttributesApi(retrofit));
   }
 
   @Override

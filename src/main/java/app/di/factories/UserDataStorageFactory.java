@@ -10,19 +10,19 @@ import serialization.Serializer;
  * Supplies the Storage of UserDataBO that StorageModule builds from a Session and a Serializer.
  * Both providers are queried on each get(), the session first and then the serializer.
  */
-public final class UserDataStorageFactory implements injection.Factory<Storage<UserDataBO>> {
-  private final injection.Provider<Session> sessionProvider;
+public final class UserDataStorageFactory implements dagger.internal.Factory<Storage<UserDataBO>> {
+  private final dagger.internal.Provider<Session> sessionProvider;
 
-  private final injection.Provider<Serializer<UserDataBO>> serializerProvider;
+  private final dagger.internal.Provider<Serializer<UserDataBO>> serializerProvider;
 
-  private UserDataStorageFactory(injection.Provider<Session> sessionProvider,
-      injection.Provider<Serializer<UserDataBO>> serializerProvider) {
+  private UserDataStorageFactory(dagger.internal.Provider<Session> sessionProvider,
+      dagger.internal.Provider<Serializer<UserDataBO>> serializerProvider) {
     this.sessionProvider = sessionProvider;
     this.serializerProvider = serializerProvider;
   }
 
-  public static UserDataStorageFactory create(injection.Provider<Session> sessionProvider,
-      injection.Provider<Serializer<UserDataBO>> serializerProvider) {
+  public static UserDataStorageFactory create(dagger.internal.Provider<Session> sessionProvider,
+      dagger.internal.Provider<Serializer<UserDataBO>> serializerProvider) {
     return new UserDataStorageFactory(sessionProvider, serializerProvider);
   }
 
@@ -30,7 +30,7 @@ public final class UserDataStorageFactory implements injection.Factory<Storage<U
       Serializer<UserDataBO> serializer) {
     // Callers that already hold both dependencies can use this static form, which never touches
     // the providers.
-    return injection.NonNullChecker.checkNotNull(StorageModule.provideUserDataStorage(session, serializer));
+    return dagger.internal.Preconditions.checkNotNull(StorageModule.provideUserDataStorage(session, serializer));
   }
 
   @Override

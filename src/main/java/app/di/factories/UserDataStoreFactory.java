@@ -17,7 +17,7 @@ public final class UserDataStoreFactory implements Factory<DataStream<UserDataBO
   }
 
   public static DataStream<UserDataBO> proxyProvideUserDataStore() {
-    return Preconditions.d(StorageModule.provideUserDataStore());
+    return Preconditions.checkNotNullFromProvides(StorageModule.provideUserDataStore());
   }
 
   @Override

@@ -68,7 +68,7 @@ public final class ViewModelFactory2 implements Factory<ScreenAccessibilityHelpe
   public static ScreenAccessibilityHelper proxyProvideAccessibilityHelper(CheckoutViewModel viewModel,
       AccessibilityHelper accessibilityHelper, javax.inject.Provider<DependencyRegistry.Entry> lazyDependency,
       ScreenStateSource screenStateSource, Context context, SharedDependency dependency) {
-    return Preconditions.d(CoreModule.provideAccessibilityHelper(viewModel, accessibilityHelper, lazyDependency, screenStateSource, context, dependency));
+    return Preconditions.checkNotNullFromProvides(CoreModule.provideAccessibilityHelper(viewModel, accessibilityHelper, lazyDependency, screenStateSource, context, dependency));
   }
 
   /**

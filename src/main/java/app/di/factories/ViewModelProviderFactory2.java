@@ -2,9 +2,9 @@ package app.di.factories;
 
 import com.evtetra.common.interfaces.QvcViewModelProvider;
 import viewmodel.ViewModelFactory2;
-import inject.Factory;
-import inject.Provider;
-import static inject.NonNullChecker.checkNonNull;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
+import static dagger.internal.Preconditions.checkNotNull;
 
 /**
  * Turns a ViewModelFactory2 into a QvcViewModelProvider through ViewProvidersModule. It has no
@@ -28,7 +28,7 @@ public final class ViewModelProviderFactory2 implements Factory<QvcViewModelProv
      */
     public static QvcViewModelProvider provideViewModelProvider(
             final ViewModelFactory2 viewModelFactoryProvider) {
-        return checkNonNull(ViewProvidersModule
+        return checkNotNull(ViewProvidersModule
                 .provideViewModelProvider(viewModelFactoryProvider));
     }
 

@@ -3,9 +3,9 @@ package app.di.factories;
 import app.resolver.ModelDataResolver;
 import app.checkout.RequestConfigurator;
 import app.checkout.RequestBuilder;
-import inject.Factory;
-import inject.Provider;
-import static inject.NonNullChecker.checkNonNull;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
+import static dagger.internal.Preconditions.checkNotNull;
 
 /**
  * Yields a RequestBuilder from ServiceModuleProviders.createRouter. storeProvider supplies the
@@ -32,7 +32,7 @@ public final class WishlistFactory implements Factory<RequestBuilder> {
      */
     public static RequestBuilder provideWishlist(final ModelDataResolver storeProvider,
             final RequestConfigurator userProvider) {
-        return checkNonNull(ServiceModuleProviders.createRouter(storeProvider, userProvider));
+        return checkNotNull(ServiceModuleProviders.createRouter(storeProvider, userProvider));
     }
 
     @Override

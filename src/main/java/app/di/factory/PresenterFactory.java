@@ -1,7 +1,7 @@
 package app.di.factory;
 
-import inject.Factory;
-import inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 import com.evtetra.common.utils.scheduler.SchedulerProvider;
 

@@ -2,8 +2,8 @@ package app.di.factory2;
 
 import android.content.Context;
 
-import inject.Factory;
-import inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Each get() pulls a new Context from the provider and builds a new ContextHolder. Nothing is

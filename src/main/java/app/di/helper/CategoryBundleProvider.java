@@ -1,6 +1,6 @@
 package app.di.helper;
 
-import inject.Factory;
+import dagger.internal.Factory;
 
 public final class CategoryBundleProvider implements Factory<CategoryBundleFactory> {
   public static CategoryBundleProvider getInstance() {

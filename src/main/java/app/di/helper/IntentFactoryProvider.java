@@ -1,6 +1,6 @@
 package app.di.helper;
 
-import inject.Factory;
+import dagger.internal.Factory;
 
 public final class IntentFactoryProvider implements Factory<IntentFactory> {
   public static IntentFactoryProvider getInstance() {

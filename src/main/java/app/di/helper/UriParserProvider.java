@@ -1,6 +1,6 @@
 package app.di.helper;
 
-import inject.Factory;
+import dagger.internal.Factory;
 
 public final class UriParserProvider implements Factory<UriParser> {
   public static UriParserProvider getInstance() {

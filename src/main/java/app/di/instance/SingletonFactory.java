@@ -1,6 +1,6 @@
 package app.di.instance;
 
-import inject.Factory;
+import dagger.internal.Factory;
 
 /**
  * One shared factory instance, but get() builds a new ProvidedInstance on every call.

@@ -1,7 +1,7 @@
 package app.di.param;
 
-import inject.Factory;
-import inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 import config.ConfigProvider;
 

@@ -2,8 +2,8 @@ package app.di.storage;
 
 import android.content.SharedPreferences;
 
-import inject.Factory;
-import inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Each get() asks the provider for SharedPreferences and wraps them in a new PreferencesStore.

@@ -1,13 +1,13 @@
 package app.di.storage;
 
-import inject.Factory;
-import inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 import com.evtetra.common.storages.Storage;
 import com.evtetra.models.bo.checkout.CartBO;
 import com.evtetra.models.bo.checkout.CheckoutBO;
 
-import lazy.Lazy;
+import dagger.Lazy;
 
 import cart.CartState;
 

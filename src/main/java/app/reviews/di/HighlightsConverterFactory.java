@@ -9,22 +9,22 @@ import reviewsapi.HighlightsClient;
 /**
  * The HighlightsClient is held in a field named repositoryProvider; the name is kept as it is.
  */
-public final class HighlightsConverterFactory implements inject.Factory<HighlightsConverter> {
-  private final inject.Provider<HighlightsClient> repositoryProvider;
+public final class HighlightsConverterFactory implements dagger.internal.Factory<HighlightsConverter> {
+  private final dagger.internal.Provider<HighlightsClient> repositoryProvider;
 
-  private final inject.Provider<Converter<g3_2, HighlightsResponseDTO>> converterProvider;
+  private final dagger.internal.Provider<Converter<g3_2, HighlightsResponseDTO>> converterProvider;
 
   /**
    * Private, so construction goes only through create(), which keeps both providers together.
    */
-  private HighlightsConverterFactory(inject.Provider<HighlightsClient> repositoryProvider,
-      inject.Provider<Converter<g3_2, HighlightsResponseDTO>> converterProvider) {
+  private HighlightsConverterFactory(dagger.internal.Provider<HighlightsClient> repositoryProvider,
+      dagger.internal.Provider<Converter<g3_2, HighlightsResponseDTO>> converterProvider) {
     this.repositoryProvider = repositoryProvider;
     this.converterProvider = converterProvider;
   }
 
-  public static HighlightsConverterFactory create(inject.Provider<HighlightsClient> repositoryProvider,
-      inject.Provider<Converter<g3_2, HighlightsResponseDTO>> converterProvider) {
+  public static HighlightsConverterFactory create(dagger.internal.Provider<HighlightsClient> repositoryProvider,
+      dagger.internal.Provider<Converter<g3_2, HighlightsResponseDTO>> converterProvider) {
     return new HighlightsConverterFactory(repositoryProvider, converterProvider);
   }
 

@@ -3,7 +3,7 @@ package app.reviews.di;
 /**
  * create() shares one factory, but get() still builds a new LazyHolder on every call.
  */
-public final class LazyHolderFactory implements inject.Factory<LazyHolder> {
+public final class LazyHolderFactory implements dagger.internal.Factory<LazyHolder> {
   @Override
   public LazyHolder get() {
     return newInstance();

@@ -3,14 +3,14 @@ package app.reviews.di;
 /**
  * The constructor is private, so instances come only from create().
  */
-public final class ReviewsConverterFactory implements inject.Factory<ReviewsConverter> {
-  private final inject.Provider<ReviewsRepository> provider;
+public final class ReviewsConverterFactory implements dagger.internal.Factory<ReviewsConverter> {
+  private final dagger.internal.Provider<ReviewsRepository> provider;
 
-  private ReviewsConverterFactory(inject.Provider<ReviewsRepository> provider) {
+  private ReviewsConverterFactory(dagger.internal.Provider<ReviewsRepository> provider) {
     this.provider = provider;
   }
 
-  public static ReviewsConverterFactory create(inject.Provider<ReviewsRepository> provider) {
+  public static ReviewsConverterFactory create(dagger.internal.Provider<ReviewsRepository> provider) {
     return new ReviewsConverterFactory(provider);
   }
 

@@ -8,13 +8,13 @@ import reviewsapi.ReviewsResponseConverter;
  * Needs two providers; both are asked again on every get(), so this factory never reuses a
  * repository.
  */
-public final class ReviewsRepositoryFactory implements inject.Factory<ReviewsRepository> {
-  private final inject.Provider<ProductReviewsApi> apiProvider;
+public final class ReviewsRepositoryFactory implements dagger.internal.Factory<ReviewsRepository> {
+  private final dagger.internal.Provider<ProductReviewsApi> apiProvider;
 
-  private final inject.Provider<ReviewsResponseConverter> converterProvider;
+  private final dagger.internal.Provider<ReviewsResponseConverter> converterProvider;
 
-  private ReviewsRepositoryFactory(inject.Provider<ProductReviewsApi> apiProvider,
-      inject.Provider<ReviewsResponseConverter> converterProvider) {
+  private ReviewsRepositoryFactory(dagger.internal.Provider<ProductReviewsApi> apiProvider,
+      dagger.internal.Provider<ReviewsResponseConverter> converterProvider) {
     this.apiProvider = apiProvider;
     this.converterProvider = converterProvider;
   }
@@ -23,8 +23,8 @@ public final class ReviewsRepositoryFactory implements inject.Factory<ReviewsRep
    * The argument order is the API first, then the converter, and must stay the same as in
    * newInstance.
    */
-  public static ReviewsRepositoryFactory create(inject.Provider<ProductReviewsApi> apiProvider,
-      inject.Provider<ReviewsResponseConverter> converterProvider) {
+  public static ReviewsRepositoryFactory create(dagger.internal.Provider<ProductReviewsApi> apiProvider,
+      dagger.internal.Provider<ReviewsResponseConverter> converterProvider) {
     return new ReviewsRepositoryFactory(apiProvider, converterProvider);
   }
 

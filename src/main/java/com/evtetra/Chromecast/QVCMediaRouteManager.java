@@ -1090,7 +1090,7 @@ public class QVCMediaRouteManager {
 				
 				metadata.putString(MediaMetadata.KEY_TITLE, channelTitle);
 				Uri qvcLogo = Uri
-						.parse("http://images.example/is/image/pic/newmedia/googlecast/cast_logo.png?fmt=png-alpha");
+						.parse(com.evtetra.common.ServerSettings.baseUrl() + "/is/image/pic/newmedia/googlecast/cast_logo.png?fmt=png-alpha");
 				WebImage qvcLiveIcon = new WebImage(qvcLogo);
 				metadata.addImage(qvcLiveIcon);
 	

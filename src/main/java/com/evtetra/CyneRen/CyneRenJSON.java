@@ -129,7 +129,7 @@ public final class CyneRenJSON
         // getCyneRenByShowCode repeats this base path and the timeZone logic, so a change
         // here must be made in both places. getDisplayName(false, ...) always gives the
         // standard-time abbreviation, e.g. "EST" rather than "EDT" for America/New_York in summer.
-        StringBuilder url = new StringBuilder("http://api.shopping-network.example/api/sales/programming/v1/cyneren/US/");
+        StringBuilder url = new StringBuilder(com.evtetra.common.ServerSettings.baseUrl() + "/api/sales/programming/v1/cyneren/US/");
 
         // fields to retrieve
         url.append("daily?");
@@ -196,7 +196,7 @@ public final class CyneRenJSON
 	        
 	        // build the url
 	        StringBuilder url = new StringBuilder(
-	                "http://api.shopping-network.example/api/sales/programming/v1/cyneren/US/");
+	                com.evtetra.common.ServerSettings.baseUrl() + "/api/sales/programming/v1/cyneren/US/");
 	
 	        // method we are calling
 	        url.append("showcode?");

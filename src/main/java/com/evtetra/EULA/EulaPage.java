@@ -4,7 +4,7 @@ import eula.EulaChecker;
 import instrumentation.TraceHelper;
 import logging.ErrorLogger;
 import core.AppLogger;
-import inject.Provider;
+import dagger.internal.Provider;
 import deeplink.DeepLinkHandler;
 import di.AppComponent;
 import di.ComponentProvider;

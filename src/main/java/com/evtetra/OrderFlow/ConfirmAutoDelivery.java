@@ -105,7 +105,7 @@ public class ConfirmAutoDelivery extends QVCActivity {
                                     && !op.strCVVInvalid.equals("1028")) {
 
                                 OrderJSON oj = new OrderJSON();
-                                String str = null;
+                                PaymentMethodData str = null;
                                 OrderData od = oj.completeOrder(cntx, op.strSessionId, str);
                                 if (od != null && od.strResponseCode.equals("3003")) {
                                     op.strAdPrompt = od.strAdPrompt;

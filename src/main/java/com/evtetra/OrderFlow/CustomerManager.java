@@ -54,7 +54,7 @@ public class CustomerManager {
     		customerData.MemberNumber = "";
     		customerData.UserName = "";
     		customerData.BillToAddress  = new ContactAddressData();
-    		customerData.AddressBook = new ArrayList<ContactAddressGroup>();
+    		customerData.AddressBook = new ArrayList<ContactAddressData>();
     		customerData.LogonStatus = "";
     		customerData.LogonResponseCode = "";
     		customerData.LogonResponseCodeText = "";

@@ -576,7 +576,7 @@ public class ECommerceOrderConfirmation extends QVCActivity
 			{
 				public void onClick(View view)
 				{
-					Uri uriUrl = Uri.parse("http://www.storefront.example");
+					Uri uriUrl = Uri.parse(com.evtetra.common.ServerSettings.baseUrl());
 					Intent launchBrowser = new Intent(Intent.ACTION_VIEW, uriUrl);
 					startActivity(launchBrowser);
 				}

@@ -8,7 +8,7 @@ import org.json.JSONObject;
 
 /**
  * Parses the speed-buy response into a MultiLinePelmeZaData and hands it to ShoppingCartManager.
- * Each parsed order is passed to OrderData.add.
+ * Each parsed order is added to its OrderData list.
  */
 public class MultiLinePelmezaJSON 
 {
@@ -68,7 +68,7 @@ public class MultiLinePelmezaJSON
                                         if(jobjOrder != null) {
                                             MultiLinePelmeZaOrderData order = MultiLinePelmezaJSON.parseMultiLinePelmezaOrder(jobjOrder);
                                             if(order != null)
-                                                com.evtetra.OrderFlow.OrderData.add(order);
+                                                multilineSBuyData.OrderData.add(order);
                                         }
                                     }
                                 }
@@ -78,7 +78,7 @@ public class MultiLinePelmezaJSON
                                     JSONObject jobjOrder = jobjMobileMessage.getJSONObject("order");
                                     if(jobjOrder != null) {
                                         MultiLinePelmeZaOrderData order = MultiLinePelmezaJSON.parseMultiLinePelmezaOrder(jobjOrder);
-                                        if(order != null) com.evtetra.OrderFlow.OrderData.add(order);
+                                        if(order != null) multilineSBuyData.OrderData.add(order);
                                     }
                                 }
                             }

@@ -21,7 +21,7 @@ public class PDIncludesJSON {
     	try
     	{
     		// Create URL for web service call and API call
-	    	String url = "https://www.shop.example/qwebservices/Content.aspx?Panel=%@&App=PDINCLUDES&Version=3&OutputType=JSON";
+	    	String url = com.evtetra.common.ServerSettings.baseUrl() + "/qwebservices/Content.aspx?Panel=%@&App=PDINCLUDES&Version=3&OutputType=JSON";
 	    	url = url.replaceFirst("%@", ProductNumber);
 	            
 	        // Variable for navigation items

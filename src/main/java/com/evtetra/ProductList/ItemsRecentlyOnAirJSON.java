@@ -36,7 +36,7 @@ public class ItemsRecentlyOnAirJSON {
 		// Values below 1 are left out of the URL. For example, 3 hours and 0 programs make the URL
 		// end in "?&mediaType=json&number-of-hours=3". sCurremtDateTime is appended as given,
 		// without encoding.
-		StringBuilder sbURL = new StringBuilder("http://api.tvshop.example/api/sales/execution/v1/US/programs/on-air-products/channel/");
+		StringBuilder sbURL = new StringBuilder(com.evtetra.common.ServerSettings.baseUrl() + "/api/sales/execution/v1/US/programs/on-air-products/channel/");
 
 		ChannelDataEntry chanItem = ChannelUtils.getChannelDataEntryFromSettings(ctx);
 		String channelName="QVC";

@@ -5,8 +5,8 @@ import android.os.Bundle;
 
 import androidx.lifecycle.LifecycleOwner;
 
-import inject.Factory;
-import inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 import state.LoadingState;
 

@@ -18,13 +18,13 @@ import com.evtetra.Home.HomePage;
 import com.evtetra.Home.SplashActivity;
 import com.evtetra.R;
 
-import common.AppState;
-import common.BuildConfig;
-import common.Log;
+import com.evtetra.BuildConfig;
+
+import core.AppState;
 
 import java.util.Objects;
 
-import navigation.HomeNavigation;
+import fragments.FragmentNavigation;
 
 import result.UnitResult;
 
@@ -33,7 +33,7 @@ import di.ComponentProvider;
 
 import modules.ActivityModule;
 
-import tracing.TraceHelper;
+import instrumentation.TraceHelper;
 
 /**
  * Full-screen error page. Intent extras fill in its texts, and the try-again button picks the next
@@ -127,7 +127,7 @@ public class Error extends BaseActivity {
             imgError.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    TraceHelper.onClickEnter(v);
+                    TraceHelper.enterClick(v);
                     try {
                         // Routing by errorCode happens only when an "Error Response" extra was
                         // passed. Otherwise the button always goes to the splash screen without
@@ -149,7 +149,7 @@ public class Error extends BaseActivity {
                                             HomePage.class);
                                     Bundle parameters = new Bundle();
                                     parameters.putSerializable("ARG_PRESELECTED_FRAGMENT",
-                                            HomeNavigation.PreselectedFragment.IROA_FRAGMENT);
+                                            FragmentNavigation.PreselectedFragment.IROA_FRAGMENT);
                                     intent1.putExtras(parameters);
                                     startActivity(intent1);
                                     break;
@@ -158,7 +158,7 @@ public class Error extends BaseActivity {
                                             HomePage.class);
                                     Bundle parameters2 = new Bundle();
                                     parameters2.putSerializable("ARG_PRESELECTED_FRAGMENT",
-                                            HomeNavigation.PreselectedFragment.PRODUCT_DETAIL_FRAGMENT);
+                                            FragmentNavigation.PreselectedFragment.PRODUCT_DETAIL_FRAGMENT);
                                     intent2.putExtras(parameters2);
                                     startActivity(intent2);
                                     break;
@@ -181,7 +181,7 @@ public class Error extends BaseActivity {
                     } finally {
                         // Exit runs in finally so every onClickEnter is paired with an exit, even
                         // if startActivity throws.
-                        TraceHelper.onClickExit();
+                        TraceHelper.exitClick();
                     }
                 }
             });
@@ -215,7 +215,7 @@ public class Error extends BaseActivity {
                 imgCallToOrder.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        TraceHelper.onClickEnter(v);
+                        TraceHelper.enterClick(v);
                         try {
                             Dialog dialog = new Dialog(context);
                             dialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND,
@@ -255,7 +255,7 @@ public class Error extends BaseActivity {
 
                             builder.show();
                         } finally {
-                            TraceHelper.onClickExit();
+                            TraceHelper.exitClick();
                         }
                     }
                 });
@@ -265,7 +265,7 @@ public class Error extends BaseActivity {
                 callToOrder.setVisibility(View.GONE);
             }
         } catch (Exception e) {
-            Log.error(getLocalClassName(), e.toString());
+            Log.e(getLocalClassName(), e.toString());
         }
 
     }

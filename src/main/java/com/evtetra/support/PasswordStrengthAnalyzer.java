@@ -89,6 +89,8 @@ public class PasswordStrengthAnalyzer {
 						
 			if(ch==prev) {
 				identicalCharCount++;
+			} else {
+				identicalCharCount = 1;
 			}
 			
 			if(identicalCharCount>=3) {

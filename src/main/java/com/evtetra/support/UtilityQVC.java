@@ -1090,7 +1090,7 @@ public class UtilityQVC {
 					streamer = QVCStreamer.getStreamer();
 				}
 				JsonParser jp = fact.createJsonParser(r);
-				oResult = streamer.parse(jp, type);
+				oResult = (T) streamer.parse(jp, type);
 				if(oResult.getClass().equals(DetailData.class))					
 				{
 					((DetailData)oResult).strJSON = jobjResults.toString();					

@@ -4,14 +4,15 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 
-import androidx.lifecycle.p_2;
+import androidx.lifecycle.LifecycleObserver;
 
 import com.evtetra.EULA.EulaPage;
 import com.evtetra.R;
 import com.evtetra.support.BaseActivity;
 import com.evtetra.v2.platform.settings.SettingsViewModel;
 
-import common.Log;
+import com.evtetra.support.Log;
+
 import common.ShoppingCategoryStore;
 
 import deeplinks.DeepLinkUtils;
@@ -19,7 +20,7 @@ import deeplinks.DeepLinkUtils;
 import di.AppComponent;
 import di.ComponentProvider;
 
-import errors.SettingsError;
+import settingsstate.SettingsError;
 
 import eula.EulaChecker;
 
@@ -28,18 +29,18 @@ import helpers.SettingsHelper;
 import java.util.Map;
 import java.util.Set;
 
-import listeners.SettingsListener;
+import settings.SettingsListener;
 
 import modules.ActivityModule;
 
-import providers.Provider;
+import dagger.internal.Provider;
 
 import urlhandling.DeepLinkComponent;
 import urlhandling.DeepLinkModule;
 
 import utils.ViewUtils;
 
-import viewmodels.ViewModelProvider;
+import ui.ViewModelProvider;
 
 import webcontroller.WebController;
 
@@ -81,7 +82,7 @@ public class URLNativeHandler extends BaseActivity implements ComponentProvider 
     }
 
     private static void logSettingsError(SettingsError error) {
-        Log.warn(TAG, "unable to load app settings");
+        Log.w(TAG, "unable to load app settings");
     }
 
     private void injectDependencies() {
@@ -92,12 +93,12 @@ public class URLNativeHandler extends BaseActivity implements ComponentProvider 
                 .inject(this);
     }
 
-    public void injectLifecycleObservers(Set<p_2> lifecycleObservers) {
-        registerLifecycleObservers(lifecycleObservers);
+    public void injectLifecycleObservers(Set<LifecycleObserver> lifecycleObservers) {
+        addLifecycleObservers(lifecycleObservers);
     }
 
     public void injectSettingsListeners(Set<SettingsListener> listeners) {
-        registerSettingsListeners(listeners);
+        addSettingsListeners(listeners);
     }
 
     void openUri(Uri uri) {
@@ -203,7 +204,7 @@ public class URLNativeHandler extends BaseActivity implements ComponentProvider 
     }
 
     @Override
-    public AppComponent findComponent(Class<?> componentClass) {
+    public AppComponent getComponent(Class<?> componentClass) {
         // Map.get returns null for an unregistered class, so this call throws
         // NullPointerException.
         return providers.get(componentClass).get();

@@ -16,5 +16,6 @@ public class PasswordStrengthAnalyzerTest {
         assertEquals(0, PasswordStrengthAnalyzer.getStrength("xabc19"));
         assertEquals(0, PasswordStrengthAnalyzer.getStrength("q1789z"));
         assertEquals(0, PasswordStrengthAnalyzer.getStrength("a1ba2a"));
+        assertEquals(1, PasswordStrengthAnalyzer.getStrength("aa1bb2"));
     }
 }

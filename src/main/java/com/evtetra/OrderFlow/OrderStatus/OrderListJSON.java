@@ -38,7 +38,7 @@ public class OrderListJSON
 		nameValuePairs.add(new BasicNameValuePair("output", "JSON"));
 
   		//Download data
-  		od.jObject = UtilityQVC.eCommerceDownloadData(cntx, "https://api.shop.example/webapp/wcs/stores/servlet/QVCOrderListService", nameValuePairs);
+  		od.jObject = UtilityQVC.eCommerceDownloadData(cntx, com.evtetra.common.ServerSettings.baseUrl() + "/webapp/wcs/stores/servlet/QVCOrderListService", nameValuePairs);
 
   		//Parse data
   		if (od.jObject != null)

@@ -83,7 +83,7 @@ fun LiveChat(
 
     // set comments for playback
     LaunchedEffect(isVod, currentVideoTime.floatValue, block = {
-        comments.value = commentList.filter { it.relativeTimeStampInMilliseconds!! < currentVideoTime.floatValue }
+        if (isVod) comments.value = commentList.filter { it.relativeTimeStampInMilliseconds!! < currentVideoTime.floatValue }
     })
 
     Box(
@@ -120,21 +120,21 @@ fun LiveChat(
             items(
                 items = comments.value,
             ) {
-                LiveChatComment(onAction = onAction, liveChatComment = it, userId = currentUserData.userId)
+                LiveChatComment(currentUserId = currentUserData.userId, comment = it, action = onAction)
             }
         }
 
         if (commentInputEnabled) {
             LiveChatInputRow(
-                areCommentVisible = areCommentsVisibleState.value,
-                toggleCommentVisibility = {
+                areCommentsVisible = areCommentsVisibleState.value,
+                onToggleChatVisibility = {
                     areCommentsVisibleState.value = !areCommentsVisibleState.value
                 },
                 onSendComment = {
                     onSendComment(it)
                     areCommentsVisibleState.value = true
                 },
-                showSignInSheet = {
+                onHasFocus = {
                     if (!currentUserData.isSignedIn) {
                         // Clears focus to dismiss the keyboard before the sign-in alert is shown.
                         focusManager.clearFocus()

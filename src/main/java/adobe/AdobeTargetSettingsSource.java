@@ -1,0 +1,7 @@
+package adobe;
+
+/**
+ * Where the Adobe Target settings come from.
+ */
+public interface AdobeTargetSettingsSource {
+}

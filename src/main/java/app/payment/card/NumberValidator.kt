@@ -1,0 +1,6 @@
+package app.payment.card
+
+interface NumberValidator {
+
+  fun isValid(number: String): Boolean
+}

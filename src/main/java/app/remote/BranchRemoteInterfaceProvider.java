@@ -1,0 +1,31 @@
+package app.remote;
+
+import gr0.Branch;
+import gr0.BranchRemoteInterface;
+
+import okhttp3.OkHttpClient;
+
+/**
+ * Gives Branch the app's HTTP client for its network calls.
+ */
+public class BranchRemoteInterfaceProvider {
+
+    private final OkHttpClient httpClient;
+
+    public BranchRemoteInterfaceProvider(OkHttpClient httpClient) {
+        this.httpClient = httpClient;
+    }
+
+    public BranchRemoteInterface provide(Branch branch) {
+        return new HttpRemoteInterface(httpClient);
+    }
+
+    static final class HttpRemoteInterface extends BranchRemoteInterface {
+
+        final OkHttpClient httpClient;
+
+        HttpRemoteInterface(OkHttpClient httpClient) {
+            this.httpClient = httpClient;
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package auth;
+
+/**
+ * The signed-in state that analytics reports.
+ */
+public interface AnalyticsAuthenticationProvider {
+}

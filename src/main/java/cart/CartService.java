@@ -1,0 +1,7 @@
+package cart;
+
+/**
+ * The shopping cart's service.
+ */
+public interface CartService {
+}

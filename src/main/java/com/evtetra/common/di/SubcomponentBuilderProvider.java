@@ -1,0 +1,6 @@
+package com.evtetra.common.di;
+
+public interface SubcomponentBuilderProvider {
+
+    SubcomponentBuilder getSubcomponentBuilder(Class<?> clazz);
+}

@@ -1,0 +1,7 @@
+package com.evtetra.common.featuremanagement;
+
+/**
+ * Gives access to the feature management client.
+ */
+public interface FeatureManagementClientProviderCompat {
+}

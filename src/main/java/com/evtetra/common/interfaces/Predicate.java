@@ -1,0 +1,9 @@
+package com.evtetra.common.interfaces;
+
+/**
+ * A yes/no test of one value.
+ */
+@FunctionalInterface
+public interface Predicate<T> {
+    boolean test(T t);
+}

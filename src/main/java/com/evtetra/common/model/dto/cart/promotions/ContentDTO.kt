@@ -1,0 +1,6 @@
+package com.evtetra.common.model.dto.cart.promotions
+
+data class ContentDTO(
+    val label: String? = null,
+    val url: String? = null
+)

@@ -1,0 +1,7 @@
+package com.evtetra.common.model.dto.paymentmethod;
+
+/**
+ * The answer to opening a payment tokenization session.
+ */
+public class CreateTokenizationSessionResponseDto {
+}

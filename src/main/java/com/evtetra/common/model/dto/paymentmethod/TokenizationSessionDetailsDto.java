@@ -1,0 +1,7 @@
+package com.evtetra.common.model.dto.paymentmethod;
+
+/**
+ * The state of a payment tokenization session.
+ */
+public class TokenizationSessionDetailsDto {
+}

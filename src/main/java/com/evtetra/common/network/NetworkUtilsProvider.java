@@ -1,0 +1,6 @@
+package com.evtetra.common.network;
+
+public interface NetworkUtilsProvider {
+
+    String provideUserAgentValue();
+}

@@ -1,0 +1,6 @@
+package com.evtetra.integratedexperience.integration
+
+enum class DeepLinkType {
+    LIVESTREAM,
+    POST,
+}

@@ -1,0 +1,8 @@
+package com.evtetra.integratedexperience.integration
+
+enum class IEFeature {
+    LiveStreamRichText,
+    Recommendations,
+    TagFiltering,
+    VODLiveChatReplay,
+}

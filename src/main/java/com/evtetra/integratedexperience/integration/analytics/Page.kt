@@ -1,0 +1,8 @@
+package com.evtetra.integratedexperience.integration.analytics
+
+enum class Page {
+    Experts,
+    Post,
+    WatchLiveStream,
+    WatchPostVideo,
+}

@@ -1,0 +1,3 @@
+package com.evtetra.integratedexperience.integration.analytics
+
+data class PageView(val page: Page) : AnalyticsEvent

@@ -1,0 +1,39 @@
+package com.evtetra.internals.apidecorators.retry;
+
+import com.evtetra.common.model.dto.paymentmethod.CreateTokenizationSessionRequestDto;
+import com.evtetra.common.model.dto.paymentmethod.CreateTokenizationSessionResponseDto;
+import com.evtetra.common.model.dto.paymentmethod.PaymentMethodTokenizeRequestDto;
+import com.evtetra.common.model.dto.paymentmethod.TokenizationSessionDetailsDto;
+import com.evtetra.restapi.PaymentMethodTokenizationSessionApi;
+import java.util.Map;
+import retrofit2.Response;
+import retry.RetryDecorator;
+import rt0.q_2;
+
+/**
+ * The PaymentMethodTokenizationSessionApi layer that repeats calls that fail for a passing reason.
+ */
+public class PaymentMethodTokenizationSessionApiRetryDecorator implements PaymentMethodTokenizationSessionApi {
+    private final RetryDecorator retryDecorator;
+    private final PaymentMethodTokenizationSessionApi api;
+
+    public PaymentMethodTokenizationSessionApiRetryDecorator(RetryDecorator retryDecorator, PaymentMethodTokenizationSessionApi api) {
+        this.retryDecorator = retryDecorator;
+        this.api = api;
+    }
+
+    @Override
+    public q_2<CreateTokenizationSessionResponseDto> initiateTokenizationSession(CreateTokenizationSessionRequestDto request) {
+        return retryDecorator.retry(api.initiateTokenizationSession(request));
+    }
+
+    @Override
+    public q_2<Response<TokenizationSessionDetailsDto>> convertToPermanentToken(PaymentMethodTokenizeRequestDto request, Map<String, String> headers) {
+        return retryDecorator.retry(api.convertToPermanentToken(request, headers));
+    }
+
+    @Override
+    public q_2<TokenizationSessionDetailsDto> getTokenizationSession(String sessionId) {
+        return retryDecorator.retry(api.getTokenizationSession(sessionId));
+    }
+}

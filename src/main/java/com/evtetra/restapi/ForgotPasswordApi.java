@@ -1,0 +1,7 @@
+package com.evtetra.restapi;
+
+/**
+ * The web service that starts a forgotten-password reset (a Retrofit interface).
+ */
+public interface ForgotPasswordApi {
+}

@@ -1,0 +1,7 @@
+package com.evtetra.restapi;
+
+/**
+ * The web service that the shipping options of a cart (a Retrofit interface).
+ */
+public interface ShippingOptionApi {
+}

@@ -1,0 +1,16 @@
+package components;
+
+import com.evtetra.Home.SplashActivity;
+import com.evtetra.common.di.SubcomponentBuilder;
+
+import modules.ActivityModule;
+
+public interface SplashComponent {
+
+    void inject(SplashActivity activity);
+
+    interface Builder extends SubcomponentBuilder<SplashComponent> {
+
+        Builder activityModule(ActivityModule module);
+    }
+}

@@ -1,0 +1,7 @@
+package core;
+
+/**
+ * The app's settings store.
+ */
+public interface AppSettings {
+}

@@ -1,0 +1,7 @@
+package core;
+
+/**
+ * The network configuration of the web-service clients.
+ */
+public interface NetworkConfig {
+}

@@ -1,0 +1,7 @@
+package core;
+
+/**
+ * The signed-in user's session.
+ */
+public interface UserSession {
+}

@@ -1,0 +1,314 @@
+package di;
+
+import android.app.Application;
+
+import app.deeplink.BranchInitializerImpl;
+import app.fullscreen.AppInjector;
+import app.fullscreen.QvcApplication;
+import app.remote.BranchRemoteInterfaceProvider;
+import app.ui.helpers.AppConfigBuilder;
+
+import appstate.AppLifecycleDispatcher;
+
+import cache.Cache;
+
+import cacheentries.CacheEntry;
+
+import cachekeys.CacheKey;
+
+import activityresults.ActivityResultDispatcher;
+
+import com.evtetra.EULA.EulaPage_MembersInjector;
+import com.evtetra.Home.HomePage_MembersInjector;
+import com.evtetra.Home.SplashActivity_MembersInjector;
+import com.evtetra.analytics.AnalyticsTracker;
+import com.evtetra.common.di.SubcomponentBuilder;
+import com.evtetra.common.utils.WeakRefActivityCallbacks;
+import com.evtetra.push.PushRegistrar;
+import com.evtetra.support.BaseActivity;
+import com.evtetra.support.Error_MembersInjector;
+import com.evtetra.web.URLNativeHandler_MembersInjector;
+
+import components.HomeComponent;
+import components.HomeComponentModule;
+import components.SplashComponent;
+
+import core.AppInitializer;
+import core.AppLogger;
+
+import dagger.internal.Provider;
+
+import deeplink.DeepLinkHandler;
+
+import eula.EulaChecker;
+
+import eulascreen.EulaComponent;
+
+import events.EventBus;
+
+import features.FeatureToggles;
+
+import gates.Gate;
+
+import headers.WebHeaders;
+
+import helpers.SettingsHelper;
+
+import homescreen.HomeModule;
+
+import homeui.StateManager;
+
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
+
+import modules.ActivityModule;
+
+import navmodel.NavigationModelHandler;
+
+import network.NetworkSource;
+
+import okhttp3.OkHttpClient;
+
+import platform.FragmentStack;
+
+import reporting.LifecycleReporter;
+
+import screens.ScreenTracker;
+
+import services.ServiceLocator;
+
+import session.SessionInitializer;
+
+import startup.StartupTasks;
+
+import store.CacheCleaner;
+import store.ResultStore;
+
+import ui.HomeNavigator;
+import ui.ViewModelProvider;
+
+import urlhandling.DeepLinkComponent;
+import urlhandling.DeepLinkModule;
+
+import webcontroller.WebController;
+
+/**
+ * The app component: creates the app-wide objects once, fills the Application's fields and
+ * hands out the builders of the screens' components.
+ */
+public final class AppComponentFactory implements AppComponent, ServiceLocator {
+
+    private final Application application;
+    private final AppConfigBuilder appConfig;
+
+    private final AppLifecycleDispatcher appLifecycleDispatcher = new AppLifecycleDispatcher();
+    private final StartupTasks startupTasks = new StartupTasks(Collections.emptyList());
+    private final AppInitializer appInitializer = new AppInitializer(Collections.emptyList());
+    private final OkHttpClient httpClient = new OkHttpClient();
+    private final AnalyticsTracker analyticsTracker = new AnalyticsTracker();
+    private final AppLogger appLogger = new AppLogger("Shop");
+    private final DeepLinkHandler deepLinkHandler = new DeepLinkHandler(analyticsTracker);
+    private final EulaChecker eulaChecker;
+    private final ResultStore<CacheKey, CacheEntry> resultStore = new ResultStore<>(entry -> CacheKey.INITIAL);
+    private final CacheCleaner<CacheEntry, CacheKey> cacheCleaner = new CacheCleaner<>(resultStore);
+    private final Cache cache = new Cache();
+    private final Gate sessionGate = new Gate();
+    private final WebHeaders webHeaders = new WebHeaders("5.21.3");
+    private final FeatureToggles featureToggles = new FeatureToggles(false);
+    private final NetworkSource networkSource;
+    private final ScreenTracker screenTracker = new ScreenTracker(analyticsTracker);
+    private final SessionInitializer sessionInitializer = new SessionInitializer(sessionGate);
+    private final Gate timeMachineGate = new Gate();
+    private final EventBus eventBus = new EventBus(j01.c_2.c());
+    private final SettingsHelper settingsHelper = new SettingsHelper();
+    private final PushRegistrar pushRegistrar;
+
+    private AppComponentFactory(Builder builder) {
+        this.application = builder.appModule.provideApplication();
+        this.appConfig = builder.appConfig;
+        this.eulaChecker = new EulaChecker(application);
+        this.networkSource = new NetworkSource(application);
+        this.pushRegistrar = new PushRegistrar(application);
+    }
+
+    public static Builder builder() {
+        return new Builder();
+    }
+
+    @Override
+    public void inject(QvcApplication instance) {
+        AppInjector.setInitializer(instance, appInitializer);
+        AppInjector.setActivityCallbacks(instance, new WeakRefActivityCallbacks());
+        AppInjector.setHttpClient(instance, httpClient);
+        AppInjector.setRoktPartnerId(instance, "");
+        AppInjector.setExperienceManager(instance,
+                new BranchInitializerImpl(application, new BranchRemoteInterfaceProvider(httpClient)));
+        AppInjector.setSubcomponentBuilders(instance, subcomponentBuilders());
+    }
+
+    @Override
+    public AppLifecycleDispatcher appLifecycleDispatcher() {
+        return appLifecycleDispatcher;
+    }
+
+    @Override
+    public StartupTasks startupManager() {
+        return startupTasks;
+    }
+
+    private Map<Class<?>, uu0.a_2<SubcomponentBuilder>> subcomponentBuilders() {
+        Map<Class<?>, uu0.a_2<SubcomponentBuilder>> builders = new HashMap<>();
+        builders.put(EulaComponent.Builder.class, EulaComponentBuilder::new);
+        builders.put(SplashComponent.Builder.class, SplashComponentBuilder::new);
+        builders.put(HomeComponent.Builder.class, HomeComponentBuilder::new);
+        builders.put(DeepLinkComponent.Builder.class, DeepLinkComponentBuilder::new);
+        builders.put(ComponentBuilderHolder.Builder.class, ErrorComponentBuilder::new);
+        return builders;
+    }
+
+    private static <T> Map<Class<?>, Provider<T>> noChildComponents() {
+        return Collections.emptyMap();
+    }
+
+    public static final class Builder {
+
+        private AppConfigBuilder appConfig;
+        private AppModule appModule;
+
+        private Builder() {
+        }
+
+        public Builder appConfig(AppConfigBuilder appConfig) {
+            this.appConfig = appConfig;
+            return this;
+        }
+
+        public Builder appModule(AppModule appModule) {
+            this.appModule = appModule;
+            return this;
+        }
+
+        public AppComponent build() {
+            if (appModule == null) {
+                throw new IllegalStateException("AppModule must be set");
+            }
+            return new AppComponentFactory(this);
+        }
+    }
+
+    private final class EulaComponentBuilder implements EulaComponent.Builder {
+
+        @Override
+        public EulaComponent build() {
+            return page -> EulaPage_MembersInjector.injectMembers(page, eulaChecker, noChildComponents(),
+                    appLogger, analyticsTracker, deepLinkHandler);
+        }
+    }
+
+    private final class SplashComponentBuilder implements SplashComponent.Builder {
+
+        private ActivityModule activityModule;
+
+        @Override
+        public SplashComponent.Builder activityModule(ActivityModule module) {
+            this.activityModule = module;
+            return this;
+        }
+
+        @Override
+        public SplashComponent build() {
+            if (activityModule == null) {
+                throw new IllegalStateException("ActivityModule must be set");
+            }
+            ViewModelProvider viewModelProvider = new ViewModelProvider(activityModule.provideActivity());
+            return activity -> SplashActivity_MembersInjector.injectMembers(activity, noChildComponents(),
+                    resultStore, cacheCleaner, cache, sessionGate, appInitializer, viewModelProvider, webHeaders,
+                    featureToggles, networkSource);
+        }
+    }
+
+    private final class HomeComponentBuilder implements HomeComponent.Builder {
+
+        private HomeComponentModule componentModule;
+        private HomeModule homeModule;
+
+        @Override
+        public HomeComponent.Builder componentModule(HomeComponentModule module) {
+            this.componentModule = module;
+            return this;
+        }
+
+        @Override
+        public HomeComponent.Builder homeModule(HomeModule module) {
+            this.homeModule = module;
+            return this;
+        }
+
+        @Override
+        public HomeComponent build() {
+            if (componentModule == null || homeModule == null) {
+                throw new IllegalStateException("HomeComponentModule and HomeModule must be set");
+            }
+            BaseActivity home = homeModule.provideHomeScreen();
+            return new HomeComponent() {
+                @Override
+                public void inject(com.evtetra.Home.HomePage page) {
+                    HomePage_MembersInjector.injectMembers(page,
+                            new ActivityResultDispatcher(componentModule.provideActivity()),
+                            new HomeNavigator(home), new FragmentStack(componentModule.provideActivity()),
+                            screenTracker, startupTasks, this, featureToggles, new LifecycleReporter(home),
+                            sessionInitializer, noChildComponents(), new NavigationModelHandler(home), eventBus,
+                            pushRegistrar, new StateManager(home), timeMachineGate, AppComponentFactory.this, home);
+                }
+            };
+        }
+    }
+
+    private final class DeepLinkComponentBuilder implements DeepLinkComponent.Builder {
+
+        private DeepLinkModule deepLinkModule;
+        private ActivityModule activityModule;
+
+        @Override
+        public DeepLinkComponent.Builder deepLinkModule(DeepLinkModule module) {
+            this.deepLinkModule = module;
+            return this;
+        }
+
+        @Override
+        public DeepLinkComponent.Builder activityModule(ActivityModule module) {
+            this.activityModule = module;
+            return this;
+        }
+
+        @Override
+        public DeepLinkComponent build() {
+            if (deepLinkModule == null || activityModule == null) {
+                throw new IllegalStateException("DeepLinkModule and ActivityModule must be set");
+            }
+            return handler -> URLNativeHandler_MembersInjector.injectMembers(handler, settingsHelper,
+                    new WebController.Factory(activityModule.provideActivity()), noChildComponents(),
+                    new ViewModelProvider(activityModule.provideActivity()), eulaChecker);
+        }
+    }
+
+    private final class ErrorComponentBuilder implements ComponentBuilderHolder.Builder {
+
+        private ActivityModule activityModule;
+
+        @Override
+        public ComponentBuilderHolder.Builder activityModule(ActivityModule module) {
+            this.activityModule = module;
+            return this;
+        }
+
+        @Override
+        public ComponentBuilderHolder build() {
+            if (activityModule == null) {
+                throw new IllegalStateException("ActivityModule must be set");
+            }
+            return page -> Error_MembersInjector.injectMembers(page, new BaseActivity.OptionsItemHandler());
+        }
+    }
+}

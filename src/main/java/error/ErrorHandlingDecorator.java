@@ -1,0 +1,31 @@
+package error;
+
+import analytics.CheckoutAnalytics;
+import com.evtetra.common.model.dto.cart.Product;
+import com.evtetra.common.model.dto.cart.ProductNote;
+import com.evtetra.restapi.CheckoutProductApi;
+import java.util.List;
+import rt0.q_2;
+
+/**
+ * The CheckoutProductApi layer that turns error answers into ApiHttpException.
+ */
+public class ErrorHandlingDecorator implements CheckoutProductApi {
+    private final CheckoutProductApi api;
+    private final CheckoutAnalytics checkoutAnalytics;
+
+    public ErrorHandlingDecorator(CheckoutProductApi api, CheckoutAnalytics checkoutAnalytics) {
+        this.api = api;
+        this.checkoutAnalytics = checkoutAnalytics;
+    }
+
+    @Override
+    public q_2<Product> getProduct(String productScope, String productNumber) {
+        return checkoutAnalytics.mapErrors(api.getProduct(productScope, productNumber));
+    }
+
+    @Override
+    public q_2<List<ProductNote>> getProductNotesByWarningCodeTypes(String productNumber, String warningCodeTypes) {
+        return checkoutAnalytics.mapErrors(api.getProductNotesByWarningCodeTypes(productNumber, warningCodeTypes));
+    }
+}

@@ -1,0 +1,7 @@
+package events;
+
+/**
+ * The app-wide event bus.
+ */
+public interface AppEventBus {
+}

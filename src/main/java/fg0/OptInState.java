@@ -1,0 +1,6 @@
+package fg0;
+
+public interface OptInState {
+
+    boolean isOptedIn();
+}

@@ -1,0 +1,7 @@
+package home;
+
+/**
+ * The home screen's content.
+ */
+public interface HomeRepository {
+}

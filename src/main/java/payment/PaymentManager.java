@@ -1,0 +1,7 @@
+package payment;
+
+/**
+ * The payment methods of the checkout.
+ */
+public interface PaymentManager {
+}

@@ -1,0 +1,7 @@
+package services;
+
+/**
+ * What a host screen provides to the fragments it shows.
+ */
+public interface DependencyProvider {
+}

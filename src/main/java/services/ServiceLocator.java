@@ -1,0 +1,7 @@
+package services;
+
+/**
+ * Finds the app's services for the home screen's parts.
+ */
+public interface ServiceLocator {
+}

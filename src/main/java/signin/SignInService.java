@@ -1,0 +1,7 @@
+package signin;
+
+/**
+ * Signs the customer in.
+ */
+public interface SignInService {
+}

@@ -1,0 +1,6 @@
+package to;
+
+public interface ScreenBreakPointHelper {
+
+    String getScreenBreakpoint();
+}

@@ -1,0 +1,6 @@
+package ui;
+
+public interface Task {
+
+    void execute();
+}

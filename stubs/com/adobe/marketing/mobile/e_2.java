@@ -1,0 +1,11 @@
+// Stands in for one of the Adobe Mobile SDK extensions (renamed e_2, not served) that the app registers
+// with MobileCore at start; registering it is all the app does with it.
+package com.adobe.marketing.mobile;
+
+public final class e_2 {
+    /** The extension class registered with MobileCore. */
+    public static final Class<?> a = e_2.class;
+
+    private e_2() {
+    }
+}

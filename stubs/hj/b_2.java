@@ -1,0 +1,24 @@
+// Stands in for RxBinding's internal Preconditions under the renamed name hj.b_2.
+package hj;
+
+import android.os.Looper;
+
+import io.reactivex.rxjava3.disposables.Disposable;
+
+import rt0.o_2;
+
+public final class b_2 {
+    private b_2() {
+    }
+
+    /** checkMainThread: fails the observer when not called on the main thread. */
+    public static boolean a(o_2<?> observer) {
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            observer.a(vt0.b_2.a(Disposable.empty()));
+            observer.onError(new IllegalStateException(
+                    "Expected to be called on the main thread but was " + Thread.currentThread().getName()));
+            return false;
+        }
+        return true;
+    }
+}

@@ -1,0 +1,12 @@
+// Stands in for greenrobot EventBus's @Subscribe under the renamed name j01.m_2; j01.c_2 delivers to it.
+package j01;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.METHOD)
+public @interface m_2 {
+}

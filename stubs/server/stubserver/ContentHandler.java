@@ -1,0 +1,102 @@
+/*
+ * Part of the stand-in for the shop's web services (see StubServer): the content panels (home page,
+ * More menu, CMS template pages) and the web pages the app opens, from "panels" and "pages" of
+ * data.json.
+ *
+ *   GET /legacy/homepage, /legacy/more                  {"ContentPanel": {"ID", "DisplayText", "StartDateTime",
+ *   GET /qwebservices/Content.aspx?Panel=ID               "EndDateTime", "NavItems": [{"NavItem": [{"DisplayText",
+ *                                                         "DisplayType", "TargetType", "TargetURL", ...}]}]}}
+ *       a panel with a "Category" also carries "ProductList": {"TotalProductCount", "ItemsPerPage", "Product": [...]}
+ *       (the rows of ProductHandler); a day-long panel runs from today's 00:00 to 23:59 at the server.
+ *   GET /pages/NAME                                     an HTML page ("pages" of data.json; product/NBR: the
+ *                                                       product's page; document?url=U: a link to U)
+ */
+package stubserver;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+import java.util.Locale;
+
+final class ContentHandler extends StubHandler {
+
+    private final ProductHandler products;
+
+    ContentHandler(StubData data, ProductHandler products) {
+        super(data);
+        this.products = products;
+    }
+
+    @Override
+    Object answer(Request request) throws Exception {
+        String context = request.exchange.getHttpContext().getPath();
+        if (context.equals("/pages")) {
+            return page(request);
+        }
+        String id = context.endsWith("/homepage") ? "HOMEPAGE" : context.endsWith("/more") ? "MORE" : request.param("Panel", "");
+        JSONObject panels = data.object("panels");
+        if (!panels.has(id)) {
+            return null;
+        }
+        JSONObject stored = panels.getJSONObject(id);
+        String today = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date());
+        JSONObject panel = new JSONObject()
+                .put("ID", id)
+                .put("DisplayText", stored.getString("DisplayText"))
+                .put("StartDateTime", today + " 00:00:00")
+                .put("EndDateTime", today + " 23:59:59");
+        JSONArray navItems = new JSONArray();
+        JSONArray storedItems = stored.optJSONArray("NavItem");
+        for (int i = 0; storedItems != null && i < storedItems.length(); i++) {
+            JSONObject item = new JSONObject(storedItems.getJSONObject(i).toString());
+            for (String key : new String[] {"TargetURL", "DisplayImageURL"}) {
+                if (item.has(key)) {
+                    item.put(key, request.withBase(item.getString(key)));
+                }
+            }
+            navItems.put(item);
+        }
+        panel.put("NavItems", new JSONArray().put(new JSONObject().put("NavItem", navItems)));
+        if (stored.has("Category")) {
+            List<JSONObject> rows = new ArrayList<>();
+            JSONArray all = data.array("products");
+            for (int i = 0; i < all.length(); i++) {
+                if (stored.getString("Category").equalsIgnoreCase(all.getJSONObject(i).optString("Category"))) {
+                    rows.add(products.summary(all.getJSONObject(i), request));
+                }
+            }
+            panel.put("ProductList", new JSONObject()
+                    .put("TotalProductCount", String.valueOf(rows.size()))
+                    .put("ItemsPerPage", String.valueOf(ProductHandler.ITEMS_PER_PAGE))
+                    .put("Product", new JSONArray(rows)));
+        }
+        return new JSONObject().put("ContentPanel", panel);
+    }
+
+    private Object page(Request request) throws Exception {
+        if (request.path.startsWith("product/")) {
+            JSONObject product = data.find("products", "ProductNbr", request.path.substring("product/".length()));
+            return product == null ? null : html(product.getString("ShortDesc"),
+                    "<p>" + product.getString("ProductNbr") + " - $" + product.getString("QvcPrice") + "</p>"
+                            + product.optString("BulletText"));
+        }
+        if (request.path.equals("document")) {
+            String url = request.param("url", "");
+            return html("Document", "<a href=\"" + url + "\">" + url + "</a>");
+        }
+        JSONObject pages = data.object("pages");
+        if (!pages.has(request.path)) {
+            return null;
+        }
+        JSONObject page = pages.getJSONObject(request.path);
+        return html(page.getString("title"), request.withBase(page.getString("body")));
+    }
+
+    private static String html(String title, String body) {
+        return "<html><head><title>" + title + "</title></head><body><h1>" + title + "</h1>" + body + "</body></html>";
+    }
+}

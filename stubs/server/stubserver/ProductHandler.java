@@ -1,0 +1,241 @@
+/*
+ * Part of the stand-in for the shop's web services (see StubServer): products, product lists and
+ * search, in the shapes of the legacy parsers (ProductDetailJSON, ProductListJSON,
+ * ProductSearchJSON), computed from the "products" and "categories" of data.json.
+ *
+ *   GET  /legacy/product?Product=NBR[&MaxRelatedItems=N]      {"Product": {...}}  (url-product-format)
+ *   GET  /qwebservices/Product.aspx?Item=NBR                   the same
+ *   GET  /legacy/productlist?Stream=CATEGORY[&Page=P]          {"ProductList": [{"TotalProductCount",
+ *   GET  /qwebservices/ProductList.aspx?Class=CATEGORY&Page=P    "ItemsPerPage", "Product": [...]}]}
+ *   POST /legacy/search  SearchTerm=WORDS[&Page=P]             {"Search": {"SearchTerm", "TotalNumberOfPages",
+ *                                                                "FinalSearchQueryString", "ProductList": [...]}}
+ * Availability codes per colour and size come from the product's stock: "I" in stock, "W" waitlist.
+ */
+package stubserver;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Locale;
+
+final class ProductHandler extends StubHandler {
+
+    static final int ITEMS_PER_PAGE = 10;
+
+    ProductHandler(StubData data) {
+        super(data);
+    }
+
+    @Override
+    Object answer(Request request) throws Exception {
+        String context = request.exchange.getHttpContext().getPath();
+        if (context.endsWith("/product") || context.endsWith("Product.aspx")) {
+            JSONObject product = data.find("products", "ProductNbr", productNumber(request));
+            if (product == null) {
+                return null;
+            }
+            int maxRelated = Integer.parseInt(request.param("MaxRelatedItems", "0"));
+            return new JSONObject().put("Product", detail(product, request, maxRelated));
+        }
+        if (context.endsWith("/search")) {
+            String term = request.param("SearchTerm", "");
+            List<JSONObject> found = new ArrayList<>();
+            JSONArray products = data.array("products");
+            for (int i = 0; i < products.length(); i++) {
+                if (matches(products.getJSONObject(i), term)) {
+                    found.add(products.getJSONObject(i));
+                }
+            }
+            int page = Integer.parseInt(request.param("Page", "1"));
+            JSONObject search = new JSONObject()
+                    .put("SearchTerm", term)
+                    .put("FinalSearchQueryString", "SearchTerm=" + term)
+                    .put("TotalNumberOfPages", String.valueOf(pages(found.size())))
+                    .put("ProductList", new JSONArray().put(page(found, page, request)));
+            return new JSONObject().put("Search", search);
+        }
+        String category = request.param("Class", request.param("Stream", request.param("emsName", request.param("Refinement", ""))));
+        List<JSONObject> found = new ArrayList<>();
+        JSONArray products = data.array("products");
+        for (int i = 0; i < products.length(); i++) {
+            if (category.equalsIgnoreCase(products.getJSONObject(i).optString("Category"))) {
+                found.add(products.getJSONObject(i));
+            }
+        }
+        int page = Integer.parseInt(request.param("Page", "1"));
+        return new JSONObject().put("ProductList", new JSONArray().put(page(found, page, request)));
+    }
+
+    private static String productNumber(Request request) {
+        String number = request.param("Product", request.param("Item", request.path));
+        // a product number may come with a quantity or other suffix ("A10001~1")
+        return number.replaceAll("[^A-Za-z0-9].*$", "");
+    }
+
+    private static boolean matches(JSONObject product, String term) throws JSONException {
+        String text = (product.optString("ProductNbr") + " " + product.optString("ShortDesc") + " "
+                + product.optString("BrandId") + " " + product.optJSONArray("Keywords")).toLowerCase(Locale.US);
+        for (String word : term.toLowerCase(Locale.US).split("\\s+")) {
+            if (!word.isEmpty() && !text.contains(word)) {
+                return false;
+            }
+        }
+        return !term.trim().isEmpty();
+    }
+
+    private static int pages(int count) {
+        return Math.max(1, (count + ITEMS_PER_PAGE - 1) / ITEMS_PER_PAGE);
+    }
+
+    private JSONObject page(List<JSONObject> products, int page, Request request) throws JSONException {
+        int size = Integer.parseInt(request.param("PageSize", String.valueOf(ITEMS_PER_PAGE)));
+        JSONArray items = new JSONArray();
+        for (int i = (page - 1) * size; i >= 0 && i < products.size() && i < page * size; i++) {
+            items.put(summary(products.get(i), request));
+        }
+        return new JSONObject()
+                .put("TotalProductCount", String.valueOf(products.size()))
+                .put("ItemsPerPage", String.valueOf(size))
+                .put("Product", items);
+    }
+
+    /** The fields a list row shows. */
+    JSONObject summary(JSONObject product, Request request) throws JSONException {
+        JSONObject row = new JSONObject();
+        for (String key : new String[] {"ProductNbr", "ShortDesc", "QvcPrice", "RetailPrice", "ShippingHandlingCharge",
+                "SpecialPrice", "SpecialPriceText", "ItemLimit", "MarketingText", "PrimaryClassCode", "NodeType"}) {
+            row.put(key, product.optString(key));
+        }
+        row.put("ItemNumber", product.optString("ProductNbr"));
+        row.put("StatusCode", inStock(product) ? "10" : "12");
+        row.put("MQDAmount", "").put("MQDPercent", "");
+        JSONArray reviews = reviewsOf(product.optString("ProductNbr"));
+        row.put("ReviewCount", String.valueOf(reviews.length()));
+        row.put("AvgProductRating", averageRating(reviews));
+        return row;
+    }
+
+    private JSONObject detail(JSONObject product, Request request, int maxRelated) throws JSONException {
+        JSONObject detail = summary(product, request);
+        for (String key : new String[] {"BrandId", "BulletText", "CreditTerms", "CreditTermsText", "SwatchInd", "ZoomInd"}) {
+            detail.put(key, product.optString(key));
+        }
+        String number = product.getString("ProductNbr");
+        detail.put("InternetSellingDescription", product.optString("ShortDesc"));
+        detail.put("CurrentSellingPrice", product.optString("SpecialPrice").isEmpty()
+                ? product.optString("QvcPrice") : product.optString("SpecialPrice"));
+        detail.put("BaseImageURL", request.base + "/images/");
+        JSONArray images = product.getJSONArray("Images");
+        detail.put("DefaultImageURLExt", images.optString(0, "001"));
+        detail.put("ProductImageExtensions", new JSONObject().put("ProductImageExt", images));
+        detail.put("canonicalUrl", request.base + "/pages/product/" + number);
+        detail.put("GroupProduct", new JSONObject().put("content", false));
+        detail.put("Availability", availability(product));
+
+        JSONArray related = new JSONArray();
+        JSONArray relatedNumbers = product.optJSONArray("Related");
+        for (int i = 0; relatedNumbers != null && i < relatedNumbers.length() && related.length() < maxRelated; i++) {
+            JSONObject other = data.find("products", "ProductNbr", relatedNumbers.getString(i));
+            if (other != null) {
+                related.put(new JSONObject()
+                        .put("ProductNbr", other.getString("ProductNbr"))
+                        .put("RelationshipType", "RELATED")
+                        .put("ShortDesc", other.optString("ShortDesc"))
+                        .put("relProductImgUrl", imageUrl(request, other.getString("ProductNbr"), "001", "size=small"))
+                        .put("relProductPrice", other.optString("QvcPrice")));
+            }
+        }
+        detail.put("RelatedItems", new JSONObject().put("RelatedItem", related));
+        return detail;
+    }
+
+    /** An image address in the url-image-path form: /images/a/01/a10001.001?size=small. */
+    static String imageUrl(Request request, String number, String ext, String size) {
+        String lower = number.toLowerCase(Locale.US);
+        return request.base + "/images/" + lower.charAt(0) + "/" + number.substring(number.length() - 2) + "/"
+                + lower + "." + ext + "?" + size;
+    }
+
+    private static JSONObject availability(JSONObject product) throws JSONException {
+        JSONArray colors = product.getJSONArray("Colors");
+        JSONArray sizes = product.getJSONArray("Sizes");
+        JSONObject stock = product.getJSONObject("Stock");
+        JSONObject productAvailability = new JSONObject()
+                .put("colorCount", String.valueOf(colors.length()))
+                .put("sizeCount", String.valueOf(sizes.length()));
+        if (colors.length() > 0) {
+            productAvailability.put("colorCodes", indexed(colors, "code"))
+                    .put("colorNames", indexed(colors, "name"))
+                    .put("colorNamesShort", indexed(colors, "short"));
+        }
+        if (sizes.length() > 0) {
+            productAvailability.put("sizeCodes", indexed(sizes, "code"))
+                    .put("sizeNames", indexed(sizes, "name"))
+                    .put("sizeNamesShort", indexed(sizes, "short"));
+        }
+        // one row a size (a single row without sizes), one "index_N" a colour (index_0 without colours)
+        JSONArray rows = new JSONArray();
+        for (int s = 0; s < Math.max(1, sizes.length()); s++) {
+            JSONObject row = new JSONObject();
+            for (int c = 0; c < Math.max(1, colors.length()); c++) {
+                String color = colors.length() > 0 ? colors.getJSONObject(c).getString("code") : "";
+                String size = sizes.length() > 0 ? sizes.getJSONObject(s).getString("code") : "";
+                String key = color.isEmpty() || size.isEmpty() ? color + size : color + "/" + size;
+                row.put("index_" + c, stock.optInt(key) > 0 ? "I" : "W");
+            }
+            rows.put(row);
+        }
+        productAvailability.put("availabilityArray", new JSONObject().put("availability", rows));
+        boolean available = inStock(product);
+        return new JSONObject()
+                .put("Available", available ? "True" : "False")
+                .put("ColorCount", String.valueOf(colors.length()))
+                .put("SizeCount", String.valueOf(sizes.length()))
+                .put("QTYLimit", product.optString("ItemLimit", "1"))
+                .put("OverallAvailabilityCode", available ? "I" : "W")
+                .put("ProductAvailability", productAvailability);
+    }
+
+    private static JSONObject indexed(JSONArray items, String field) throws JSONException {
+        JSONObject indexed = new JSONObject();
+        for (int i = 0; i < items.length(); i++) {
+            indexed.put("index_" + i, items.getJSONObject(i).getString(field));
+        }
+        return indexed;
+    }
+
+    static boolean inStock(JSONObject product) throws JSONException {
+        JSONObject stock = product.getJSONObject("Stock");
+        for (java.util.Iterator<String> keys = stock.keys(); keys.hasNext(); ) {
+            if (stock.getInt(keys.next()) > 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    JSONArray reviewsOf(String number) throws JSONException {
+        JSONArray all = data.array("reviews");
+        JSONArray found = new JSONArray();
+        for (int i = 0; i < all.length(); i++) {
+            if (number.equalsIgnoreCase(all.getJSONObject(i).optString("ProductNbr"))) {
+                found.put(all.getJSONObject(i));
+            }
+        }
+        return found;
+    }
+
+    static String averageRating(JSONArray reviews) throws JSONException {
+        if (reviews.length() == 0) {
+            return "0";
+        }
+        double sum = 0;
+        for (int i = 0; i < reviews.length(); i++) {
+            sum += reviews.getJSONObject(i).getInt("Rating");
+        }
+        return String.format(Locale.US, "%.1f", sum / reviews.length());
+    }
+}

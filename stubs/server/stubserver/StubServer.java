@@ -1,0 +1,110 @@
+/*
+ * Stand-in for the shop's web services: a small HTTP server on this machine (the JDK's
+ * com.sun.net.httpserver) that the app's base addresses point at through
+ * com.evtetra.common.ServerSettings (system property server.base.url). It answers the endpoints the
+ * app's jobs call, in the shapes the app's own request builders and JSON parsers use, computed from
+ * the request and from its data (data.json beside this file); what the app changes (cart lines,
+ * saved items, addresses, orders, reviews) is kept in memory for the life of the server.
+ *
+ * Endpoints (one handler class per service area):
+ *   /appsettings                                   AppSettingsHandler: the app settings
+ *   /legacy/product, /legacy/productlist, /legacy/search,
+ *   /qwebservices/Product.aspx, /qwebservices/ProductList.aspx    ProductHandler: products, lists, search
+ *   /legacy/homepage, /legacy/more, /qwebservices/Content.aspx, /pages    ContentHandler: panels, web pages
+ *   /legacy/videosettings, /video, /api/sales/programming/v1/cyneren/US,
+ *   /api/sales/execution/v1/US/programs/on-air-products/channel    ProgramGuideHandler: channels, guide
+ *   /legacy/reviews, /legacy/reviews/write         ReviewHandler: reviews
+ *   /webapp/wcs/stores/servlet/{QVCLogonService, CustomerServiceLogon, PelmeZaLogonService, QVCNicknameService}
+ *                                                  CustomerHandler: sign-in stand-in, nickname
+ *   /webapp/wcs/stores/servlet/{QVCGetCartService, QVCCartService, QVCCartUpdateSelectionService,
+ *       QVCMoveAllSavedItemsService, QVCRemoveSavedItemService, QVCRemoveSavedListService}   CartHandler: cart
+ *   /images, /is/image                             ImageHandler: images drawn on request
+ * Each handler's top comment gives its requests and answers.
+ *
+ * Start: StubServer.start(0) in a test (then System.setProperty("server.base.url", server.baseUrl())),
+ * or from the command line: java -cp <test class path> stubserver.StubServer [port] (8089 unless given).
+ */
+package stubserver;
+
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.util.concurrent.Executors;
+
+public class StubServer {
+
+    public static final int DEFAULT_PORT = 8089;
+
+    private final HttpServer server;
+    private final StubData data;
+
+    private StubServer(HttpServer server, StubData data) {
+        this.server = server;
+        this.data = data;
+    }
+
+    /** Starts a server on 127.0.0.1 at the given port (0 = a free port) with a fresh copy of its data. */
+    public static StubServer start(int port) {
+        try {
+            HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+            StubData data = StubData.load();
+            server.createContext("/appsettings", new AppSettingsHandler(data));
+            ProductHandler products = new ProductHandler(data);
+            for (String context : new String[] {"/legacy/product", "/qwebservices/Product.aspx", "/legacy/productlist",
+                    "/qwebservices/ProductList.aspx", "/legacy/search"}) {
+                server.createContext(context, products);
+            }
+            ContentHandler content = new ContentHandler(data, products);
+            for (String context : new String[] {"/legacy/homepage", "/legacy/more", "/qwebservices/Content.aspx", "/pages"}) {
+                server.createContext(context, content);
+            }
+            ProgramGuideHandler guide = new ProgramGuideHandler(data);
+            for (String context : new String[] {"/legacy/videosettings", "/video", "/api/sales/programming/v1/cyneren/US",
+                    "/api/sales/execution/v1/US/programs/on-air-products/channel"}) {
+                server.createContext(context, guide);
+            }
+            server.createContext("/legacy/reviews", new ReviewHandler(data, products));
+            CustomerHandler customers = new CustomerHandler(data);
+            for (String name : new String[] {"QVCLogonService", "CustomerServiceLogon", "PelmeZaLogonService", "QVCNicknameService"}) {
+                server.createContext("/webapp/wcs/stores/servlet/" + name, customers);
+            }
+            CartHandler cart = new CartHandler(data);
+            for (String name : new String[] {"QVCGetCartService", "QVCCartService", "QVCCartUpdateSelectionService",
+                    "QVCMoveAllSavedItemsService", "QVCRemoveSavedItemService", "QVCRemoveSavedListService"}) {
+                server.createContext("/webapp/wcs/stores/servlet/" + name, cart);
+            }
+            ImageHandler images = new ImageHandler(data);
+            server.createContext("/images", images);
+            server.createContext("/is/image", images);
+            server.setExecutor(Executors.newCachedThreadPool(runnable -> {
+                Thread thread = new Thread(runnable, "stub-server");
+                thread.setDaemon(true);
+                return thread;
+            }));
+            server.start();
+            return new StubServer(server, data);
+        } catch (IOException e) {
+            throw new IllegalStateException("the stub server could not start on port " + port, e);
+        }
+    }
+
+    public String baseUrl() {
+        return "http://127.0.0.1:" + server.getAddress().getPort();
+    }
+
+    /** Sets an app setting in this server's data (a test of the expiry gate sets "expires" to "NOW"). */
+    public void setSetting(String key, String value) {
+        data.setSetting(key, value);
+    }
+
+    public void stop() {
+        server.stop(0);
+    }
+
+    public static void main(String[] args) {
+        StubServer server = start(args.length > 0 ? Integer.parseInt(args[0]) : DEFAULT_PORT);
+        System.out.println("stub server at " + server.baseUrl());
+    }
+}

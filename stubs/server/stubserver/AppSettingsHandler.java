@@ -12,12 +12,23 @@
  *   as the request's Host header names it;
  * - expires is not "NOW" in the data, so Splash shows expires-text and a user goes on with "Not now";
  *   StubServer.setSetting("expires", "NOW") makes the server answer the hard stop instead.
+ *
+ * The settings the app fetches beside them, from data.json ("{base}" replaced as above):
+ *   GET /legacy/forceupdate   "forceUpdate" + "updateStoreSettingsUrl": {"version": [outdated version codes],
+ *                             "minOS", "forceKill", "updateStoreSettingsUrl"}
+ *   GET /legacy/rateourapp    "rateOurApp" + "storeSettingsUrl"
+ *   GET /legacy/stores        {"stores": [{"name", "appStoreAppUrl", "packageInstaller"}]}
+ *   GET /legacy/urlrules      {"URLs": [{"identifier", "pattern", "action", "patternMapping", "parameters"}]};
+ *                             with Last-Modified, and 304 to an If-Modified-Since that matches it
  */
 package stubserver;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 
+import java.time.ZoneOffset;
+import java.time.ZonedDateTime;
+import java.time.format.DateTimeFormatter;
 import java.util.Iterator;
 
 final class AppSettingsHandler extends StubHandler {
@@ -26,8 +37,27 @@ final class AppSettingsHandler extends StubHandler {
         super(data);
     }
 
+    private final String lastModified = DateTimeFormatter.RFC_1123_DATE_TIME.format(ZonedDateTime.now(ZoneOffset.UTC).withNano(0));
+
     @Override
     Object answer(Request request) throws Exception {
+        String context = request.exchange.getHttpContext().getPath();
+        if (context.equals("/legacy/forceupdate")) {
+            return withBase(request, data.object("forceUpdate")).put("updateStoreSettingsUrl", request.base + "/legacy/stores");
+        }
+        if (context.equals("/legacy/rateourapp")) {
+            return withBase(request, data.object("rateOurApp")).put("storeSettingsUrl", request.base + "/legacy/stores");
+        }
+        if (context.equals("/legacy/stores")) {
+            return withBase(request, new JSONObject().put("stores", data.array("stores")));
+        }
+        if (context.equals("/legacy/urlrules")) {
+            if (lastModified.equals(request.header("If-Modified-Since"))) {
+                return new Reply(304, "");
+            }
+            request.exchange.getResponseHeaders().set("Last-Modified", lastModified);
+            return withBase(request, new JSONObject().put("URLs", data.array("urlRules")));
+        }
         JSONObject settings = data.object("settings");
         JSONArray list = new JSONArray();
         for (Iterator<String> keys = settings.keys(); keys.hasNext(); ) {
@@ -38,5 +68,10 @@ final class AppSettingsHandler extends StubHandler {
         }
         JSONObject app = new JSONObject().put("Name", "Android").put("Setting", list);
         return new JSONObject().put("qWebServicesAppSettings", new JSONObject().put("App", new JSONArray().put(app)));
+    }
+
+    /** A copy of the data with "{base}" replaced in every text. */
+    private static JSONObject withBase(Request request, JSONObject stored) throws Exception {
+        return new JSONObject(request.withBase(stored.toString().replace("\\/", "/")));
     }
 }

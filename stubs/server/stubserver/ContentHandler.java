@@ -9,7 +9,8 @@
  *       a panel with a "Category" also carries "ProductList": {"TotalProductCount", "ItemsPerPage", "Product": [...]}
  *       (the rows of ProductHandler); a day-long panel runs from today's 00:00 to 23:59 at the server.
  *   GET /pages/NAME                                     an HTML page ("pages" of data.json; product/NBR: the
- *                                                       product's page; document?url=U: a link to U)
+ *                                                       product's page; service-contract/NBR: its protection plans;
+ *                                                       document?url=U: a link to U)
  */
 package stubserver;
 
@@ -78,11 +79,15 @@ final class ContentHandler extends StubHandler {
     }
 
     private Object page(Request request) throws Exception {
-        if (request.path.startsWith("product/")) {
-            JSONObject product = data.find("products", "ProductNbr", request.path.substring("product/".length()));
-            return product == null ? null : html(product.getString("ShortDesc"),
-                    "<p>" + product.getString("ProductNbr") + " - $" + product.getString("QvcPrice") + "</p>"
-                            + product.optString("BulletText"));
+        if (request.path.startsWith("product/") || request.path.startsWith("service-contract/")) {
+            JSONObject product = data.find("products", "ProductNbr", request.path.substring(request.path.indexOf('/') + 1));
+            if (product == null) {
+                return null;
+            }
+            return request.path.startsWith("product/")
+                    ? html(product.getString("ShortDesc"), "<p>" + product.getString("ProductNbr") + " - $"
+                            + product.getString("QvcPrice") + "</p>" + product.optString("BulletText"))
+                    : html("Protection Plans", "<p>Plans that cover " + product.getString("ShortDesc") + " beyond its warranty.</p>");
         }
         if (request.path.equals("document")) {
             String url = request.param("url", "");

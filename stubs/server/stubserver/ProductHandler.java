@@ -9,6 +9,9 @@
  *   GET  /qwebservices/ProductList.aspx?Class=CATEGORY&Page=P    "ItemsPerPage", "Product": [...]}]}
  *   POST /legacy/search  SearchTerm=WORDS[&Page=P]             {"Search": {"SearchTerm", "TotalNumberOfPages",
  *                                                                "FinalSearchQueryString", "ProductList": [...]}}
+ *   GET  /legacy/deliveryestimate?Product=NBR&Zip=ZIP          {"status": "OK"|"INVALID_ZIP"|"NOT_FOUND", "zip",
+ *                                                                "shipLines": [{"method", "desc", "EDD", "price",
+ *                                                                "priceNoFormat", "freeInd"}]}  (business days from today)
  * Availability codes per colour and size come from the product's stock: "I" in stock, "W" waitlist.
  */
 package stubserver;
@@ -39,6 +42,9 @@ final class ProductHandler extends StubHandler {
             }
             int maxRelated = Integer.parseInt(request.param("MaxRelatedItems", "0"));
             return new JSONObject().put("Product", detail(product, request, maxRelated));
+        }
+        if (context.endsWith("/deliveryestimate")) {
+            return deliveryEstimate(request);
         }
         if (context.endsWith("/search")) {
             String term = request.param("SearchTerm", "");
@@ -237,5 +243,37 @@ final class ProductHandler extends StubHandler {
             sum += reviews.getJSONObject(i).getInt("Rating");
         }
         return String.format(Locale.US, "%.1f", sum / reviews.length());
+    }
+
+    private JSONObject deliveryEstimate(Request request) throws JSONException {
+        String zip = request.param("Zip", "");
+        JSONObject product = data.find("products", "ProductNbr", request.param("Product", ""));
+        JSONObject answer = new JSONObject().put("zip", zip).put("shipLines", new JSONArray());
+        if (product == null) {
+            return answer.put("status", "NOT_FOUND");
+        }
+        if (!zip.matches("\\d{5}")) {
+            return answer.put("status", "INVALID_ZIP");
+        }
+        double standard = Double.parseDouble(product.optString("ShippingHandlingCharge", "0"));
+        Object[][] methods = {{"STD", "Standard", 5, standard}, {"EXP", "Express", 2, standard + 9.95}};
+        for (Object[] method : methods) {
+            java.util.Calendar day = java.util.Calendar.getInstance(Locale.US);
+            for (int days = (Integer) method[2]; days > 0; ) {
+                day.add(java.util.Calendar.DAY_OF_MONTH, 1);
+                int weekday = day.get(java.util.Calendar.DAY_OF_WEEK);
+                if (weekday != java.util.Calendar.SATURDAY && weekday != java.util.Calendar.SUNDAY) {
+                    days--;
+                }
+            }
+            double price = (Double) method[3];
+            answer.getJSONArray("shipLines").put(new JSONObject()
+                    .put("method", method[0]).put("desc", method[1])
+                    .put("EDD", new java.text.SimpleDateFormat("MM/dd/yyyy", Locale.US).format(day.getTime()))
+                    .put("price", String.format(Locale.US, "$%.2f", price))
+                    .put("priceNoFormat", String.format(Locale.US, "%.2f", price))
+                    .put("freeInd", price == 0 ? "Y" : "N"));
+        }
+        return answer.put("status", "OK");
     }
 }

@@ -144,8 +144,13 @@ final class ProgramGuideHandler extends StubHandler {
             JSONArray upcoming = new JSONArray();
             for (Airing later : all) {
                 if (later.start.after(airing.start) && later.program.getString("showCode").equals(airing.program.getString("showCode"))) {
+                    // the end as a time of the start's day, so a show that ends at midnight ends at "24:00"
+                    Calendar midnight = Calendar.getInstance(zone, Locale.US);
+                    midnight.setTime(timeFormat.parse(dayFormat.format(later.start) + " 00:00"));
+                    long endMinutes = (later.end.getTime() - midnight.getTimeInMillis()) / 60_000L;
                     upcoming.put(new JSONObject().put("date", dayFormat.format(later.start))
-                            .put("time", clockFormat.format(later.start) + "-" + clockFormat.format(later.end)));
+                            .put("time", clockFormat.format(later.start) + "-"
+                                    + String.format(Locale.US, "%02d:%02d", endMinutes / 60, endMinutes % 60)));
                 }
             }
             boolean current = !airing.start.after(now) && airing.end.after(now);

@@ -7,9 +7,10 @@
  * saved items, addresses, orders, reviews) is kept in memory for the life of the server.
  *
  * Endpoints (one handler class per service area):
- *   /appsettings                                   AppSettingsHandler: the app settings
+ *   /appsettings, /legacy/{forceupdate, rateourapp, stores, urlrules}   AppSettingsHandler: app settings
  *   /legacy/product, /legacy/productlist, /legacy/search,
- *   /qwebservices/Product.aspx, /qwebservices/ProductList.aspx    ProductHandler: products, lists, search
+ *   /qwebservices/Product.aspx, /qwebservices/ProductList.aspx, /legacy/deliveryestimate
+ *                                                  ProductHandler: products, lists, search, delivery dates
  *   /legacy/homepage, /legacy/more, /qwebservices/Content.aspx, /pages    ContentHandler: panels, web pages
  *   /legacy/videosettings, /video, /api/sales/programming/v1/cyneren/US,
  *   /api/sales/execution/v1/US/programs/on-air-products/channel    ProgramGuideHandler: channels, guide
@@ -18,6 +19,7 @@
  *                                                  CustomerHandler: sign-in stand-in, nickname
  *   /webapp/wcs/stores/servlet/{QVCGetCartService, QVCCartService, QVCCartUpdateSelectionService,
  *       QVCMoveAllSavedItemsService, QVCRemoveSavedItemService, QVCRemoveSavedListService}   CartHandler: cart
+ *   /webapp/wcs/stores/servlet/{QVCSubmitOrderService, QVCOrderListService}   OrderHandler: orders
  *   /images, /is/image                             ImageHandler: images drawn on request
  * Each handler's top comment gives its requests and answers.
  *
@@ -50,10 +52,14 @@ public class StubServer {
         try {
             HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
             StubData data = StubData.load();
-            server.createContext("/appsettings", new AppSettingsHandler(data));
+            AppSettingsHandler settings = new AppSettingsHandler(data);
+            for (String context : new String[] {"/appsettings", "/legacy/forceupdate", "/legacy/rateourapp", "/legacy/stores",
+                    "/legacy/urlrules"}) {
+                server.createContext(context, settings);
+            }
             ProductHandler products = new ProductHandler(data);
             for (String context : new String[] {"/legacy/product", "/qwebservices/Product.aspx", "/legacy/productlist",
-                    "/qwebservices/ProductList.aspx", "/legacy/search"}) {
+                    "/qwebservices/ProductList.aspx", "/legacy/search", "/legacy/deliveryestimate"}) {
                 server.createContext(context, products);
             }
             ContentHandler content = new ContentHandler(data, products);
@@ -75,6 +81,9 @@ public class StubServer {
                     "QVCMoveAllSavedItemsService", "QVCRemoveSavedItemService", "QVCRemoveSavedListService"}) {
                 server.createContext("/webapp/wcs/stores/servlet/" + name, cart);
             }
+            OrderHandler orders = new OrderHandler(data);
+            server.createContext("/webapp/wcs/stores/servlet/QVCSubmitOrderService", orders);
+            server.createContext("/webapp/wcs/stores/servlet/QVCOrderListService", orders);
             ImageHandler images = new ImageHandler(data);
             server.createContext("/images", images);
             server.createContext("/is/image", images);

@@ -1,48 +1,38 @@
 package logging;
 
-import timber.log.Timber;
+import android.util.Log;
 
 /**
- * The app's logger: hands each line on to Timber, whose planted trees (AndroidLogger) write it out.
+ * The program guide's log; messages may carry String.format arguments.
  */
 public final class Logger {
+
+    private static final String TAG = "ProgramGuide";
 
     private Logger() {
     }
 
-    public static void d(String message, Object... args) {
-        Timber.d(message, args);
+    public static void d(String message) {
+        Log.d(TAG, message);
     }
 
     public static void debug(String message, Object... args) {
-        Timber.d(message, args);
+        Log.d(TAG, args.length == 0 ? message : String.format(message, args));
     }
 
-    public static void i(Throwable t, String message, Object... args) {
-        Timber.i(t, message, args);
+    public static void info(String message) {
+        Log.i(TAG, message);
     }
 
-    public static void info(String message, Object... args) {
-        Timber.i(message, args);
+    public static void error(Throwable throwable, String message) {
+        Log.e(TAG, message, throwable);
     }
 
-    public static void warn(String message, Object... args) {
-        Timber.w(message, args);
+    public static void i(Throwable throwable, String message, Object... args) {
+        Log.i(TAG, args.length == 0 ? message : String.format(message, args), throwable);
     }
 
-    public static void log(Throwable t, String message, Object... args) {
-        Timber.w(t, message, args);
-    }
-
-    public static void error(String message, Object... args) {
-        Timber.e(message, args);
-    }
-
-    public static void error(Throwable t) {
-        Timber.e(t);
-    }
-
-    public static void error(Throwable t, String message, Object... args) {
-        Timber.e(t, message, args);
+    public static void log(Throwable throwable, String message, Object... args) {
+        Log.w(TAG, args.length == 0 ? message : String.format(message, args), throwable);
     }
 }

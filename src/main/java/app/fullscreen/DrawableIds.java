@@ -75,4 +75,8 @@ public final class DrawableIds {
     public static int drawableId24 = 2131231144;
     public static int drawableId25 = 2131231145;
     public static int drawableId26 = 2131231146;
+
+    public static int ic_credit_term_lf = R.drawable.ic_credit_term_lf;
+    public static int ic_credit_term_fp = R.drawable.ic_credit_term_fp;
+    public static int ic_credit_term_default = R.drawable.ic_credit_term_default;
 }

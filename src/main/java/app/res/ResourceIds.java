@@ -766,4 +766,11 @@ public final class ResourceIds {
      * resLuc.
      */
     public static int resLuc = 2132086295;
+
+    public static int credit_term_lf = R.string.credit_term_lf;
+    public static int credit_term_fp = R.string.credit_term_fp;
+    public static int credit_term_ezc = R.string.credit_term_ezc;
+    public static int credit_term_ezq = R.string.credit_term_ezq;
+    public static int shipping_label = R.string.shipping_label;
+    public static int free_shipping = R.string.free_shipping;
 }

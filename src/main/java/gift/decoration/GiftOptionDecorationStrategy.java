@@ -17,7 +17,7 @@ public class GiftOptionDecorationStrategy implements PerModuleDecorationStrategy
      * instanceof rejects null.
      */
     @Override
-    public boolean shouldDecorate(RecyclerView.o_2 recyclerViewState, View currentView) {
+    public boolean shouldDecorate(RecyclerView.ItemDecoration recyclerViewState, View currentView) {
         return currentView instanceof GiftOptionItemLayout;
     }
 }

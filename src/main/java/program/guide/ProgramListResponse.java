@@ -5,11 +5,12 @@ import android.os.Parcelable;
 
 import com.evtetra.CyneRen.deserializers.ProgramDataDeserializer;
 import com.evtetra.CyneRen.entity.ProgramData;
+import com.google.gson.annotations.JsonAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
 
-@yi.b_2(ProgramDataDeserializer.class)
+@JsonAdapter(ProgramDataDeserializer.class)
 public class ProgramListResponse implements Parcelable {
 	private String channelName;
 	public List<ProgramData> programs;

@@ -2,7 +2,7 @@ package app.checkout.cart;
 
 import android.content.Context;
 
-import app.res.DrawableIds;
+import app.fullscreen.DrawableIds;
 import app.res.ResourceIds;
 
 import com.evtetra.common.di.ApplicationContext;

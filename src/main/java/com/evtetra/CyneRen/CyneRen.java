@@ -167,7 +167,7 @@ public final class CyneRen extends QVCActivity {
             // Extras are sent only after a first calendar choice, so the calendar opens without a
             // preselection until then.
             if (iSelectedTextViewId != 0) {
-                i.putExtra("SelectedId", iSelectedTextViewId);
+                i.putExtra("SelectedViewId", iSelectedTextViewId);
             }
             if (dSelectedDateFromCalendar != null) {
                 i.putExtra("SelectedDate", dSelectedDateFromCalendar);

@@ -80,6 +80,7 @@ public final class CyneRenJSON
 	            	
 	            	// register the deserializer
 	            	gb.registerTypeAdapter(ProgramDataParent.class, new ProgramDataDeserializer());
+	            	gb.registerTypeAdapter(EventData.class, new EventDataDeserializer());
 	            	
 	                gson = gb.create();
 	                
@@ -233,6 +234,7 @@ public final class CyneRenJSON
 	        	
 	        	// register the deserializer
 	        	gb.registerTypeAdapter(ProgramDataParent.class, new ProgramDataDeserializer());
+	        	gb.registerTypeAdapter(EventData.class, new EventDataDeserializer());
 	        	
 	            gson = gb.create();
 	            

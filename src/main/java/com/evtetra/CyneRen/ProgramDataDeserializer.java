@@ -283,7 +283,7 @@ public class ProgramDataDeserializer implements JsonDeserializer<ProgramDataPare
                                     if (eventObject != null) {
                                         // Delegating to the context means any adapter registered
                                         // with Gson for EventData applies to the nested event.
-                                        EventData eventData = context.deserialize(eventObject, EventData.class);
+                                        EventData eventData = context.deserialize(currentObject, EventData.class);
 
                                         programData.setEventData(eventData);
                                     } else {

@@ -121,9 +121,9 @@ public class More extends QVCActivity {
 					if (shouldWarnLeavingApp) {
 						view.stopLoading();
 						synchronized (object) {
-							// The dialog is built once per client and kept; isShowing stops a
-							// second copy opening over it.
-							if (alert == null) {
+							// The dialog is built for each link, so OK opens that link; isShowing
+							// stops a second copy opening over it.
+							if (alert == null || !alert.isShowing()) {
 								AlertDialog.Builder builder = new AlertDialog.Builder(More.this);
 								builder.setCancelable(false);
 								builder.setMessage(R.string.alert_dialog_link_will_open_in_external_browser);

@@ -60,7 +60,7 @@ public class BillToShipToJSON {
 			if (jobjBody.has(element))
 				responseCode = jobjBody.getString(element);
 
-			ShoppingCartManager cartManager = ShoppingCartManager.getCart();
+			ShoppingCartData cartManager = ShoppingCartManager.getCart();
 
 			// The code is stored before the check below, so callers can read it even when an empty
 			// list is returned.
@@ -129,7 +129,7 @@ public class BillToShipToJSON {
 			if (jobjMsg != null && jobjMsg.has(element))
 				jobjBody = jobjMsg.getJSONObject(element);
 
-			ShoppingCartManager cartManager = ShoppingCartManager.getCart();
+			ShoppingCartData cartManager = ShoppingCartManager.getCart();
 
 			element = "responsecode";
 			if (jobjBody.has(element)) {
@@ -200,7 +200,7 @@ public class BillToShipToJSON {
 			element = "responsecode";
 			// The code is written to the cart whether or not a shipto block follows.
 			String statusCode = JSONHelper.getOptionalString(jobjBody, element);
-			ShoppingCartManager cartManager = ShoppingCartManager.getCart();
+			ShoppingCartData cartManager = ShoppingCartManager.getCart();
 			cartManager.ResponseCode = statusCode;
 
 			element = "shipto";

@@ -125,6 +125,7 @@ public class LegacyOrderConfirmation extends QVCActivity {
 						//Start the Order List Activity with the Session ID
 						Intent i = new Intent(cntx,OrderList.class);
 						i.putExtra("SessionID",  op.strSessionId);					
+						i.putExtra("authToken", CustomerManager.getUserAuthToken());
 						// Because this activity finishes right after starting OrderList, it will
 						// not receive that activity's result.
 						startActivityForResult(i, 5);

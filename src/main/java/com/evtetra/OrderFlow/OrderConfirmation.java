@@ -113,6 +113,7 @@ public class OrderConfirmation extends QVCActivity  {
                         GlobalCommon.iActivityToReturnTo = 5;
                         Intent i = new Intent(cntx, OrderList.class);
                         i.putExtra("SessionID", op.strSessionId);
+                        i.putExtra("authToken", CustomerManager.getUserAuthToken());
                         startActivityForResult(i, 5);
                         finish();
                     } catch (Exception ex) {

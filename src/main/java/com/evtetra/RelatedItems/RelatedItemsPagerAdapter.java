@@ -171,7 +171,7 @@ public class RelatedItemsPagerAdapter extends PagerAdapter
 				i.putExtra("PRODUCT_NBR", mPrimaryItem.productNbr);
 				i.putExtra("RELATED_ITEM_RELATIONSHIP_TYPE", item.relationshipType);
 				i.putExtra("RELATED_ITEM_INDEX_NUMBER", String.valueOf(iCount+1));
-				i.putExtra("RELATED_ITEM_REFERRING_PRODUCT", item.productNbr);
+				i.putExtra("RELATED_ITEM_REFERRING_PRODUCT", mProductNbr);
 				mCntx.startActivity(i);
 			}
 		});

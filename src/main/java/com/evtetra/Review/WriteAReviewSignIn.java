@@ -138,13 +138,14 @@ public class WriteAReviewSignIn extends QVCSignInBase
 	{
 		GlobalCommon.iActivityToReturnTo = 25;
 
-		// A null or empty user name sends the user to CreateNickname with the session. Otherwise
+		// A null or empty user name sends the user to CreateNickname with the session and auth token. Otherwise
 		// the user goes straight to WriteReview with the nickname and auth token.
 		if (mCustomerData.UserName == null || mCustomerData.UserName.length() <= 0)
 		{
 			Intent i = new Intent(mContext, CreateNickname.class);
 			i.putExtra("userid", mEtEmailAddress.getText().toString());
 			i.putExtra("session", mCustomerData.SessionId);
+			i.putExtra("authToken", mCustomerData.AuthToken);
 			// The incoming extras are added after userid and session here. Any keys with the same
 			// names in the extras overwrite those two values.
 			i.putExtras(extras);

@@ -94,7 +94,7 @@ public class WriteReview extends QVCActivity {
 		super.onCreate(savedInstanceState);		
 		setContentView(R.layout.writereview);
 		
-		LinearLayout llContainer = findViewById(R.id.llScreenLayout);
+		LinearLayout llContainer = (LinearLayout) findViewById(R.id.llScreenLayout);
         final Animation slideIn = AnimationUtils.loadAnimation(this, R.anim.slide_left_in);
         llContainer.startAnimation(slideIn);
 		
@@ -137,13 +137,13 @@ public class WriteReview extends QVCActivity {
 
 		
 		// Scrollview with write review data
-		etReviewText = findViewById(R.id.etWriteReviewText);
-		etReviewTitle = findViewById(R.id.etWriteReviewTitle);
-		svWriteReview = findViewById(R.id.svWriteReview);
+		etReviewText = (EditText) findViewById(R.id.etWriteReviewText);
+		etReviewTitle = (EditText) findViewById(R.id.etWriteReviewTitle);
+		svWriteReview = (ScrollView) findViewById(R.id.svWriteReview);
 		svWriteReview.requestFocus();
 		
-		TextView tvReviewTitle = findViewById(R.id.tvReviewTitle);
-		final TextView tvWriteReviewTextCounter = findViewById(R.id.tvWriteReviewTextCounter);
+		TextView tvReviewTitle = (TextView) findViewById(R.id.tvReviewTitle);
+		final TextView tvWriteReviewTextCounter = (TextView) findViewById(R.id.tvWriteReviewTextCounter);
 		tvReviewTitle.setText(extras.getString("strProductNbr") + " - " + extras.getString("strProductDesc"));
 		
 		createReviewSwatchListeners();
@@ -157,7 +157,7 @@ public class WriteReview extends QVCActivity {
 		hideErrorText();
 		
 		
-		spPerfectFor = findViewById(R.id.spPerfectFor);
+		spPerfectFor = (Spinner) findViewById(R.id.spPerfectFor);
 		arrayAdapterSpPerfectFor = 
 			ArrayAdapter.createFromResource(this,
 				R.array.perfectFor,
@@ -203,7 +203,7 @@ public class WriteReview extends QVCActivity {
 			}
 		});
 		
-		final Button writeReviewPreview = findViewById(R.id.ivWriteReviewPreview);
+		final Button writeReviewPreview = (Button) findViewById(R.id.ivWriteReviewPreview);
 		writeReviewPreview.setOnClickListener(new View.OnClickListener() {
 			public void onClick(final View v) {
 				
@@ -238,13 +238,13 @@ public class WriteReview extends QVCActivity {
 			}
 		});
 		
-		TextView tvReviewGuidelines = findViewById(R.id.tvReviewGuidelines);
+		TextView tvReviewGuidelines = (TextView) findViewById(R.id.tvReviewGuidelines);
 		createPolicyListener(tvReviewGuidelines, getString(R.string.reviewGuidelines), "review-guidelines");
 		
-		TextView tvTermsAndConditions = findViewById(R.id.tvTermsAndConditions);
+		TextView tvTermsAndConditions = (TextView) findViewById(R.id.tvTermsAndConditions);
 		createPolicyListener(tvTermsAndConditions, getString(R.string.termsAndConditions), "general-terms");
 		
-		TextView tvCommunityStandards = findViewById(R.id.tvCommunityStandards);
+		TextView tvCommunityStandards = (TextView) findViewById(R.id.tvCommunityStandards);
 		createPolicyListener(tvCommunityStandards, getString(R.string.communityStandards), "community-standards");
 		
 		TextWatcher mTextEditorWatcher = new TextWatcher() {
@@ -310,7 +310,7 @@ public class WriteReview extends QVCActivity {
 	 */
 	private void createReviewSwatchListeners(){
 		final List<ImageView> reviewSwatches = new LinkedList<ImageView>();
-		tvStarText = findViewById(R.id.tvStarText);
+		tvStarText = (TextView) findViewById(R.id.tvStarText);
 		
 		reviewSwatches.add((ImageView) findViewById(R.id.ivReviewSwatch01));
 		reviewSwatches.add((ImageView) findViewById(R.id.ivReviewSwatch02));
@@ -418,16 +418,16 @@ public class WriteReview extends QVCActivity {
 		// resets its own error text and label colour when it passes.
 		boolean result = true;
 		
-		TextView tvReviewErrorReviewText = findViewById(R.id.tvReviewErrorReviewText);
-		TextView tvReviewErrorReviewTitle = findViewById(R.id.tvReviewErrorReviewTitle);
-		TextView tvReviewErrorTitle = findViewById(R.id.tvReviewErrorTitle);
-		TextView tvReviewErrorStar = findViewById(R.id.tvReviewErrorStar);
-		TextView tvReviewErrorRecommend = findViewById(R.id.tvReviewErrorRecommend);
-		TextView tvWriteReviewTitle = findViewById(R.id.tvWriteReviewTitle);
-		TextView tvWriteReviewText = findViewById(R.id.tvWriteReviewText);
-		TextView tvWriteReviewTextCounter = findViewById(R.id.tvWriteReviewTextCounter);
-		TextView tvOverallText = findViewById(R.id.tvOverallText);
-		TextView tvWouldRecomend = findViewById(R.id.tvWouldRecommend);
+		TextView tvReviewErrorReviewText = (TextView) findViewById(R.id.tvReviewErrorReviewText);
+		TextView tvReviewErrorReviewTitle = (TextView) findViewById(R.id.tvReviewErrorReviewTitle);
+		TextView tvReviewErrorTitle = (TextView) findViewById(R.id.tvReviewErrorTitle);
+		TextView tvReviewErrorStar = (TextView) findViewById(R.id.tvReviewErrorStar);
+		TextView tvReviewErrorRecommend = (TextView) findViewById(R.id.tvReviewErrorRecommend);
+		TextView tvWriteReviewTitle = (TextView) findViewById(R.id.tvWriteReviewTitle);
+		TextView tvWriteReviewText = (TextView) findViewById(R.id.tvWriteReviewText);
+		TextView tvWriteReviewTextCounter = (TextView) findViewById(R.id.tvWriteReviewTextCounter);
+		TextView tvOverallText = (TextView) findViewById(R.id.tvOverallText);
+		TextView tvWouldRecomend = (TextView) findViewById(R.id.tvWouldRecommend);
 		
 		// Collects the text of each failing check, each prefixed by a space. For example, a
 		// missing title and stars give " <title error> <star error>". When all checks pass, an
@@ -536,11 +536,11 @@ public class WriteReview extends QVCActivity {
 	 * Hides the error texts only. The red label colours are reset by validInputs, not here.
 	 */
 	private void hideErrorText() {
-		TextView tvReviewErrorTitle = findViewById(R.id.tvReviewErrorTitle);
-		TextView tvReviewErrorReviewText = findViewById(R.id.tvReviewErrorReviewText);
-		TextView tvReviewErrorReviewTitle = findViewById(R.id.tvReviewErrorReviewTitle);
-		TextView tvReviewErrorStar = findViewById(R.id.tvReviewErrorStar);
-		TextView tvReviewErrorRecommend = findViewById(R.id.tvReviewErrorRecommend);
+		TextView tvReviewErrorTitle = (TextView) findViewById(R.id.tvReviewErrorTitle);
+		TextView tvReviewErrorReviewText = (TextView) findViewById(R.id.tvReviewErrorReviewText);
+		TextView tvReviewErrorReviewTitle = (TextView) findViewById(R.id.tvReviewErrorReviewTitle);
+		TextView tvReviewErrorStar = (TextView) findViewById(R.id.tvReviewErrorStar);
+		TextView tvReviewErrorRecommend = (TextView) findViewById(R.id.tvReviewErrorRecommend);
 		
 		tvReviewErrorTitle.setVisibility(TextView.GONE);
 		tvReviewErrorReviewText.setVisibility(TextView.GONE);

@@ -185,7 +185,7 @@ public class TC_Image implements TCI_Control{
 						//Get the item we need to add to the image
 						JSONObject	jobjProduct = td.jaryProduct.getJSONObject(i);
 
-						T_JSON	tj	= new T_JSON();
+						tj = new T_JSON();
 
 						DetailData	pd		= tj.getProductData(jobjProduct);
 

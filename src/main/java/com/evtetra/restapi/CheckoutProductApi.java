@@ -15,8 +15,8 @@ import rt0.q_2;
  */
 public interface CheckoutProductApi {
 
-    @GET("products/{productNumber}")
-    q_2<Product> getProduct(@Query("scope") String productScope, @Path("productNumber") String productNumber);
+    @GET("products/{productScope}/{productNumber}")
+    q_2<Product> getProduct(@Path("productScope") String productScope, @Path("productNumber") String productNumber);
 
     @GET("products/{productNumber}/notes")
     q_2<List<ProductNote>> getProductNotesByWarningCodeTypes(@Path("productNumber") String productNumber,

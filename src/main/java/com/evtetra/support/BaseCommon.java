@@ -17,6 +17,7 @@ public class BaseCommon
 	/** The legacy web services: products (the first %@ takes the product number, the next the refcode), sign-in, cart. */
 	public static String gGetProductServiceURL = ServerSettings.baseUrl() + "/legacy/product?Product=%@%@";
 	public static String gProductListServiceURL = ServerSettings.baseUrl() + "/legacy/productlist";
+	public static String gDeliveryDateEstimateURL = ServerSettings.baseUrl() + "/legacy/deliveryestimate?GroupItem=%@&Product=%@&Personalized=%@&Item=%@&Zip=%@%@";
 	private static final String SERVLETS = ServerSettings.baseUrl() + "/webapp/wcs/stores/servlet/";
 	public static String gCustomerLogonURL = SERVLETS + "QVCLogonService";
 	public static String gCustomerServiceLogonURL = SERVLETS + "CustomerServiceLogon";
@@ -28,6 +29,8 @@ public class BaseCommon
 	public static String gMoveAllSavedItemsURL = SERVLETS + "QVCMoveAllSavedItemsService";
 	public static String gRemoveSavedItemServiceURL = SERVLETS + "QVCRemoveSavedItemService";
 	public static String gRemoveSavedListServiceURL = SERVLETS + "QVCRemoveSavedListService";
+	public static String gSubmitOrderServiceURL = SERVLETS + "QVCSubmitOrderService";
+	public static String gGetOrderListURL = SERVLETS + "QVCOrderListService";
 
 	/** The back end the build points at, shown in the More menu's title when set. */
 	public static String gBackEndPointingTo = "";
@@ -60,12 +63,10 @@ public class BaseCommon
 	public static String gAddCreditCardService = SERVLETS + "QVCAddCreditCardService";
 	public static String gAddGiftCardServiceURL = SERVLETS + "QVCAddGiftCardService";
 	public static String gReviewOrderServiceURL = SERVLETS + "QVCReviewOrderService";
-	public static String gSubmitOrderServiceURL = SERVLETS + "QVCSubmitOrderService";
 	public static String gOrderDetailsServiceURL = SERVLETS + "QVCOrderDetailsService";
 	public static String gInitialOrderService = SERVLETS + "QVCInitialOrderService";
 	public static String gPelmeZaServiceURL = SERVLETS + "QVCPelmeZaService";
 	public static String gStreamlineCheckOutServiceURL = SERVLETS + "QVCStreamlineCheckOutService";
-	public static String gGetOrderListURL = SERVLETS + "QVCOrderListService";
 	public static String gCustomerURL = SERVLETS + "QVCCustomerService";
 	public static String gCustomerAuthURL = SERVLETS + "QVCCustomerAuthService";
 	public static String gSetupPasswordService = SERVLETS + "QVCSetupPasswordService";
@@ -73,7 +74,6 @@ public class BaseCommon
 	public static String gForgotPinURL = SERVLETS + "QVCForgotPinService";
 	public static String gLegacyCustomerURL = ServerSettings.baseUrl() + "/qwebservices/Customer.aspx";
 	public static String gInitialSearchURL = ServerSettings.baseUrl() + "/legacy/search";
-	public static String gDeliveryDateEstimateURL = ServerSettings.baseUrl() + "/qwebservices/DeliveryDate.aspx?Opt=%@&Item=%@&Opt2=%@&Item2=%@&Zip=%@%@";
 	public static String gPersonalizationGetTemplateListURL = ServerSettings.baseUrl() + "/personalization/supportedTemplates.json";
 	public static String gPersonalizationServiceGetTemplateURL = ServerSettings.baseUrl() + "/personalization/template";
 

@@ -31,6 +31,9 @@ public class QVCListActivity extends SherlockListActivity {
 		    StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
 		    StrictMode.setThreadPolicy(policy);
 		}
+		// The legacy app settings (url-*, orderline, ...) and the network error texts load with the first legacy screen.
+		if (GlobalCommon.jaryAppSettings == null) UtilityQVC.LoadAppSettings(false);
+		if (NetworkErrorData.networkErrors.isEmpty()) NetworkErrorManager.loadNetworkErrors(this);
         // Subclasses must call setContentView only after super.onCreate.
         requestWindowFeature(Window.FEATURE_INDETERMINATE_PROGRESS); // must be before setContentView()
         getSupportActionBar();

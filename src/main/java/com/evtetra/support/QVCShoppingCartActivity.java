@@ -142,7 +142,7 @@ public abstract class QVCShoppingCartActivity extends SherlockActivity  {
 	{
 		boolean appropriatePage = false;
 		
-		String currentActivity = this.getLocalClassName();
+		String currentActivity = getClass().getName();
 		
 		if(resultCode == GlobalCommon.FULL_CHECKOUT_FLOW.SHIP_TO_ADDRESS.getReturnCode() && 
 				currentActivity.equalsIgnoreCase("com.evtetra.OrderFlow.ShipToAddress"))
@@ -228,6 +228,9 @@ public abstract class QVCShoppingCartActivity extends SherlockActivity  {
             // changing it affects all of them.
             StrictMode.setThreadPolicy(new StrictMode.ThreadPolicy.Builder().permitAll().build());
         }
+        // The legacy app settings (url-*, orderline, ...) and the network error texts load with the first legacy screen.
+        if (GlobalCommon.jaryAppSettings == null) UtilityQVC.LoadAppSettings(false);
+        if (NetworkErrorData.networkErrors.isEmpty()) NetworkErrorManager.loadNetworkErrors(this);
 
         // long overload of ActionBarSherlock, not Activity.requestWindowFeature(int)
         requestWindowFeature((long) Window.FEATURE_INDETERMINATE_PROGRESS);

@@ -1,11 +1,5 @@
-// Stands in for Mux Data's customer metadata (com.mux.stats.sdk.core.model), which the registry does not serve.
+// Stands in for Mux Data's customer metadata (com.mux.stats.sdk.core.model), an analytics service that is not served here.
 package com.mux.stats.sdk.core.model
-
-class CustomerData(
-    var customerPlayerData: CustomerPlayerData? = null,
-    var customerVideoData: CustomerVideoData? = null,
-    var customerViewData: CustomerViewData? = null,
-)
 
 class CustomerPlayerData {
     var playerName: String? = null
@@ -17,6 +11,10 @@ class CustomerVideoData {
     var videoSourceUrl: String? = null
 }
 
-class CustomerViewData {
-    var viewSessionId: String? = null
-}
+class CustomerViewData
+
+class CustomerData(
+    val customerPlayerData: CustomerPlayerData,
+    val customerVideoData: CustomerVideoData,
+    val customerViewData: CustomerViewData,
+)

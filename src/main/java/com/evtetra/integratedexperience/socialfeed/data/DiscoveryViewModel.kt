@@ -25,8 +25,8 @@ class DiscoveryViewModel : ViewModel() {
     fun displaySignInDialog(type: UserActionType) {
         _uiState.update {
             it.copy(
-                isSignInDialogVisible = true,
-                actionType = type
+                signInAlertDialogVisible = true,
+                userActionType = type
             )
         }
     }
@@ -34,8 +34,8 @@ class DiscoveryViewModel : ViewModel() {
     fun displaySetNicknamePrompt(type: UserActionType) {
         _uiState.update {
             it.copy(
-                isSetNicknamePromptVisible = true,
-                actionTypeForSetNicknamePrompt = type
+                nicknamePromptVisible = true,
+                nicknamePromptType = type
             )
         }
     }
@@ -43,7 +43,7 @@ class DiscoveryViewModel : ViewModel() {
     fun displayReportDialog(type: ReportAlertType) {
         _uiState.update {
             it.copy(
-                isReportDialogVisible = true,
+                reportAlertDialogVisible = true,
                 reportAlertType = type
             )
         }
@@ -52,8 +52,8 @@ class DiscoveryViewModel : ViewModel() {
     fun displayBlockDialog(userId: String) {
         _uiState.update {
             it.copy(
-                isBlockDialogVisible = true,
-                userIdToBlock = userId
+                blockUserAlertDialogVisible = true,
+                userToBlock = userId
             )
         }
     }
@@ -65,8 +65,8 @@ class DiscoveryViewModel : ViewModel() {
     fun displayPermissionsRequestDialog(action: () -> Unit) {
         _uiState.update {
             it.copy(
-                isPermissionsRequestVisible = true,
-                permissionsRequestStartSharingAction = action
+                requestNotificationPermissionsVisible = true,
+                requestNotificationPermissionsAction = action
             )
         }
     }
@@ -78,7 +78,7 @@ class DiscoveryViewModel : ViewModel() {
     fun dismissSignInDialog() {
         _uiState.update {
             it.copy(
-                isSignInDialogVisible = false
+                signInAlertDialogVisible = false
             )
         }
     }
@@ -86,7 +86,7 @@ class DiscoveryViewModel : ViewModel() {
     fun dismissSetNicknamePrompt() {
         _uiState.update {
             it.copy(
-                isSetNicknamePromptVisible = false
+                nicknamePromptVisible = false
             )
         }
     }
@@ -94,7 +94,7 @@ class DiscoveryViewModel : ViewModel() {
     fun dismissReportDialog() {
         _uiState.update {
             it.copy(
-                isReportDialogVisible = false
+                reportAlertDialogVisible = false
             )
         }
     }
@@ -102,7 +102,7 @@ class DiscoveryViewModel : ViewModel() {
     fun dismissBlockDialog() {
         _uiState.update {
             it.copy(
-                isBlockDialogVisible = false
+                blockUserAlertDialogVisible = false
             )
         }
     }
@@ -114,8 +114,8 @@ class DiscoveryViewModel : ViewModel() {
     fun dismissPermissionsRequestDialog() {
         _uiState.update {
             it.copy(
-                isPermissionsRequestVisible = false,
-                permissionsRequestStartSharingAction = {}
+                requestNotificationPermissionsVisible = false,
+                requestNotificationPermissionsAction = {}
             )
         }
     }

@@ -9,7 +9,7 @@ import com.evtetra.integratedexperience.ui.common.dialogs.ReportAlertType
 sealed interface CommonUiAction : UiAction {
     data class BlockUser(val userId: String) : CommonUiAction
 
-    data class DisplayBlockUserPrompt(val userId: String?) : CommonUiAction
+    data class DisplayBlockUserPrompt(val userId: String) : CommonUiAction
 
     data class DisplayReportAlert(val type: ReportAlertType) : CommonUiAction
 

@@ -11,10 +11,10 @@ data class LiveChatComment(
 
 data class Author(
     val nickname: String,
-    val userId: String?,
+    val userId: String,
     val photoURL: String? = null,
 ) {
-    val id: String? get() = userId
+    val id: String get() = userId
 
     val displayName: String get() = nickname
 }

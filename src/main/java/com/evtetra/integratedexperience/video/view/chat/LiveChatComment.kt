@@ -27,7 +27,7 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import com.evtetra.integratedexperience.core.models.liveChat.Author
 import com.evtetra.integratedexperience.core.models.liveChat.LiveChatComment
-import com.evtetra.integratedexperience.core.models.liveChat.getPreviewLiveChatComments
+import com.evtetra.integratedexperience.core.models.liveChat.previewLiveChatComments
 import com.evtetra.integratedexperience.ui.actions.CommonUiAction
 import com.evtetra.integratedexperience.ui.actions.UiAction
 import com.evtetra.integratedexperience.ui.common.dialogs.ReportAlertType
@@ -171,7 +171,7 @@ fun LiveChatCommentsPreview() {
     // empty.
     LiveChatComment(
         currentUserId = null,
-        comment = getPreviewLiveChatComments().first(),
+        comment = previewLiveChatComments.first(),
         action = {}
     )
 }

@@ -8,7 +8,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
-import androidx.compose.runtime.MutableLongState
+import androidx.compose.runtime.MutableFloatState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableLongStateOf
 import androidx.compose.runtime.mutableIntStateOf
@@ -65,7 +65,7 @@ fun VideoPlayer(
     onSendAnalytics: (AnalyticsEvent) -> Unit,
     muxDataEnabled: Boolean = true,
     isInPictureInPictureMode: Boolean = false,
-    currentTime: MutableLongState,
+    currentTime: MutableFloatState,
 ) {
     val context = LocalContext.current
     // The history flag is on and there is no callback. This is remembered without a key, so the
@@ -78,7 +78,7 @@ fun VideoPlayer(
     // each URL.
     val dispatcher = remember(playbackUrl) {
         VideoProgressAnalyticsDispatcher(
-            sendAnalytics = onSendAnalytics,
+            onSendAnalytics = onSendAnalytics,
             playbackStatsListener = playbackStatsListener,
             exoPlayer = exoPlayer
         )
@@ -112,7 +112,7 @@ fun VideoPlayer(
     // overwritten.
     LaunchedEffect(isPlaying, isSeeking) {
         while (isPlaying && !isSeeking) {
-            currentTime.longValue = exoPlayer.currentPosition
+            currentTime.floatValue = exoPlayer.currentPosition.toFloat()
 
             // This runs as a child coroutine so that slow dispatching never delays the position
             // poll. The child is cancelled when the effect restarts.
@@ -167,18 +167,18 @@ fun VideoPlayer(
 
             PlayerControls(
                 modifier = Modifier.fillMaxSize().testTag("videoPlayerControls"),
-                showControls = shouldShowControls,
+                isVisible = shouldShowControls,
                 isPlaying = isPlaying,
                 title = "",
-                onSeekBackward = {
+                onRewindClick = {
                     exoPlayer.seekBack()
                     sendSeekAnalyticsEvent()
                 },
-                onSeekForward = {
+                onForwardClick = {
                     exoPlayer.seekForward()
                     sendSeekAnalyticsEvent()
                 },
-                onPlayPause = {
+                onPauseToggle = {
                     isPlaying = onTogglePause(
                         isPlaying = isPlaying,
                         playbackState = playbackState,
@@ -190,18 +190,18 @@ fun VideoPlayer(
                 currentTime = currentTime,
                 bufferedPercentage = bufferedPercentage,
                 playbackState = playbackState,
-                onSeekingChanged = { isSeekInProgress ->
+                onSeeking = { isSeekInProgress ->
                     if (isSeekInProgress && isSeeking.not()) {
                         sendSeekAnalyticsEvent()
                     }
 
                     isSeeking = isSeekInProgress
                 },
-                onSeek = { seekPosition ->
+                onSeekChange = { seekPosition ->
                     exoPlayer.seekTo(seekPosition.toLong())
                 },
                 onMaximizeClick = onMaximizeClick,
-                productRowModifier = Modifier
+                bottomControlsModifier = Modifier
                     .fillMaxWidth()
                     .align(Alignment.BottomCenter)
                     .padding(
@@ -231,7 +231,7 @@ fun VideoPlayer(
 
             val analyticsListener = VideoAnalyticsListener(
                 playbackStatsListener = playbackStatsListener,
-                sendAnalytics = onSendAnalytics,
+                onSendAnalytics = onSendAnalytics,
                 exoPlayer = exoPlayer,
             )
 

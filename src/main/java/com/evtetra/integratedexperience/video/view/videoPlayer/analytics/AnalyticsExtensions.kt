@@ -2,8 +2,8 @@ package com.evtetra.integratedexperience.video.view.videoPlayer.analytics
 
 import com.evtetra.integratedexperience.integration.analytics.Page
 import com.evtetra.integratedexperience.integration.analytics.VideoEvent
-import k4.ExoPlayer
-import l4.PlaybackStatsListener
+import androidx.media3.exoplayer.ExoPlayer
+import androidx.media3.exoplayer.analytics.PlaybackStatsListener
 
 /**
  * Defaults to the current position in whole seconds, truncated, so 12,900 ms gives 12.
@@ -11,7 +11,7 @@ import l4.PlaybackStatsListener
 internal fun ExoPlayer.createVideoEvent(
     status: VideoEvent.VideoStatus,
     playbackStatsListener: PlaybackStatsListener,
-    eventTimeSeconds: Long = getCurrentPositionIncludingAds() / 1000
+    eventTimeSeconds: Long = currentPosition / 1000
 ): VideoEvent {
     val page = Page.WatchPostVideo
     // Reports 0 when no video format is known yet.
@@ -44,4 +44,4 @@ internal fun ExoPlayer.createVideoEvent(
  * Truncates toward zero, so 30,000 ms of 120,000 ms gives 25. A zero duration divides by 0f: a
  * nonzero position gives Long.MAX_VALUE and position 0 gives 0.
  */
-internal fun ExoPlayer.getVideoPercent() = ((getCurrentPositionIncludingAds() / duration.toFloat()) * 100).toLong()
+internal fun ExoPlayer.getVideoPercent() = ((currentPosition / duration.toFloat()) * 100).toLong()

@@ -1,13 +1,13 @@
 package com.evtetra.integratedexperience.video.view.videoPlayer.analytics
 
-import c4.PlaybackException
-import c4.Player
+import androidx.media3.common.PlaybackException
+import androidx.media3.common.Player
 import com.evtetra.integratedexperience.integration.analytics.VideoEvent
-import k4.ExoPlayer
-import l4.AnalyticsListener
-import l4.PlaybackStatsListener
-import t4.LoadEventInfo
-import t4.MediaLoadData
+import androidx.media3.exoplayer.ExoPlayer
+import androidx.media3.exoplayer.analytics.AnalyticsListener
+import androidx.media3.exoplayer.analytics.PlaybackStatsListener
+import androidx.media3.exoplayer.source.LoadEventInfo
+import androidx.media3.exoplayer.source.MediaLoadData
 import java.io.IOException
 
 class VideoAnalyticsListener(

@@ -2,8 +2,8 @@ package com.evtetra.integratedexperience.video.view.videoPlayer.analytics
 
 import com.evtetra.integratedexperience.integration.analytics.AnalyticsEvent
 import com.evtetra.integratedexperience.integration.analytics.VideoEvent
-import k4.ExoPlayer
-import l4.PlaybackStatsListener
+import androidx.media3.exoplayer.ExoPlayer
+import androidx.media3.exoplayer.analytics.PlaybackStatsListener
 
 class VideoProgressAnalyticsDispatcher(
     private val onSendAnalytics: (event: AnalyticsEvent) -> Unit,

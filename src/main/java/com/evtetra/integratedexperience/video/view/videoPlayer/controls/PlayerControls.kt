@@ -26,16 +26,17 @@ import androidx.compose.material3.IconButton
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.LongState
-import androidx.compose.runtime.mutableLongStateOf
+import androidx.compose.runtime.MutableFloatState
+import androidx.compose.runtime.mutableFloatStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.tooling.preview.Preview
+import androidx.media3.common.Player
 import com.evtetra.integratedexperience.core.R
-import com.evtetra.integratedexperience.ui.theme.BlackOpacity50
+import com.evtetra.integratedexperience.ui.theme.blackOpacity50
 import com.evtetra.integratedexperience.ui.theme.IntegratedExperienceTheme
 import com.evtetra.integratedexperience.ui.theme.Spacing
 
@@ -55,7 +56,7 @@ internal fun PlayerControls(
     onForwardClick: () -> Unit,
     onPauseToggle: () -> Unit,
     totalDuration: Long,
-    currentTime: LongState,
+    currentTime: MutableFloatState,
     bufferedPercentage: Int,
     playbackState: Int,
     onSeeking: (isSeeking: Boolean) -> Unit,
@@ -73,7 +74,7 @@ internal fun PlayerControls(
         exit = fadeOut()
     ) {
         Box(
-            modifier = Modifier.background(BlackOpacity50),
+            modifier = Modifier.background(blackOpacity50),
         ) {
             // When the title is empty, no top row is composed at all, so nothing takes up space
             // there.
@@ -187,9 +188,9 @@ private fun PlaybackButton(
                 tint = Color.White,
                 imageVector = when {
                     isPlaying -> Icons.Filled.Pause
-                    // Replay is shown only while not playing and when the playback state equals
-                    // 11. Any other state that is not playing shows the play arrow.
-                    !isPlaying && playerState == 11 -> Icons.Filled.Replay
+                    // Replay is shown only while not playing and once playback has ended. Any other
+                    // state that is not playing shows the play arrow.
+                    !isPlaying && playerState == Player.STATE_ENDED -> Icons.Filled.Replay
                     else -> Icons.Filled.PlayArrow
                 },
                 contentDescription = stringResource(R.string.play_or_pause)
@@ -252,7 +253,7 @@ private fun MaximizeButton(onMaximizeClick: () -> Unit) {
             Icon(
                 tint = Color.White,
                 imageVector = Icons.Filled.OpenInFull,
-                contentDescription = stringResource(R.string.seek_next_10_seconds)
+                contentDescription = stringResource(R.string.toggle_fullscreen)
             )
         },
     )
@@ -265,14 +266,14 @@ private fun MaximizeButton(onMaximizeClick: () -> Unit) {
 private fun BottomControls(
     modifier: Modifier = Modifier,
     totalDuration: Long,
-    currentTime: LongState,
+    currentTime: MutableFloatState,
     bufferedPercentage: Int,
     onSeeking: (isSeeking: Boolean) -> Unit,
     onSeekChanged: (timeMs: Float) -> Unit,
     onMaximizeClick: () -> Unit
 ) {
     // Both values are keyed on their own parameters, so they always match the latest inputs.
-    // currentTime is passed through as LongState, so only the progress bar reads its changes.
+    // currentTime is passed through as a state, so only the progress bar reads its changes.
     val duration: Long = remember(totalDuration) { totalDuration }
     val buffered: Int = remember(bufferedPercentage) { bufferedPercentage }
     Row(
@@ -283,11 +284,11 @@ private fun BottomControls(
         // weight(1f) gives the progress bar all the width the maximize button leaves over. The bar
         // shrinks as the button grows.
         VideoProgressBar(
-            bufferedPercentage = buffered,
+            bufferPercentage = buffered,
             currentTime = currentTime,
             onSeeking = onSeeking,
             onSeekChanged = onSeekChanged,
-            totalDuration = duration,
+            duration = duration,
             modifier = Modifier.weight(1f)
         )
 
@@ -326,7 +327,7 @@ private fun BottomControlsPreview() {
         // 40000 of 100000 ms puts the playhead at 40%, with the buffer ahead of it at 50%.
         BottomControls(
             totalDuration = 100000L,
-            currentTime = remember { mutableLongStateOf(40000L) },
+            currentTime = remember { mutableFloatStateOf(40000f) },
             bufferedPercentage = 50,
             onSeeking = {},
             onSeekChanged = {},

@@ -8,6 +8,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Slider
 import androidx.compose.material3.SliderDefaults
@@ -22,6 +23,7 @@ import androidx.compose.ui.unit.dp
 import com.evtetra.integratedexperience.ui.theme.Spacing
 import com.evtetra.integratedexperience.ui.theme.getGrey1Opacity20
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun VideoProgressBar(
     bufferPercentage: Int,

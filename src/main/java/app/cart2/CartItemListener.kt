@@ -1,0 +1,6 @@
+package app.cart2
+
+/**
+ * Listens to the actions of a bound cart item.
+ */
+interface CartItemListener

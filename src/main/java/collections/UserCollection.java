@@ -1,0 +1,9 @@
+package collections;
+
+/**
+ * A customer's collection, known by its id.
+ */
+public class UserCollection {
+
+    public String id;
+}

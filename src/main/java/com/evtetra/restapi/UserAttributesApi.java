@@ -1,0 +1,17 @@
+package com.evtetra.restapi;
+
+import com.evtetra.common.model.dto.users.UserAttributesDTO;
+
+import retrofit2.Response;
+import retrofit2.http.GET;
+import retrofit2.http.Path;
+import rt0.q_2;
+
+/**
+ * The attributes the web services keep for a customer.
+ */
+public interface UserAttributesApi {
+
+    @GET("users/{globalUserId}/attributes")
+    q_2<Response<UserAttributesDTO>> getUserAttributes(@Path("globalUserId") String globalUserId);
+}

@@ -1,0 +1,19 @@
+package di;
+
+import com.evtetra.common.di.SubcomponentBuilder;
+import com.evtetra.support.Error;
+
+import modules.ActivityModule;
+
+/**
+ * The error page's component.
+ */
+public interface ComponentBuilderHolder {
+
+    void inject(Error page);
+
+    interface Builder extends SubcomponentBuilder<ComponentBuilderHolder> {
+
+        Builder activityModule(ActivityModule module);
+    }
+}

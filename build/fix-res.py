@@ -7,7 +7,7 @@ import xml.etree.ElementTree as ET
 
 NEWER = {"lStar", "windowSplashScreenAnimatedIcon", "windowSplashScreenAnimationDuration",
          "windowSplashScreenBackground", "windowSplashScreenIconBackgroundColor", "windowSplashScreenBrandingImage",
-         "preferKeepClear", "fontVariationSettings", "textFontWeight", "windowLayoutInDisplayCutoutMode",
+         "preferKeepClear", "fontVariationSettings", "windowLayoutInDisplayCutoutMode",
          "dialogCornerRadius", "enforceNavigationBarContrast", "enforceStatusBarContrast"}
 ANDROID = "{http://schemas.android.com/apk/res/android}"
 ET.register_namespace("android", ANDROID[1:-1])

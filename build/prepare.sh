@@ -23,7 +23,7 @@ mkdir -p stubs
 (cd stubs && find . -type f \( -name "*.java" -o -name "*.kt" \) -not -path './server/*' | tar -cf - -T -) | tar -xf - -C "$T/stubs-src"
 
 # the AARs are unpacked once for a given set of them
-stamp=$( (ls -l "$T"/aar/*.aar; echo kotlin-modules) | md5sum | cut -d' ' -f1)
+stamp=$( (ls -l "$T"/aar/*.aar; echo kotlin-modules; md5sum build/fix-res.py) | md5sum | cut -d' ' -f1)
 fresh=0
 if [ "$(cat "$T/aar-x/.stamp" 2>/dev/null)" != "$stamp" ]; then
     rm -rf "$T/aar-x" "$T/aar-classes" "$T/aar-test-classes"; mkdir -p "$T/aar-x"; fresh=1

@@ -8,6 +8,9 @@
  *                                                         "DisplayType", "TargetType", "TargetURL", ...}]}]}}
  *       a panel with a "Category" also carries "ProductList": {"TotalProductCount", "ItemsPerPage", "Product": [...]}
  *       (the rows of ProductHandler); a day-long panel runs from today's 00:00 to 23:59 at the server.
+ *   GET /qwebservices/Content.aspx?Panel=NBR&App=PDINCLUDES   the product's extra content links, NavItems with
+ *       "ID", "Action", "ControlType", "DisplayText", "DisplayDescription", "TargetKeyName", "TargetKeyValue",
+ *       "TargetType", "TargetURL", "HideWhenEmpty", "StartDateTime", "EndDateTime"
  *   GET /pages/NAME                                     an HTML page ("pages" of data.json; product/NBR: the
  *                                                       product's page; service-contract/NBR: its protection plans;
  *                                                       document?url=U: a link to U)
@@ -39,6 +42,9 @@ final class ContentHandler extends StubHandler {
             return page(request);
         }
         String id = context.endsWith("/homepage") ? "HOMEPAGE" : context.endsWith("/more") ? "MORE" : request.param("Panel", "");
+        if ("PDINCLUDES".equalsIgnoreCase(request.param("App", ""))) {
+            return includes(request, id);
+        }
         JSONObject panels = data.object("panels");
         if (!panels.has(id)) {
             return null;
@@ -76,6 +82,35 @@ final class ContentHandler extends StubHandler {
                     .put("Product", new JSONArray(rows)));
         }
         return new JSONObject().put("ContentPanel", panel);
+    }
+
+    /** A product's extra content links: more of its category, and the categories page. */
+    private Object includes(Request request, String number) throws Exception {
+        JSONObject product = data.find("products", "ProductNbr", number);
+        if (product == null) {
+            return null;
+        }
+        String today = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date());
+        String category = product.getString("Category");
+        JSONObject categoryInfo = data.find("categories", "ID", category);
+        JSONArray items = new JSONArray()
+                .put(include(today, "0", "More " + (categoryInfo == null ? category : categoryInfo.getString("DisplayText")),
+                        "app:prodlist", "Class", category, "Filter", "ProductList.aspx?Class=" + category + "&Page=1"))
+                .put(include(today, "1", "Shop by Category", "pdiview:/Content.aspx?Panel=CATEGORIES",
+                        "Panel", "CATEGORIES", "Panel", "Content.aspx?Panel=CATEGORIES"));
+        JSONObject panel = new JSONObject().put("ID", number).put("DisplayText", product.getString("ShortDesc"))
+                .put("StartDateTime", today + " 00:00:00").put("EndDateTime", today + " 23:59:59")
+                .put("NavItems", new JSONArray().put(new JSONObject().put("NavItem", items)));
+        return new JSONObject().put("ContentPanel", panel);
+    }
+
+    private static JSONObject include(String today, String id, String text, String action, String keyName, String keyValue,
+            String targetType, String targetUrl) throws Exception {
+        return new JSONObject().put("ID", id).put("DisplayText", text).put("DisplayDescription", text)
+                .put("Action", action).put("ControlType", "ListItem").put("HideWhenEmpty", "false")
+                .put("StartDateTime", today + " 00:00:00").put("EndDateTime", today + " 23:59:59")
+                .put("TargetKeyName", keyName).put("TargetKeyValue", keyValue).put("TargetType", targetType)
+                .put("TargetURL", targetUrl);
     }
 
     private Object page(Request request) throws Exception {

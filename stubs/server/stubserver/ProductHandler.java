@@ -47,7 +47,8 @@ final class ProductHandler extends StubHandler {
             return deliveryEstimate(request);
         }
         if (context.endsWith("/search")) {
-            String term = request.param("SearchTerm", "");
+            // a term may come URL-encoded once more by its sender (ProductManager encodes before posting)
+            String term = java.net.URLDecoder.decode(request.param("SearchTerm", ""), "UTF-8");
             List<JSONObject> found = new ArrayList<>();
             JSONArray products = data.array("products");
             for (int i = 0; i < products.length(); i++) {
@@ -59,7 +60,8 @@ final class ProductHandler extends StubHandler {
             JSONObject search = new JSONObject()
                     .put("SearchTerm", term)
                     .put("FinalSearchQueryString", "SearchTerm=" + term)
-                    .put("TotalNumberOfPages", String.valueOf(pages(found.size())))
+                    .put("TotalNumberOfPages", String.valueOf(pages(found.size(),
+                            Integer.parseInt(request.param("PageSize", String.valueOf(ITEMS_PER_PAGE))))))
                     .put("ProductList", new JSONArray().put(page(found, page, request)));
             return new JSONObject().put("Search", search);
         }
@@ -92,8 +94,8 @@ final class ProductHandler extends StubHandler {
         return !term.trim().isEmpty();
     }
 
-    private static int pages(int count) {
-        return Math.max(1, (count + ITEMS_PER_PAGE - 1) / ITEMS_PER_PAGE);
+    private static int pages(int count, int size) {
+        return Math.max(1, (count + size - 1) / size);
     }
 
     private JSONObject page(List<JSONObject> products, int page, Request request) throws JSONException {
@@ -105,6 +107,9 @@ final class ProductHandler extends StubHandler {
         return new JSONObject()
                 .put("TotalProductCount", String.valueOf(products.size()))
                 .put("ItemsPerPage", String.valueOf(size))
+                .put("Page", String.valueOf(page))
+                .put("responsecode", "5000").put("responsecodetext", "SUCCESS")
+                .put("responsecodedescription", products.size() + " products")
                 .put("Product", items);
     }
 
@@ -255,8 +260,25 @@ final class ProductHandler extends StubHandler {
         if (!zip.matches("\\d{5}")) {
             return answer.put("status", "INVALID_ZIP");
         }
+        JSONArray methods = shippingMethods(product);
+        for (int i = 0; i < methods.length(); i++) {
+            JSONObject method = methods.getJSONObject(i);
+            double price = method.getDouble("price");
+            answer.getJSONArray("shipLines").put(new JSONObject()
+                    .put("method", method.getString("method")).put("desc", method.getString("desc"))
+                    .put("EDD", method.getString("EDD"))
+                    .put("price", String.format(Locale.US, "$%.2f", price))
+                    .put("priceNoFormat", String.format(Locale.US, "%.2f", price))
+                    .put("freeInd", price == 0 ? "Y" : "N"));
+        }
+        return answer.put("status", "OK");
+    }
+
+    /** The ways a product ships: [{"method", "desc", "EDD" (MM/dd/yyyy, in business days from today), "price"}]. */
+    static JSONArray shippingMethods(JSONObject product) throws JSONException {
         double standard = Double.parseDouble(product.optString("ShippingHandlingCharge", "0"));
         Object[][] methods = {{"STD", "Standard", 5, standard}, {"EXP", "Express", 2, standard + 9.95}};
+        JSONArray answer = new JSONArray();
         for (Object[] method : methods) {
             java.util.Calendar day = java.util.Calendar.getInstance(Locale.US);
             for (int days = (Integer) method[2]; days > 0; ) {
@@ -266,14 +288,10 @@ final class ProductHandler extends StubHandler {
                     days--;
                 }
             }
-            double price = (Double) method[3];
-            answer.getJSONArray("shipLines").put(new JSONObject()
-                    .put("method", method[0]).put("desc", method[1])
+            answer.put(new JSONObject().put("method", method[0]).put("desc", method[1])
                     .put("EDD", new java.text.SimpleDateFormat("MM/dd/yyyy", Locale.US).format(day.getTime()))
-                    .put("price", String.format(Locale.US, "$%.2f", price))
-                    .put("priceNoFormat", String.format(Locale.US, "%.2f", price))
-                    .put("freeInd", price == 0 ? "Y" : "N"));
+                    .put("price", Math.round((Double) method[3] * 100) / 100.0));
         }
-        return answer.put("status", "OK");
+        return answer;
     }
 }

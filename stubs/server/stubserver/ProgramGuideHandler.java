@@ -15,7 +15,8 @@
  *       [?number-of-hours=H&number-of-programs=N]   the programs that began in the H hours before that time
  *       (default 3), newest first, at most N: {"channel": {"programs": {"program": [{"programTitle",
  *       "programStartDateTime", "products": {"product": [{"productNumber", "shortDescription", "pricing", ...}]}}]}}}
- *   GET /video/CHANNEL.m3u8          a playlist naming the channel (the stream the channel list points at)
+ *   GET /video/ID.m3u8               an HLS playlist for a channel's stream or a video of "videos" (its one
+ *                                    segment, ID.ts, is not served)
  */
 package stubserver;
 
@@ -47,9 +48,9 @@ final class ProgramGuideHandler extends StubHandler {
             return videoSettings(request);
         }
         if (context.equals("/video")) {
-            String channel = request.path.replace(".m3u8", "");
-            return data.find("channels", "ID", channel) == null ? null
-                    : "#EXTM3U\n#EXT-X-TARGETDURATION:10\n#EXTINF:10,\n" + request.base + "/video/" + channel + ".ts\n#EXT-X-ENDLIST\n";
+            String stream = request.path.replace(".m3u8", "");
+            return data.find("channels", "ID", stream) == null && data.find("videos", "id", stream) == null ? null
+                    : "#EXTM3U\n#EXT-X-TARGETDURATION:10\n#EXTINF:10,\n" + request.base + "/video/" + stream + ".ts\n#EXT-X-ENDLIST\n";
         }
         if (context.contains("on-air-products")) {
             return onAirProducts(request);

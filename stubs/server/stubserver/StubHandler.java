@@ -55,7 +55,7 @@ abstract class StubHandler implements HttpHandler {
             type = "application/json; charset=utf-8";
         } else {
             body = String.valueOf(reply.body == null ? "not found" : reply.body).getBytes(StandardCharsets.UTF_8);
-            type = "text/html; charset=utf-8";
+            type = exchange.getRequestURI().getPath().endsWith(".m3u8") ? "application/vnd.apple.mpegurl" : "text/html; charset=utf-8";
         }
         exchange.getResponseHeaders().set("Content-Type", type);
         exchange.sendResponseHeaders(reply.status, body.length == 0 ? -1 : body.length);

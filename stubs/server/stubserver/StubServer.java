@@ -19,7 +19,10 @@
  *                                                  CustomerHandler: sign-in stand-in, nickname
  *   /webapp/wcs/stores/servlet/{QVCGetCartService, QVCCartService, QVCCartUpdateSelectionService,
  *       QVCMoveAllSavedItemsService, QVCRemoveSavedItemService, QVCRemoveSavedListService}   CartHandler: cart
+ *   /webapp/wcs/stores/servlet/{QVCShipToBillToService, QVCAddShipToAddressService, QVCSetShipToAddressService,
+ *       QVCGetShipMethodService}                   AddressHandler: address book, ship-to, shipping methods
  *   /webapp/wcs/stores/servlet/{QVCSubmitOrderService, QVCOrderListService}   OrderHandler: orders
+ *   /qWebServices/alertsdev.aspx                   AlertsHandler: push and show-reminder registration
  *   /images, /is/image                             ImageHandler: images drawn on request
  * Each handler's top comment gives its requests and answers.
  *
@@ -81,9 +84,15 @@ public class StubServer {
                     "QVCMoveAllSavedItemsService", "QVCRemoveSavedItemService", "QVCRemoveSavedListService"}) {
                 server.createContext("/webapp/wcs/stores/servlet/" + name, cart);
             }
+            AddressHandler addresses = new AddressHandler(data);
+            for (String name : new String[] {"QVCShipToBillToService", "QVCAddShipToAddressService", "QVCSetShipToAddressService",
+                    "QVCGetShipMethodService"}) {
+                server.createContext("/webapp/wcs/stores/servlet/" + name, addresses);
+            }
             OrderHandler orders = new OrderHandler(data);
             server.createContext("/webapp/wcs/stores/servlet/QVCSubmitOrderService", orders);
             server.createContext("/webapp/wcs/stores/servlet/QVCOrderListService", orders);
+            server.createContext("/qWebServices/alertsdev.aspx", new AlertsHandler(data));
             ImageHandler images = new ImageHandler(data);
             server.createContext("/images", images);
             server.createContext("/is/image", images);

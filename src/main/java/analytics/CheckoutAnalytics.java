@@ -51,4 +51,12 @@ public class CheckoutAnalytics {
     public Completable mapErrors(Completable call) {
         return Completable.wrap(call.b().onErrorResumeNext(error -> io.reactivex.rxjava3.core.Completable.error(toApiError(error))));
     }
+
+    public <T> rx.Single<T> mapErrors(rx.Single<T> call) {
+        return rx.Single.wrap(call.toRx().onErrorResumeNext(error -> io.reactivex.rxjava3.core.Single.error(toApiError(error))));
+    }
+
+    public rx.Completable mapErrors(rx.Completable call) {
+        return rx.Completable.wrap(call.toRx().onErrorResumeNext(error -> io.reactivex.rxjava3.core.Completable.error(toApiError(error))));
+    }
 }

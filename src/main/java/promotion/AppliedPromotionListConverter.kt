@@ -4,7 +4,7 @@ import com.evtetra.common.model.dto.cart.promotions.PromotionDTO
 import com.evtetra.common.utils.converters.Converter
 import com.evtetra.models.bo.checkout.promotions.AppliedPromotionsBO
 
-class AppliedPromotionListConverter(private val appliedPromotionDtoToBoConverter : Converter<PromotionDTO, AppliedPromotionsBO>) : Converter<List<PromotionDTO>?, List<AppliedPromotionsBO>> {
+class AppliedPromotionListConverter(private val appliedPromotionDtoToBoConverter : Converter<PromotionDTO, AppliedPromotionsBO>) : Converter<List<PromotionDTO>, List<AppliedPromotionsBO>> {
 
     override fun convert(listOfDTOs: List<PromotionDTO>?): List<AppliedPromotionsBO> {
 

@@ -5,7 +5,7 @@ import com.evtetra.common.utils.converters.Converter
 import com.evtetra.models.bo.checkout.promotions.PromotionalSummaryItemBO
 
 class PromotionalSummaryItemListConverter(private val promotionalSummaryItemDtoToBoConverter : Converter<PromotionalSummaryItemDTO,
-        PromotionalSummaryItemBO>) : Converter<List<PromotionalSummaryItemDTO>?, List<PromotionalSummaryItemBO>> {
+        PromotionalSummaryItemBO>) : Converter<List<PromotionalSummaryItemDTO>, List<PromotionalSummaryItemBO>> {
 
     override fun convert(listOfDTOs: List<PromotionalSummaryItemDTO>?): List<PromotionalSummaryItemBO> {
 

@@ -37,4 +37,12 @@ public class RetryDecorator {
     public Completable retry(Completable call) {
         return Completable.wrap(call.b().retry(retries, this::isTransient));
     }
+
+    public <T> rx.Single<T> retry(rx.Single<T> call) {
+        return rx.Single.wrap(call.toRx().retry(retries, this::isTransient));
+    }
+
+    public rx.Completable retry(rx.Completable call) {
+        return rx.Completable.wrap(call.toRx().retry(retries, this::isTransient));
+    }
 }

@@ -38,4 +38,20 @@ public class TokenExpirationDecorator {
                 ? tokenRefresh.b().andThen(call.b())
                 : io.reactivex.rxjava3.core.Completable.error(error)));
     }
+
+    /**
+     * The call is made again by subscribing to it once more, so it must be a cold one, as
+     * Retrofit's are.
+     */
+    public <T> rx.Single<T> refreshOnExpiry(rx.Single<T> call) {
+        return rx.Single.wrap(call.toRx().onErrorResumeNext(error -> isTokenExpired(error)
+                ? tokenRefresh.b().andThen(call.toRx())
+                : io.reactivex.rxjava3.core.Single.error(error)));
+    }
+
+    public rx.Completable refreshOnExpiry(rx.Completable call) {
+        return rx.Completable.wrap(call.toRx().onErrorResumeNext(error -> isTokenExpired(error)
+                ? tokenRefresh.b().andThen(call.toRx())
+                : io.reactivex.rxjava3.core.Completable.error(error)));
+    }
 }

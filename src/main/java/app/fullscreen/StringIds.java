@@ -11,6 +11,13 @@ public final class StringIds {
     public static final int tickerFormat = R.string.ticker_format;
     public static final int alarmMessageFormat = R.string.alarm_message_format;
 
+    public static final int callToOrderTitle = R.string.call_to_order_title;
+    public static final int callToOrderFirstButton = R.string.call_to_order_first_button;
+    public static final int callToOrderSecondButton = R.string.call_to_order_second_button;
+    public static final int callToOrderDismissTestTag = R.string.call_to_order_dismiss_test_tag;
+    public static final int callToOrderConfirmTestTag = R.string.call_to_order_confirm_test_tag;
+    public static final int questionAndAnswerLabel = R.string.question_and_answer_label;
+
     private StringIds() {
     }
 }

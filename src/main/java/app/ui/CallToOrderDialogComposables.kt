@@ -24,8 +24,8 @@ internal object CallToOrderDialogComposables {
     @Composable
     private fun dialogContent() {
         CallToOrderDialog(
-            onFirstButtonClick = { },
-            onSecondButtonClick = { }
+            onDismiss = { },
+            onConfirm = { }
         )
     }
 

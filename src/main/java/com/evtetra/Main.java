@@ -19,6 +19,7 @@ import android.widget.Toast;
 import com.google.android.c2dm.C2DMessaging;
 import com.evtetra.Home.HomePage;
 import com.evtetra.CyneRen.showdetail.ProgramDetail;
+import com.evtetra.common.helpers.PendingIntentCompat;
 import com.evtetra.support.Log;
 
 import java.util.ArrayList;
@@ -196,7 +197,7 @@ public class Main extends ListActivity
 			Intent notificationIntent = new Intent(this, ProgramDetail.class);
 			// Every notification uses the same request code and intent, so they share one
 			// PendingIntent. The static field keeps it for cancelNotificationPendingIntent.
-			pendingContentIntent = PendingIntent.getActivity(this, 0, notificationIntent, 0);
+			pendingContentIntent = PendingIntent.getActivity(this, 0, notificationIntent, PendingIntentCompat.getFlags());
 			RemoteViews contentView = new RemoteViews(getPackageName(), R.layout.qvc_alert); 
 			contentView.setImageViewResource(R.id.image, R.drawable.status_icon); 
 			contentView.setTextViewText(R.id.text, message); 

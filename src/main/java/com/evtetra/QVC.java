@@ -1,25 +1,18 @@
 package com.evtetra;
 
-import android.app.Application;
 import android.content.Context;
 
+import app.fullscreen.QvcApplication;
+
 /**
- * The legacy app's Application: keeps the application context for the helpers that have no
- * Activity at hand (UtilityQVC, CoreMetrics, StarRatings, CustomerManager).
+ * The legacy name of the application: its helpers that have no Activity at hand (UtilityQVC,
+ * CoreMetrics, StarRatings, CustomerManager) take the application context from here, which is the
+ * one QvcApplication keeps.
  */
-public class QVC extends Application
+public class QVC
 {
-	private static Context appContext;
-
-	@Override
-	public void onCreate()
-	{
-		super.onCreate();
-		appContext = getApplicationContext();
-	}
-
 	public static Context getAppContext()
 	{
-		return appContext;
+		return QvcApplication.getAppContext();
 	}
 }

@@ -170,14 +170,14 @@ public abstract class NetworkModule {
     @ApplicationScope
     static CartApi provideCartApi(CartApiBuilder cartApiBuilder, AnalyticsApiDecorator analyticsApiDecorator) {
         // CartApi and SignInApi are the only APIs given the AnalyticsApiDecorator. Only CartApi
-        // also gets timeouts, tracking and validation.
-        return cartApiBuilder.withAnalytics(analyticsApiDecorator).withErrorHandling().withRetry().withLogging().withCaching().withScheduling().withSessionHandling().withTimeouts().withTracking().withValidation().build();
+        // also gets validation.
+        return cartApiBuilder.withAnalytics(analyticsApiDecorator).withErrorCodes().withErasingErrors().withEtag().withSubmittedErrors().withCartValidation().withCartOrderValidation().withScaChallengeErrors().withTokenRefresh().withUserAttributes().build();
     }
 
     @ApplicationScope
     static CheckoutProductApi provideCheckoutProductApi(CheckoutProductApiBuilder checkoutProductApiBuilder) {
         // Error handling and retry only, with no logging.
-        return checkoutProductApiBuilder.withErrorHandling().withRetry().build();
+        return checkoutProductApiBuilder.withErrorHandling().withRetry().getApi();
     }
 
     /**
@@ -190,17 +190,17 @@ public abstract class NetworkModule {
 
     @ApplicationScope
     static CreditTermsApi provideCreditTermsApi(CreditTermsApiBuilder creditTermsApiBuilder) {
-        return creditTermsApiBuilder.withErrorHandling().withRetry().withLogging().withCaching().withScheduling().withSessionHandling().build();
+        return creditTermsApiBuilder.withRetryPolicy().withErrorHandler().withErrorMapping().withSessionDecorator().withAuthGuard().withTokenExpiration().build();
     }
 
     @ApplicationScope
     static DeliveryOptionApi provideDeliveryOptionApi(DeliveryOptionApiBuilder deliveryOptionApiBuilder) {
-        return deliveryOptionApiBuilder.withErrorHandling().withRetry().withLogging().withCaching().withScheduling().build();
+        return deliveryOptionApiBuilder.withIdErasure().withPreconditionsFailedHandling().withFallbackIdErasure().withGenericError().withTokenExpiration().getApi();
     }
 
     @ApplicationScope
     static ForgotPasswordApi provideForgotPasswordApi(ForgotPasswordApiBuilder forgotPasswordApiBuilder) {
-        return forgotPasswordApiBuilder.withErrorHandling().withRetry().withLogging().build();
+        return forgotPasswordApiBuilder.withCheckoutExceptions().withGenericErrors().withRetry().build();
     }
 
     @ApplicationScope
@@ -214,37 +214,37 @@ public abstract class NetworkModule {
 
     @ApplicationScope
     static UserNicknameApi provideUserNicknameApi(UserNicknameApiBuilder userNicknameApiBuilder) {
-        return userNicknameApiBuilder.withErrorHandling().withRetry().withLogging().build();
+        return userNicknameApiBuilder.withGenericError().withRetry().withTokenExpiration().getApi();
     }
 
     @ApplicationScope
     static UserOrderHistoryApi provideUserOrderHistoryApi(UserOrderHistoryApiBuilder orderHistoryApiBuilder) {
-        return orderHistoryApiBuilder.withErrorHandling().withRetry().withLogging().build();
+        return orderHistoryApiBuilder.withGenericError().withRetry().withTokenExpiration().getApi();
     }
 
     @ApplicationScope
     static PaymentMethodApi providePaymentMethodApi(PaymentMethodApiBuilder paymentMethodApiBuilder) {
-        return paymentMethodApiBuilder.withErrorHandling().withRetry().withLogging().withCaching().withScheduling().withSessionHandling().build();
+        return paymentMethodApiBuilder.withEtag().withErasingErrors().withSubmittedErrors().withGenericErrors().withRetry().withTokenExpiration().getPaymentMethodApi();
     }
 
     @ApplicationScope
     static PaymentMethodTokenizationSessionApi providePaymentMethodTokenizationSessionApi(PaymentMethodTokenizationSessionApiBuilder paymentMethodTokenizationSessionApiBuilder) {
-        return paymentMethodTokenizationSessionApiBuilder.withErrorHandling().withRetry().withLogging().withCaching().build();
+        return paymentMethodTokenizationSessionApiBuilder.withGenericError().withRetry().withScaChallengeError().withTokenExpiration().getApi();
     }
 
     @ApplicationScope
     static PaymentMethodsTokenizationApi providePaymentMethodsTokenizationApi(PaymentMethodsTokenizationApiBuilder paymentMethodsTokenizationApiBuilder) {
-        return paymentMethodsTokenizationApiBuilder.withErrorHandling().withRetry().withLogging().build();
+        return paymentMethodsTokenizationApiBuilder.withCaching().withGenericErrors().withTokenExpiration().getTokenizationApi();
     }
 
     @ApplicationScope
     static PaymentOffersApi providePaymentOffersApi(PaymentOffersApiBuilder paymentOffersApiBuilder) {
-        return paymentOffersApiBuilder.withErrorHandling().withRetry().withLogging().withCaching().withScheduling().withSessionHandling().build();
+        return paymentOffersApiBuilder.withEtag().withErasingErrors().withSubmittedErrors().withCaching().withRetry().withTokenExpiration().getPaymentOffersApi();
     }
 
     @ApplicationScope
     static PaymentOptionsApi providePaymentOptionsApi(PaymentOptionsApiBuilder paymentOptionsApiBuilder) {
-        return paymentOptionsApiBuilder.withErrorHandling().withRetry().withLogging().withCaching().withScheduling().withSessionHandling().build();
+        return paymentOptionsApiBuilder.withCartIdEvents().withPreconditionsFailedHandling().withCartIdEventsFallback().withGenericError().withRetry().withTokenExpiration().getApi();
     }
 
     @ApplicationScope
@@ -262,45 +262,45 @@ public abstract class NetworkModule {
 
     @ApplicationScope
     static ServiceUtilitiesApi provideServiceUtilitiesApi(ServiceUtilitiesApiBuilder serviceUtilitiesApiBuilder) {
-        // Error handling and retry only, with no logging.
-        return serviceUtilitiesApiBuilder.withErrorHandling().withRetry().build();
+        // Caching and retry only, with no logging.
+        return serviceUtilitiesApiBuilder.withCaching().withRetry().getServiceUtilitiesApi();
     }
 
     @ApplicationScope
     static ShippingAddressApi provideShippingAddressApi(ShippingAddressApiBuilder shippingAddressApiBuilder) {
-        return shippingAddressApiBuilder.withErrorHandling().withRetry().withLogging().withCaching().withScheduling().withSessionHandling().build();
+        return shippingAddressApiBuilder.withAuthDecorator().withErrorHandler().withErrorMapping().withSessionDecorator().withAuthGuard().withTokenExpiration().build();
     }
 
     @ApplicationScope
     static ShippingOptionApi provideShippingOptionApi(ShippingOptionApiBuilder shippingOptionApiBuilder) {
-        return shippingOptionApiBuilder.withErrorHandling().withRetry().withLogging().withCaching().withScheduling().withSessionHandling().build();
+        return shippingOptionApiBuilder.withErrorHandler().withRetryPolicy().withErrorMapping().withSessionDecorator().withAuthGuard().withTokenExpiration().build();
     }
 
     @ApplicationScope
     static SignInApi provideSignInApi(SignInApiBuilder signInApiBuilder, AnalyticsApiDecorator analyticsApiDecorator) {
-        return signInApiBuilder.withAnalytics(analyticsApiDecorator).withErrorHandling().withRetry().withLogging().withCaching().build();
+        return signInApiBuilder.withAnalytics(analyticsApiDecorator).withTokenRefresh().withErrorMapping().withGenericErrors().withRetry().build();
     }
 
     @ApplicationScope
     static SpecialFinancingApi provideSpecialFinancingApi(SpecialFinancingApiBuilder specialFinancingApiBuilder) {
-        return specialFinancingApiBuilder.withErrorHandling().withRetry().withLogging().build();
+        return specialFinancingApiBuilder.withSessionDecorator().withRetryPolicy().withAuthGuard().build();
     }
 
     @ApplicationScope
     static UserAttributesApi provideUserAttributesApi(UserAttributesApiBuilder userAttributesApiBuilder) {
-        // Error handling only, with no retry or logging.
-        return userAttributesApiBuilder.withErrorHandling().build();
+        // The auth guard only, with no logging.
+        return userAttributesApiBuilder.withAuthGuard().build();
     }
 
     @ApplicationScope
     static UserCollectionsApi provideUserCollectionsApi(UserCollectionsApiBuilder userCollectionsApiBuilder) {
-        return userCollectionsApiBuilder.withErrorHandling().withRetry().withLogging().build();
+        return userCollectionsApiBuilder.withCaching().withErrorHandling().withTokenExpiration().getUserCollectionsApi();
     }
 
     @ApplicationScope
     static YourInformationApi provideYourInformationApi(YourInformationApiBuilder yourInformationApiBuilder) {
-        // Error handling and retry only, with no logging.
-        return yourInformationApiBuilder.withErrorHandling().withRetry().build();
+        // Error handling and caching only, with no logging.
+        return yourInformationApiBuilder.withGenericErrors().withCaching().getYourInformationApi();
     }
 
     /**

@@ -3,7 +3,7 @@ package app.di.helper;
 import navigation.NavItemUtils;
 
 import com.evtetra.common.di.ActivityScope;
-import com.evtetra.model.jsonTypes.ContentPanelTypes.NavItem;
+import com.evtetra.jsonTypes.ContentPanelTypes.NavItem;
 
 @ActivityScope
 public class NavItemFormatter {

@@ -8,7 +8,7 @@ import app.payment.card.CardValidatorG
 import app.payment.card.DinersClubValidator
 import app.payment.card.LuhnChecker
 import app.payment.card.LuhnNumberValidator
-import app.validation.NumberValidator
+import app.payment.card.NumberValidator
 
 /**
  * Each factory pairs one card validator with the shared Luhn checker in a LuhnNumberValidator.

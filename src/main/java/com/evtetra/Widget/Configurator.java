@@ -16,6 +16,7 @@ import android.widget.Button;
 import android.widget.Spinner;
 
 import com.evtetra.R;
+import com.evtetra.common.helpers.PendingIntentCompat;
 import com.evtetra.support.Log;
 
 import java.util.ArrayList;
@@ -100,10 +101,10 @@ public class Configurator extends Activity {
 				// The alarm period is 60000 ms per minute, e.g. 15 gives 900000 ms.
 				// ELAPSED_REALTIME does not wake the device, and the first trigger time is now.
 				PendingIntent newPending = PendingIntent.getBroadcast(getApplicationContext(), 
-					1, widgetUpdate, PendingIntent.FLAG_UPDATE_CURRENT);
+					1, widgetUpdate, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntentCompat.getFlags());
 				//cancel any existing updatable intents for this Intent, then create new ones
 				AlarmManager alarms = (AlarmManager)getSystemService(ALARM_SERVICE);
-				PendingIntent pending = PendingIntent.getService(getApplicationContext(), 1, widgetUpdate, 0);
+				PendingIntent pending = PendingIntent.getBroadcast(getApplicationContext(), 1, widgetUpdate, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntentCompat.getFlags());
 				alarms.cancel(pending);	 			
 				//update widget every X minutes
 				alarms.setRepeating(AlarmManager.ELAPSED_REALTIME,SystemClock.elapsedRealtime(),60000*iUpdateRateMinutes, newPending);	

@@ -16,6 +16,7 @@ import android.widget.Button;
 import android.widget.Spinner;
 
 import com.evtetra.R;
+import com.evtetra.common.helpers.PendingIntentCompat;
 import com.evtetra.support.Log;
 
 import java.util.ArrayList;
@@ -100,10 +101,10 @@ public class ConfiguratorSmall extends Activity {
 				// The repeat interval is 60000 ms times the minutes, e.g. 30 gives 1800000 ms. The
 				// first trigger is immediate, on ELAPSED_REALTIME, which does not wake the device.
 				PendingIntent newPending = PendingIntent.getBroadcast(getApplicationContext(), 
-					1, widgetUpdate, PendingIntent.FLAG_UPDATE_CURRENT);
+					1, widgetUpdate, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntentCompat.getFlags());
 				//cancel any existing updatable intents for this Intent, then create new ones
 				AlarmManager alarms = (AlarmManager)getSystemService(ALARM_SERVICE);
-				PendingIntent pending = PendingIntent.getService(getApplicationContext(), 1, widgetUpdate, 0);
+				PendingIntent pending = PendingIntent.getBroadcast(getApplicationContext(), 1, widgetUpdate, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntentCompat.getFlags());
 				alarms.cancel(pending);	 			
 				//update widget every X minutes
 				alarms.setRepeating(AlarmManager.ELAPSED_REALTIME,SystemClock.elapsedRealtime(),60000*iUpdateRateMinutes, newPending);	

@@ -9,6 +9,7 @@ import android.widget.RemoteViews;
 
 import com.evtetra.Home.HomePage;
 import com.evtetra.R;
+import com.evtetra.common.helpers.PendingIntentCompat;
 
 /**
  * The small item-on-air widget: each update (from the system or from the configurator's repeating
@@ -45,7 +46,7 @@ public class ProviderSmall extends AppWidgetProvider
 		Intent intent = detailIntent != null ? detailIntent : new Intent(cntx, HomePage.class);
 		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		PendingIntent pending = PendingIntent.getActivity(cntx, 0, intent,
-				PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+				PendingIntent.FLAG_UPDATE_CURRENT | PendingIntentCompat.getFlags());
 		remoteViews.setOnClickPendingIntent(R.id.rlRowLayout, pending);
 		AppWidgetManager.getInstance(cntx).updateAppWidget(appWidgetIds, remoteViews);
 	}

@@ -29,7 +29,7 @@ public class Alarms
 
 	public static String alertsUrl()
 	{
-		return ServerSettings.baseUrl() + "/alerts";
+		return ServerSettings.baseUrl() + "/qWebServices/alertsdev.aspx";
 	}
 
 	private static SharedPreferences prefs(Context context)

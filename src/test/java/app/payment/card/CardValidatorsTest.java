@@ -33,4 +33,16 @@ public class CardValidatorsTest {
         assertTrue(validator.isValidPrefix("3091"));
         assertFalse(validator.isValidPrefix("37"));
     }
+
+    @Test
+    public void luhnValidatorNeedsTheCardRuleAndTheChecksum() {
+        LuhnNumberValidator binRange = new LuhnNumberValidator(new BinRangeValidator(), new LuhnChecker());
+        assertTrue(binRange.isValid("6045760000000003"));
+        assertFalse(binRange.isValid("6045760000000001"));
+        assertFalse(binRange.isValid("4111111111111111"));
+        LuhnNumberValidator diners = new LuhnNumberValidator(new DinersClubValidator(), new LuhnChecker());
+        assertTrue(diners.isValid("36000000000008"));
+        assertFalse(new LuhnChecker().isValid("4111 1111 1111 1111"));
+        assertFalse(new LuhnChecker().isValid(""));
+    }
 }

@@ -8,7 +8,7 @@ sealed interface ReportAlertType {
 
     data class LiveStreamComment(val comment: LiveChatComment) : ReportAlertType
 
-    data class Comment(val userName: String, val commentId: String) : ReportAlertType
+    data class Comment(val userName: String, val commentId: String, val postId: String = "") : ReportAlertType
 
     data class User(val userId: String? = null, val userName: String = "") : ReportAlertType
 }

@@ -126,7 +126,7 @@ private fun CommentActionMenu(
         // Each item sends its action first and then calls onDismiss, so the menu closes once the
         // alert or prompt has been asked for.
         DropdownMenuItem(
-            text = { Text("Report") },
+            text = LiveChatCommentReportComment,
             onClick = {
                 action.invoke(
                     CommonUiAction.DisplayReportAlert(
@@ -139,7 +139,7 @@ private fun CommentActionMenu(
 
         // Reports the author by id, apart from the single comment reported above.
         DropdownMenuItem(
-            text = { Text("Report User") },
+            text = LiveChatCommentReportUser,
             onClick = {
                 action.invoke(
                     CommonUiAction.DisplayReportAlert(
@@ -151,7 +151,7 @@ private fun CommentActionMenu(
         )
 
         DropdownMenuItem(
-            text = { Text("Block User") },
+            text = LiveChatCommentBlockUser,
             onClick = {
                 action.invoke(
                     CommonUiAction.DisplayBlockUserPrompt(

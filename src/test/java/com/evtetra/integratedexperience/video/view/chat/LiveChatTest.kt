@@ -1,0 +1,75 @@
+package com.evtetra.integratedexperience.video.view.chat
+
+import android.os.Looper
+import android.view.ViewGroup
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.mutableFloatStateOf
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
+import com.evtetra.integratedexperience.core.models.liveChat.Author
+import com.evtetra.integratedexperience.core.models.liveChat.LiveChatComment
+import com.evtetra.integratedexperience.ui.theme.IntegratedExperienceTheme
+import com.evtetra.integratedexperience.ui.user.CurrentUserData
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+@RunWith(RobolectricTestRunner::class)
+class LiveChatTest {
+
+    private val comments = listOf(
+        LiveChatComment("c1", Author("Ann", "u1"), "Hello there", relativeTimeStampInMilliseconds = 1_000),
+        LiveChatComment("c2", Author("Bob", "u2"), "Love this colour", relativeTimeStampInMilliseconds = 5_000),
+    )
+
+    private fun shownTexts(content: @Composable () -> Unit): List<String> {
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        activity.setContent { IntegratedExperienceTheme { content() } }
+        // Frames and the chat's effects run on the main looper's clock.
+        repeat(5) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)) }
+        val composeView = activity.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ViewGroup
+        val root = composeView.getChildAt(0) as ViewRootForTest
+        return root.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
+            .flatMap { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
+    }
+
+    @Test
+    fun liveStreamChatShowsEveryCommentWithItsAuthor() {
+        val texts = shownTexts {
+            LiveChat(
+                onSendComment = {},
+                commentList = comments,
+                onAction = {},
+                currentVideoTime = mutableFloatStateOf(0f),
+                currentUserData = CurrentUserData(userId = "u1", isSignedIn = true, hasProfile = true),
+            )
+        }
+        assertTrue(texts.toString(), "Ann  Hello there" in texts)
+        assertTrue(texts.toString(), "Bob  Love this colour" in texts)
+    }
+
+    @Test
+    fun replayShowsOnlyCommentsBeforeTheVideoTime() {
+        val texts = shownTexts {
+            LiveChat(
+                onSendComment = {},
+                commentList = comments,
+                onAction = {},
+                commentInputEnabled = false,
+                currentVideoTime = mutableFloatStateOf(2_000f),
+                isVod = true,
+                currentUserData = CurrentUserData(),
+            )
+        }
+        assertEquals(listOf("Ann  Hello there"), texts)
+    }
+}

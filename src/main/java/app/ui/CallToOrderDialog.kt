@@ -9,6 +9,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.AlertDialog
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
@@ -24,6 +25,7 @@ import app.fullscreen.StringIds
 /**
  * Dismissing by tapping outside or pressing back calls only onDismiss, never onConfirm.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun CallToOrderDialog(
     onDismiss: () -> Unit,

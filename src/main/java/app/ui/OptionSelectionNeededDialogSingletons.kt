@@ -3,8 +3,9 @@ package app.ui
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.res.stringResource
 import app.fullscreen.StringIds
-import app.theme.AppFonts
+import fonts.AppFonts
 
 /**
  * Composable lambdas used by the option selection dialog.

@@ -26,28 +26,28 @@ public class ProductDeserializer  extends KeyDeserializer<Product> {
 		
 		// Nested arrays: a new list is created on every call, so no list is reused from one
 		// product to the next.
-		streamRunnables.put("Availability", new Handler() {
+		streamRunnables.put("Availability", new Handler<Product>() {
 			@Override
 			public void handle(JsonParser value, Product out) throws JsonParseException, IOException {
 				out.setAvailability(promoteObjectArray(value, Availability.class, new ArrayList<Availability>()));
 			}
 		});
 		
-		streamRunnables.put("GroupProduct", new Handler() {
+		streamRunnables.put("GroupProduct", new Handler<Product>() {
 			@Override
 			public void handle(JsonParser value, Product out) throws JsonParseException, IOException {
 				out.setGroupProducts(promoteObjectArray(value, GroupProduct.class, new ArrayList<GroupProduct>()));
 			}
 		});
 		
-		streamRunnables.put("ProductImageExtensions", new Handler() {
+		streamRunnables.put("ProductImageExtensions", new Handler<Product>() {
 			@Override
 			public void handle(JsonParser value, Product out) throws JsonParseException, IOException {
 				out.setProductImageExtensions(promoteObjectArray(value, ProductImageExtension.class, new ArrayList<ProductImageExtension>()));
 			}
 		});
 		
-		streamRunnables.put("RelatedItems", new Handler() {
+		streamRunnables.put("RelatedItems", new Handler<Product>() {
 			@Override
 			public void handle(JsonParser value, Product out) throws JsonParseException, IOException {
 				out.setRelatedItems(promoteObjectArray(value, RelatedItem.class, new ArrayList<RelatedItem>()));
@@ -56,7 +56,7 @@ public class ProductDeserializer  extends KeyDeserializer<Product> {
 		
 		// Plain text fields copy the current token's text as given, with no trimming or
 		// conversion.
-		streamRunnables.put("BaseImageURL", new Handler() {
+		streamRunnables.put("BaseImageURL", new Handler<Product>() {
 			@Override
 			public void handle(JsonParser value, Product out) throws JsonParseException, IOException {
 				out.setBaseImageURL(value.getText());
@@ -64,31 +64,31 @@ public class ProductDeserializer  extends KeyDeserializer<Product> {
 		});
 		// getValueAsInt parses numeric text such as "42" to 42, and returns 0 for null, objects,
 		// arrays or unparseable text. A missing brand and a brand of 0 therefore look the same.
-		streamRunnables.put("BrandId", new Handler() {
+		streamRunnables.put("BrandId", new Handler<Product>() {
 			@Override
 			public void handle(JsonParser value, Product out) throws JsonParseException, IOException {
 				out.setBrandId(value.getValueAsInt());
 			}
 		});
-		streamRunnables.put("BulletText", new Handler() {
+		streamRunnables.put("BulletText", new Handler<Product>() {
 			@Override
 			public void handle(JsonParser value, Product out) throws JsonParseException, IOException {
 				out.setBulletText(value.getText());
 			}
 		});
-		streamRunnables.put("MoreInfoHTML", new Handler() {
+		streamRunnables.put("MoreInfoHTML", new Handler<Product>() {
 			@Override
 			public void handle(JsonParser value, Product out) throws JsonParseException, IOException {
 				out.setMoreInfoHTML(value.getText());
 			}
 		});
-		streamRunnables.put("CreditTerms", new Handler() {
+		streamRunnables.put("CreditTerms", new Handler<Product>() {
 			@Override
 			public void handle(JsonParser value, Product out) throws JsonParseException, IOException {
 				out.setCreditTerms(value.getText());
 			}
 		});
-		streamRunnables.put("CreditTermsText", new Handler() {
+		streamRunnables.put("CreditTermsText", new Handler<Product>() {
 			@Override
 			public void handle(JsonParser value, Product out) throws JsonParseException, IOException {
 				out.setCreditTermsText(value.getText());
@@ -97,7 +97,7 @@ public class ProductDeserializer  extends KeyDeserializer<Product> {
 		// Decimal fields go through Float.parseFloat: "19.99" gives 19.99f. Text that does not
 		// parse, including "null", throws NumberFormatException, which is swallowed so the price
 		// keeps its previous value and the rest of the product still loads.
-		streamRunnables.put("CurrentSellingPrice", new Handler() {
+		streamRunnables.put("CurrentSellingPrice", new Handler<Product>() {
 			@Override
 			public void handle(JsonParser value, Product out) throws JsonParseException, IOException {
 				try {
@@ -105,44 +105,44 @@ public class ProductDeserializer  extends KeyDeserializer<Product> {
 				} catch(NumberFormatException nfe) {}
 			}
 		});
-		streamRunnables.put("DefaultImageURLExt", new Handler() {
+		streamRunnables.put("DefaultImageURLExt", new Handler<Product>() {
 			@Override
 			public void handle(JsonParser value, Product out) throws JsonParseException, IOException {
 				out.setDefaultImageURLExt(value.getText());
 			}
 		});
-		streamRunnables.put("FirstATSDate", new Handler() {
+		streamRunnables.put("FirstATSDate", new Handler<Product>() {
 			@Override
 			public void handle(JsonParser value, Product out) throws JsonParseException, IOException {
 				out.setFirstATSDate(value.getText());
 			}
 		});
-		streamRunnables.put("InternetSellingDescription", new Handler() {
+		streamRunnables.put("InternetSellingDescription", new Handler<Product>() {
 			@Override
 			public void handle(JsonParser value, Product out) throws JsonParseException, IOException {
 				out.setInternetSellingDescription(value.getText());
 			}
 		});
 		// Same int coercion as BrandId: a bad or absent limit becomes 0.
-		streamRunnables.put("ItemLimit", new Handler() {
+		streamRunnables.put("ItemLimit", new Handler<Product>() {
 			@Override
 			public void handle(JsonParser value, Product out) throws JsonParseException, IOException {
 				out.setItemLimit(value.getValueAsInt());
 			}
 		});
-		streamRunnables.put("ItemNumber", new Handler() {
+		streamRunnables.put("ItemNumber", new Handler<Product>() {
 			@Override
 			public void handle(JsonParser value, Product out) throws JsonParseException, IOException {
 				out.setItemNumber(value.getText());
 			}
 		});
-		streamRunnables.put("MarketingText", new Handler() {
+		streamRunnables.put("MarketingText", new Handler<Product>() {
 			@Override
 			public void handle(JsonParser value, Product out) throws JsonParseException, IOException {
 				out.setMarketingText(value.getText());
 			}
 		});
-		streamRunnables.put("MQDAmount", new Handler() {
+		streamRunnables.put("MQDAmount", new Handler<Product>() {
 			@Override
 			public void handle(JsonParser value, Product out) throws JsonParseException, IOException {
 				try {
@@ -150,7 +150,7 @@ public class ProductDeserializer  extends KeyDeserializer<Product> {
 				} catch(NumberFormatException nfe) {}
 			}
 		});
-		streamRunnables.put("MQDPercent", new Handler() {
+		streamRunnables.put("MQDPercent", new Handler<Product>() {
 			@Override
 			public void handle(JsonParser value, Product out) throws JsonParseException, IOException {
 				try {
@@ -158,19 +158,19 @@ public class ProductDeserializer  extends KeyDeserializer<Product> {
 				} catch(NumberFormatException nfe) {}
 			}
 		});
-		streamRunnables.put("NodeType", new Handler() {
+		streamRunnables.put("NodeType", new Handler<Product>() {
 			@Override
 			public void handle(JsonParser value, Product out) throws JsonParseException, IOException {
 				out.setNodeType(value.getText());
 			}
 		});
-		streamRunnables.put("PersonalizationTPL", new Handler() {
+		streamRunnables.put("PersonalizationTPL", new Handler<Product>() {
 			@Override
 			public void handle(JsonParser value, Product out) throws JsonParseException, IOException {
 				out.setPersonalizationTPL(value.getText());
 			}
 		});
-		streamRunnables.put("PrimaryClassCode", new Handler() {
+		streamRunnables.put("PrimaryClassCode", new Handler<Product>() {
 			@Override
 			public void handle(JsonParser value, Product out) throws JsonParseException, IOException {
 				out.setPrimaryClassCode(value.getText());
@@ -178,13 +178,13 @@ public class ProductDeserializer  extends KeyDeserializer<Product> {
 		});
 		// The JSON key is "ProductNbr" but the property is set through setProductNumber, so
 		// renaming one side does not rename the other.
-		streamRunnables.put("ProductNbr", new Handler() {
+		streamRunnables.put("ProductNbr", new Handler<Product>() {
 			@Override
 			public void handle(JsonParser value, Product out) throws JsonParseException, IOException {
 				out.setProductNumber(value.getText());
 			}
 		});
-		streamRunnables.put("QvcPrice", new Handler() {
+		streamRunnables.put("QvcPrice", new Handler<Product>() {
 			@Override
 			public void handle(JsonParser value, Product out) throws JsonParseException, IOException {
 				try {
@@ -194,7 +194,7 @@ public class ProductDeserializer  extends KeyDeserializer<Product> {
 		});
 		// Unparseable text leaves RetailPrice unset, as with the other decimal fields, but here
 		// the failure is also printed to standard error.
-		streamRunnables.put("RetailPrice", new Handler() {
+		streamRunnables.put("RetailPrice", new Handler<Product>() {
 			@Override
 			public void handle(JsonParser value, Product out) throws JsonParseException, IOException {
 				try {
@@ -205,20 +205,20 @@ public class ProductDeserializer  extends KeyDeserializer<Product> {
 			}
 		});
 		// Same int coercion: an unreadable count becomes 0.
-		streamRunnables.put("ReviewCount", new Handler() {
+		streamRunnables.put("ReviewCount", new Handler<Product>() {
 			@Override
 			public void handle(JsonParser value, Product out) throws JsonParseException, IOException {
 				out.setReviewCount(value.getValueAsInt());
 			}
 		});
-		streamRunnables.put("SalsDiv", new Handler() {
+		streamRunnables.put("SalsDiv", new Handler<Product>() {
 			@Override
 			public void handle(JsonParser value, Product out) throws JsonParseException, IOException {
 				out.setSalsDiv(value.getText());
 			}
 		});
 		// Read as a decimal like the prices, so text such as "7" becomes 7.0f.
-		streamRunnables.put("ScriptNbr", new Handler() {
+		streamRunnables.put("ScriptNbr", new Handler<Product>() {
 			@Override
 			public void handle(JsonParser value, Product out) throws JsonParseException, IOException {
 				try {
@@ -226,7 +226,7 @@ public class ProductDeserializer  extends KeyDeserializer<Product> {
 				} catch(NumberFormatException nfe) {}
 			}
 		});
-		streamRunnables.put("ShippingHandlingCharge", new Handler() {
+		streamRunnables.put("ShippingHandlingCharge", new Handler<Product>() {
 			@Override
 			public void handle(JsonParser value, Product out) throws JsonParseException, IOException {
 				try {
@@ -234,13 +234,13 @@ public class ProductDeserializer  extends KeyDeserializer<Product> {
 				} catch(NumberFormatException nfe) {}
 			}
 		});
-		streamRunnables.put("ShortDesc", new Handler() {
+		streamRunnables.put("ShortDesc", new Handler<Product>() {
 			@Override
 			public void handle(JsonParser value, Product out) throws JsonParseException, IOException {
 				out.setShortDesc(value.getText());
 			}
 		});
-		streamRunnables.put("SpecialPrice", new Handler() {
+		streamRunnables.put("SpecialPrice", new Handler<Product>() {
 			@Override
 			public void handle(JsonParser value, Product out) throws JsonParseException, IOException {
 				try {
@@ -248,37 +248,37 @@ public class ProductDeserializer  extends KeyDeserializer<Product> {
 				} catch(NumberFormatException nfe) {}
 			}
 		});
-		streamRunnables.put("SpecialPriceText", new Handler() {
+		streamRunnables.put("SpecialPriceText", new Handler<Product>() {
 			@Override
 			public void handle(JsonParser value, Product out) throws JsonParseException, IOException {
 				out.setSpecialPriceText(value.getText());
 			}
 		});
-		streamRunnables.put("StatusCode", new Handler() {
+		streamRunnables.put("StatusCode", new Handler<Product>() {
 			@Override
 			public void handle(JsonParser value, Product out) throws JsonParseException, IOException {
 				out.setStatusCode(value.getText());
 			}
 		});
-		streamRunnables.put("StatusCodeDescription", new Handler() {
+		streamRunnables.put("StatusCodeDescription", new Handler<Product>() {
 			@Override
 			public void handle(JsonParser value, Product out) throws JsonParseException, IOException {
 				out.setStatusCodeDescription(value.getText());
 			}
 		});
-		streamRunnables.put("StatusCodeText", new Handler() {
+		streamRunnables.put("StatusCodeText", new Handler<Product>() {
 			@Override
 			public void handle(JsonParser value, Product out) throws JsonParseException, IOException {
 				out.setStatusCodeText(value.getText());
 			}
 		});
-		streamRunnables.put("SwatchInd", new Handler() {
+		streamRunnables.put("SwatchInd", new Handler<Product>() {
 			@Override
 			public void handle(JsonParser value, Product out) throws JsonParseException, IOException {
 				out.setSwatchInd(value.getText());
 			}
 		});
-		streamRunnables.put("ZoomInd", new Handler() {
+		streamRunnables.put("ZoomInd", new Handler<Product>() {
 			@Override
 			public void handle(JsonParser value, Product out) throws JsonParseException, IOException {
 				out.setZoomInd(value.getText());

@@ -22,7 +22,7 @@ public class ProductImageExtensionDeserializer extends
 		super();
 		// The key must match the JSON field name exactly. Each call passes its own new
 		// ArrayList<String> for the values.
-		streamRunnables.put("ProductImageExt", new Handler() {
+		streamRunnables.put("ProductImageExt", new Handler<ProductImageExtension>() {
 			@Override
 			public void handle(JsonParser jp, ProductImageExtension result)
 					throws JsonParseException, IOException {

@@ -21,21 +21,21 @@ public class RelatedItemDeserializer extends
 		super();
 		// Keys must match RelatedItem's JSON names exactly. Each handler stores the current
 		// token's text as it is, so a numeric value arrives as its string form.
-		streamRunnables.put("ProductNbr", new Handler() {
+		streamRunnables.put("ProductNbr", new Handler<RelatedItem>() {
 			@Override
 			public void handle(JsonParser jp, RelatedItem result)
 					throws JsonParseException, IOException {
 				result.setProductNumber(jp.getText());
 			}
 		});
-		streamRunnables.put("RelationshipType", new Handler() {
+		streamRunnables.put("RelationshipType", new Handler<RelatedItem>() {
 			@Override
 			public void handle(JsonParser jp, RelatedItem result)
 					throws JsonParseException, IOException {
 				result.setRelationshipType(jp.getText());
 			}
 		});
-		streamRunnables.put("ShortDesc", new Handler() {
+		streamRunnables.put("ShortDesc", new Handler<RelatedItem>() {
 			@Override
 			public void handle(JsonParser jp, RelatedItem result)
 					throws JsonParseException, IOException {

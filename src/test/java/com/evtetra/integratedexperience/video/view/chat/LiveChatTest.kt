@@ -59,13 +59,14 @@ class LiveChatTest {
 
     @Test
     fun replayShowsOnlyCommentsBeforeTheVideoTime() {
+        val videoTime = mutableFloatStateOf(2_000f)
         val texts = shownTexts {
             LiveChat(
                 onSendComment = {},
                 commentList = comments,
                 onAction = {},
                 commentInputEnabled = false,
-                currentVideoTime = mutableFloatStateOf(2_000f),
+                currentVideoTime = videoTime,
                 isVod = true,
                 currentUserData = CurrentUserData(),
             )

@@ -37,6 +37,8 @@ import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
@@ -63,6 +65,8 @@ import utils.ViewUtils;
  */
 public class HomePage extends BaseActivity implements ComponentProvider {
 	private List<Object> pendingEvents = new ArrayList<>(0);
+	// True until the first template panel is handed over; T_PageBuilder pads a very quick first load.
+	public static boolean bFirstLoad = true;
 
 	// --- Injected dependencies --- //
 	@Inject
@@ -241,6 +245,14 @@ public class HomePage extends BaseActivity implements ComponentProvider {
 		}
 		super.onBackPressed();
   }
+
+	/** Shows a panel assembled by T_PageBuilder in the fragment container. */
+	public void postAssemblePanel(LinearLayout result) {
+		bFirstLoad = false;
+		if (result != null) {
+			((ViewGroup) findViewById(R.id.fragment_container)).addView(result);
+		}
+	}
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {

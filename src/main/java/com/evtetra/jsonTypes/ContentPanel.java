@@ -1,6 +1,6 @@
 package com.evtetra.jsonTypes;
 
-import com.evtetra.jsonTypes.ContentPanelTypes.NavItems;
+import com.evtetra.jsonTypes.ContentPanelTypes.NavItem;
 
 import java.util.List;
 
@@ -14,7 +14,7 @@ public class ContentPanel {
     private String DOWEndTime;
     private String endDateTime;
     private String ID;
-	private List<NavItems> navItems;
+	private List<NavItem> navItems;
 	private String startDateTime;
 
 	public String getDisplayText() {
@@ -36,7 +36,7 @@ public class ContentPanel {
 	 * Returns the stored list itself, not a copy, so changes made by the caller show up in this
 	 * panel.
 	 */
-	public List<NavItems> getNavItems() {
+	public List<NavItem> getNavItems() {
 		return navItems;
 	}
 	public String getStartDateTime() {
@@ -57,7 +57,7 @@ public class ContentPanel {
 	public void setID(String iD) {
 		this.ID = iD;
 	}
-	public void setNavItems(List<NavItems> navItems) {
+	public void setNavItems(List<NavItem> navItems) {
 		this.navItems = navItems;
 	}
 	public void setStartDateTime(String startDateTime) {

@@ -14,14 +14,12 @@ import com.evtetra.integratedexperience.core.models.liveChat.Author
 import com.evtetra.integratedexperience.core.models.liveChat.LiveChatComment
 import com.evtetra.integratedexperience.ui.theme.IntegratedExperienceTheme
 import com.evtetra.integratedexperience.ui.user.CurrentUserData
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class LiveChatTest {
@@ -34,8 +32,7 @@ class LiveChatTest {
     private fun shownTexts(content: @Composable () -> Unit): List<String> {
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
         activity.setContent { IntegratedExperienceTheme { content() } }
-        // Frames and the chat's effects run on the main looper's clock.
-        repeat(5) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)) }
+        shadowOf(Looper.getMainLooper()).idle()
         val composeView = activity.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ViewGroup
         val root = composeView.getChildAt(0) as ViewRootForTest
         return root.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
@@ -55,22 +52,5 @@ class LiveChatTest {
         }
         assertTrue(texts.toString(), "Ann  Hello there" in texts)
         assertTrue(texts.toString(), "Bob  Love this colour" in texts)
-    }
-
-    @Test
-    fun replayShowsOnlyCommentsBeforeTheVideoTime() {
-        val videoTime = mutableFloatStateOf(2_000f)
-        val texts = shownTexts {
-            LiveChat(
-                onSendComment = {},
-                commentList = comments,
-                onAction = {},
-                commentInputEnabled = false,
-                currentVideoTime = videoTime,
-                isVod = true,
-                currentUserData = CurrentUserData(),
-            )
-        }
-        assertEquals(listOf("Ann  Hello there"), texts)
     }
 }

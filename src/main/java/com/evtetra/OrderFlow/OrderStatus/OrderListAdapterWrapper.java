@@ -1,59 +1,16 @@
 package com.evtetra.OrderFlow.OrderStatus;
 
-import android.database.DataSetObserver;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.ListAdapter;
 
-/**
- * A list adapter that takes its rows from a delegate adapter; subclasses draw the rows. A change
- * in the delegate is passed on to the list.
- */
-public class OrderListAdapterWrapper extends BaseAdapter
-	{
-	protected ListAdapter delegate = null;
+import com.evtetra.ProductList.QVCListAdapterWrapper;
 
+/**
+ * The order list's row source: the same delegating adapter as the product lists'.
+ */
+public class OrderListAdapterWrapper extends QVCListAdapterWrapper
+	{
 	public OrderListAdapterWrapper(ListAdapter delegate)
 		{
-		this.delegate = delegate;
-		delegate.registerDataSetObserver(new DataSetObserver()
-			{
-			@Override
-			public void onChanged()
-				{
-				notifyDataSetChanged();
-				}
-
-			@Override
-			public void onInvalidated()
-				{
-				notifyDataSetInvalidated();
-				}
-			});
-		}
-
-	@Override
-	public int getCount()
-		{
-		return delegate.getCount();
-		}
-
-	@Override
-	public Object getItem(int position)
-		{
-		return delegate.getItem(position);
-		}
-
-	@Override
-	public long getItemId(int position)
-		{
-		return delegate.getItemId(position);
-		}
-
-	@Override
-	public View getView(int position, View convertView, ViewGroup parent)
-		{
-		return delegate.getView(position, convertView, parent);
+		super(delegate);
 		}
 	}

@@ -96,6 +96,14 @@ public class StubServer {
             ImageHandler images = new ImageHandler(data);
             server.createContext("/images", images);
             server.createContext("/is/image", images);
+            // routes: legacy-orderflow
+            // routes: legacy-product
+            // routes: legacy-core
+            // routes: integrated-experience
+            // routes: checkout
+            // routes: content-product
+            // routes: api-client
+            // routes: app-misc
             server.setExecutor(Executors.newCachedThreadPool(runnable -> {
                 Thread thread = new Thread(runnable, "stub-server");
                 thread.setDaemon(true);
@@ -106,6 +114,20 @@ public class StubServer {
         } catch (IOException e) {
             throw new IllegalStateException("the stub server could not start on port " + port, e);
         }
+    }
+
+    private static StubServer shared;
+
+    /**
+     * The one server of this class loader, started on a free port on first use and never stopped, with
+     * server.base.url pointed at it: the app keeps addresses in statics that outlive a test class.
+     */
+    public static synchronized StubServer shared() {
+        if (shared == null) {
+            shared = start(0);
+            System.setProperty("server.base.url", shared.baseUrl());
+        }
+        return shared;
     }
 
     public String baseUrl() {

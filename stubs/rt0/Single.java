@@ -45,4 +45,8 @@ public class Single<T> extends q_2<T> {
     public Single<T> m(Consumer<? super T> onSuccess) {
         return new Single<>(source.doOnSuccess(onSuccess));
     }
+
+    public vt0.b_2 subscribe(Consumer<? super T> onSuccess, Consumer<? super Throwable> onError) {
+        return F(onSuccess, onError);
+    }
 }

@@ -136,7 +136,7 @@ final class AddressHandler extends StubHandler {
     }
 
     /** The customer's address book, made from their address on first use. */
-    private static JSONArray book(JSONObject customer) throws Exception {
+    static JSONArray book(JSONObject customer) throws Exception {
         if (!customer.has("AddressBook")) {
             JSONObject address = customer.getJSONObject("Address");
             customer.put("AddressBook", new JSONArray().put(new JSONObject()
@@ -150,7 +150,7 @@ final class AddressHandler extends StubHandler {
         return customer.getJSONArray("AddressBook");
     }
 
-    private static JSONObject entry(JSONArray book, String id) throws Exception {
+    static JSONObject entry(JSONArray book, String id) throws Exception {
         for (int i = 0; i < book.length(); i++) {
             if (book.getJSONObject(i).getString("ADDRESSID").equals(id)) {
                 return book.getJSONObject(i);

@@ -1,7 +1,8 @@
 /*
  * Part of the stand-in for the shop's web services (see StubServer): the app settings.
  *
- * GET /appsettings answers, from the "settings" object of data.json:
+ * GET /appsettings answers, from the "settings" object of data.json (and of data-legacy-core.json: the
+ * program guide's row colours):
  *   {"qWebServicesAppSettings": {"App": [{"Name": "Android", "Setting": [
  *       {"key": "url-more", "value": "http://127.0.0.1:8089/legacy/more"},
  *       {"key": "countries-billto", "value": ["US", "CA"]},
@@ -24,8 +25,12 @@
 package stubserver;
 
 import org.json.JSONArray;
+import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.io.IOException;
+import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
 import java.time.ZoneOffset;
 import java.time.ZonedDateTime;
 import java.time.format.DateTimeFormatter;
@@ -33,8 +38,17 @@ import java.util.Iterator;
 
 final class AppSettingsHandler extends StubHandler {
 
-    AppSettingsHandler(StubData data) {
+    AppSettingsHandler(StubData data) throws IOException {
         super(data);
+        try (InputStream in = AppSettingsHandler.class.getResourceAsStream("data-legacy-core.json")) {
+            JSONObject mine = new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getJSONObject("settings");
+            for (Iterator<String> keys = mine.keys(); keys.hasNext(); ) {
+                String key = keys.next();
+                data.object("settings").put(key, mine.get(key));
+            }
+        } catch (JSONException e) {
+            throw new IOException("stubserver/data-legacy-core.json does not parse", e);
+        }
     }
 
     private final String lastModified = DateTimeFormatter.RFC_1123_DATE_TIME.format(ZonedDateTime.now(ZoneOffset.UTC).withNano(0));

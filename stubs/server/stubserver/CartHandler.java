@@ -8,7 +8,8 @@
  *   /webapp/wcs/stores/servlet/QVCGetCartService           authToken[, orderId]        the cart
  *   /webapp/wcs/stores/servlet/QVCCartService               authToken, orderId, transaction=
  *       AddShoppingCartRsp (productNumber, colorCode, sizeCode, quantity[, ats=W]) | UpdateQuantity (orderItemId,
- *       quantity; 0 removes) | SetItemToSavedList (orderItemId) | MoveBackToCartFromSavedList (reqListItemId) |
+ *       quantity; 0 removes) | SetItemToSavedList (orderItemId) | MoveBackToCartFromSavedList (reqListItemId[, ats=W,
+ *       autoDelivery=yes]) |
  *       SetGiftOptions (orderItemId, gotype None|GiftWrap|Packslip, goto, gofrom, gotext) |
  *       SetPersonalizationService (orderItemId, PersonalInfo)
  *   /webapp/wcs/stores/servlet/QVCCartUpdateSelectionService  orderItemId, colorCode, sizeCode, itemQty
@@ -19,7 +20,8 @@
  *   "ResponseCodeText", "ResponseCodeDescription", "CartItems": {"GrandTotal", "InstockItems": {"InstockOrderTotal",
  *   "TotalDiscount", "InstockItem": [LINE]}, "WaitListItems": {"WLOrderTotal", "TotalDiscount", "WLItem": [LINE]}},
  *   "SavedItems": {"savedItemOrderId", "SavedItem": [LINE with reqListItemId]}}}}
- * Codes: 5000 done, 5155 out of stock (accept the waitlist with ats=W), 5102 over the item limit, 5103 no such
+ * Codes: 5000 done, 5155 out of stock (accept the waitlist with ats=W), 5158 an auto-delivery product (the
+ * autoDeliveryProducts of data-legacy-orderflow.json; accept with autoDelivery=yes), 5102 over the item limit, 5103 no such
  * product or line; an authToken that is no longer valid answers {"response": {"body": {"message": {"responsecode":
  * "9000"}}}}.
  */
@@ -37,6 +39,7 @@ final class CartHandler extends StubHandler {
     static final String SUCCESS = "5000";
     static final String WAITLIST_CONFIRM = "5155";
     static final String OVER_LIMIT = "5102";
+    static final String AUTODELIVERY_CONFIRM = "5158";
     static final String NOT_FOUND = "5103";
 
     CartHandler(StubData data) {
@@ -63,7 +66,7 @@ final class CartHandler extends StubHandler {
                 case "AddShoppingCartRsp":
                     code = add(cart, request.param("productNumber", ""), request.param("colorCode", ""),
                             request.param("sizeCode", ""), Integer.parseInt(request.param("quantity", "1")),
-                            "W".equalsIgnoreCase(request.param("ats", "")));
+                            "W".equalsIgnoreCase(request.param("ats", "")), "yes".equalsIgnoreCase(request.param("autoDelivery", "")));
                     break;
                 case "UpdateQuantity":
                     code = updateQuantity(cart, request.param("orderItemId", ""), Integer.parseInt(request.param("quantity", "0")));
@@ -72,7 +75,13 @@ final class CartHandler extends StubHandler {
                     code = move(cart, "lines", "saved", request.param("orderItemId", ""));
                     break;
                 case "MoveBackToCartFromSavedList":
-                    code = move(cart, "saved", "lines", request.param("reqListItemId", ""));
+                    JSONObject saved = line(cart, "saved", request.param("reqListItemId", ""));
+                    code = saved == null ? NOT_FOUND : confirmation(data.find("products", "ProductNbr", saved.getString("product")),
+                            saved.getString("color"), saved.getString("size"), "W".equalsIgnoreCase(request.param("ats", "")),
+                            "yes".equalsIgnoreCase(request.param("autoDelivery", "")));
+                    if (code.equals(SUCCESS)) {
+                        code = move(cart, "saved", "lines", saved.getString("id"));
+                    }
                     break;
                 case "SetGiftOptions":
                 case "SetPersonalizationService":
@@ -96,7 +105,7 @@ final class CartHandler extends StubHandler {
             } else {
                 remove(cart, "lines", line.getString("id"));
                 code = add(cart, line.getString("product"), request.param("colorCode", ""), request.param("sizeCode", ""),
-                        Integer.parseInt(request.param("itemQty", "1")), true);
+                        Integer.parseInt(request.param("itemQty", "1")), true, true);
             }
         } else if (service.equals("QVCMoveAllSavedItemsService")) {
             while (cart.getJSONArray("saved").length() > 0) {
@@ -109,6 +118,8 @@ final class CartHandler extends StubHandler {
         }
         if (code.equals(WAITLIST_CONFIRM)) {
             text = "This item is sold out. Would you like to be put on the waitlist?";
+        } else if (code.equals(AUTODELIVERY_CONFIRM)) {
+            text = "This item ships on auto-delivery. Would you like to sign up?";
         } else if (code.equals(OVER_LIMIT)) {
             text = "You have reached the limit for this item.";
         } else if (code.equals(NOT_FOUND)) {
@@ -133,7 +144,7 @@ final class CartHandler extends StubHandler {
         if (cart == null) {
             cart = new JSONObject().put("id", "").put("owner", owner).put("lines", new JSONArray()).put("saved", new JSONArray());
             if (create) {
-                String id = String.valueOf(700001 + carts.length());
+                String id = nextOrderId(data);
                 carts.put(id, cart.put("id", id));
             }
         }
@@ -143,8 +154,8 @@ final class CartHandler extends StubHandler {
         return cart;
     }
 
-    private String add(JSONObject cart, String number, String color, String size, int quantity, boolean waitlistAccepted)
-            throws JSONException {
+    private String add(JSONObject cart, String number, String color, String size, int quantity, boolean waitlistAccepted,
+            boolean autoDeliveryAccepted) throws JSONException {
         JSONObject product = data.find("products", "ProductNbr", number);
         if (product == null || quantity < 1) {
             return NOT_FOUND;
@@ -162,14 +173,28 @@ final class CartHandler extends StubHandler {
         if (total > Integer.parseInt(product.optString("ItemLimit", "99"))) {
             return OVER_LIMIT;
         }
-        if (stock(product, color, size) <= 0 && !waitlistAccepted) {
-            return WAITLIST_CONFIRM;
+        String confirmation = confirmation(product, color, size, waitlistAccepted, autoDeliveryAccepted);
+        if (!confirmation.equals(SUCCESS)) {
+            return confirmation;
         }
         if (line == null) {
             line = new JSONObject().put("id", nextId()).put("product", number).put("color", color).put("size", size);
             lines.put(line);
         }
         line.put("qty", total);
+        return SUCCESS;
+    }
+
+    /** 5155 for a sold-out colour and size until the waitlist is accepted, 5158 for an auto-delivery product until accepted. */
+    private String confirmation(JSONObject product, String color, String size, boolean waitlistAccepted, boolean autoDeliveryAccepted)
+            throws JSONException {
+        if (stock(product, color, size) <= 0 && !waitlistAccepted) {
+            return WAITLIST_CONFIRM;
+        }
+        JSONArray autoDelivery = data.root.optJSONArray("autoDeliveryProducts");
+        if (autoDelivery != null && autoDelivery.toString().contains("\"" + product.getString("ProductNbr") + "\"") && !autoDeliveryAccepted) {
+            return AUTODELIVERY_CONFIRM;
+        }
         return SUCCESS;
     }
 
@@ -220,6 +245,13 @@ final class CartHandler extends StubHandler {
         }
         cart.put(list, kept);
         return kept.length() < lines.length();
+    }
+
+    /** A new cart's order id (a counter, as placed carts leave "carts"). */
+    static String nextOrderId(StubData data) throws JSONException {
+        int next = data.root.optInt("nextOrderId", 700001);
+        data.root.put("nextOrderId", next + 1);
+        return String.valueOf(next);
     }
 
     private String nextId() throws JSONException {

@@ -1,7 +1,9 @@
 /*
  * Part of the stand-in for the shop's web services (see StubServer): the content panels (home page,
  * More menu, CMS template pages) and the web pages the app opens, from "panels" and "pages" of
- * data.json.
+ * data.json, and the template panels (controls with "ControlType" and "DisplayOrder", passed on as
+ * they are) and pages of data-legacy-core.json (the product-include wrapper, whose "{{content}}" the
+ * app replaces with a page).
  *
  *   GET /legacy/homepage, /legacy/more                  {"ContentPanel": {"ID", "DisplayText", "StartDateTime",
  *   GET /qwebservices/Content.aspx?Panel=ID               "EndDateTime", "NavItems": [{"NavItem": [{"DisplayText",
@@ -10,7 +12,7 @@
  *       (the rows of ProductHandler); a day-long panel runs from today's 00:00 to 23:59 at the server.
  *   GET /qwebservices/Content.aspx?Panel=NBR&App=PDINCLUDES   the product's extra content links, NavItems with
  *       "ID", "Action", "ControlType", "DisplayText", "DisplayDescription", "TargetKeyName", "TargetKeyValue",
- *       "TargetType", "TargetURL", "HideWhenEmpty", "StartDateTime", "EndDateTime"
+ *       "TargetType", "TargetURL", "HideWhenEmpty", "StartDateTime", "EndDateTime" (app:pdiview also "ItemControl": [])
  *   GET /pages/NAME                                     an HTML page ("pages" of data.json; product/NBR: the
  *                                                       product's page; service-contract/NBR: its protection plans;
  *                                                       document?url=U: a link to U)
@@ -18,11 +20,16 @@
 package stubserver;
 
 import org.json.JSONArray;
+import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.io.IOException;
+import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
 
@@ -30,9 +37,20 @@ final class ContentHandler extends StubHandler {
 
     private final ProductHandler products;
 
-    ContentHandler(StubData data, ProductHandler products) {
+    ContentHandler(StubData data, ProductHandler products) throws IOException {
         super(data);
         this.products = products;
+        try (InputStream in = ContentHandler.class.getResourceAsStream("data-legacy-core.json")) {
+            JSONObject mine = new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
+            for (String kind : new String[] {"panels", "pages"}) {
+                for (Iterator<String> ids = mine.getJSONObject(kind).keys(); ids.hasNext(); ) {
+                    String id = ids.next();
+                    data.object(kind).put(id, mine.getJSONObject(kind).get(id));
+                }
+            }
+        } catch (JSONException e) {
+            throw new IOException("stubserver/data-legacy-core.json does not parse", e);
+        }
     }
 
     @Override
@@ -95,9 +113,9 @@ final class ContentHandler extends StubHandler {
         JSONObject categoryInfo = data.find("categories", "ID", category);
         JSONArray items = new JSONArray()
                 .put(include(today, "0", "More " + (categoryInfo == null ? category : categoryInfo.getString("DisplayText")),
-                        "app:prodlist", "Class", category, "Filter", "ProductList.aspx?Class=" + category + "&Page=1"))
-                .put(include(today, "1", "Shop by Category", "pdiview:/Content.aspx?Panel=CATEGORIES",
-                        "Panel", "CATEGORIES", "Panel", "Content.aspx?Panel=CATEGORIES"));
+                        "app:productlist", "Class", category, "Filter", "ProductList.aspx?Class=" + category + "&Page=1"))
+                .put(include(today, "1", "Product Details", "app:pdiview", "Panel", number, "Panel",
+                        request.base + "/pages/product/" + number).put("ItemControl", new JSONArray()));
         JSONObject panel = new JSONObject().put("ID", number).put("DisplayText", product.getString("ShortDesc"))
                 .put("StartDateTime", today + " 00:00:00").put("EndDateTime", today + " 23:59:59")
                 .put("NavItems", new JSONArray().put(new JSONObject().put("NavItem", items)));

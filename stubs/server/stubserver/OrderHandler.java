@@ -68,50 +68,8 @@ final class OrderHandler extends StubHandler {
         } else if (cart == null || cart.getJSONArray("lines").length() == 0) {
             code = EMPTY_CART;
         } else {
-            String now = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date());
-            JSONArray lines = new JSONArray();
-            double total = 0;
-            double shipping = 0;
-            JSONArray cartLines = cart.getJSONArray("lines");
-            for (int i = 0; i < cartLines.length(); i++) {
-                JSONObject line = cartLines.getJSONObject(i);
-                JSONObject product = data.find("products", "ProductNbr", line.getString("product"));
-                String color = line.getString("color");
-                String size = line.getString("size");
-                int quantity = line.getInt("qty");
-                int stock = CartHandler.stock(product, color, size);
-                boolean shipped = stock >= quantity;
-                if (shipped) {
-                    product.getJSONObject("Stock").put(color.isEmpty() || size.isEmpty() ? color + size : color + "/" + size, stock - quantity);
-                }
-                double price = CartHandler.price(product);
-                total += price * quantity;
-                shipping += Double.parseDouble(product.optString("ShippingHandlingCharge", "0"));
-                lines.put(new JSONObject()
-                        .put("ProductId", product.getString("ProductNbr"))
-                        .put("description", product.getString("ShortDesc"))
-                        .put("QTY", String.valueOf(quantity))
-                        .put("ItemPrice", String.format(Locale.US, "%.2f", price))
-                        .put("TotalPrice", String.format(Locale.US, "%.2f", price * quantity))
-                        .put("ColorCode", color).put("SizeCode", size)
-                        .put("color", color).put("size", size)
-                        .put("sknd", product.getString("ProductNbr") + color + size)
-                        .put("Status", shipped ? "Processing" : "Waitlisted"));
-            }
-            String number = String.valueOf(5100001 + orders.length());
-            orders.put(new JSONObject()
-                    .put("owner", customer.getString("LoginID"))
-                    .put("nbr", number)
-                    .put("date", now)
-                    .put("Status", "Processing").put("StatusDesc", "We are preparing your order.").put("StatusDate", now)
-                    .put("total", String.format(Locale.US, "%.2f", total + shipping))
-                    .put("tax", "0.00")
-                    .put("shh", String.format(Locale.US, "%.2f", shipping))
-                    .put("paymethod", "CARD").put("paymethoddesc", "Card on file")
-                    .put("shipmethod", "Standard")
-                    .put("line", lines));
+            String number = place(data, customer, orderId, cart).getString("nbr");
             numbers.put(new JSONObject().put("orderNumber", number));
-            carts.remove(orderId);
         }
         JSONObject body = new JSONObject()
                 .put("responseCode", code)
@@ -123,5 +81,67 @@ final class OrderHandler extends StubHandler {
         JSONObject header = new JSONObject().put("orderId", orderId).put("sessionId", Integer.toHexString(orderId.hashCode()))
                 .put("authToken", token == null ? "-1" : token);
         return new JSONObject().put("orderconfirmation", new JSONObject().put("header", header).put("body", body));
+    }
+
+    /**
+     * Places the cart's order: its lines at their prices, paid as the cart's payment says; lowers the stock,
+     * takes the cart out of "carts" and keeps it under "placed" (with its order number) for receipts.
+     */
+    static JSONObject place(StubData data, JSONObject customer, String orderId, JSONObject cart) throws Exception {
+        if (!data.root.has("orders")) {
+            data.root.put("orders", new JSONArray());
+        }
+        JSONArray orders = data.root.getJSONArray("orders");
+        String now = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date());
+        JSONArray lines = new JSONArray();
+        double total = 0;
+        double shipping = 0;
+        JSONArray cartLines = cart.getJSONArray("lines");
+        for (int i = 0; i < cartLines.length(); i++) {
+            JSONObject line = cartLines.getJSONObject(i);
+            JSONObject product = data.find("products", "ProductNbr", line.getString("product"));
+            String color = line.getString("color");
+            String size = line.getString("size");
+            int quantity = line.getInt("qty");
+            int stock = CartHandler.stock(product, color, size);
+            boolean shipped = stock >= quantity;
+            line.put("shippedFromStock", shipped);
+            if (shipped) {
+                product.getJSONObject("Stock").put(color.isEmpty() || size.isEmpty() ? color + size : color + "/" + size, stock - quantity);
+            }
+            double price = CartHandler.price(product);
+            total += price * quantity;
+            shipping += Double.parseDouble(product.optString("ShippingHandlingCharge", "0"));
+            lines.put(new JSONObject()
+                    .put("ProductId", product.getString("ProductNbr"))
+                    .put("description", product.getString("ShortDesc"))
+                    .put("QTY", String.valueOf(quantity))
+                    .put("ItemPrice", String.format(Locale.US, "%.2f", price))
+                    .put("TotalPrice", String.format(Locale.US, "%.2f", price * quantity))
+                    .put("ColorCode", color).put("SizeCode", size)
+                    .put("color", color).put("size", size)
+                    .put("sknd", product.getString("ProductNbr") + color + size)
+                    .put("Status", shipped ? "Processing" : "Waitlisted"));
+        }
+        String number = String.valueOf(5100001 + orders.length());
+        orders.put(new JSONObject()
+                .put("owner", customer.getString("LoginID"))
+                .put("nbr", number)
+                .put("date", now)
+                .put("Status", "Processing").put("StatusDesc", "We are preparing your order.").put("StatusDate", now)
+                .put("total", String.format(Locale.US, "%.2f", total + shipping))
+                .put("tax", "0.00")
+                .put("shh", String.format(Locale.US, "%.2f", shipping))
+                .put("paymethod", cart.optJSONObject("payment") == null ? "CARD" : cart.getJSONObject("payment").getString("code"))
+                .put("paymethoddesc", cart.optJSONObject("payment") == null ? "Card on file" : cart.getJSONObject("payment").getString("desc"))
+                .put("shipmethod", "Standard")
+                .put("line", lines));
+        data.root.getJSONObject("carts").remove(orderId);
+        if (!data.root.has("placed")) {
+            data.root.put("placed", new JSONObject());
+        }
+        data.root.getJSONObject("placed").put(orderId, cart.put("orderNumber", number).put("submitted", true)
+                .put("owner", customer.getString("LoginID")));
+        return orders.getJSONObject(orders.length() - 1);
     }
 }

@@ -9,7 +9,8 @@
  *   GET /api/sales/programming/v1/cyneren/US/showcode?showCode=S&salesDivCode=C&programDate=...[&timeZone=Z]
  *       {"header": {"timeZoneSelect", "showDate"}, "body": {"responseCode": 5000, "shows": {"showsItem": [{"showTitle",
  *        "startTime": "yyyy-MM-dd HH:mm", "endTime", "showCode", "description", "imageURL", "nbr", "currentShow": "Y"|"N",
- *        "nextShow", "newShow", "upcomingShows": {"line": [{"date", "time": "HH:mm-HH:mm"}]}}]}}}
+ *        "nextShow", "newShow", "event": {"eventName", "allDayEventInd": "Y"|"N"} (the program's "event" in the data,
+ *        else none: "" and "N"), "upcomingShows": {"line": [{"date", "time": "HH:mm-HH:mm"}]}}]}}}
  *       (showcode: that show's airings on that day, upcoming ones in the next seven days; no show: responseCode 5001)
  *   GET /api/sales/execution/v1/US/programs/on-air-products/channel/C/start-date-time/yyyy-MM-dd'T'HH:mm:ssZ
  *       [?number-of-hours=H&number-of-programs=N]   the programs that began in the H hours before that time
@@ -167,6 +168,8 @@ final class ProgramGuideHandler extends StubHandler {
                     .put("currentShow", current ? "Y" : "N")
                     .put("nextShow", airing == next ? "Y" : "N")
                     .put("newShow", false)
+                    .put("event", airing.program.has("event") ? airing.program.getJSONObject("event")
+                            : new JSONObject().put("eventName", "").put("allDayEventInd", "N"))
                     .put("upcomingShows", new JSONObject().put("line", upcoming)));
         }
         JSONObject body = new JSONObject()

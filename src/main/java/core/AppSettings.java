@@ -1,7 +1,17 @@
 package core;
 
+import com.evtetra.support.GlobalCommon;
+
 /**
  * The app's settings store.
  */
 public interface AppSettings {
+
+    /**
+     * A setting of the app settings the shop serves; defaultValue when it has none.
+     */
+    default String getString(String key, String defaultValue) {
+        String value = GlobalCommon.getAppSetting(key);
+        return value.isEmpty() ? defaultValue : value;
+    }
 }

@@ -4,6 +4,8 @@ import app.fullscreen.QvcApplication;
 
 import appstate.AppLifecycleDispatcher;
 
+import headers.WebHeaders;
+
 import startup.StartupTasks;
 
 /**
@@ -16,4 +18,16 @@ public interface AppComponent {
     AppLifecycleDispatcher appLifecycleDispatcher();
 
     StartupTasks startupManager();
+
+    UserAgentFormatter userAgentFormatter();
+
+    WebHeaders webHeadersProvider();
+
+    /**
+     * Turns a web view's own user agent into the one the app's pages see.
+     */
+    interface UserAgentFormatter {
+
+        String format(String userAgent);
+    }
 }

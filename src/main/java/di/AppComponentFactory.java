@@ -91,6 +91,8 @@ import ui.ViewModelProvider;
 import urlhandling.DeepLinkComponent;
 import urlhandling.DeepLinkModule;
 
+import useragent.UserAgents;
+
 import webcontroller.WebController;
 
 /**
@@ -155,6 +157,16 @@ public final class AppComponentFactory implements AppComponent, ServiceLocator {
     @Override
     public StartupTasks startupManager() {
         return startupTasks;
+    }
+
+    @Override
+    public UserAgentFormatter userAgentFormatter() {
+        return UserAgents.getInstance().userAgent()::decorate;
+    }
+
+    @Override
+    public WebHeaders webHeadersProvider() {
+        return webHeaders;
     }
 
     private Map<Class<?>, uu0.a_2<SubcomponentBuilder>> subcomponentBuilders() {
@@ -260,6 +272,7 @@ public final class AppComponentFactory implements AppComponent, ServiceLocator {
                             screenTracker, startupTasks, this, featureToggles, new LifecycleReporter(home),
                             sessionInitializer, noChildComponents(), new NavigationModelHandler(home), eventBus,
                             pushRegistrar, new StateManager(home), timeMachineGate, AppComponentFactory.this, home);
+                    page.registerObservers(componentModule.provideLifecycleObservers());
                 }
             };
         }

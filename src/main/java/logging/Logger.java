@@ -24,6 +24,10 @@ public final class Logger {
         Log.i(TAG, message);
     }
 
+    public static void warn(String message) {
+        Log.w(TAG, message);
+    }
+
     public static void error(Throwable throwable, String message) {
         Log.e(TAG, message, throwable);
     }

@@ -56,7 +56,7 @@ class BranchDeepLinkStorage(
      * A null model is ignored and leaves the stored values untouched. Null fields are written as
      * null, the same way reset() writes them.
      */
-    override fun save(branchDeepLinkModel: BranchDeepLinkModel?) {
+    override fun put(branchDeepLinkModel: BranchDeepLinkModel?) {
         branchDeepLinkModel?.run {
 
             sharedPreferencesProvider.putString(BRANCH_DEEP_LINK_PATH_KEY, this.deepLinkPath)

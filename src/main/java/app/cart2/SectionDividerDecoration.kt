@@ -47,7 +47,7 @@ class SectionDividerDecoration(context: Context, drawableResId: Int) : RecyclerV
         return child is OmsItemReservationSoldOutModuleLayout
     }
 
-    override fun i(c: Canvas, parent: RecyclerView, state: RecyclerView.State) {
+    override fun onDraw(c: Canvas, parent: RecyclerView, state: RecyclerView.State) {
         // One less than the child count so that every current child has a next one; the last
         // visible child never gets a divider.
         val childCount = parent.childCount - 1

@@ -26,10 +26,10 @@ import app.checkoutmodel.SubmitButtonData
 
 import app.eventbus.AppEventBus
 
-import app.settings.AppSettings
+import core.AppSettings
 
 import app.binding.CheckoutController
-import app.binding.ViewBinder
+import app.common.ViewBinder
 
 class TermsAndPrivacyBinder(
     val navigator: CheckoutController,
@@ -82,7 +82,7 @@ class TermsAndPrivacyBinder(
         // navigation.
         with(layout.termsTextView) {
             visibility = View.VISIBLE
-            text = spannable
+            this.text = spannable
             isFocusable = true
             movementMethod = LinkMovementMethod.getInstance()
             // Cleared so accessibility reads the spanned text itself rather than an earlier

@@ -2,7 +2,7 @@ package app.checkout;
 
 import javax.inject.Provider;
 
-import data.InputSource;
+import app.common.InputSource;
 
 import repository.DefaultInputSource;
 

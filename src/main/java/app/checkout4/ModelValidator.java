@@ -6,7 +6,7 @@ import com.evtetra.common.helpers.ReferenceCheckerHelper;
 import java.util.Map;
 import java.util.Set;
 
-import app.form.FormField;
+import forms.FormField;
 import app.model.Model;
 import app.screen.ValidationRule;
 

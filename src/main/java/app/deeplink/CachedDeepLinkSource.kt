@@ -31,12 +31,12 @@ class CachedDeepLinkSource constructor(
     ): Single<BranchDeepLinkModel> {
         // The stored model is checked on every subscription, so a saved link needs no Branch
         // request.
-        return if (deepLinkModel.isExists()) {
+        return if (deepLinkModel.exists) {
             Single.just(deepLinkModel)
         } else {
             branchRx.fetchDeepLink(activity)
                 .map(deepLinkConverter::convert)
-                .m(storage::save)
+                .m(storage::put)
         }
     }
 }

@@ -79,4 +79,7 @@ public final class DrawableIds {
     public static int ic_credit_term_lf = R.drawable.ic_credit_term_lf;
     public static int ic_credit_term_fp = R.drawable.ic_credit_term_fp;
     public static int ic_credit_term_default = R.drawable.ic_credit_term_default;
+
+    public static int submitButton = R.drawable.submit_button;
+    public static int submitButtonOutlined = R.drawable.submit_button_outlined;
 }

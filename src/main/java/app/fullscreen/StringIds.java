@@ -17,6 +17,9 @@ public final class StringIds {
     public static final int callToOrderDismissTestTag = R.string.call_to_order_dismiss_test_tag;
     public static final int callToOrderConfirmTestTag = R.string.call_to_order_confirm_test_tag;
     public static final int questionAndAnswerLabel = R.string.question_and_answer_label;
+    public static final int specialFinancingTitle = R.string.special_financing_title;
+    public static final int specialFinancingLabel = R.string.special_financing_label;
+    public static final int specialFinancingDetails = R.string.special_financing_details;
 
     private StringIds() {
     }

@@ -10,4 +10,8 @@ public class DialogResultReader {
     public String getDialogResult(Bundle result) {
         return result.getString("DIALOG_RESULT");
     }
+
+    public int getDialogCode(Bundle args) {
+        return args.getInt("DIALOG_CODE");
+    }
 }

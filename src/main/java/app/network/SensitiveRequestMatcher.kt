@@ -105,7 +105,7 @@ class SensitiveRequestMatcher {
 
         private fun isIvrPath(path: String): Boolean = path.startsWith("/users/ivr")
 
-        private fun isIvrValidationPath(path: String): Boolean = path.startsWith("ivr/users/validation")
+        private fun isIvrValidationPath(path: String): Boolean = path.startsWith("/ivr/users/validation")
 
         private fun isUsersPath(path: String): Boolean = path.startsWith("/users")
 

@@ -8,4 +8,6 @@ public final class ColorIds {
     public static int color_2131951621 = 2131951621;
     public static int color_2131951630 = 2131951630;
     public static int color_2131951631 = 2131951631;
+
+    public static int linkColor = R.color.link_color;
 }

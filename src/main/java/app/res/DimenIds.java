@@ -31,4 +31,7 @@ public final class DimenIds {
     public static int dimen_2132149712 = 2132149712;
     public static int dimen_2132149713 = 2132149713;
     public static int dimen_2132149717 = 2132149717;
+
+    public static int dialogStyle = R.style.AppDialog;
+    public static int dialogTheme = R.style.AppDialog;
 }

@@ -205,4 +205,20 @@ public final class StringIds {
      * the first block.
      */
     public static int string_2131624564 = 2131624564;
+
+    public static int common_empty_module = R.layout.common_empty_module;
+    public static int empty_module = R.layout.empty_module;
+    public static int EMPTY_MODULE = R.layout.empty_module;
+    public static int common_header_section_module = R.layout.common_header_section_module;
+    public static int common_submit_button_module = R.layout.common_submit_button_module;
+    public static int common_web_view_module = R.layout.common_web_view_module;
+    public static int SWITCH_MODULE = R.layout.common_switch_module;
+    public static int PAYPAL_CHECKOUT_BUTTON = R.layout.paypal_checkout_button;
+    public static int legalTextsType = R.layout.order_review_legal_texts_module;
+    public static int totalHeaderType = R.layout.order_review_total_header_module;
+    public static int creditPaymentType = R.layout.order_review_credit_payment_module;
+    public static int needHelpType = R.layout.order_review_need_help_module;
+    public static int optionsType = R.layout.order_review_options_module;
+    public static int waitlistRefundType = R.layout.order_review_waitlist_refund_module;
+    public static int summaryType = R.layout.order_review_summary_module;
 }

@@ -52,8 +52,8 @@ public class CaptionStateMonitor {
         // While captions are on, the subtitle view is refreshed on every call, not only on a
         // change.
         if (captionsEnabled && playerView.getSubtitleView() != null) {
-            playerView.getSubtitleView().f();
-            playerView.getSubtitleView().e();
+            playerView.getSubtitleView().setUserDefaultStyle();
+            playerView.getSubtitleView().setUserDefaultTextSize();
         }
     }
 

@@ -13,6 +13,8 @@ import java.text.DateFormat;
 import java.text.ParseException;
 import java.util.Date;
 
+import com.evtetra.support.GlobalCommon;
+
 import logging.Logger;
 
 public class FormatUtils {
@@ -33,15 +35,15 @@ public class FormatUtils {
 
   /**
    * Read all the lines within the stream and return the result or empty if
-   * nothing was found. Read and close errors are recorded in {@link SwatchImageTarget}.
+   * nothing was found. Read and close errors are recorded in {@link GlobalCommon}.
    * @param is
    * @return String of formatted data.
    */
   public static String readStream(InputStream is) {
 
     // The shared static error fields are reset first so they describe only this read.
-    SwatchImageTarget.hasError=false;
-    SwatchImageTarget.errorMessage="";
+    GlobalCommon.bNetworkError=false;
+    GlobalCommon.sNetworkErrorText="";
 
     BufferedReader br = new BufferedReader(new InputStreamReader(is), 8192);
     String read = null;
@@ -54,17 +56,17 @@ public class FormatUtils {
       }
     } catch (IOException e) {
       Logger.info(e.toString());
-      Logger.warn("LastWebServiceRequested9: "+SwatchImageTarget.lastRequested);
-      SwatchImageTarget.hasError=true;
-      SwatchImageTarget.errorMessage=e.toString();
+      Logger.warn("LastWebServiceRequested9: "+GlobalCommon.strLastWebServiceRequestURL);
+      GlobalCommon.bNetworkError=true;
+      GlobalCommon.sNetworkErrorText=e.toString();
     } finally {
       try {
         is.close();
       } catch (IOException e) {
         Logger.info(e.toString());
-        Logger.warn("LastWebServiceRequested10: "+SwatchImageTarget.lastRequested);
-        SwatchImageTarget.hasError=true;
-        SwatchImageTarget.errorMessage=e.toString();
+        Logger.warn("LastWebServiceRequested10: "+GlobalCommon.strLastWebServiceRequestURL);
+        GlobalCommon.bNetworkError=true;
+        GlobalCommon.sNetworkErrorText=e.toString();
       }
     }
     return sb.toString();

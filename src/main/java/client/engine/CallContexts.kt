@@ -39,7 +39,7 @@ internal suspend fun ClientScope.createCallContext(parentJob: Job): CoroutineCon
 private val callContextName = CoroutineName("call-context")
 
 private fun checkForbiddenHeaders(request: d_2) {
-    val forbiddenHeaders = request.e()
+    val forbiddenHeaders = request.headers
         .names()
         .filter { name -> p_2.a.v().contains(name) }
 

@@ -4,6 +4,7 @@ import io.ktor.client.request.HttpRequest
 import io.ktor.http.Headers
 import io.ktor.http.HttpMethod
 import io.ktor.http.Url
+import io.ktor.http.content.OutgoingContent
 import io.ktor.util.Attributes
 import kotlin.coroutines.CoroutineContext
 
@@ -26,4 +27,6 @@ internal class DelegatingRequest(
     override val method: HttpMethod get() = origin.method
 
     override val url: Url get() = origin.url
+
+    override val content: OutgoingContent get() = origin.content
 }

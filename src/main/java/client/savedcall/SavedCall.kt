@@ -1,8 +1,9 @@
 package client.savedcall
 
 import io.ktor.client.call.HttpClientCall
-import io.ktor.util.InternalAPI
+import io.ktor.utils.io.InternalAPI
 import io.ktor.utils.io.core.readBytes
+import io.ktor.utils.io.readRemaining
 
 /**
  * Save current [HttpClientCall] to [SavedHttpCall].
@@ -10,6 +11,6 @@ import io.ktor.utils.io.core.readBytes
 @OptIn(InternalAPI::class)
 public suspend fun HttpClientCall.save(): HttpClientCall {
     // Reads the whole body into memory, consuming the original content channel.
-    val responseBody = response.content.readRemaining().readBytes()
+    val responseBody = response.rawContent.readRemaining().readBytes()
     return SavedHttpCall(client, request, response, responseBody)
 }

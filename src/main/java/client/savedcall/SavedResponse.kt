@@ -4,7 +4,7 @@ import io.ktor.client.statement.HttpResponse
 import io.ktor.http.Headers
 import io.ktor.http.HttpProtocolVersion
 import io.ktor.http.HttpStatusCode
-import io.ktor.util.InternalAPI
+import io.ktor.utils.io.InternalAPI
 import io.ktor.util.date.GMTDate
 import io.ktor.utils.io.ByteReadChannel
 import kotlinx.coroutines.Job
@@ -39,5 +39,5 @@ internal class SavedResponse(
      * This single channel is built once, and later reads should go through the call's
      * getResponseContent.
      */
-    override val content: ByteReadChannel = ByteReadChannel(body)
+    override val rawContent: ByteReadChannel = ByteReadChannel(body)
 }

@@ -7,7 +7,7 @@ import com.evtetra.models.bo.checkout.CheckoutBO;
 import dagger.internal.Factory;
 import dagger.internal.Provider;
 
-import repository.OptInFlow;
+import app.repository.OptInFlow;
 
 import support.TaskDependency;
 

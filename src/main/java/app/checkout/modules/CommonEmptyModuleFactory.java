@@ -24,4 +24,19 @@ public final class CommonEmptyModuleFactory implements e_2<CommonEmptyModule.Com
     // A new creator is built on each get(), around the module the provider returns.
     return newInstance(provider.get());
   }
+
+  public static CommonEmptyModuleFactory getInstance() {
+    return CommonEmptyModuleFactory.InstanceHolder.INSTANCE;
+  }
+
+  public static CommonEmptyModule createInstance() {
+    return new CommonEmptyModule();
+  }
+
+  /**
+   * Nested holder defers creating the shared factory until the first getInstance() call.
+   */
+  private static final class InstanceHolder {
+    static final CommonEmptyModuleFactory INSTANCE = new CommonEmptyModuleFactory(CommonEmptyModuleFactory::createInstance);
+  }
 }

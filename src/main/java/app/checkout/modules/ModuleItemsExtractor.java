@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import models.FeatureFormModel;
-import models.FormField;
+import forms.FormField;
 import models.SectionFormModel;
 import models.ShippingFormModel;
 
@@ -14,7 +14,7 @@ public class ModuleItemsExtractor {
      * Returns the form fields of the three known form model types. Any other type, or null, yields
      * a new empty list.
      */
-    public List<FormField> getItems(products.ProductDetailItem module) {
+    public List<FormField> getItems(product.ProductDetailItem module) {
 
         List<FormField> items = new ArrayList<>();
         if (module instanceof FeatureFormModel) {

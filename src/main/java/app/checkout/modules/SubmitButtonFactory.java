@@ -1,6 +1,6 @@
 package app.checkout.modules;
 
-import binding.ViewBinder;
+import app.common.ViewBinder;
 
 import com.evtetra.views.common.customviews.CommonSubmitButtonLayout;
 

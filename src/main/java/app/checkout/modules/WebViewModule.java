@@ -127,7 +127,7 @@ public class WebViewModule extends Module<CommonWebViewModuleLayout, WebViewMode
     public void unbind(CommonWebViewModuleLayout view) {
         super.unbind(view);
         view.onRefresh = null;
-        webViewLayout.onWebEvent = null;
+        view.onWebEvent = null;
         view.removeOnAttachStateChangeListener(attachListener);
         view.release();
     }

@@ -4,7 +4,7 @@ import app.checkout.InputSourceResolver;
 
 import com.evtetra.common.utils.InternalWebViewUrlSafeGuard;
 
-import core.AppSettings;
+import app.support.WebContentLoader;
 
 import di.Factory;
 import di.Provider;
@@ -19,13 +19,13 @@ public final class WebViewModuleFactory implements Factory<WebViewModule> {
 
   private final Provider<InternalWebViewUrlSafeGuard> urlGuardProvider;
 
-  private final Provider<AppSettings> settingsProvider;
+  private final Provider<WebContentLoader> settingsProvider;
 
   private WebViewModuleFactory(
       Provider<bus.CoroutineDispatcher> eventBus,
       Provider<InputSourceResolver> searchServiceProvider,
       Provider<InternalWebViewUrlSafeGuard> urlGuardProvider,
-      Provider<AppSettings> settingsProvider) {
+      Provider<WebContentLoader> settingsProvider) {
     this.eventBus = eventBus;
     this.searchServiceProvider = searchServiceProvider;
     this.urlGuardProvider = urlGuardProvider;
@@ -43,7 +43,7 @@ public final class WebViewModuleFactory implements Factory<WebViewModule> {
           Provider<bus.CoroutineDispatcher> eventBus,
       Provider<InputSourceResolver> searchServiceProvider,
       Provider<InternalWebViewUrlSafeGuard> urlGuardProvider,
-      Provider<AppSettings> settingsProvider) {
+      Provider<WebContentLoader> settingsProvider) {
     return new WebViewModuleFactory(
         eventBus, searchServiceProvider, urlGuardProvider, settingsProvider);
   }
@@ -52,7 +52,7 @@ public final class WebViewModuleFactory implements Factory<WebViewModule> {
    * The URL guard arrives here as envGuard and is handed to WebViewModule unchanged.
    */
   public static WebViewModule newInstance(bus.CoroutineDispatcher eventBus,
-                                          InputSourceResolver searchService, InternalWebViewUrlSafeGuard envGuard, AppSettings settings) {
+                                          InputSourceResolver searchService, InternalWebViewUrlSafeGuard envGuard, WebContentLoader settings) {
     return new WebViewModule(eventBus, searchService, envGuard, settings);
   }
 }

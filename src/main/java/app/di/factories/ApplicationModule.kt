@@ -22,7 +22,7 @@ import abtest.AbTestService
 import abtest.AbTestWrapperDefault
 import policy.DefaultPolicy
 import state.DefaultState
-import domain.OptInFlow
+import app.repository.OptInFlow
 import flags.DefaultAnalyticsFlag
 
 interface ApplicationModule {

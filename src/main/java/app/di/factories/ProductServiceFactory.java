@@ -1,7 +1,7 @@
 package app.di.factories;
 
 import app.checkout.cart.UserAttributesRepository;
-import session.OptInFlow;
+import app.repository.OptInFlow;
 import dagger.internal.Factory;
 import dagger.internal.Provider;
 import static dagger.internal.Preconditions.checkNotNull;

@@ -1,7 +1,7 @@
 package app.error.api
 
 import api.ApiHttpException
-import apierror.ApiError
+import api.model.ApiError
 import cart.InvalidCartItemException
 import java.net.HttpURLConnection
 
@@ -13,10 +13,10 @@ class ApiErrorMapper {
     fun mapToThrowable(genericApiException: ApiHttpException): Throwable {
         var exception: Throwable = genericApiException
         if (genericApiException.statusCode == HttpURLConnection.HTTP_BAD_REQUEST) {
-            val genericError = genericApiException.genericError
+            val genericError = genericApiException.error
             val code = genericError.code
             // The code must be numeric text, or toInt() throws.
-            val (errorCode, errorDesc) = code.toInt() to genericError.description
+            val (errorCode, errorDesc) = code.toInt() to genericError.message
             val apiError = ApiError(errorCode, errorDesc)
 
             when (code) {

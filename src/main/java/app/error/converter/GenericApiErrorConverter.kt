@@ -1,7 +1,7 @@
 package app.error.converter
 
 import api.ApiHttpException
-import apierror.ApiError
+import api.model.ApiError
 import checkout.errors.BadRequestException
 import checkout.errors.ErrorResponseException
 import checkout.errors.PaymentAuthorizationException
@@ -25,9 +25,9 @@ open class GenericApiErrorConverter : Converter<ApiHttpException, RuntimeExcepti
 
     @Suppress("NonExhaustiveWhen")
     private fun handle400Error(genericApiException: ApiHttpException): RuntimeException {
-        val genericError = genericApiException.genericError
+        val genericError = genericApiException.error
         // toInt() throws NumberFormatException unless the code is numeric text.
-        var genericApiError = ApiError(genericError.code.toInt(), genericError.description)
+        var genericApiError = ApiError(genericError.code.toInt(), genericError.message)
         // Codes are matched as strings. Here 10003 maps to PaymentErrorException, while
         // ApiErrorMapper maps it to InvalidCartItemException.
         return when (genericError.code) {

@@ -1,15 +1,19 @@
 package com.evtetra.limelight;
 
+import com.evtetra.common.ServerSettings;
+
+import java.net.URI;
+
 public class LimelightCommon {
 	public static final String ACCESS_KEY 		= "YOUR_ACCESS_KEY";
 	public static final String SECRET_KEY 		= "YOUR_SECRET_KEY";
 
-	public static final String BASE_URL 		= "http://api.videoplatform.limelight.com"; 
+	public static final String BASE_URL 		= ServerSettings.baseUrl(); 
 	/**
 	 * Host without the scheme. It must stay the host of BASE_URL, because request signatures are
 	 * computed over this value.
 	 */
-	public static final String BASE_URL_NO_HTTP	= "api.videoplatform.limelight.com"; 
+	public static final String BASE_URL_NO_HTTP	= URI.create(BASE_URL).getHost(); 
 	
 	public static final String ORG_ID 			= "4826bb17d50c481b98a9e427e1c29c79";
 	public static final String ORG_URL 			= BASE_URL + "/rest/organizations/" + ORG_ID;

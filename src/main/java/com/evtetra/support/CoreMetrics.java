@@ -8,6 +8,7 @@ import com.evtetra.OrderFlow.ProductReferral;
 import com.evtetra.OrderFlow.ShoppingCartLineItemData;
 import com.evtetra.OrderFlow.ShoppingCartManager;
 import com.evtetra.QVC;
+import com.evtetra.common.ServerSettings;
 
 import java.net.URLEncoder;
 import java.security.InvalidParameterException;
@@ -72,7 +73,7 @@ public final class CoreMetrics {
  	private static String versionName = "";
 	
  	private static final String CM_VN2 = "e4.0";
-	private static final String CM_BASEURL = "http://data.coremetrics.com/eluminate";
+	private static final String CM_BASEURL = ServerSettings.baseUrl() + "/eluminate";
 	private static final String CM_ENCODING = "UTF-8";
 	private static final String CM_CLIENT   	  = "Storefront";
 	private static final String CM_CLIENTID 	  = "YOUR_COREMETRICS_CLIENT_ID";	//the core metrics client id

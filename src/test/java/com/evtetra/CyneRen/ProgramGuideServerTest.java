@@ -17,7 +17,6 @@ import java.util.List;
 import java.util.Locale;
 import java.util.TimeZone;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,14 +33,9 @@ public class ProgramGuideServerTest {
 
     @Before
     public void setUp() {
-        server = StubServer.start(0);
+        server = StubServer.shared();
         gson = new GsonBuilder().serializeNulls()
                 .registerTypeAdapter(ProgramDataParent.class, new ProgramDataDeserializer()).create();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     /** The request CyneRenJSON builds for a day and a channel. */

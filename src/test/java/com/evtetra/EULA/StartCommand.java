@@ -33,45 +33,40 @@ public class StartCommand {
 
     @Test
     public void start() throws Exception {
-        StubServer server = StubServer.start(0);
-        System.setProperty("server.base.url", server.baseUrl());
-        try {
-            Context context = RuntimeEnvironment.getApplication();
-            Intent launcher = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
-            Activity eula = Robolectric.buildActivity(Class.forName(launcher.getComponent().getClassName())
-                    .asSubclass(Activity.class), launcher).setup().get();
-            try (InputStream in = context.getAssets().open("QVC_EULA.htm")) {
-                print(eula, new String(in.readAllBytes(), StandardCharsets.UTF_8).replaceAll("<[^>]*>", " ")
-                        .replaceAll("\\s+", " ").trim());
-            }
-            View agree = find(eula.getWindow().getDecorView(), "Agree");
-            System.out.println("  tap: Agree");
-            agree.performClick();
-
-            Activity splash = next(eula);
-            AlertDialog notice = null;
-            for (int i = 0; i < 200 && notice == null; i++) {
-                shadowOf(Looper.getMainLooper()).idle();
-                notice = ShadowAlertDialog.getLatestAlertDialog();
-                if (notice == null) {
-                    Thread.sleep(25);
-                }
-            }
-            if (notice == null) {
-                print(splash, texts(splash.getWindow().getDecorView()));
-                return;
-            }
-            print(splash, "dialog: " + shadowOf(notice).getMessage() + " [" + notice.getButton(DialogInterface.BUTTON_POSITIVE).getText()
-                    + "] [" + notice.getButton(DialogInterface.BUTTON_NEGATIVE).getText() + "]");
-            System.out.println("  tap: " + notice.getButton(DialogInterface.BUTTON_NEGATIVE).getText());
-            notice.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-            shadowOf(Looper.getMainLooper()).idle();
-
-            Activity home = next(splash);
-            print(home, "title: " + home.getTitle() + "; " + texts(home.getWindow().getDecorView()));
-        } finally {
-            server.stop();
+        StubServer.shared();
+        Context context = RuntimeEnvironment.getApplication();
+        Intent launcher = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+        Activity eula = Robolectric.buildActivity(Class.forName(launcher.getComponent().getClassName())
+                .asSubclass(Activity.class), launcher).setup().get();
+        try (InputStream in = context.getAssets().open("QVC_EULA.htm")) {
+            print(eula, new String(in.readAllBytes(), StandardCharsets.UTF_8).replaceAll("<[^>]*>", " ")
+                    .replaceAll("\\s+", " ").trim());
         }
+        View agree = find(eula.getWindow().getDecorView(), "Agree");
+        System.out.println("  tap: Agree");
+        agree.performClick();
+
+        Activity splash = next(eula);
+        AlertDialog notice = null;
+        for (int i = 0; i < 200 && notice == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            notice = ShadowAlertDialog.getLatestAlertDialog();
+            if (notice == null) {
+                Thread.sleep(25);
+            }
+        }
+        if (notice == null) {
+            print(splash, texts(splash.getWindow().getDecorView()));
+            return;
+        }
+        print(splash, "dialog: " + shadowOf(notice).getMessage() + " [" + notice.getButton(DialogInterface.BUTTON_POSITIVE).getText()
+                + "] [" + notice.getButton(DialogInterface.BUTTON_NEGATIVE).getText() + "]");
+        System.out.println("  tap: " + notice.getButton(DialogInterface.BUTTON_NEGATIVE).getText());
+        notice.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Activity home = next(splash);
+        print(home, "title: " + home.getTitle() + "; " + texts(home.getWindow().getDecorView()));
     }
 
     private static Activity next(Activity from) throws ClassNotFoundException {

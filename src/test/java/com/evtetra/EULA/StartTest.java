@@ -16,6 +16,7 @@ import com.evtetra.Home.HomePage;
 import com.evtetra.Home.SplashActivity;
 import com.evtetra.R;
 
+import java.time.Duration;
 import java.util.function.Supplier;
 
 import org.junit.After;
@@ -103,10 +104,13 @@ public class StartTest {
         return Robolectric.buildActivity(SplashActivity.class, next).setup().get();
     }
 
-    /** Lets the main looper run until the value appears, while the settings load in the background. */
-    static <T> T waitFor(Supplier<T> value) {
+    /**
+     * Lets the main looper run, its clock going on with the time waited, until the value appears while
+     * the app loads in the background.
+     */
+    public static <T> T waitFor(Supplier<T> value) {
         for (int i = 0; i < 200; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25));
             T result = value.get();
             if (result != null) {
                 return result;

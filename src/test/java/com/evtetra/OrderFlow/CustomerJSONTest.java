@@ -9,8 +9,7 @@ import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 
 import org.json.JSONObject;
-import org.junit.After;
-import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -21,16 +20,11 @@ import stubserver.StubServer;
 @RunWith(RobolectricTestRunner.class)
 public class CustomerJSONTest {
 
-	private StubServer server;
+	private static StubServer server;
 
-	@Before
-	public void startServer() {
-		server = StubServer.start(0);
-	}
-
-	@After
-	public void stopServer() {
-		server.stop();
+	@BeforeClass
+	public static void startServer() {
+		server = StubServer.shared();
 	}
 
 	private CustomerData logon(String strLoginID, String strLoginPin) throws Exception {

@@ -166,6 +166,8 @@ public class ManageReminders extends QVCActivity
 	        reminderTask.execute(alarmArray);            
         }
         else {
+        	// No reminders are left, also after the last one was deleted.
+        	hadOne = false;
         	updateUIFromShowResponse(hadOne);
         }
         

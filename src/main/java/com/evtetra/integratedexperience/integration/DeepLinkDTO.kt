@@ -5,4 +5,6 @@ data class DeepLinkDTO(
     val type: DeepLinkType,
     val resourceId: String,
     val title: String,
+    val text: String? = null,
+    val imageUrl: String? = null,
 )

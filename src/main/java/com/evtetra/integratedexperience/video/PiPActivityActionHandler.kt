@@ -11,7 +11,7 @@ import com.evtetra.integratedexperience.ui.actions.VideoUiAction
 import com.evtetra.integratedexperience.ui.common.UserActionType
 import com.evtetra.integratedexperience.ui.user.CurrentUserUiState
 
-class PiPActivityActionHandler(
+internal class PiPActivityActionHandler(
     private val activity: VideoPlayerActivity,
     private val onAction: (UiAction) -> Unit,
     discoveryViewModel: DiscoveryViewModel,

@@ -67,18 +67,18 @@ fun PostVideoPlayer(
     ) {
         // The content description uses only the first 20 characters of the post text.
         VideoPlayerContainer(
-            contentDescription = post.content.take(20),
-            videoUrl = video?.playbackUrl ?: "",
+            title = post.content.take(20),
+            playbackUrl = video?.playbackUrl ?: "",
             products = post.products,
             infoBar = {
                 if (!isInPictureInPictureMode) {
                     // The header bar is left out in picture-in-picture mode, so only the video
                     // shows in the small window.
                     VideoPlayerInfoBar(
-                        author = post.author,
-                        onNavigateUp = onNavigateUp,
+                        user = post.author,
+                        onNavigateUpClick = onNavigateUp,
                         onUserClick = onUserClick,
-                        subtitle = {
+                        subtitleContent = {
                             UserHeaderCategoryAndTimeSubtitle(
                                 post.category?.name,
                                 post.publishedAt.toAgoOrDateString(LocalConfiguration.current, timeNow.value),
@@ -86,7 +86,7 @@ fun PostVideoPlayer(
                                 secondaryTextColor = MaterialTheme.colorScheme.onSurfaceVariant,
                             )
                         },
-                        actions = {
+                        trailingContent = {
                             if (isPictureInPictureModeEnabled) {
                                 // The button appears only when picture-in-picture is enabled for
                                 // this player.
@@ -96,9 +96,9 @@ fun PostVideoPlayer(
                     )
                 }
             },
-            onLikeClick = { onAction(PostUiAction.LikePost(post.id, post.viewerLiked)) },
-            isLiked = post.viewerLiked,
-            chatContent = {
+            onLikeButtonClick = { onAction(PostUiAction.LikePost(post.id, post.viewerLiked)) },
+            viewerLiked = post.viewerLiked,
+            liveChat = {
                 if (isChatReplayEnabled) {
                     // A missing video or chat history gives an empty replay rather than hiding the
                     // chat.
@@ -109,24 +109,23 @@ fun PostVideoPlayer(
                         CurrentUserData()
                     }
                     LiveChat(
-                        onClickChatInput = {},
-                        chatMessages = messages,
+                        onSendComment = {},
+                        commentList = messages,
                         onAction = onAction,
-                        showInput = false,
+                        commentInputEnabled = false,
                         currentVideoTime = currentVideoTime,
-                        showTimeNow = true,
-                        currentUser = currentUser
+                        isVod = true,
+                        currentUserData = currentUser
                     )
                 }
             },
-            isChatVisible = true,
             onShareClick = {
                 val imageUrl = post.images.firstOrNull()?.url ?: (post.videos.firstOrNull()?.thumbnailUrl ?: "")
                 val deepLinkDTO = DeepLinkDTO(
-                    deepLinkType = DeepLinkType.POST,
-                    targetId = post.id,
+                    type = DeepLinkType.POST,
+                    resourceId = post.id,
                     title = post.author.displayName,
-                    subtitle = post.content,
+                    text = post.content,
                     imageUrl = imageUrl
                 )
                 onAction(CommonUiAction.Share(deepLinkDTO))
@@ -134,7 +133,7 @@ fun PostVideoPlayer(
             onProductClick = { productNumber ->
                 onAction(CommonUiAction.OpenPdp.fromPost(productNumber, post.id))
             },
-            onSendViewedAnalyticsEvent = { event ->
+            onSendAnalytics = { event ->
                 // Attach the current video and post ids to player analytics events
                 val updatedEvent = when (event) {
                     is VideoEvent -> event.copy(videoId = video?.id ?: "", postId = post.id)
@@ -144,7 +143,7 @@ fun PostVideoPlayer(
                 onSendAnalytics(updatedEvent)
             },
             environmentDto = environmentDto,
-            isPictureInPictureModeEnabled = isInPictureInPictureMode,
+            isInPictureInPictureMode = isInPictureInPictureMode,
             currentVideoTime = currentVideoTime,
         )
         // This falls back to an empty list when there is no matching video or chat history.
@@ -160,9 +159,9 @@ fun PostVideoPlayer(
                     modifier = Modifier
                         .width(Spacing.large)
                         .height(Spacing.xenormous),
-                    key = "\u2764\ufe0f",
-                    currentVideoTime = currentVideoTime,
-                    reactions = reactions,
+                    emoji = "\u2764\ufe0f",
+                    currentTime = currentVideoTime,
+                    reactionList = reactions,
                 )
             }
         }

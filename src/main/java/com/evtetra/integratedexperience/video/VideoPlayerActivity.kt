@@ -231,7 +231,7 @@ internal class VideoPlayerActivity : ComponentActivity() {
         model: DiscoveryViewModel,
         content: @Composable () -> Unit,
     ) {
-        val discoveryState by model.uiState.collectAsStateWithLifecycle()
+        val discoveryState by model.getUiState().collectAsStateWithLifecycle()
         // Content is drawn first so any dialog below overlays the player.
         content()
 
@@ -279,9 +279,9 @@ internal class VideoPlayerActivity : ComponentActivity() {
 
         if (discoveryState.reportAlertDialogVisible) {
             ReportAlertDialog(discoveryState.reportAlertType,
-                onConfirm = {
+                onAction = {
                     onAction(it)
-                    model.dismissSignInDialog()
+                    model.dismissReportDialog()
                 },
                 onDismiss = model::dismissReportDialog)
         }
@@ -290,7 +290,7 @@ internal class VideoPlayerActivity : ComponentActivity() {
             BlockUserAlertDialog(BlockUserAlertAction.User(discoveryState.userToBlock),
                 onConfirm = {
                     onAction(CommonUiAction.BlockUser(discoveryState.userToBlock))
-                    model.dismissSignInDialog()
+                    model.dismissBlockDialog()
                 },
                 onDismiss = model::dismissBlockDialog)
         }
@@ -359,7 +359,7 @@ internal class VideoPlayerActivity : ComponentActivity() {
                 analyticsEvent
             }
 
-            viewModel.analyticsDispatcher.dispatch(event)
+            viewModel.getAnalyticsDispatcher().dispatch(event)
         }
 
         val liveStreamPlayerUiState = viewModel.uiState.collectAsStateWithLifecycle()
@@ -372,22 +372,22 @@ internal class VideoPlayerActivity : ComponentActivity() {
 
         if (liveStream != null) {
             LiveStreamPlayerContainer(
-                liveStream = liveStream,
-                uiState = liveStreamPlayerUiState.value,
+                stream = liveStream,
+                streamUiState = liveStreamPlayerUiState.value,
                 onAction = actionHandler::handle,
-                onAnalyticsEvent = analyticsAction,
-                reactionEnded = viewModel::markReactionEnded,
-                onSendComment = { comment: String ->
+                onSendAnalytics = analyticsAction,
+                onReactionEnded = viewModel::markReactionEnded,
+                onSendLiveChatComment = { comment: String ->
                     viewModel.sendComment(
                         activityParams.currentUserState.value.currentUser,
                         comment
                     )
                 },
                 environmentDto = appStore.liveStreamStore.environmentDto,
-                onMinimisedClick = { navigateUpAndEnterPip() },
-                onClose = { navigateUpAndFinish() },
+                onPictureInPictureClick = { navigateUpAndEnterPip() },
+                onNavigateUpClick = { navigateUpAndFinish() },
                 isInPictureInPictureMode = state.isInPictureInPictureMode,
-                isLockOrientationEnabledForLiveChat = true,
+                shouldShowPiP = isAtLeastO(),
                 isFeatureEnabled = activityParams.isFeatureEnabled,
                 onLikeStream = viewModel::likeStream,
                 currentUserData = activityParams.currentUserState.value.toCurrentUserData(
@@ -396,8 +396,8 @@ internal class VideoPlayerActivity : ComponentActivity() {
             )
         } else {
             LiveStreamEmptyState(
-                onClose = { navigateUpAndFinish() },
-                onRefreshClick = viewModel::fetchLiveStream,
+                onNavigateUpClick = { navigateUpAndFinish() },
+                onRetry = viewModel::fetchLiveStream,
                 hasError = liveStreamPlayerUiState.value.hasError
             )
         }
@@ -463,22 +463,22 @@ internal class VideoPlayerActivity : ComponentActivity() {
         videoPost?.let {
             PostVideoPlayer(
                 post = videoPost,
-                focusedVideoId = state.videoId.orEmpty(),
+                videoId = state.videoId.orEmpty(),
                 actionHandler::handle,
                 analyticsAction,
                 environmentDto = appStore.postsStore.environmentDto,
-                onBack = { navigateUpAndFinish() },
-                onUserProfile = { enterUserProfileAndFinish(it) },
-                onMinimisedClick = { navigateUpAndEnterPip() },
-                isVODLiveChatReplayEnabled = activityParams.isFeatureEnabled
+                onNavigateUp = { navigateUpAndFinish() },
+                onUserClick = { enterUserProfileAndFinish(it) },
+                onEnterPictureInPicture = { navigateUpAndEnterPip() },
+                isChatReplayEnabled = activityParams.isFeatureEnabled
                     .invoke(IEFeature.VODLiveChatReplay),
                 isInPictureInPictureMode = state.isInPictureInPictureMode,
-                shouldFillMaxSize = true,
+                isPictureInPictureModeEnabled = isAtLeastO(),
             )
         } ?: run {
             PostVideoLoadingEmptyState(
-                onClose = { navigateUpAndFinish() },
-                uiState = pipPostState
+                onNavigateUp = { navigateUpAndFinish() },
+                postDetailsUiState = pipPostState
             )
         }
     }

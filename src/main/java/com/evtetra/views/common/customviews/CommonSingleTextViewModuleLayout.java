@@ -9,6 +9,11 @@ import android.widget.LinearLayout;
  */
 public class CommonSingleTextViewModuleLayout extends LinearLayout {
 
+    /**
+     * The id of the module last bound to this view.
+     */
+    public String boundModuleId;
+
     public CommonSingleTextViewModuleLayout(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
     }

@@ -11,4 +11,8 @@ data class User(
     val displayName: String,
     val company: String?,
     val backgroundImage: String?,
-)
+) {
+    val userId: String get() = id.orEmpty()
+
+    val profileImageURL: String? get() = picture
+}

@@ -32,12 +32,12 @@ fun LiveStreamEmptyState(
         // pending or has failed.
         Row(
             modifier = Modifier
-                .padding(Spacing.Small)
+                .padding(Spacing.small)
                 .fillMaxWidth(),
             verticalAlignment = Alignment.CenterVertically
         ) {
             RoundBackButton(
-                onNavigateUpClick = onNavigateUpClick,
+                onClick = onNavigateUpClick,
             )
         }
         // Exactly one of the two is shown: the failure message with retry when loading failed,

@@ -1,12 +1,16 @@
 package com.evtetra.integratedexperience.video.view.liveStream
 
-import androidx.compose.foundation.c_2
+import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.s_2
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
-import androidx.compose.ui.d_2
-
-import b2.h_2
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
 
 import com.evtetra.integratedexperience.core.R
 import com.evtetra.integratedexperience.core.models.user.User
@@ -17,17 +21,8 @@ import com.evtetra.integratedexperience.ui.user.UserHeaderSubtitleText
 import com.evtetra.integratedexperience.video.view.player.PiPButton
 import com.evtetra.integratedexperience.video.view.player.VideoPlayerInfoBar
 
-import f0.g_2
-
-import g1.e_2
-
-import j1.f0_2
-
 import kotlin.math.max
 
-import o0.u0_2
-
-import q2.i_2
 
 /**
  * Live-stream info bar that reuses VideoPlayerInfoBar's layout and fills its badge with a live
@@ -35,7 +30,7 @@ import q2.i_2
  */
 @Composable
 internal fun LiveStreamInfoBar(
-    modifier: d_2 = d_2.a_5,
+    modifier: Modifier = Modifier,
     user: User,
     viewerCount: Int,
     onNavigateUpClick: () -> Unit,
@@ -51,34 +46,30 @@ internal fun LiveStreamInfoBar(
         user = user,
         onNavigateUpClick = onNavigateUpClick,
         onUserClick = onUserClick,
-        contentInBadge = {
+        subtitleContent = {
             // Orange dot in front of the live badge
             Column(
-                modifier = c_2.c(
-                    e_2.a(s_2.n(d_2.a_5, i_2.n(8)), g_2.f()),
-                    sunriseOrange,
-                    g_2.f(),
-                ),
+                modifier = Modifier.size(8.dp).clip(CircleShape).background(sunriseOrange, CircleShape),
             ) {}
             UserHeaderSubtitleText(
-                text = h_2.a(R.string.badge_live),
-                color = f0_2.b.h(),
-                style = u0_2.typography.k(),
+                text = stringResource(R.string.badge_live),
+                color = Color.White,
+                style = MaterialTheme.typography.labelSmall,
             )
             UserHeaderSubtitleSpacer(
-                textColor = f0_2.b.h(),
-                typography = u0_2.typography.k(),
+                textColor = Color.White,
+                typography = MaterialTheme.typography.labelSmall,
             )
             UserHeaderSubtitleText(
-                text = h_2.b(
+                text = stringResource(
                     R.string.people_watching,
                     max(viewerCount, 1), // always show at least one viewer
                 ),
-                color = f0_2.b.h(),
-                style = u0_2.typography.k(),
+                color = Color.White,
+                style = MaterialTheme.typography.labelSmall,
             )
         },
-        contentOverUser = {
+        trailingContent = {
             if (shouldShowPiP) {
                 // Shown only when shouldShowPiP is true. onPictureInPictureClick defaults to a
                 // no-op, so callers that turn the button on should also pass a handler.

@@ -64,45 +64,44 @@ fun LiveStreamPlayerContainer(
         // Rich text is passed only when LiveStreamRichText is enabled, and an empty list
         // otherwise. The empty state is never shown for a live stream.
         VideoPlayerContainer(
-            videoTitle = stream.title,
-            videoUrl = stream.playbackURL,
+            title = stream.title,
+            playbackUrl = stream.playbackURL,
             products = stream.products,
-            likeComponent = {
+            infoBar = {
                 if (!isInPictureInPictureMode) {
                     // The info bar is omitted in picture-in-picture mode. Occupancy shows 0 while
                     // presence has no count yet.
                     LiveStreamInfoBar(
-                        presenter = stream.presenter,
-                        occupancy = streamUiState.presence.occupancy ?: 0,
+                        user = stream.presenter,
+                        viewerCount = streamUiState.presence.occupancy ?: 0,
                         onNavigateUpClick = { onNavigateUpClick() },
-                        onAvatarClick = { onAction(PostUiAction.ViewUserProfile(it)) },
-                        shouldShowPictureInPictureButton = shouldShowPiP,
+                        onUserClick = { onAction(PostUiAction.ViewUserProfile(it)) },
+                        shouldShowPiP = shouldShowPiP,
                         onPictureInPictureClick = onPictureInPictureClick,
                     )
                 }
             },
-            onLikeStream = { likeStream(currentUserData, onAction, onLikeStream) },
-            showEmptyState = false,
-            liveChatComponent = {
+            onLikeButtonClick = { likeStream(currentUserData, onAction, onLikeStream) },
+            liveChat = {
                 LiveChat(
-                    messages = streamUiState.comments.toList(),
-                    onSendMessage = onSendLiveChatComment,
+                    commentList = streamUiState.comments.toList(),
+                    onSendComment = onSendLiveChatComment,
                     onAction = onAction,
-                    listState = remember { mutableFloatStateOf(0f) },
+                    currentVideoTime = remember { mutableFloatStateOf(0f) },
                     currentUserData = currentUserData,
                 )
             },
-            onShareScreen = {
+            onShareClick = {
                 val deepLinkDTO = DeepLinkDTO(
                     DeepLinkType.LIVESTREAM,
-                    id = stream.id,
+                    resourceId = stream.id,
                     title = stream.title,
                     text = stream.description,
                     imageUrl = stream.thumbnailUrl,
                 )
                 onAction(CommonUiAction.Share(deepLinkDTO))
             },
-            onAddToCartClick = {
+            onProductClick = {
                 onAction(
                     CommonUiAction.OpenPdp.fromLiveStream(
                         productNumber = it,
@@ -111,11 +110,11 @@ fun LiveStreamPlayerContainer(
                     ),
                 )
             },
-            onClickLiveStreamLink = {
+            onRichTextClick = {
                 onAction(
                     VideoUiAction.OpenRichTextView(
-                        videoId = stream.id,
-                        url = it,
+                        streamId = stream.id,
+                        richTextId = it,
                     ),
                 )
             },
@@ -146,8 +145,8 @@ fun LiveStreamPlayerContainer(
                 modifier = Modifier.width(Spacing.large).height(Spacing.xenormous),
                 count = 1,
                 emoji = "❤️",
-                particleState = streamUiState.showParticles,
-                onParticleEnded = onReactionEnded,
+                showParticles = streamUiState.showParticles,
+                onFinished = onReactionEnded,
             )
         }
     }
@@ -170,9 +169,9 @@ private fun likeStream(
     onLikeStream: (Author) -> Unit,
 ) =
     data.requireNickname(
-        requestSignInAction = { onAction(CommonUiAction.DisplaySignInAlert(UserActionType.Like)) },
-        requestSetNicknameAction = { onAction(CommonUiAction.DisplaySetNicknamePrompt(UserActionType.Like)) },
-        action = {
+        onNotSignedIn = { onAction(CommonUiAction.DisplaySignInAlert(UserActionType.Like)) },
+        onNoNickname = { onAction(CommonUiAction.DisplaySetNicknamePrompt(UserActionType.Like)) },
+        onHasNickname = {
             onLikeStream(
                 Author(
                     nickname = data.displayName,

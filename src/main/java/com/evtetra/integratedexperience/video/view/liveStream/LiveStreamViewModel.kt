@@ -63,17 +63,17 @@ class LiveStreamViewModel(
                 when (liveStreamResult) {
                     is Result.Success -> {
                         _uiState.update {
-                            it.copy(isLoading = false, isError = false)
+                            it.copy(isLoading = false, hasError = false)
                         }
                     }
                     is Result.Error -> {
                         _uiState.update {
-                            it.copy(isLoading = false, isError = true)
+                            it.copy(isLoading = false, hasError = true)
                         }
                     }
                     else -> {
                         _uiState.update {
-                            it.copy(isLoading = true, isError = false)
+                            it.copy(isLoading = true, hasError = false)
                         }
                     }
                 }
@@ -158,13 +158,13 @@ class LiveStreamViewModel(
                 liveReactionList.isNotEmpty()
             }
             .onEach {
-                _uiState.update { it.copy(reactionsActive = true) }
+                _uiState.update { it.copy(showParticles = true) }
             }
             .launchIn(viewModelScope)
     }
 
     fun markReactionEnded() {
-        _uiState.update { it.copy(reactionsActive = false) }
+        _uiState.update { it.copy(showParticles = false) }
         // Resetting the store's list to empty lets a later batch fire again even if it equals the
         // previous one, because it then differs from the empty list that distinctUntilChanged last
         // saw.

@@ -53,7 +53,7 @@ fun VideoPlayerContainer(
     products: List<Product>,
     infoBar: @Composable ColumnScope.() -> Unit,
     onLikeButtonClick: () -> Unit,
-    viewerLiked: Boolean,
+    viewerLiked: Boolean = false,
     modifier: Modifier = Modifier,
     richTextContent: List<LiveStreamRichText> = listOf(),
     liveChat: @Composable BoxScope.() -> Unit,
@@ -95,21 +95,21 @@ fun VideoPlayerContainer(
         if (playbackUrl.isNotEmpty()) {
             // A null title becomes an empty analytics provider name.
             VideoPlayer(
-                environment = environmentDto,
-                analyticsProviderName = title ?: "",
+                environmentDto = environmentDto,
+                title = title ?: "",
                 playbackUrl = playbackUrl,
                 modifier = Modifier
                     .fillMaxSize()
                     .align(Alignment.Center),
                 isMuted = uiState.isMuted,
-                onMaximizeChange = viewModel::toggleMaximized,
-                playbackEnabled = controlsEnabled,
-                showMaximize = shouldShowProducts && !uiState.isMaximized,
+                onMaximizeClick = viewModel::toggleMaximized,
+                controlsEnabled = controlsEnabled,
+                playerHasProductsRow = shouldShowProducts && !uiState.isMaximized,
                 onToggleControls = viewModel::toggleControls,
-                showControls = uiState.shouldShowControls,
+                shouldShowControls = uiState.shouldShowControls,
                 onSendAnalytics = onSendAnalytics,
                 isInPictureInPictureMode = isInPictureInPictureMode,
-                currentVideoTime = currentVideoTime
+                currentTime = currentVideoTime
             )
 
             // This column fills the whole box and is drawn over the player, stacking info bar,
@@ -160,7 +160,7 @@ fun VideoPlayerContainer(
                     if (!isInPictureInPictureMode) {
                         VideoButtonColumn(
                             isMuted = uiState.isMuted,
-                            setIsMuted = viewModel::setIsMuted,
+                            onToggleAudio = viewModel::setIsMuted,
                             viewerLiked = viewerLiked,
                             onLikeButtonClick = onLikeButtonClick,
                             onShareClick = onShareClick,
@@ -201,12 +201,10 @@ internal fun VideoPlayerContainerPreview() {
             products = previewProducts,
             infoBar = {
                 LiveStreamInfoBar(
-                    presenter = liveStream.presenter,
+                    user = liveStream.presenter,
                     viewerCount = 123,
-                    onBackClick = { },
-                    onPresenterClick = { },
-                    onFollowClick = { },
-                    isFollowing = false,
+                    onNavigateUpClick = { },
+                    onUserClick = { },
                 )
             },
             onLikeButtonClick = { },

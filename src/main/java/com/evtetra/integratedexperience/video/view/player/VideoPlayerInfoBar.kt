@@ -16,6 +16,7 @@ import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.tooling.preview.Preview
 
+import com.evtetra.integratedexperience.core.models.liveStreams.previewStreams
 import com.evtetra.integratedexperience.core.models.user.User
 import com.evtetra.integratedexperience.ui.common.buttons.RoundBackButton
 import com.evtetra.integratedexperience.ui.theme.Spacing
@@ -72,13 +73,13 @@ fun VideoPlayerInfoBar(
 @Composable
 fun LiveStreamInfoBarPreview() {
     IntegratedExperienceTheme {
-        VideoPlayerInfoBar(user = user,
+        VideoPlayerInfoBar(user = previewStreams.first().presenter,
             onNavigateUpClick = {},
             onUserClick = {},
             subtitleContent = {
                 Text(
                     text = "stuff",
-                    style = outerShell.disclaimer,
+                    style = MaterialTheme.typography.labelSmall,
                     color = MaterialTheme.colorScheme.onSurface,
                 )
             })

@@ -8,9 +8,8 @@ import com.evtetra.integratedexperience.integration.IEEnvironmentDTO
 import com.evtetra.integratedexperience.integration.analytics.AnalyticsEvent
 import com.evtetra.integratedexperience.integration.analytics.VideoEvent
 import com.evtetra.integratedexperience.ui.theme.IntegratedExperienceTheme
-import org.junit.After
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -20,18 +19,14 @@ import stubserver.StubServer
 
 @RunWith(RobolectricTestRunner::class)
 class VideoPlayerTest {
-    private lateinit var server: StubServer
+    companion object {
+        private lateinit var server: StubServer
 
-    @Before
-    fun startServer() {
-        server = StubServer.start(0)
-        System.setProperty("server.base.url", server.baseUrl())
-    }
-
-    @After
-    fun stopServer() {
-        server.stop()
-        System.clearProperty("server.base.url")
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            server = StubServer.shared()
+        }
     }
 
     @Test

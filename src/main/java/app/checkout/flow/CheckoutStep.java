@@ -1,0 +1,6 @@
+package app.checkout.flow;
+
+public enum CheckoutStep {
+    SHOPPING_CART,
+    CHECKOUT
+}

@@ -1,0 +1,4 @@
+package app.checkout.models;
+
+public class CommonEmptyModel {
+}

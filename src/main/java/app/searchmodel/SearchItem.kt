@@ -1,0 +1,6 @@
+package app.searchmodel
+
+/**
+ * An entry of the search suggestions list.
+ */
+interface SearchItem

@@ -1,0 +1,7 @@
+package args;
+
+/**
+ * Reads which error dialog its arguments ask for.
+ */
+public class DeliveryInfo extends DialogTypeReader {
+}

@@ -1,0 +1,13 @@
+package builder;
+
+import android.content.Context;
+
+/**
+ * Creates a dialog builder in the given theme.
+ */
+public class DialogBuilderFactory {
+
+    public DialogBuilder create(Context context, int themeResId) {
+        return new DialogBuilder(context, themeResId);
+    }
+}

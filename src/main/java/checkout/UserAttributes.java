@@ -1,0 +1,7 @@
+package checkout;
+
+/**
+ * The customer attributes the cart calls carry.
+ */
+public class UserAttributes {
+}

@@ -1,0 +1,43 @@
+package com.evtetra.internals.apidecorators.analytics;
+
+import com.evtetra.common.model.dto.cart.SavedItemsDTO;
+import com.evtetra.common.model.dto.cart.requestbody.GuestInitiationRequestDTO;
+import com.evtetra.common.model.dto.cart.requestbody.SavedItem;
+import com.evtetra.common.model.dto.yourinformation.UserCreateResponseDTO;
+import com.evtetra.restapi.CartApi;
+import retrofit2.Response;
+import rx.Completable;
+import rx.Single;
+
+/**
+ * The CartApi layer that reports its calls to analytics through the shared AnalyticsApiDecorator.
+ */
+public class CartApiAnalyticsDecorator implements CartApi {
+    private final CartApi api;
+    private final AnalyticsApiDecorator analyticsApiDecorator;
+
+    public CartApiAnalyticsDecorator(CartApi api, AnalyticsApiDecorator analyticsApiDecorator) {
+        this.api = api;
+        this.analyticsApiDecorator = analyticsApiDecorator;
+    }
+
+    @Override
+    public Single<SavedItemsDTO> getSavedItems(String cartId, int page, int maxPerPage) {
+        return api.getSavedItems(cartId, page, maxPerPage);
+    }
+
+    @Override
+    public Completable addSavedItem(String cartId, SavedItem savedItem) {
+        return api.addSavedItem(cartId, savedItem);
+    }
+
+    @Override
+    public Completable deleteSavedItem(String cartId, String productId) {
+        return api.deleteSavedItem(cartId, productId);
+    }
+
+    @Override
+    public Single<Response<UserCreateResponseDTO>> createGuestUser(GuestInitiationRequestDTO request, String cartId) {
+        return api.createGuestUser(request, cartId);
+    }
+}

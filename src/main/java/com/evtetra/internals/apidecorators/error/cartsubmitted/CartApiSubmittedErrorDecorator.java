@@ -1,0 +1,44 @@
+package com.evtetra.internals.apidecorators.error.cartsubmitted;
+
+import com.evtetra.common.model.dto.cart.SavedItemsDTO;
+import com.evtetra.common.model.dto.cart.requestbody.GuestInitiationRequestDTO;
+import com.evtetra.common.model.dto.cart.requestbody.SavedItem;
+import com.evtetra.common.model.dto.yourinformation.UserCreateResponseDTO;
+import com.evtetra.restapi.CartApi;
+import erasing.IdErasingDispatcher;
+import retrofit2.Response;
+import rx.Completable;
+import rx.Single;
+
+/**
+ * The CartApi layer that makes the app forget a cart the web services answer is already submitted.
+ */
+public class CartApiSubmittedErrorDecorator implements CartApi {
+    private final IdErasingDispatcher idErasingDispatcher;
+    private final CartApi api;
+
+    public CartApiSubmittedErrorDecorator(IdErasingDispatcher idErasingDispatcher, CartApi api) {
+        this.idErasingDispatcher = idErasingDispatcher;
+        this.api = api;
+    }
+
+    @Override
+    public Single<SavedItemsDTO> getSavedItems(String cartId, int page, int maxPerPage) {
+        return api.getSavedItems(cartId, page, maxPerPage);
+    }
+
+    @Override
+    public Completable addSavedItem(String cartId, SavedItem savedItem) {
+        return api.addSavedItem(cartId, savedItem);
+    }
+
+    @Override
+    public Completable deleteSavedItem(String cartId, String productId) {
+        return api.deleteSavedItem(cartId, productId);
+    }
+
+    @Override
+    public Single<Response<UserCreateResponseDTO>> createGuestUser(GuestInitiationRequestDTO request, String cartId) {
+        return api.createGuestUser(request, cartId);
+    }
+}

@@ -1,0 +1,32 @@
+package com.evtetra.restapi;
+
+import com.evtetra.common.model.dto.cart.UserRegistrationDTO;
+import com.evtetra.common.model.dto.yourinformation.UserCreateResponseDTO;
+
+import okhttp3.ResponseBody;
+import retrofit2.Response;
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Path;
+import retrofit2.http.Query;
+import rt0.q_2;
+import rx.Single;
+
+/**
+ * The customer service checkout uses: creates an account for a new customer, or a full one for a
+ * known global user, and reads a customer.
+ */
+public interface YourInformationApi {
+
+    @POST("users")
+    Single<Response<ResponseBody>> createUser(@Body UserRegistrationDTO user,
+                                              @Query("addressErrorOccurred") boolean addressErrorOccurred);
+
+    @POST("users/{globalUserId}/full")
+    Single<Response<ResponseBody>> createFullUser(@Path("globalUserId") String globalUserId, @Body UserRegistrationDTO user,
+                                                  @Query("addressErrorOccurred") boolean addressErrorOccurred);
+
+    @GET("users/{profileId}")
+    q_2<UserCreateResponseDTO> getUser(@Path("profileId") String profileId);
+}

@@ -1,0 +1,8 @@
+package components
+
+/**
+ * A component of a CMS module; its type picks the provider that renders it.
+ */
+interface BaseComponent {
+    val componentType: String
+}

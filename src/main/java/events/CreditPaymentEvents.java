@@ -1,0 +1,8 @@
+package events;
+
+public final class CreditPaymentEvents {
+
+    public static CreditPaymentEvents create() {
+        return new CreditPaymentEvents();
+    }
+}

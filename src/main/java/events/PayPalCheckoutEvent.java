@@ -1,0 +1,9 @@
+package events;
+
+public final class PayPalCheckoutEvent {
+    public final String buttonId;
+
+    public PayPalCheckoutEvent(String buttonId) {
+        this.buttonId = buttonId;
+    }
+}

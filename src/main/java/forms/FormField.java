@@ -1,0 +1,11 @@
+package forms;
+
+import app.model.Model;
+
+/**
+ * A field of a checkout form: what the user entered, and whether the form needs it.
+ */
+public class FormField extends Model {
+    public String value;
+    public boolean required;
+}

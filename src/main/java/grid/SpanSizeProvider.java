@@ -1,0 +1,8 @@
+package grid;
+
+/**
+ * Columns of the four-column order review grid a module spans.
+ */
+public interface SpanSizeProvider {
+    int getSpanSize();
+}

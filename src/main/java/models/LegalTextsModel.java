@@ -1,0 +1,6 @@
+package models;
+
+public class LegalTextsModel {
+    public boolean fullWidth;
+    public boolean visible;
+}

@@ -1,0 +1,5 @@
+package models;
+
+public class NeedHelpModel {
+    public String item;
+}

@@ -1,0 +1,7 @@
+package reactive;
+
+/**
+ * A piece of work a subscription holds until it is unsubscribed.
+ */
+public interface Disposable {
+}

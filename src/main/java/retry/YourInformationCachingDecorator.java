@@ -1,0 +1,37 @@
+package retry;
+
+import com.evtetra.common.model.dto.cart.UserRegistrationDTO;
+import com.evtetra.common.model.dto.yourinformation.UserCreateResponseDTO;
+import com.evtetra.restapi.YourInformationApi;
+import okhttp3.ResponseBody;
+import retrofit2.Response;
+import rt0.q_2;
+import rx.Single;
+
+/**
+ * The YourInformationApi layer that makes a call failing for a passing reason again, by the retry policy.
+ */
+public class YourInformationCachingDecorator implements YourInformationApi {
+    private final YourInformationApi api;
+    private final RetryDecorator retryDecorator;
+
+    public YourInformationCachingDecorator(YourInformationApi api, RetryDecorator retryDecorator) {
+        this.api = api;
+        this.retryDecorator = retryDecorator;
+    }
+
+    @Override
+    public Single<Response<ResponseBody>> createUser(UserRegistrationDTO user, boolean addressErrorOccurred) {
+        return retryDecorator.retry(api.createUser(user, addressErrorOccurred));
+    }
+
+    @Override
+    public Single<Response<ResponseBody>> createFullUser(String globalUserId, UserRegistrationDTO user, boolean addressErrorOccurred) {
+        return retryDecorator.retry(api.createFullUser(globalUserId, user, addressErrorOccurred));
+    }
+
+    @Override
+    public q_2<UserCreateResponseDTO> getUser(String profileId) {
+        return retryDecorator.retry(api.getUser(profileId));
+    }
+}

@@ -24,9 +24,9 @@
  *       5000 stored; 5801 the old password is wrong; 5802 the password is shorter than 6 characters; 9000 not signed in
  *   /webapp/wcs/stores/servlet/QVCForgotPasswordService  action=prepareQuestions, email
  *       {"response": {"header": {"responseCode", "responseCodeText"}, "body": {"email", "questions": {"question":
- *        {"questionId", "sequence", "questionText", "secretAnswerTypeCode"}}}}}   5801: no such customer or no answers
+ *        {"questionId", "sequence", "questionText", "secretAnswerTypeCode"}}}}}   5004: no such customer or no answers
  *   /webapp/wcs/stores/servlet/QVCForgotPasswordService  action=forgotPassword, email, type, answerText_<id>
- *       the same header and {"email"}; 5000 when the answer matches (ignoring case), 5806 when it does not
+ *       the same header and {"email"}; 5000 when the answer matches (ignoring case), 5015 when it does not
  */
 package stubserver;
 
@@ -43,7 +43,8 @@ final class AccountHandler extends StubHandler {
     static final String INVALID_FIELD = "5004";
     static final String NOT_FOUND = "5801";
     static final String SHORT_PASSWORD = "5802";
-    static final String WRONG_ANSWER = "5806";
+    static final String UNKNOWN_EMAIL = "5004";
+    static final String WRONG_ANSWER = "5015";
 
     AccountHandler(StubData data) throws java.io.IOException {
         super(data);
@@ -140,7 +141,7 @@ final class AccountHandler extends StubHandler {
                 JSONObject header = new JSONObject().put("responseCode", CustomerHandler.SUCCESS).put("responseCodeText", "SUCCESS");
                 JSONObject body = new JSONObject().put("email", address);
                 if (mine == null || mine.length() == 0) {
-                    header.put("responseCode", NOT_FOUND).put("responseCodeText", "We could not find an account for that email address.");
+                    header.put("responseCode", UNKNOWN_EMAIL).put("responseCodeText", "We could not find an account for that email address.");
                 } else if ("prepareQuestions".equals(request.param("action"))) {
                     String id = mine.keys().next();
                     JSONObject question = data.find("securityQuestions", "id", id);

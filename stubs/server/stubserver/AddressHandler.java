@@ -118,7 +118,7 @@ final class AddressHandler extends StubHandler {
             }
             JSONObject item = new JSONObject()
                     .put("OrderItemId", line.getString("id"))
-                    .put("Item", line.getString("product"))
+                    .put("Item", line.getString("product") + line.getString("color") + line.getString("size"))
                     .put("ShipFeeDesc", "Shipping & handling")
                     .put("ShippingMethods", new JSONObject().put("default", line.optString("shipMethod", "STD")).put("Method", offered));
             boolean available = CartHandler.stock(product, line.getString("color"), line.getString("size")) >= line.getInt("qty");

@@ -16,6 +16,7 @@
  *   /webapp/wcs/stores/servlet/QVCMoveAllSavedItemsService  all saved items back to the cart
  *   /webapp/wcs/stores/servlet/QVCRemoveSavedItemService    orderItemId (a saved item's id)
  *   /webapp/wcs/stores/servlet/QVCRemoveSavedListService    all saved items
+ * A line's "Product" is "<product number>-<item number>" (the item number is the colour and size codes, or 000).
  * Every answer is the cart: {"CartResponse": {"Header": {"SessionId", "Authtoken", "OrderId"}, "Body": {"ResponseCode",
  *   "ResponseCodeText", "ResponseCodeDescription", "CartItems": {"GrandTotal", "InstockItems": {"InstockOrderTotal",
  *   "TotalDiscount", "InstockItem": [LINE]}, "WaitListItems": {"WLOrderTotal", "TotalDiscount", "WLItem": [LINE]}},
@@ -58,6 +59,10 @@ final class CartHandler extends StubHandler {
         String service = request.exchange.getHttpContext().getPath();
         service = service.substring(service.lastIndexOf('/') + 1);
         String transaction = request.param("transaction", "");
+        if ("SetPersonalizationService".equals(transaction) && request.param("orderItemId") == null) {
+            // a personalized product comes from its page as SetPersonalizationService without a line: a new line
+            transaction = "AddShoppingCartRsp";
+        }
         JSONObject cart = cart(request.param("orderId"), owner, "AddShoppingCartRsp".equals(transaction));
         String code = SUCCESS;
         String text = "";
@@ -261,6 +266,9 @@ final class CartHandler extends StubHandler {
     }
 
     static int stock(JSONObject product, String color, String size) throws JSONException {
+        // the legacy app sends "000" for a product without colours or sizes
+        color = color.replaceAll("^0+$", "");
+        size = size.replaceAll("^0+$", "");
         String key = color.isEmpty() || size.isEmpty() ? color + size : color + "/" + size;
         return product.getJSONObject("Stock").optInt(key);
     }
@@ -331,7 +339,8 @@ final class CartHandler extends StubHandler {
         String gift = line.optString("gift", "None").toLowerCase(Locale.US);
         return new JSONObject()
                 .put("LineNumber", number)
-                .put("Product", product.getString("ProductNbr"))
+                .put("Product", product.getString("ProductNbr") + "-"
+                        + (line.getString("color") + line.getString("size")).replaceFirst("^$", "000"))
                 .put("ProductDesc", product.getString("ShortDesc"))
                 .put("SKN", product.getString("ProductNbr") + line.getString("color") + line.getString("size"))
                 .put("ColorCode", line.getString("color")).put("ColorDesc", colorName)

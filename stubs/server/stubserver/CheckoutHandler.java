@@ -47,7 +47,8 @@
  *   /webapp/wcs/stores/servlet/QVCInitialOrderService        authToken, productNumber, colorCode, sizeCode, quantity[,
  *       txtSecurityCode, PersonalInfo]: one product placed with the defaults; the same answer with "order" one object
  *       and "mobileitem" one object, and "orderId" in the header
- *       speed buy codes: 5000 placed, 7253 no usable saved card, 5155 sold out, 5103 no such product, 9000 not signed in
+ *       speed buy codes: 5000 placed, 7253 no usable saved card, 5155 sold out, 5103 no such product, 7303 a guest (authToken -1)
+ *       is to sign in, 9000 not signed in
  *   /webapp/wcs/stores/servlet/QVCUpdatePersonalizationService  authToken, orderItemId, PersonalInfo
  *       {"UpdatePersonalizationResponse": {"Body": {"ResponseCode", "ResponseCodeText"}}}
  * A token that is not valid answers {"response": {"body": {"message": {"responsecode": "9000"}}}}.
@@ -105,7 +106,8 @@ final class CheckoutHandler extends StubHandler {
         JSONObject customer = data.customer(token);
         if (customer == null) {
             if (service.equals("QVCInitialOrderService") || service.equals("QVCPelmeZaService")) {
-                return speedBuyAnswer(token, "", CustomerHandler.INVALID_TOKEN, "Please sign in.", null);
+                // a guest's speed buy (the app's first call sends authToken -1) is asked to sign in: 7303
+                return speedBuyAnswer(token, "", "-1".equals(token) ? "7303" : CustomerHandler.INVALID_TOKEN, "Please sign in.", null);
             }
             return CustomerHandler.response("message",
                     CustomerHandler.message(CustomerHandler.INVALID_TOKEN, "INVALID_TOKEN", "Please sign in again."));
@@ -536,7 +538,7 @@ final class CheckoutHandler extends StubHandler {
         return null;
     }
 
-    private static String option(JSONObject product, String list, String code) throws JSONException {
+    static String option(JSONObject product, String list, String code) throws JSONException {
         JSONArray options = product.getJSONArray(list);
         for (int i = 0; i < options.length(); i++) {
             if (options.getJSONObject(i).getString("code").equals(code)) {

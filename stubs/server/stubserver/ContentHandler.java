@@ -8,8 +8,9 @@
  *   GET /legacy/homepage, /legacy/more                  {"ContentPanel": {"ID", "DisplayText", "StartDateTime",
  *   GET /qwebservices/Content.aspx?Panel=ID               "EndDateTime", "NavItems": [{"NavItem": [{"DisplayText",
  *                                                         "DisplayType", "TargetType", "TargetURL", ...}]}]}}
- *       a panel with a "Category" also carries "ProductList": {"TotalProductCount", "ItemsPerPage", "Product": [...]}
- *       (the rows of ProductHandler); a day-long panel runs from today's 00:00 to 23:59 at the server.
+ *       a panel with a "Category" is answered with "ProductList": {"TotalProductCount", "ItemsPerPage", "Product": [...]}
+ *       (the rows of ProductHandler) beside "ContentPanel", where the template lists read it; a day-long panel runs
+ *       from today's 00:00 to 23:59 at the server.
  *   GET /qwebservices/Content.aspx?Panel=NBR&App=PDINCLUDES   the product's extra content links, NavItems with
  *       "ID", "Action", "ControlType", "DisplayText", "DisplayDescription", "TargetKeyName", "TargetKeyValue",
  *       "TargetType", "TargetURL", "HideWhenEmpty", "StartDateTime", "EndDateTime" (app:pdiview also "ItemControl": [])
@@ -86,6 +87,7 @@ final class ContentHandler extends StubHandler {
             navItems.put(item);
         }
         panel.put("NavItems", new JSONArray().put(new JSONObject().put("NavItem", navItems)));
+        JSONObject answer = new JSONObject().put("ContentPanel", panel);
         if (stored.has("Category")) {
             List<JSONObject> rows = new ArrayList<>();
             JSONArray all = data.array("products");
@@ -94,12 +96,12 @@ final class ContentHandler extends StubHandler {
                     rows.add(products.summary(all.getJSONObject(i), request));
                 }
             }
-            panel.put("ProductList", new JSONObject()
+            answer.put("ProductList", new JSONObject()
                     .put("TotalProductCount", String.valueOf(rows.size()))
                     .put("ItemsPerPage", String.valueOf(ProductHandler.ITEMS_PER_PAGE))
                     .put("Product", new JSONArray(rows)));
         }
-        return new JSONObject().put("ContentPanel", panel);
+        return answer;
     }
 
     /** A product's extra content links: more of its category, and the categories page. */

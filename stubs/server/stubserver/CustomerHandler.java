@@ -6,7 +6,8 @@
  *   GET|POST /webapp/wcs/stores/servlet/QVCLogonService  LoginID, LoginPin[, authToken]
  *       (also CustomerServiceLogon and PelmeZaLogonService)
  *       {"response": {"body": {"timestamp", "customermessage": {"responsecode": "5000", "responsecodetext",
- *        "responsecodedescription", "authtoken", "sessionid", "membernumber", "username", "billtofirstname", ...}}}}
+ *        "responsecodedescription", "authtoken", "sessionid", "membernumber", "username", "community": {"username"},
+ *        "billtofirstname", ...}}}}
  *       a wrong login: responsecode "5101"; an authToken that is no longer valid: "9000"
  *   GET|POST /webapp/wcs/stores/servlet/QVCNicknameService  authToken, UserName
  *       responsecode "5000" (stored), "5953" (the nickname is taken) or "9000" (not signed in)
@@ -63,6 +64,7 @@ final class CustomerHandler extends StubHandler {
                 .put("sessionid", Integer.toHexString(newToken.hashCode()))
                 .put("membernumber", customer.getString("MemberNumber"))
                 .put("username", customer.optString("UserName"))
+                .put("community", new JSONObject().put("username", customer.optString("UserName")))
                 .put("billtoprefix", customer.optString("Prefix"))
                 .put("billtofirstname", customer.getString("FirstName"))
                 .put("billtolastname", customer.getString("LastName"))

@@ -11,7 +11,8 @@
  *       {"PlacedOrderList": {"Header": {"Authtoken", "SessionID"}, "Body": {"ResponseCode", "ResponseCodeText",
  *        "ResponseCodeDescription", "orders": {"order": [{"nbr", "date", "Status", "StatusDesc", "StatusDate", "total",
  *        "tax", "shh", "paymethod", "paymethoddesc", "shipmethod", "line": [{"ProductId", "description", "QTY", "ItemPrice",
- *        "TotalPrice", "ColorCode", "SizeCode", "color", "size", "sknd", "Status"}]}]}}}}   newest first
+ *        "TotalPrice", "ColorCode", "SizeCode", "color", "size", "colorsizedescription", "sknd", "Status", "StatusDesc",
+ *        "StatusDate"}]}]}}}}   newest first; dates are MM/dd/yyyy
  */
 package stubserver;
 
@@ -92,7 +93,7 @@ final class OrderHandler extends StubHandler {
             data.root.put("orders", new JSONArray());
         }
         JSONArray orders = data.root.getJSONArray("orders");
-        String now = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date());
+        String now = new SimpleDateFormat("MM/dd/yyyy", Locale.US).format(new Date());
         JSONArray lines = new JSONArray();
         double total = 0;
         double shipping = 0;
@@ -121,7 +122,9 @@ final class OrderHandler extends StubHandler {
                     .put("ColorCode", color).put("SizeCode", size)
                     .put("color", color).put("size", size)
                     .put("sknd", product.getString("ProductNbr") + color + size)
-                    .put("Status", shipped ? "Processing" : "Waitlisted"));
+                    .put("Status", shipped ? "Processing" : "Waitlisted")
+                    .put("StatusDesc", shipped ? "We are preparing your item." : "Waiting for stock.").put("StatusDate", now)
+                    .put("colorsizedescription", (CheckoutHandler.option(product, "Colors", color) + " " + CheckoutHandler.option(product, "Sizes", size)).trim()));
         }
         String number = String.valueOf(5100001 + orders.length());
         orders.put(new JSONObject()

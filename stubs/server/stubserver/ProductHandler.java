@@ -1,12 +1,18 @@
 /*
  * Part of the stand-in for the shop's web services (see StubServer): products, product lists and
  * search, in the shapes of the legacy parsers (ProductDetailJSON, ProductListJSON,
- * ProductSearchJSON), computed from the "products" and "categories" of data.json.
+ * ProductSearchJSON), computed from the "products" and "categories" of data.json and the products and
+ * "serviceContracts" of data-legacy-product.json (a product's protection plans, as "squareTrades": {"squareTrade":
+ * [{"ProductNbr", "ItemNumber", "ShortDesc", "title", "RetailPrice", "url"}]}; a personalized product's
+ * "PersonalizationTPL").
  *
- *   GET  /legacy/product?Product=NBR[&MaxRelatedItems=N]      {"Product": {...}}  (url-product-format)
+ *   GET  /legacy/product?Product=NBR&MaxRelatedItems=N        {"Product": {...}}  (the product service)
+ *   GET  /legacy/product?Product=NBR                           the same with ProductImageExtensions, RelatedItems and
+ *                                                                Availability in one-element arrays, GroupProduct []
+ *                                                                (url-product-format)
  *   GET  /qwebservices/Product.aspx?Item=NBR                   the same
- *   GET  /legacy/productlist?Stream=CATEGORY[&Page=P]          {"ProductList": [{"TotalProductCount",
- *   GET  /qwebservices/ProductList.aspx?Class=CATEGORY&Page=P    "ItemsPerPage", "Product": [...]}]}
+ *   GET  /legacy/productlist?Stream=CATEGORY[&Page=P]          {"ProductList": {"TotalProductCount",
+ *   GET  /qwebservices/ProductList.aspx?Class=CATEGORY&Page=P    "ItemsPerPage", "Product": [...]}}
  *   POST /legacy/search  SearchTerm=WORDS[&Page=P]             {"Search": {"SearchTerm", "TotalNumberOfPages",
  *                                                                "FinalSearchQueryString", "ProductList": [...]}}
  *   GET  /legacy/deliveryestimate?Product=NBR&Zip=ZIP          {"status": "OK"|"INVALID_ZIP"|"NOT_FOUND", "zip",
@@ -30,6 +36,27 @@ final class ProductHandler extends StubHandler {
 
     ProductHandler(StubData data) {
         super(data);
+        addProductData(data);
+    }
+
+    /** Adds data-legacy-product.json to this server's data (once): its products, service contracts, templates. */
+    static void addProductData(StubData data) {
+        synchronized (data) {
+            if (data.root.has("serviceContracts")) {
+                return;
+            }
+            try (java.io.InputStream in = ProductHandler.class.getResourceAsStream("data-legacy-product.json")) {
+                JSONObject extra = new JSONObject(new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8));
+                JSONArray products = extra.getJSONArray("products");
+                for (int i = 0; i < products.length(); i++) {
+                    data.array("products").put(products.getJSONObject(i));
+                }
+                data.root.put("serviceContracts", extra.getJSONObject("serviceContracts"));
+                data.root.put("personalizationTemplates", extra.getJSONArray("personalizationTemplates"));
+            } catch (java.io.IOException | JSONException e) {
+                throw new IllegalStateException("stubserver/data-legacy-product.json could not be read", e);
+            }
+        }
     }
 
     @Override
@@ -41,7 +68,15 @@ final class ProductHandler extends StubHandler {
                 return null;
             }
             int maxRelated = Integer.parseInt(request.param("MaxRelatedItems", "0"));
-            return new JSONObject().put("Product", detail(product, request, maxRelated));
+            JSONObject detail = detail(product, request, maxRelated);
+            if (request.param("MaxRelatedItems") == null) {
+                // the url-product-format service (gallery, description): its parsers read these as arrays
+                for (String key : new String[] {"ProductImageExtensions", "RelatedItems", "Availability"}) {
+                    detail.put(key, new JSONArray().put(detail.get(key)));
+                }
+                detail.put("GroupProduct", new JSONArray());
+            }
+            return new JSONObject().put("Product", detail);
         }
         if (context.endsWith("/deliveryestimate")) {
             return deliveryEstimate(request);
@@ -66,6 +101,8 @@ final class ProductHandler extends StubHandler {
             return new JSONObject().put("Search", search);
         }
         String category = request.param("Class", request.param("Stream", request.param("emsName", request.param("Refinement", ""))));
+        // a content link's target comes whole as the stream: "ProductList.aspx?Class=KITCHEN"
+        category = category.replaceFirst("^.*[?&]Class=", "");
         List<JSONObject> found = new ArrayList<>();
         JSONArray products = data.array("products");
         for (int i = 0; i < products.length(); i++) {
@@ -74,7 +111,7 @@ final class ProductHandler extends StubHandler {
             }
         }
         int page = Integer.parseInt(request.param("Page", "1"));
-        return new JSONObject().put("ProductList", new JSONArray().put(page(found, page, request)));
+        return new JSONObject().put("ProductList", page(found, page, request));
     }
 
     private static String productNumber(Request request) {
@@ -160,6 +197,19 @@ final class ProductHandler extends StubHandler {
             }
         }
         detail.put("RelatedItems", new JSONObject().put("RelatedItem", related));
+        detail.put("PersonalizationTPL", product.optString("PersonalizationTPL"));
+        JSONArray contracts = data.object("serviceContracts").optJSONArray(number);
+        if (contracts != null) {
+            JSONArray squareTrades = new JSONArray();
+            for (int i = 0; i < contracts.length(); i++) {
+                JSONObject contract = data.find("products", "ProductNbr", contracts.getString(i));
+                squareTrades.put(new JSONObject().put("ProductNbr", contract.getString("ProductNbr"))
+                        .put("ItemNumber", contract.getString("ProductNbr")).put("ShortDesc", contract.getString("ShortDesc"))
+                        .put("title", contract.getString("ShortDesc")).put("RetailPrice", contract.getString("QvcPrice"))
+                        .put("url", request.base + "/pages/service-contract/" + number));
+            }
+            detail.put("squareTrades", new JSONObject().put("squareTrade", squareTrades));
+        }
         return detail;
     }
 

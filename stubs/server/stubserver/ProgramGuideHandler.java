@@ -10,7 +10,7 @@
  *       {"header": {"timeZoneSelect", "showDate"}, "body": {"responseCode": 5000, "shows": {"showsItem": [{"showTitle",
  *        "startTime": "yyyy-MM-dd HH:mm", "endTime", "showCode", "description", "imageURL", "nbr", "currentShow": "Y"|"N",
  *        "nextShow", "newShow", "event": {"eventName", "allDayEventInd": "Y"|"N"} (the program's "event" in the data,
- *        else none: "" and "N"), "upcomingShows": {"line": [{"date", "time": "HH:mm-HH:mm"}]}}]}}}
+ *        else none: "" and null), "upcomingShows": {"line": [{"date", "time": "HH:mm-HH:mm"}]}}]}}}
  *       (showcode: that show's airings on that day, upcoming ones in the next seven days; no show: responseCode 5001)
  *   GET /api/sales/execution/v1/US/programs/on-air-products/channel/C/start-date-time/yyyy-MM-dd'T'HH:mm:ssZ
  *       [?number-of-hours=H&number-of-programs=N]   the programs that began in the H hours before that time
@@ -169,7 +169,7 @@ final class ProgramGuideHandler extends StubHandler {
                     .put("nextShow", airing == next ? "Y" : "N")
                     .put("newShow", false)
                     .put("event", airing.program.has("event") ? airing.program.getJSONObject("event")
-                            : new JSONObject().put("eventName", "").put("allDayEventInd", "N"))
+                            : new JSONObject().put("eventName", "").put("allDayEventInd", JSONObject.NULL))
                     .put("upcomingShows", new JSONObject().put("line", upcoming)));
         }
         JSONObject body = new JSONObject()

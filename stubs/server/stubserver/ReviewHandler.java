@@ -9,7 +9,7 @@
  *       "OverallRatingImageLargeUrl", "RatingDistribution": [{"RatingDistributionItem": [{"RatingValue", "Count"}]}]}]}]}}
  *       newest first, five a page
  *   POST /legacy/reviews/write  authToken, Item, Rating (1-5), Title, ReviewText, Recommend
- *       {"response": {"body": {"reviewmessage": {"responsecode": "5000" | "9000" (not signed in) | "5950" (no
+ *       {"response": {"body": {"reviewmessage": {"responsecode": "3003" (posted) | "9000" (not signed in) | "5950" (no
  *        nickname yet) | "5951" (no such product or a bad rating), ...}}}}
  */
 package stubserver;
@@ -28,6 +28,7 @@ final class ReviewHandler extends StubHandler {
     static final int PAGE_SIZE = 5;
     static final String NO_NICKNAME = "5950";
     static final String BAD_REVIEW = "5951";
+    static final String POSTED = "3003";
 
     private final ProductHandler products;
 
@@ -131,6 +132,6 @@ final class ReviewHandler extends StubHandler {
                 .put("ReviewText", request.param("ReviewText", ""))
                 .put("SubmissionTime", new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.US).format(new Date())));
         return CustomerHandler.response("reviewmessage",
-                CustomerHandler.message(CustomerHandler.SUCCESS, "SUCCESS", "Thank you for your review."));
+                CustomerHandler.message(POSTED, "SUCCESS", "Thank you for your review."));
     }
 }

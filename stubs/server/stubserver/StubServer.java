@@ -97,12 +97,32 @@ public class StubServer {
             server.createContext("/images", images);
             server.createContext("/is/image", images);
             // routes: legacy-orderflow
+            CheckoutHandler checkout = new CheckoutHandler(data);
+            for (String name : new String[] {"QVCSetShippingMethodService", "QVCGetPaymentService", "QVCAddGiftCardService",
+                    "QVCAddCreditCardService", "QVCSetPaymentService", "QVCStreamlineCheckOutService", "QVCOrderDetailsService",
+                    "QVCPelmeZaService", "QVCInitialOrderService", "QVCUpdatePersonalizationService"}) {
+                server.createContext("/webapp/wcs/stores/servlet/" + name, checkout);
+            }
+            AccountHandler accounts = new AccountHandler(data);
+            for (String name : new String[] {"QVCCustomerService", "QVCCustomerAuthService", "QVCSetupPasswordService",
+                    "QVCForgotPasswordService"}) {
+                server.createContext("/webapp/wcs/stores/servlet/" + name, accounts);
+            }
             // routes: legacy-product
+            server.createContext("/personalization", new PersonalizationHandler(data));
             // routes: legacy-core
+            server.createContext("/eluminate", new CoreMetricsHandler(data));
             // routes: integrated-experience
+            server.createContext("/rest/organizations", new LimelightHandler(data));
+            LiveStreamHandler liveStreams = new LiveStreamHandler(data);
+            server.createContext("/ie/livestreams", liveStreams);
+            server.createContext("/ie/posts", liveStreams);
             // routes: checkout
             // routes: content-product
             // routes: api-client
+            RestApiHandler restApi = new RestApiHandler(data);
+            server.createContext("/users", restApi);
+            server.createContext("/products", restApi);
             // routes: app-misc
             server.setExecutor(Executors.newCachedThreadPool(runnable -> {
                 Thread thread = new Thread(runnable, "stub-server");
@@ -125,8 +145,8 @@ public class StubServer {
     public static synchronized StubServer shared() {
         if (shared == null) {
             shared = start(0);
-            System.setProperty("server.base.url", shared.baseUrl());
         }
+        System.setProperty("server.base.url", shared.baseUrl());
         return shared;
     }
 

@@ -9,7 +9,7 @@ class WelteRenValueStorage(
     private val preferences: SharedPreferences
 ) : ExperienceValueStorage {
 
-    companion object
+    companion object {}
 
     /**
      * A null value through putString removes the key. apply() writes asynchronously.

@@ -1,6 +1,6 @@
 package app.checkout4;
 
-import app.items.ProductDetailItem;
+import product.ProductDetailItem;
 
 import java.util.List;
 

@@ -3,7 +3,7 @@ package checkout.di
 import android.os.Parcel
 import android.os.Parcelable
 import com.evtetra.common.dcp.model.review.ReviewStatistics
-import detailitems.ProductDetailItem
+import product.ProductDetailItem
 
 /**
  * Parcelable product-detail item carrying review statistics and button/visibility flags for the

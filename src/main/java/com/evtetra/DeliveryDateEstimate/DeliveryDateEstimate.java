@@ -54,6 +54,8 @@ public class DeliveryDateEstimate extends QVCActivity implements TextWatcher {
         if (productNbr != null && productDesc  != null) {
             TextView tvItemText = (TextView)findViewById(R.id.tvItemText);
             tvItemText.setText(productNbr + " - " + productDesc);
+            mProductNbr = productNbr;
+            mProductDesc = productDesc;
             CoreMetrics.submitPageView("PRODUCT: " + productNbr + " - " + productDesc + " - DELIVERY DATE ESTIMATE");
         }
 

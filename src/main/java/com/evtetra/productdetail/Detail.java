@@ -2072,6 +2072,7 @@ public class Detail extends QVCActivity
 		{
 			ProductDetailJSON pj = new ProductDetailJSON();
 			pd = pj.downloadProductData(strProductNmbr,isIOA, cntx,false);
+			ProductManager.loadSupportedPersonalizationTemplates(cntx);
 
 			final ReviewsJSON pjReviews = new ReviewsJSON();
 			// Reviews are looked up by the product number from the downloaded data, not by the

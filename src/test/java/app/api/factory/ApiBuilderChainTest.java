@@ -1,14 +1,21 @@
 package app.api.factory;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import analytics.CheckoutAnalytics;
 import api.ApiHttpException;
+import app.checkout.cart.NicknameCreator;
+import app.checkout.cart.ProductOrderHistoryFetcher;
+import com.evtetra.common.auth.AuthenticationStorage;
 import com.evtetra.common.ServerSettings;
 import com.evtetra.common.utils.NetworkUtils;
+import com.evtetra.common.model.dto.users.UserNicknameDTO;
 import com.evtetra.restapi.CheckoutProductApi;
+import com.evtetra.restapi.UserNicknameApi;
+import com.evtetra.restapi.UserOrderHistoryApi;
 import com.google.gson.Gson;
 import core.JsonConverterFactory;
 import errors.ErrorInterceptor;
@@ -16,53 +23,74 @@ import java.io.IOException;
 import java.util.Arrays;
 import java.util.concurrent.atomic.AtomicInteger;
 import okhttp3.Interceptor;
-import org.junit.After;
-import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import retrofit2.Retrofit;
 import retry.RetryDecorator;
+import tokenexpiration.TokenExpirationDecorator;
 import stubserver.StubServer;
 
 public class ApiBuilderChainTest {
 
     private final Gson gson = new Gson();
     private final AtomicInteger attempts = new AtomicInteger();
-    private StubServer server;
 
-    @Before
-    public void startServer() {
-        server = StubServer.start(0);
-        System.setProperty("server.base.url", server.baseUrl());
+    @BeforeClass
+    public static void startServer() {
+        StubServer.shared();
     }
 
-    @After
-    public void stopServer() {
-        server.stop();
-        System.clearProperty("server.base.url");
-    }
-
-    private CheckoutProductApi productApi() {
+    private Retrofit retrofit(String baseUrl) {
         Interceptor counting = chain -> {
             attempts.incrementAndGet();
             return chain.proceed(chain.request());
         };
-        Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl(ServerSettings.baseUrl())
+        return new Retrofit.Builder()
+                .baseUrl(baseUrl)
                 .addConverterFactory(new JsonConverterFactory(gson))
                 .addCallAdapterFactory(s01.h_2.d())
                 .client(NetworkUtils.createClient(Arrays.asList(counting, new ErrorInterceptor())))
                 .build();
-        return new CheckoutProductApiBuilder(retrofit, new RetryDecorator(2), new CheckoutAnalytics(gson))
+    }
+
+    private CheckoutProductApi productApi(String baseUrl) {
+        return new CheckoutProductApiBuilder(retrofit(baseUrl), new RetryDecorator(2), new CheckoutAnalytics(gson))
                 .withErrorHandling()
                 .withRetry()
                 .getApi();
     }
 
+    private static AuthenticationStorage customer(String globalUserId) {
+        return new AuthenticationStorage() {
+            public String readGlobalUserId() { return globalUserId; }
+            public String getToken() { return ""; }
+        };
+    }
+
+    @Test
+    public void theCustomerClientsReachTheStandInForAKnownCustomerOnly() {
+        TokenExpirationDecorator tokenExpiration = new TokenExpirationDecorator(
+                rt0.Completable.wrap(io.reactivex.rxjava3.core.Completable.complete()));
+        UserOrderHistoryApi orders = new UserOrderHistoryApiBuilder(retrofit(ServerSettings.baseUrl()), tokenExpiration, new RetryDecorator(2),
+                new CheckoutAnalytics(gson)).withGenericError().withRetry().withTokenExpiration().getApi();
+        assertNotNull(new ProductOrderHistoryFetcher(orders, customer("G1000001"))
+                .getVerifiedPurchaseOrders("A10001", "2026-01-01").b().blockingGet());
+        UserNicknameApi nicknames = new UserNicknameApiBuilder(retrofit(ServerSettings.baseUrl()), new CheckoutAnalytics(gson), new RetryDecorator(2),
+                tokenExpiration).withGenericError().withRetry().withTokenExpiration().getApi();
+        new NicknameCreator(nicknames, customer("G1000001")).createNickname(new UserNicknameDTO()).b().blockingAwait();
+        try {
+            new NicknameCreator(nicknames, customer("G404")).createNickname(new UserNicknameDTO()).b().blockingAwait();
+            fail("the stand-in knows no such customer");
+        } catch (ApiHttpException e) {
+            assertTrue(e.isNotFound());
+        }
+    }
+
     @Test
     public void anErrorAnswerReachesTheCallerAsApiHttpExceptionWithoutARetry() {
         try {
-            productApi().getProduct("scope", "A123").b().blockingGet();
-            fail("the stand-in has no product service");
+            productApi(ServerSettings.baseUrl()).getProduct("scope", "A123").b().blockingGet();
+            fail("the stand-in knows no product A123");
         } catch (ApiHttpException e) {
             assertTrue(e.isNotFound());
             assertEquals("404", e.getError().getCode());
@@ -72,8 +100,9 @@ public class ApiBuilderChainTest {
 
     @Test
     public void aCallThatCannotConnectIsMadeAgainByTheRetryPolicy() {
-        CheckoutProductApi api = productApi();
-        server.stop();
+        StubServer stopped = StubServer.start(0);
+        CheckoutProductApi api = productApi(stopped.baseUrl());
+        stopped.stop();
         try {
             api.getProductNotesByWarningCodeTypes("A123", "W").b().blockingGet();
             fail("nothing listens any more");
@@ -81,6 +110,5 @@ public class ApiBuilderChainTest {
             assertTrue(e.getCause() instanceof IOException);
         }
         assertEquals(3, attempts.get());
-        server = StubServer.start(0);
     }
 }

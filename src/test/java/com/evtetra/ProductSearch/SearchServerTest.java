@@ -10,8 +10,7 @@ import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 
 import org.json.JSONObject;
-import org.junit.After;
-import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -22,16 +21,11 @@ import stubserver.StubServer;
 @RunWith(RobolectricTestRunner.class)
 public class SearchServerTest {
 
-    private StubServer server;
+    private static StubServer server;
 
-    @Before
-    public void setUp() {
-        server = StubServer.start(0);
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
+    @BeforeClass
+    public static void startServer() {
+        server = StubServer.shared();
     }
 
     /** ProductManager's form: output, PageSize, Page and the term, which it URL-encodes before posting. */

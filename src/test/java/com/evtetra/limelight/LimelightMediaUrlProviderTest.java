@@ -7,16 +7,47 @@ import android.net.Uri;
 import android.util.Base64;
 
 import java.nio.charset.StandardCharsets;
+import java.util.List;
 
 import javax.crypto.Mac;
 import javax.crypto.spec.SecretKeySpec;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import stubserver.StubServer;
+
 @RunWith(RobolectricTestRunner.class)
 public class LimelightMediaUrlProviderTest {
+
+	@BeforeClass
+	public static void startServer() {
+		StubServer.shared();
+	}
+
+	@Test
+	public void productClipsAreFoundAndPlayTheirHlsEncoding() {
+		LimelightMediaData found = new LimelightSearchJSON().getSearchData(new LimelightSearchUrlProvider("A10001").getUrl());
+
+		assertEquals(2, found.media.size());
+		LimelightMedia clip = found.media.get(0);
+		assertEquals("Stoneware Casserole Dish in use", clip.Title);
+		assertEquals("From oven to table", clip.Description);
+		assertEquals(null, found.media.get(1).Description);
+		List<LimelightEncoding> encodings = new LimelightMediaJSON(clip.MediaId,
+				new LimelightSearchUrlProvider().buildEncodingsUrl(clip.MediaId, true)).getMediaData();
+		assertEquals(StubServer.shared().baseUrl() + "/video/1.m3u8", encodings.get(0).url);
+	}
+
+	@Test
+	public void anUnsignedLookupFindsNothing() {
+		String url = new LimelightSearchUrlProvider("A10001").getUrl();
+		LimelightMediaData found = new LimelightSearchJSON().getSearchData(url.substring(0, url.indexOf("&signature=")) + "&signature=x");
+
+		assertTrue(found.media.isEmpty());
+	}
 
     @Test
     public void encodingsUrlIsSignedOverItsOwnQuery() throws Exception {

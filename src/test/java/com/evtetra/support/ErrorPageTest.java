@@ -2,6 +2,7 @@ package com.evtetra.support;
 
 import static com.evtetra.EULA.StartTest.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,6 +15,7 @@ import android.widget.TextView;
 
 import com.evtetra.Home.SplashActivity;
 import com.evtetra.R;
+import com.evtetra.Settings.Market;
 import com.evtetra.v2.platform.settings.SettingsViewModel;
 
 import core.AppState;
@@ -27,7 +29,10 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import stubserver.StubServer;
 
-/** The error page: its texts, try again back to the start, and call to order for the product it was about. */
+/**
+ * The error page: its texts, try again back to the start, call to order for the product it was about,
+ * and the texts a failed request gets.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ErrorPageTest {
 
@@ -71,5 +76,15 @@ public class ErrorPageTest {
         Intent dial = shadowOf(page).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:1-800-555-0142", dial.getDataString());
+    }
+
+    @Test
+    public void aFailedRequestGetsTheErrorTextsOfItsServiceAndTransaction() {
+        Robolectric.buildActivity(Market.class).setup();
+
+        assertEquals("Quantity not changed",
+                NetworkErrorManager.GetNetworkData("http://127.0.0.1/qwebservices/order?transaction=UpdateQuantity&Qty=2").header);
+        assertSame(NetworkErrorData.defaultNetworkError,
+                NetworkErrorManager.GetNetworkData("http://127.0.0.1/qwebservices/order?transaction=Unknown"));
     }
 }

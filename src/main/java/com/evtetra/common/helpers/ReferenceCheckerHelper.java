@@ -58,6 +58,10 @@ public final class ReferenceCheckerHelper {
         return !isBlank(text);
     }
 
+    public static boolean isNullOrEmpty(Collection<?> collection) {
+        return isEmpty(collection);
+    }
+
     public static boolean isNullOrBlank(CharSequence text) {
         return isBlank(text);
     }

@@ -35,6 +35,11 @@ data class LiveStream(
     )
 
     val scheduledDateIsInThePast: Boolean get() = scheduledDate.isBefore(OffsetDateTime.now())
+
+    fun isActive() = isLive
+
+    /** Live, or starting within the given minutes of now. */
+    fun isLiveWithin(minutes: Long, now: OffsetDateTime) = isLive || scheduledDate.isBefore(now.plusMinutes(minutes))
 }
 
 /** A rich-text page linked from a live stream. */

@@ -6,6 +6,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.tooling.preview.Preview
 
 import com.evtetra.integratedexperience.core.models.liveStreams.LiveStream
+import com.evtetra.integratedexperience.core.models.liveStreams.previewStreams
 import com.evtetra.integratedexperience.ui.actions.UiAction
 import com.evtetra.integratedexperience.ui.theme.IntegratedExperienceTheme
 
@@ -23,7 +24,7 @@ fun LiveStreamEndScreen(
         modifier = modifier,
         liveStream = liveStream,
         onAction = onAction,
-        titleScreenMessage = { LiveStreamEndedScreenMsg() },
+        middleText = { LiveStreamEndedScreenMsg() },
         { },
     )
 }
@@ -35,13 +36,7 @@ fun LiveStreamEndScreenPreview() {
         // Start and end use the widest OffsetDateTime bounds so the preview does not depend on the
         // current time.
         LiveStreamEndScreen(
-            liveStream = LiveStream(
-                id = "1",
-                title = "Live Stream",
-                subtitle = "Subtitle",
-                start = OffsetDateTime.MIN,
-                end = OffsetDateTime.MAX
-            ),
+            liveStream = previewStreams.first(),
             onAction = {},
         )
     }

@@ -86,9 +86,9 @@ fun LiveStreamInfoScreen(
                     UserHeader(
                         user = liveStream.presenter,
                         modifier = Modifier.padding(top = Spacing.medium),
-                        onClick = { onAction(PostUiAction.ViewUserProfile(liveStream.presenter.userId)) },
-                        quoteColor = MaterialTheme.colorScheme.onSurface,
-                        avatar = {},
+                        onUserClick = { onAction(PostUiAction.ViewUserProfile(liveStream.presenter.userId)) },
+                        textColor = MaterialTheme.colorScheme.onSurface,
+                        subtitleContent = {},
                     )
                 }
                 item {

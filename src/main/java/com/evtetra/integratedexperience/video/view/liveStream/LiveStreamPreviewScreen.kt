@@ -45,9 +45,9 @@ fun LiveStreamPreviewScreen(
 ) {
     LiveStreamInfoScreen(
         modifier = modifier,
-        stream = liveStream,
+        liveStream = liveStream,
         onAction = onAction,
-        center = {
+        middleText = {
             when {
                 // Checked first so a stream whose scheduled time has passed but is not yet active
                 // shows the waiting text, never a countdown. onStreamStart runs on every
@@ -168,10 +168,10 @@ private fun NotifyMeButton(
         onClick = {
             onAction(
                 VideoUiAction.Notify(
-                    id = stream.id,
-                    scheduled = !isScheduled,
+                    liveStreamId = stream.id,
+                    isAddReminder = !isScheduled,
                     title = stream.title,
-                    scheduledDate = stream.scheduledDate,
+                    scheduleDate = stream.scheduledDate,
                 )
             )
         },
@@ -192,9 +192,9 @@ private fun ShareLiveStreamButton(
                 CommonUiAction.Share(
                     DeepLinkDTO(
                         type = DeepLinkType.LIVESTREAM,
-                        id = stream.id,
+                        resourceId = stream.id,
                         title = stream.title,
-                        description = stream.description,
+                        text = stream.description,
                         imageUrl = stream.thumbnailUrl,
                     )
                 )

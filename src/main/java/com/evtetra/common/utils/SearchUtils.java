@@ -1,0 +1,37 @@
+package com.evtetra.common.utils;
+
+import com.evtetra.common.interfaces.Predicate;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
+
+/**
+ * Searches over collections with a {@link Predicate}.
+ */
+public final class SearchUtils {
+
+    private SearchUtils() {
+    }
+
+    /** The first element, in iteration order, that the predicate accepts, else defaultValue. */
+    public static <T> T findFirst(Predicate<T> predicate, Collection<T> collection, T defaultValue) {
+        for (T item : collection) {
+            if (predicate.test(item)) {
+                return item;
+            }
+        }
+        return defaultValue;
+    }
+
+    /** A new list of the elements, in order, that the predicate accepts. */
+    public static <T> List<T> filter(Predicate<T> predicate, Collection<T> collection) {
+        List<T> result = new ArrayList<>();
+        for (T item : collection) {
+            if (predicate.test(item)) {
+                result.add(item);
+            }
+        }
+        return result;
+    }
+}

@@ -1,0 +1,48 @@
+package com.evtetra.ProductList;
+
+import static com.evtetra.ProductDetail.Ui.find;
+import static com.evtetra.ProductDetail.Ui.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.ListView;
+
+import com.evtetra.ProductDetail.Detail;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import stubserver.StubServer;
+
+/** A category's product list, as a content link opens it, and a row opening the product. */
+@RunWith(RobolectricTestRunner.class)
+public class ProductListTest {
+
+    @BeforeClass
+    public static void startServer() {
+        StubServer.shared();
+    }
+
+    @Test
+    public void aCategoryListsItsProductsAndARowOpensTheProduct() {
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), ProductList.class)
+                .putExtra("TargetKeyName", "Class").putExtra("TargetURL", "ProductList.aspx?Class=KITCHEN&Page=1")
+                .putExtra("strHeadline", "Kitchen & Food");
+        ProductList list = Robolectric.buildActivity(ProductList.class, open).setup().get();
+
+        ListView rows = list.getListView();
+        waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getCount() >= 2);
+        shadowOf(rows).populateItems();
+        waitFor(() -> find(rows, "Chef's Knife Set"));
+
+        shadowOf(rows).performItemClick(0);
+        Intent detail = shadowOf(list).getNextStartedActivity();
+        assertEquals(Detail.class.getName(), detail.getComponent().getClassName());
+        assertEquals("A10001", detail.getStringExtra("PRODUCT_NBR"));
+    }
+}

@@ -1,0 +1,76 @@
+package com.evtetra.Templates;
+
+import static com.evtetra.EULA.StartTest.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+
+import com.evtetra.ProductDetail.Detail;
+import com.evtetra.ProductList.ProductList;
+import com.evtetra.R;
+
+import java.util.ArrayList;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import stubserver.StubServer;
+
+/** A CMS template page: the server's panel built into its controls (promos, a product list), each opening its target. */
+@RunWith(RobolectricTestRunner.class)
+public class TemplatePageTest {
+
+    @BeforeClass
+    public static void startServer() {
+        StubServer.shared();
+    }
+
+    @Test
+    public void thePanelsPromosOpenTheirProductListAndProduct() {
+        Intent intent = new Intent().putExtra("TargetURL", "Content.aspx?Panel=GIFTS").putExtra("Headline", "Gift Ideas");
+        T_Activity page = Robolectric.buildActivity(T_Activity.class, intent).setup().get();
+
+        LinearLayout screen = (LinearLayout) page.findViewById(R.id.llScreenLayout);
+        View cook = waitFor(() -> find(screen, "For the Cook"));
+        ((View) cook.getParent()).performClick();
+        Intent list = shadowOf(page).getNextStartedActivity();
+        assertEquals(ProductList.class.getName(), list.getComponent().getClassName());
+        assertEquals("ProductList.aspx?Class=KITCHEN&Page=1", list.getStringExtra("TargetURL"));
+
+        ((View) find(screen, "The Cardigan").getParent()).performClick();
+        Intent product = shadowOf(page).getNextStartedActivity();
+        assertEquals(Detail.class.getName(), product.getComponent().getClassName());
+        assertEquals("B20001", product.getStringExtra("PRODUCT_NBR"));
+    }
+
+    @Test
+    public void thePanelsProductListOpensAProduct() {
+        T_Activity page = Robolectric.buildActivity(T_Activity.class, new Intent().putExtra("TargetURL", "Content.aspx?Panel=GIFTS"))
+                .setup().get();
+
+        ListView products = waitFor(() -> {
+            ListView list = (ListView) page.findViewById(android.R.id.list);
+            return list != null && list.getAdapter() != null && list.getAdapter().getCount() > 0 ? list : null;
+        });
+        shadowOf(products).populateItems();
+        int row = shadowOf(products).findIndexOfItemContainingText("Stoneware Casserole Dish");
+        shadowOf(products).performItemClick(row);
+
+        Intent product = shadowOf(page).getNextStartedActivity();
+        assertEquals(Detail.class.getName(), product.getComponent().getClassName());
+        assertEquals("A10001", product.getStringExtra("PRODUCT_NBR"));
+    }
+
+    private static View find(View root, String text) {
+        ArrayList<View> found = new ArrayList<>();
+        root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        return found.isEmpty() ? null : found.get(0);
+    }
+}

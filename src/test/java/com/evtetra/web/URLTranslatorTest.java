@@ -1,0 +1,31 @@
+package com.evtetra.web;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import android.content.Intent;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** The web page's link rules: which links leave the page, and for what. */
+@RunWith(RobolectricTestRunner.class)
+public class URLTranslatorTest {
+
+    @Test
+    public void linksOpenTheirAppsAndWrappedBrowserLinksTheirPage() {
+        Intent mail = URLTranslator.intentForURL("mailto:help@example.com?subject=Order");
+        assertEquals(Intent.ACTION_SEND, mail.getAction());
+        assertArrayEquals(new String[] {"help@example.com"}, mail.getStringArrayExtra(Intent.EXTRA_EMAIL));
+        assertEquals("Order", mail.getStringExtra(Intent.EXTRA_SUBJECT));
+
+        assertEquals(Intent.ACTION_DIAL, URLTranslator.intentForURL("tel:18005550142").getAction());
+        assertEquals("qvcapp:prodlist?Class=KITCHEN", URLTranslator.intentForURL("app:prodlist?Class=KITCHEN").getDataString());
+        assertEquals("http://127.0.0.1/pages/store",
+                URLTranslator.intentForURL("qvcapp://location/browser?url=http%3A%2F%2F127.0.0.1%2Fpages%2Fstore").getDataString());
+        assertEquals("http://127.0.0.1/pages/feedback", URLTranslator.intentForURL("safari://127.0.0.1/pages/feedback").getDataString());
+        assertNull(URLTranslator.intentForURL("http://127.0.0.1/pages/feedback"));
+    }
+}

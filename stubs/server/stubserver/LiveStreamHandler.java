@@ -1,0 +1,159 @@
+/*
+ * Part of the stand-in for the shop's web services (see StubServer): the integrated experience's
+ * live streams, their live chat and reactions, and community posts, computed from "liveStreams" and
+ * "posts" of data-integrated-experience.json and data.json's products; comments and reactions sent
+ * are kept in memory. A stream is SCHEDULED before its start (the server's start plus
+ * "startsInMinutes"), LIVE for "durationMinutes", then ENDED.
+ *
+ *   GET  /ie/livestreams                 {"streams": [stream]}
+ *   GET  /ie/livestreams/ID              stream: {"id", "title", "description", "playbackURL" (the HLS playlist of
+ *                                        its video), "thumbnailUrl", "scheduledDate" (ISO-8601), "status",
+ *                                        "presenter": {"id", "displayName", "username"}, "products": [product]}
+ *   GET  /ie/livestreams/ID/comments     {"comments": [{"id", "text", "author": {"userId", "nickname", "photoURL"}}],
+ *                                        "occupancy": the viewers plus those who chat}
+ *   POST /ie/livestreams/ID/comments     {"userId", "nickname", "photoURL", "text"}: the comment stored;
+ *                                        400 without user or text, 409 once the stream has ended
+ *   POST /ie/livestreams/ID/reactions    {"userId", "type"}: {"type", "count"} (that type's reactions so far)
+ *   GET  /ie/posts/ID                    {"id", "content", "publishedAt", "category", "author", "products": [product],
+ *                                        "images": [], "videos": [{"id", "playbackUrl", "thumbnailUrl", "chatHistory"}],
+ *                                        "viewerLiked": false}
+ *   product: {"productNumber", "shortDescription", "baseImageURL", "qvcPrice", "sellingPrice"}
+ *   An unknown stream or post: 404.
+ */
+package stubserver;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import java.io.IOException;
+import java.time.OffsetDateTime;
+import java.time.ZoneOffset;
+
+final class LiveStreamHandler extends StubHandler {
+
+    private final JSONObject ie;
+    private final OffsetDateTime started = OffsetDateTime.now(ZoneOffset.UTC).withNano(0);
+
+    LiveStreamHandler(StubData data) throws IOException {
+        super(data);
+        ie = LimelightHandler.load();
+    }
+
+    @Override
+    Object answer(Request request) throws Exception {
+        String[] parts = request.path.isEmpty() ? new String[0] : request.path.split("/");
+        if (request.exchange.getHttpContext().getPath().endsWith("/posts")) {
+            JSONObject post = parts.length == 1 ? find("posts", parts[0]) : null;
+            return post == null ? null : post(request, post);
+        }
+        if (parts.length == 0) {
+            JSONArray streams = new JSONArray();
+            JSONArray stored = ie.getJSONArray("liveStreams");
+            for (int i = 0; i < stored.length(); i++) {
+                streams.put(stream(request, stored.getJSONObject(i)));
+            }
+            return new JSONObject().put("streams", streams);
+        }
+        JSONObject stream = find("liveStreams", parts[0]);
+        if (stream == null) {
+            return null;
+        }
+        if (parts.length == 1) {
+            return stream(request, stream);
+        }
+        if (parts[1].equals("comments") && request.method.equals("GET")) {
+            JSONArray comments = stream.getJSONArray("comments");
+            java.util.Set<String> chatting = new java.util.HashSet<>();
+            for (int i = 0; i < comments.length(); i++) {
+                chatting.add(comments.getJSONObject(i).getJSONObject("author").getString("userId"));
+            }
+            return new JSONObject().put("comments", comments).put("occupancy", stream.getInt("viewers") + chatting.size());
+        }
+        JSONObject body = request.json();
+        if (body.optString("userId").isEmpty()) {
+            return new Reply(400, new JSONObject().put("error", "no user"));
+        }
+        if (parts[1].equals("comments")) {
+            if (body.optString("text").trim().isEmpty()) {
+                return new Reply(400, new JSONObject().put("error", "no text"));
+            }
+            if (status(stream).equals("ENDED")) {
+                return new Reply(409, new JSONObject().put("error", "the live stream has ended"));
+            }
+            JSONArray comments = stream.getJSONArray("comments");
+            JSONObject comment = new JSONObject().put("id", "c" + (comments.length() + 1)).put("text", body.getString("text"))
+                    .put("author", new JSONObject().put("userId", body.getString("userId"))
+                            .put("nickname", body.optString("nickname")).put("photoURL", body.optString("photoURL")));
+            comments.put(comment);
+            return comment;
+        }
+        if (parts[1].equals("reactions")) {
+            String type = body.optString("type", "heart");
+            JSONObject reactions = stream.optJSONObject("reactions");
+            if (reactions == null) {
+                reactions = new JSONObject();
+                stream.put("reactions", reactions);
+            }
+            reactions.put(type, reactions.optInt(type) + 1);
+            return new JSONObject().put("type", type).put("count", reactions.getInt(type));
+        }
+        return null;
+    }
+
+    private JSONObject find(String array, String id) throws Exception {
+        JSONArray items = ie.getJSONArray(array);
+        for (int i = 0; i < items.length(); i++) {
+            if (items.getJSONObject(i).getString("id").equals(id)) {
+                return items.getJSONObject(i);
+            }
+        }
+        return null;
+    }
+
+    private String status(JSONObject stream) throws Exception {
+        OffsetDateTime start = started.plusMinutes(stream.getInt("startsInMinutes"));
+        OffsetDateTime now = OffsetDateTime.now(ZoneOffset.UTC);
+        return now.isBefore(start) ? "SCHEDULED" : now.isBefore(start.plusMinutes(stream.getInt("durationMinutes"))) ? "LIVE" : "ENDED";
+    }
+
+    private JSONObject stream(Request request, JSONObject stored) throws Exception {
+        return new JSONObject().put("id", stored.getString("id")).put("title", stored.getString("title"))
+                .put("description", stored.getString("description"))
+                .put("playbackURL", request.base + "/video/" + stored.getString("video") + ".m3u8")
+                .put("thumbnailUrl", request.base + "/images/livestream/" + stored.getString("id") + ".png")
+                .put("scheduledDate", started.plusMinutes(stored.getInt("startsInMinutes")).toString())
+                .put("status", status(stored)).put("presenter", stored.getJSONObject("presenter"))
+                .put("products", products(request, stored.getJSONArray("products")));
+    }
+
+    private JSONObject post(Request request, JSONObject stored) throws Exception {
+        JSONObject post = new JSONObject(stored.toString());
+        post.remove("publishedMinutesAgo");
+        post.put("publishedAt", started.minusMinutes(stored.getInt("publishedMinutesAgo")).toString());
+        post.put("products", products(request, stored.getJSONArray("products")));
+        post.put("images", new JSONArray()).put("viewerLiked", false);
+        JSONArray videos = post.getJSONArray("videos");
+        for (int i = 0; i < videos.length(); i++) {
+            JSONObject video = videos.getJSONObject(i);
+            video.put("playbackUrl", request.base + "/video/" + video.remove("video") + ".m3u8")
+                    .put("thumbnailUrl", request.base + "/images/post/" + video.getString("id") + ".png");
+        }
+        return post;
+    }
+
+    private JSONArray products(Request request, JSONArray numbers) throws Exception {
+        JSONArray products = new JSONArray();
+        for (int i = 0; i < numbers.length(); i++) {
+            JSONObject product = data.find("products", "ProductNbr", numbers.getString(i));
+            if (product != null) {
+                String special = product.optString("SpecialPrice");
+                products.put(new JSONObject().put("productNumber", product.getString("ProductNbr"))
+                        .put("shortDescription", product.getString("ShortDesc"))
+                        .put("baseImageURL", request.base + "/images/" + product.getString("ProductNbr") + ".png")
+                        .put("qvcPrice", Double.parseDouble(product.getString("QvcPrice")))
+                        .put("sellingPrice", Double.parseDouble(special.isEmpty() ? product.getString("QvcPrice") : special)));
+            }
+        }
+        return products;
+    }
+}

@@ -54,7 +54,7 @@ final class CustomerHandler extends StubHandler {
         }
         JSONObject customer = data.find("customers", "LoginID", request.param("LoginID"));
         if (customer == null || !customer.getString("Password").equals(request.param("LoginPin"))) {
-            return response("customermessage", message(INVALID_LOGIN, "INVALID_LOGIN", "The email address or password is not correct."));
+            return response("customermessage", message(INVALID_LOGIN, "The email address or password is not correct.", "INVALID_LOGIN"));
         }
         String newToken = UUID.randomUUID().toString().replace("-", "");
         data.tokens.put(newToken, customer.getString("LoginID"));

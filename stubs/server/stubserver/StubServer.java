@@ -24,6 +24,17 @@
  *   /webapp/wcs/stores/servlet/{QVCSubmitOrderService, QVCOrderListService}   OrderHandler: orders
  *   /qWebServices/alertsdev.aspx                   AlertsHandler: push and show-reminder registration
  *   /images, /is/image                             ImageHandler: images drawn on request
+ *   /webapp/wcs/stores/servlet/{QVCSetShippingMethodService, QVCGetPaymentService, QVCAddGiftCardService, QVCAddCreditCardService,
+ *       QVCSetPaymentService, QVCStreamlineCheckOutService, QVCOrderDetailsService, QVCPelmeZaService, QVCInitialOrderService,
+ *       QVCUpdatePersonalizationService}   CheckoutHandler: shipping method, payment, review, speed buy, receipts
+ *   /webapp/wcs/stores/servlet/{QVCCustomerService, QVCCustomerAuthService, QVCSetupPasswordService, QVCForgotPasswordService}
+ *                                                  AccountHandler: registration, security questions, passwords
+ *   /personalization/{supportedTemplates.json, template}   PersonalizationHandler: personalization templates and form
+ *   /eluminate                                     CoreMetricsHandler: page tags the legacy screens report
+ *   /rest/organizations/...                        LimelightHandler: video-platform media search, properties, encodings (signed)
+ *   /ie/livestreams, /ie/posts                     LiveStreamHandler: live streams, live chat, reactions, posts
+ *   /users, /products                              RestApiHandler: the modern REST services (customer attributes,
+ *       nickname, verified-purchase orders, collections; products and product notes)
  * Each handler's top comment gives its requests and answers.
  *
  * Start: StubServer.start(0) in a test (then System.setProperty("server.base.url", server.baseUrl())),
@@ -96,7 +107,6 @@ public class StubServer {
             ImageHandler images = new ImageHandler(data);
             server.createContext("/images", images);
             server.createContext("/is/image", images);
-            // routes: legacy-orderflow
             CheckoutHandler checkout = new CheckoutHandler(data);
             for (String name : new String[] {"QVCSetShippingMethodService", "QVCGetPaymentService", "QVCAddGiftCardService",
                     "QVCAddCreditCardService", "QVCSetPaymentService", "QVCStreamlineCheckOutService", "QVCOrderDetailsService",
@@ -108,22 +118,15 @@ public class StubServer {
                     "QVCForgotPasswordService"}) {
                 server.createContext("/webapp/wcs/stores/servlet/" + name, accounts);
             }
-            // routes: legacy-product
             server.createContext("/personalization", new PersonalizationHandler(data));
-            // routes: legacy-core
             server.createContext("/eluminate", new CoreMetricsHandler(data));
-            // routes: integrated-experience
             server.createContext("/rest/organizations", new LimelightHandler(data));
             LiveStreamHandler liveStreams = new LiveStreamHandler(data);
             server.createContext("/ie/livestreams", liveStreams);
             server.createContext("/ie/posts", liveStreams);
-            // routes: checkout
-            // routes: content-product
-            // routes: api-client
             RestApiHandler restApi = new RestApiHandler(data);
             server.createContext("/users", restApi);
             server.createContext("/products", restApi);
-            // routes: app-misc
             server.setExecutor(Executors.newCachedThreadPool(runnable -> {
                 Thread thread = new Thread(runnable, "stub-server");
                 thread.setDaemon(true);

@@ -98,6 +98,21 @@ public class CheckoutTest {
 	}
 
 	@Test
+	public void aWrongPasswordKeepsTheShopperOnSignInWithTheServersMessage() {
+		ShoppingCart cart = openCartWith("A10001", "001", "1");
+		ECommerceSignIn signIn = Robolectric.buildActivity(ECommerceSignIn.class, chooseCheckout(cart, R.id.rlCheckoutOptionCheckout))
+				.setup().get();
+		((EditText) signIn.findViewById(R.id.etCustomerEmail)).setText("pat@example.com");
+		((EditText) signIn.findViewById(R.id.etPassword)).setText("wrong");
+		signIn.findViewById(R.id.btnSignIn).performClick();
+
+		String message = waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() instanceof android.app.ProgressDialog ? null
+				: shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+		assertEquals("The email address or password is not correct.", message);
+		assertEquals(null, shadowOf(signIn).getNextStartedActivity());
+	}
+
+	@Test
 	public void speedBuyFromTheCartPlacesTheCartWithTheSavedCard() {
 		ShoppingCart cart = openCartWith("A10001", "001", "1");
 		Intent next = chooseCheckout(cart, R.id.rlCheckoutOptionPelmeZa);

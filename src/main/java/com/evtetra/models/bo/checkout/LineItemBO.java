@@ -29,14 +29,6 @@ public class LineItemBO implements Parcelable {
     public LineItemBO() {
     }
 
-    public LineItemBO(String sku, int quantity, int unitCount, double total, double savings) {
-        this.sku = sku;
-        this.quantity = quantity;
-        this.unitCount = unitCount;
-        this.total = total;
-        this.savings = savings;
-    }
-
     protected LineItemBO(Parcel in) {
         shippingDiscountType = in.readString();
         skn = in.readString();

@@ -8,8 +8,6 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.shape.CircleShape
-import androidx.compose.material.icons.Icons
-import androidx.compose.material.icons.automirrored.filled.ArrowBack
 import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
@@ -17,10 +15,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.painterResource
-import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-
-import com.evtetra.integratedexperience.core.R
 import com.evtetra.integratedexperience.ui.theme.blackOpacity50
 
 /** A round, dimmed button over the video holding the given content. */
@@ -57,11 +52,5 @@ fun RoundIconButton(
 
 @Composable
 fun RoundBackButton(onClick: () -> Unit, modifier: Modifier = Modifier) {
-    RoundButton(clickAction = onClick, modifier = modifier) {
-        Icon(
-            imageVector = Icons.AutoMirrored.Filled.ArrowBack,
-            contentDescription = stringResource(id = R.string.back_button),
-            tint = Color.White,
-        )
-    }
+    RoundButton(clickAction = onClick, modifier = modifier, content = `ComposableSingletons$RoundBackButtonKt`.`lambda$1707056674`)
 }

@@ -9,8 +9,13 @@
  *   GET  /legacy/product?Product=NBR&MaxRelatedItems=N        {"Product": {...}}  (the product service)
  *   GET  /legacy/product?Product=NBR                           the same with ProductImageExtensions, RelatedItems and
  *                                                                Availability in one-element arrays, GroupProduct []
- *                                                                (url-product-format)
+ *                                                                (url-product-format; with includedetails=true, the
+ *                                                                detail form above, as the widget reads it)
  *   GET  /qwebservices/Product.aspx?Item=NBR                   the same
+ *   GET  /legacy/product?Product=ONAIR[&channelCode=C]         the same for the product on air now on channel C (the
+ *                                                                first of "channels" by default): the program of
+ *                                                                data.json's "programs" airing now (in "scheduleZone")
+ *                                                                shows its "products" one after another in equal parts
  *   GET  /legacy/productlist?Stream=CATEGORY[&Page=P]          {"ProductList": {"TotalProductCount",
  *   GET  /qwebservices/ProductList.aspx?Class=CATEGORY&Page=P    "ItemsPerPage", "Product": [...]}}
  *   POST /legacy/search  SearchTerm=WORDS[&Page=P]             {"Search": {"SearchTerm", "TotalNumberOfPages",
@@ -27,8 +32,10 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.List;
 import java.util.Locale;
+import java.util.TimeZone;
 
 final class ProductHandler extends StubHandler {
 
@@ -63,13 +70,16 @@ final class ProductHandler extends StubHandler {
     Object answer(Request request) throws Exception {
         String context = request.exchange.getHttpContext().getPath();
         if (context.endsWith("/product") || context.endsWith("Product.aspx")) {
-            JSONObject product = data.find("products", "ProductNbr", productNumber(request));
+            String number = productNumber(request);
+            JSONObject product = "ONAIR".equalsIgnoreCase(number)
+                    ? onAir(request.param("channelCode", data.array("channels").getJSONObject(0).getString("ID")))
+                    : data.find("products", "ProductNbr", number);
             if (product == null) {
                 return null;
             }
             int maxRelated = Integer.parseInt(request.param("MaxRelatedItems", "0"));
             JSONObject detail = detail(product, request, maxRelated);
-            if (request.param("MaxRelatedItems") == null) {
+            if (request.param("MaxRelatedItems") == null && !"true".equals(request.param("includedetails"))) {
                 // the url-product-format service (gallery, description): its parsers read these as arrays
                 for (String key : new String[] {"ProductImageExtensions", "RelatedItems", "Availability"}) {
                     detail.put(key, new JSONArray().put(detail.get(key)));
@@ -118,6 +128,26 @@ final class ProductHandler extends StubHandler {
         String number = request.param("Product", request.param("Item", request.path));
         // a product number may come with a quantity or other suffix ("A10001~1")
         return number.replaceAll("[^A-Za-z0-9].*$", "");
+    }
+
+    /** The product on air now on the channel, or null when no program airs. */
+    private JSONObject onAir(String channel) throws JSONException {
+        Calendar now = Calendar.getInstance(TimeZone.getTimeZone(data.root.getString("scheduleZone")), Locale.US);
+        int minute = now.get(Calendar.HOUR_OF_DAY) * 60 + now.get(Calendar.MINUTE);
+        JSONArray programs = data.array("programs");
+        for (int i = 0; i < programs.length(); i++) {
+            JSONObject program = programs.getJSONObject(i);
+            String[] start = program.getString("start").split(":");
+            // minutes since the program began, across midnight too
+            int elapsed = (minute - Integer.parseInt(start[0]) * 60 - Integer.parseInt(start[1]) + 1440) % 1440;
+            JSONArray products = program.getJSONArray("products");
+            if (program.getString("channel").equalsIgnoreCase(channel) && elapsed < program.getInt("minutes")
+                    && products.length() > 0) {
+                return data.find("products", "ProductNbr",
+                        products.getString(elapsed * products.length() / program.getInt("minutes")));
+            }
+        }
+        return null;
     }
 
     private static boolean matches(JSONObject product, String term) throws JSONException {

@@ -2438,6 +2438,7 @@ public class ShoppingCartManager {
 		nameValuePairs.add(new BasicNameValuePair("gotext",lid.GiftOptionsMessage));
 		nameValuePairs.add(new BasicNameValuePair("gofrom",lid.GiftOptionsFrom));
 		nameValuePairs.add(new BasicNameValuePair("orderItemId",lid.OrderLineItemId));
+		nameValuePairs.add(new BasicNameValuePair("orderId",shoppingCart.OrderNumber));
 		nameValuePairs.add(new BasicNameValuePair("output", "JSON"));
 
 		orderURL = GlobalCommon.gCartService;

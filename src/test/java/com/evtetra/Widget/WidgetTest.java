@@ -1,5 +1,6 @@
 package com.evtetra.Widget;
 
+import static com.evtetra.EULA.StartTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,8 +9,11 @@ import android.app.AlarmManager;
 import android.appwidget.AppWidgetManager;
 import android.content.Context;
 import android.content.Intent;
+import android.view.View;
 import android.widget.Spinner;
+import android.widget.TextView;
 
+import com.evtetra.ProductDetail.Detail;
 import com.evtetra.R;
 
 import org.junit.BeforeClass;
@@ -17,11 +21,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
 
 import stubserver.StubServer;
 
-/** The home-screen widget: its refresh rate from the configurator. */
+/** The home-screen widget: its refresh rate from the configurator, and the item on air it shows. */
 @RunWith(RobolectricTestRunner.class)
 public class WidgetTest {
 
@@ -46,5 +51,23 @@ public class WidgetTest {
         Intent update = shadowOf(alarm.operation).getSavedIntent();
         assertEquals(Provider.class.getName(), update.getComponent().getClassName());
         assertEquals(7, update.getIntArrayExtra("appWidgetIds")[0]);
+    }
+
+    @Test
+    public void theWidgetShowsTheItemOnAirAndATapOpensIt() {
+        AppWidgetManager manager = AppWidgetManager.getInstance(RuntimeEnvironment.getApplication());
+        int id = shadowOf(manager).createWidget(Provider.class, R.layout.large_widget);
+
+        View widget = waitFor(() -> {
+            View view = shadowOf(manager).getViewFor(id);
+            return view.findViewById(R.id.rlRowLayout).getVisibility() == View.VISIBLE ? view : null;
+        });
+        String number = ((TextView) widget.findViewById(R.id.tvProductNbr)).getText().toString();
+        assertEquals(false, number.isEmpty());
+
+        widget.findViewById(R.id.rlRowLayout).performClick();
+        Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Detail.class.getName(), opened.getComponent().getClassName());
+        assertEquals(number, opened.getStringExtra("PRODUCT_NBR"));
     }
 }

@@ -30,10 +30,15 @@ public class Provider extends AppWidgetProvider
 			{
 				for (int appWidgetId : appWidgetIds)
 				{
-					new RemoteViewUpdater(cntx, appWidgetManager, appWidgetId).updateRemoteView(RemoteViewUpdater.WidgetSize.LARGE);
+					new RemoteViewUpdater(cntx, appWidgetManager, appWidgetId).updateRemoteView(size());
 				}
 			}
 		}).start();
+	}
+
+	protected RemoteViewUpdater.WidgetSize size()
+	{
+		return RemoteViewUpdater.WidgetSize.LARGE;
 	}
 
 	/** A tap opens detailIntent, or the home page when there is no product on air. */

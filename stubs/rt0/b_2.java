@@ -29,4 +29,14 @@ public class b_2 implements CompletableSource {
     public void subscribe(CompletableObserver observer) {
         source.subscribe(observer);
     }
+
+    /** onErrorComplete(predicate) */
+    public b_2 x(io.reactivex.rxjava3.functions.Predicate<? super Throwable> predicate) {
+        return new b_2(source.onErrorComplete(predicate));
+    }
+
+    /** subscribe() */
+    public vt0.b_2 B() {
+        return vt0.b_2.a(source.subscribe());
+    }
 }

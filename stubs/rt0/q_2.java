@@ -145,6 +145,23 @@ public class q_2<T> implements u_2<T> {
         return new q_2<>(source.doOnSuccess(onSuccess));
     }
 
+    /** ignoreElement */
+    public b_2 u() {
+        return b_2.a(source.ignoreElement());
+    }
+
+    public vt0.b_2 subscribe(Consumer<? super T> onSuccess, Consumer<? super Throwable> onError) {
+        return F(onSuccess, onError);
+    }
+
+    public q_2<T> subscribeOn(Scheduler scheduler) {
+        return H(scheduler);
+    }
+
+    public q_2<T> observeOn(Scheduler scheduler) {
+        return x(scheduler);
+    }
+
     /** subscribe(onSuccess) */
     public vt0.b_2 E(Consumer<? super T> onSuccess) {
         return vt0.b_2.a(source.subscribe(onSuccess));

@@ -5,7 +5,7 @@ package rx;
 import io.reactivex.rxjava3.core.CompletableObserver;
 import io.reactivex.rxjava3.functions.Action;
 
-public class Completable implements CompletableSource {
+public class Completable implements CompletableSource, SignInSource {
     private final io.reactivex.rxjava3.core.Completable source;
 
     protected Completable(io.reactivex.rxjava3.core.Completable source) {
@@ -48,5 +48,9 @@ public class Completable implements CompletableSource {
 
     public <T> Single<T> toSingleDefault(T completionValue) {
         return Single.wrap(source.toSingleDefault(completionValue));
+    }
+
+    public Completable onErrorResumeNext(io.reactivex.rxjava3.functions.Function<? super Throwable, ? extends io.reactivex.rxjava3.core.CompletableSource> fallback) {
+        return new Completable(source.onErrorResumeNext(fallback));
     }
 }

@@ -85,4 +85,12 @@ public class Single<T> implements SingleSource<T> {
     public Completable ignoreElement() {
         return Completable.wrap(source.ignoreElement());
     }
+
+    public Single<T> doOnEvent(io.reactivex.rxjava3.functions.BiConsumer<? super T, ? super Throwable> onEvent) {
+        return new Single<>(source.doOnEvent(onEvent));
+    }
+
+    public Maybe<T> filter(io.reactivex.rxjava3.functions.Predicate<? super T> predicate) {
+        return new Maybe<>(source.filter(predicate));
+    }
 }

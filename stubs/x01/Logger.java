@@ -11,6 +11,10 @@ public final class Logger {
         Timber.d(message);
     }
 
+    public static void d(String message) {
+        Timber.d(message);
+    }
+
     public static void info(String message) {
         Timber.i(message);
     }

@@ -14,14 +14,14 @@
  *        "emailaddress", "billtofirstname", ..., "shiptofirstname", ...}}   5003: the email has an account,
  *        5004: a field is missing or a US ZIP is not five digits
  *   /webapp/wcs/stores/servlet/QVCCustomerAuthService  transaction=ff
- *       {"response": {"header": {"authToken"}, "body": {"minNumberOfSecretQuestions": "1", "maxNumberOfSecretQuestions":
+ *       {"response": {"header": {"authToken" (the request's, when it sent one)}, "body": {"minNumberOfSecretQuestions": "1", "maxNumberOfSecretQuestions":
  *        "3", "passwordRequired": "Y", "pinRequired": "N", "qaRequired": "Y", "questions": {"question": [{"questionId",
  *        "questionText"}]}}}}
  *   /webapp/wcs/stores/servlet/QVCSetupPasswordService  authToken, password, answerText_<id>...   (set up)
  *       {"response": {"body": {"message": {"responsecode", "responsecodetext", "responsecodedescription"}}}}
  *   /webapp/wcs/stores/servlet/QVCSetupPasswordService  authToken, password, oldPassword   (reset)
  *       {"response": {"header": {"responseCode", "responseCodeText", "authToken"}}}
- *       5000 stored; 5801 the old password is wrong; 5802 the password is shorter than 6 characters; 9000 not signed in
+ *       5000 stored (and a reset the sign-in asked for is done); 5801 the old password is wrong; 5802 the password is shorter than 6 characters; 9000 not signed in
  *   /webapp/wcs/stores/servlet/QVCForgotPasswordService  action=prepareQuestions, email
  *       {"response": {"header": {"responseCode", "responseCodeText"}, "body": {"email", "questions": {"question":
  *        {"questionId", "sequence", "questionText", "secretAnswerTypeCode"}}}}}   5004: no such customer or no answers
@@ -107,8 +107,9 @@ final class AccountHandler extends StubHandler {
                     questions.put(new JSONObject().put("questionId", offered.getJSONObject(i).getString("id"))
                             .put("questionText", offered.getJSONObject(i).getString("text")));
                 }
+                // the header hands back the token of the request only: a request without one keeps the app's token
                 return new JSONObject().put("response", new JSONObject()
-                        .put("header", new JSONObject().put("authToken", request.param("authToken", "-1")))
+                        .put("header", request.param("authToken") == null ? new JSONObject() : new JSONObject().put("authToken", request.param("authToken")))
                         .put("body", new JSONObject().put("minNumberOfSecretQuestions", "1").put("maxNumberOfSecretQuestions", "3")
                                 .put("passwordRequired", "Y").put("pinRequired", "N").put("qaRequired", "Y")
                                 .put("questions", new JSONObject().put("question", questions))));
@@ -123,7 +124,7 @@ final class AccountHandler extends StubHandler {
                 } else if (request.param("password", "").length() < 6) {
                     code = SHORT_PASSWORD;
                 } else {
-                    customer.put("Password", request.param("password"));
+                    customer.put("Password", request.param("password")).remove("mustReset");
                     if (!reset) {
                         answers.put(customer.getString("LoginID"), answers(request));
                     }

@@ -11,7 +11,7 @@
  *       quantity; 0 removes) | SetItemToSavedList (orderItemId) | MoveBackToCartFromSavedList (reqListItemId[, ats=W,
  *       autoDelivery=yes]) |
  *       SetGiftOptions (orderItemId, gotype None|GiftWrap|Packslip, goto, gofrom, gotext) |
- *       SetPersonalizationService (orderItemId, PersonalInfo)
+ *       SetPersonalizationService (orderItemId, PersonalInfo; without orderItemId it adds the product with its PersonalInfo)
  *   /webapp/wcs/stores/servlet/QVCCartUpdateSelectionService  orderItemId, colorCode, sizeCode, itemQty
  *   /webapp/wcs/stores/servlet/QVCMoveAllSavedItemsService  all saved items back to the cart
  *   /webapp/wcs/stores/servlet/QVCRemoveSavedItemService    orderItemId (a saved item's id)
@@ -72,6 +72,15 @@ final class CartHandler extends StubHandler {
                     code = add(cart, request.param("productNumber", ""), request.param("colorCode", ""),
                             request.param("sizeCode", ""), Integer.parseInt(request.param("quantity", "1")),
                             "W".equalsIgnoreCase(request.param("ats", "")), "yes".equalsIgnoreCase(request.param("autoDelivery", "")));
+                    JSONArray lines = cart.getJSONArray("lines");
+                    for (int i = 0; code.equals(SUCCESS) && request.param("PersonalInfo") != null && i < lines.length(); i++) {
+                        JSONObject added = lines.getJSONObject(i); // a personalized product's line keeps its personalization
+                        if (added.getString("product").equals(request.param("productNumber", ""))
+                                && added.getString("color").equals(request.param("colorCode", ""))
+                                && added.getString("size").equals(request.param("sizeCode", ""))) {
+                            added.put("personalInfo", request.param("PersonalInfo"));
+                        }
+                    }
                     break;
                 case "UpdateQuantity":
                     code = updateQuantity(cart, request.param("orderItemId", ""), Integer.parseInt(request.param("quantity", "0")));
@@ -356,6 +365,7 @@ final class CartHandler extends StubHandler {
                 .put("ProductURL", request.base + "/pages/product/" + product.getString("ProductNbr"))
                 .put("IsPersonalized", line.has("personalInfo") ? "Y" : "N")
                 .put("PersonalInfo", line.optString("personalInfo"))
+                .put("PersonalizationTemplate", product.optString("PersonalizationTPL"))
                 .put("giftWrapEligInd", "Y")
                 .put("GiftOptions", new JSONObject().put("GiftOption", gift.equals("giftwrap") || gift.equals("packslip") ? gift : "none")
                         .put("To", line.optString("giftTo")).put("From", line.optString("giftFrom"))

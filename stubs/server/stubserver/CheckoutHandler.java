@@ -92,6 +92,10 @@ final class CheckoutHandler extends StubHandler {
                     String key = keys.next();
                     data.root.put(key, mine.get(key));
                 }
+                JSONArray more = mine.getJSONArray("customersToUpdate");
+                for (int i = 0; i < more.length(); i++) {
+                    data.root.getJSONArray("customers").put(more.getJSONObject(i));
+                }
             } catch (JSONException e) {
                 throw new IOException("stubserver/data-legacy-orderflow.json does not parse", e);
             }

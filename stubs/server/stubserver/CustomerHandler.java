@@ -8,7 +8,9 @@
  *       {"response": {"body": {"timestamp", "customermessage": {"responsecode": "5000", "responsecodetext",
  *        "responsecodedescription", "authtoken", "sessionid", "membernumber", "username", "community": {"username"},
  *        "billtofirstname", ...}}}}
- *       a wrong login: responsecode "5101"; an authToken that is no longer valid: "9000"
+ *       a wrong login: responsecode "5101"; an authToken that is no longer valid: "9000"; a customer whose "mustReset"
+ *       (customersToUpdate of data-legacy-orderflow.json) is "password" or "questions" is signed in with "5708" or "5706"
+ *       until AccountHandler sets the new password or questions
  *   GET|POST /webapp/wcs/stores/servlet/QVCNicknameService  authToken, UserName
  *       responsecode "5000" (stored), "5953" (the nickname is taken) or "9000" (not signed in)
  */
@@ -27,9 +29,12 @@ final class CustomerHandler extends StubHandler {
     static final String INVALID_LOGIN = "5101";
     static final String NICKNAME_TAKEN = "5953";
     static final String INVALID_TOKEN = "9000";
+    static final String FORCE_QUESTION_RESET = "5706";
+    static final String FORCE_PASSWORD_RESET = "5708";
 
-    CustomerHandler(StubData data) {
+    CustomerHandler(StubData data) throws java.io.IOException {
         super(data);
+        CheckoutHandler.load(data);
     }
 
     @Override
@@ -59,7 +64,9 @@ final class CustomerHandler extends StubHandler {
         String newToken = UUID.randomUUID().toString().replace("-", "");
         data.tokens.put(newToken, customer.getString("LoginID"));
         JSONObject address = customer.getJSONObject("Address");
-        return response("customermessage", message(SUCCESS, "SUCCESS", "Signed in.")
+        String reset = customer.optString("mustReset");
+        String code = reset.equals("password") ? FORCE_PASSWORD_RESET : reset.equals("questions") ? FORCE_QUESTION_RESET : SUCCESS;
+        return response("customermessage", message(code, code.equals(SUCCESS) ? "SUCCESS" : "UPDATE_REQUIRED", "Signed in.")
                 .put("authtoken", newToken)
                 .put("sessionid", Integer.toHexString(newToken.hashCode()))
                 .put("membernumber", customer.getString("MemberNumber"))

@@ -1,6 +1,6 @@
 /*
  * Part of the stand-in for the shop's web services (see StubServer): the integrated experience's
- * live streams, their live chat and reactions, and community posts, computed from "liveStreams" and
+ * live streams, their live chat and reactions, community posts, and reports and blocks of users, computed from "liveStreams" and
  * "posts" of data-integrated-experience.json and data.json's products; comments and reactions sent
  * are kept in memory. A stream is SCHEDULED before its start (the server's start plus
  * "startsInMinutes"), LIVE for "durationMinutes", then ENDED.
@@ -14,6 +14,12 @@
  *   POST /ie/livestreams/ID/comments     {"userId", "nickname", "photoURL", "text"}: the comment stored;
  *                                        400 without user or text, 409 once the stream has ended
  *   POST /ie/livestreams/ID/reactions    {"userId", "type"}: {"type", "count"} (that type's reactions so far)
+ *   POST /ie/livestreams/ID/reports      {"userId", "nickname", "photoURL", "commentId", "commentedAt"}: the report kept;
+ *                                        {"commentId", "reports"} (the stream's reports so far); 400 without user or comment
+ *   POST /ie/posts/ID/reactions          {"type": "LIKE", "remove": true to take a like back}: {"postId", "likes"}
+ *   POST /ie/posts/ID/reports            {"commentId"}: the report kept; {"commentId", "reports"}; 400 without comment
+ *   POST /ie/users/ID/blocks, /reports   {"userId" (who blocks or reports ID)}: kept; {"userId": ID, "blocks" or "reports":
+ *                                        how many so far}; 400 without user
  *   GET  /ie/posts/ID                    {"id", "content", "publishedAt", "category", "author", "products": [product],
  *                                        "images": [], "videos": [{"id", "playbackUrl", "thumbnailUrl", "chatHistory"}],
  *                                        "viewerLiked": false}
@@ -43,8 +49,37 @@ final class LiveStreamHandler extends StubHandler {
     Object answer(Request request) throws Exception {
         String[] parts = request.path.isEmpty() ? new String[0] : request.path.split("/");
         if (request.exchange.getHttpContext().getPath().endsWith("/posts")) {
-            JSONObject post = parts.length == 1 ? find("posts", parts[0]) : null;
-            return post == null ? null : post(request, post);
+            JSONObject post = parts.length > 0 ? find("posts", parts[0]) : null;
+            if (post == null || parts.length == 1) {
+                return post == null ? null : post(request, post);
+            }
+            JSONObject body = request.json();
+            if (parts[1].equals("reactions")) {
+                post.put("likes", Math.max(0, post.optInt("likes") + (body.optBoolean("remove") ? -1 : 1)));
+                return new JSONObject().put("postId", parts[0]).put("likes", post.getInt("likes"));
+            }
+            if (parts[1].equals("reports") && !body.optString("commentId").isEmpty()) {
+                return new JSONObject().put("commentId", body.getString("commentId")).put("reports", keep(post, "reports", body));
+            }
+            return parts[1].equals("reports") ? new Reply(400, new JSONObject().put("error", "no comment")) : null;
+        }
+        if (request.exchange.getHttpContext().getPath().endsWith("/users")) {
+            JSONObject body = parts.length == 2 ? request.json() : null;
+            if (body == null || !(parts[1].equals("blocks") || parts[1].equals("reports"))) {
+                return null;
+            }
+            if (body.optString("userId").isEmpty()) {
+                return new Reply(400, new JSONObject().put("error", "no user"));
+            }
+            JSONObject users = ie.optJSONObject("userActions");
+            if (users == null) {
+                users = new JSONObject();
+                ie.put("userActions", users);
+            }
+            if (!users.has(parts[0])) {
+                users.put(parts[0], new JSONObject());
+            }
+            return new JSONObject().put("userId", parts[0]).put(parts[1], keep(users.getJSONObject(parts[0]), parts[1], body));
         }
         if (parts.length == 0) {
             JSONArray streams = new JSONArray();
@@ -87,6 +122,12 @@ final class LiveStreamHandler extends StubHandler {
             comments.put(comment);
             return comment;
         }
+        if (parts[1].equals("reports")) {
+            if (body.optString("commentId").isEmpty()) {
+                return new Reply(400, new JSONObject().put("error", "no comment"));
+            }
+            return new JSONObject().put("commentId", body.getString("commentId")).put("reports", keep(stream, "reports", body));
+        }
         if (parts[1].equals("reactions")) {
             String type = body.optString("type", "heart");
             JSONObject reactions = stream.optJSONObject("reactions");
@@ -100,7 +141,18 @@ final class LiveStreamHandler extends StubHandler {
         return null;
     }
 
-    private JSONObject find(String array, String id) throws Exception {
+    /** Adds entry to owner's list under name and answers how many the list holds. */
+    private static int keep(JSONObject owner, String name, JSONObject entry) throws Exception {
+        JSONArray list = owner.optJSONArray(name);
+        if (list == null) {
+            list = new JSONArray();
+            owner.put(name, list);
+        }
+        list.put(entry);
+        return list.length();
+    }
+
+        private JSONObject find(String array, String id) throws Exception {
         JSONArray items = ie.getJSONArray(array);
         for (int i = 0; i < items.length(); i++) {
             if (items.getJSONObject(i).getString("id").equals(id)) {

@@ -4,7 +4,7 @@
  *
  *   GET|POST /personalization/supportedTemplates.json   {"Templates": [{"Name", "isEnabled", "CoremetricsPageView"}]}
  *   GET /personalization/template?view=NAME&PersonalInfo=TEXT   an HTML form for an enabled template; sending it
- *       loads ?transaction=done&PersonalInfo=TEXT&PersonalDate=, cancelling loads ?cancel=true (what the app's
+ *       loads ?transaction=done&PersonalInfo=TEXT&PersonalDate=<today, MM/dd/yyyy>, cancelling loads ?cancel=true (what the app's
  *       web view watches for)
  */
 package stubserver;
@@ -35,7 +35,7 @@ final class PersonalizationHandler extends StubHandler {
         String info = request.param("PersonalInfo", "").replace("\"", "&quot;").replace("<", "&lt;");
         return "<html><head><title>" + template.getString("Name") + "</title></head><body>"
                 + "<form action=\"template\" method=\"get\"><input type=\"hidden\" name=\"transaction\" value=\"done\">"
-                + "<input type=\"text\" name=\"PersonalInfo\" value=\"" + info + "\"><input type=\"hidden\" name=\"PersonalDate\" value=\"\">"
+                + "<input type=\"text\" name=\"PersonalInfo\" value=\"" + info + "\"><input type=\"hidden\" name=\"PersonalDate\" value=\"" + new java.text.SimpleDateFormat("MM/dd/yyyy", java.util.Locale.US).format(new java.util.Date()) + "\">"
                 + "<input type=\"submit\" value=\"Done\"></form><a href=\"template?cancel=true\">Cancel</a></body></html>";
     }
 }

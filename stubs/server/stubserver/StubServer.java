@@ -48,6 +48,7 @@ import java.io.IOException;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.util.concurrent.Executors;
+import java.util.function.BiConsumer;
 
 public class StubServer {
 
@@ -127,6 +128,22 @@ public class StubServer {
             RestApiHandler restApi = new RestApiHandler(data);
             server.createContext("/users", restApi);
             server.createContext("/products", restApi);
+            // routes: legacy-orderflow
+            LegacyOrderHandler legacyOrders = new LegacyOrderHandler(data);
+            server.createContext("/legacy/order", legacyOrders);
+            server.createContext("/qwebservices/Customer.aspx", legacyOrders);
+            // routes: checkout-core
+            server.createContext("/carts", new CartServiceHandler(data));
+            TokenizationHandler tokenization = new TokenizationHandler(data);
+            server.createContext("/tokenization", tokenization);
+            server.createContext("/cc", tokenization);
+            // routes: checkout-screens
+            // routes: product
+            // routes: content-ui
+            // routes: di
+            // routes: misc
+            // routes: integrated-experience
+            server.createContext("/ie/users", liveStreams);
             server.setExecutor(Executors.newCachedThreadPool(runnable -> {
                 Thread thread = new Thread(runnable, "stub-server");
                 thread.setDaemon(true);
@@ -141,24 +158,44 @@ public class StubServer {
 
     private static StubServer shared;
 
+    private String sharedUrl;
+    private BiConsumer<String, String> sharedSettings;
+
     /**
-     * The one server of this class loader, started on a free port on first use and never stopped, with
-     * server.base.url pointed at it: the app keeps addresses in statics that outlive a test class.
+     * The one server of the whole JVM, started on a free port on first use and never stopped, with
+     * server.base.url pointed at it: the app keeps addresses in statics that outlive a test class, and
+     * Robolectric loads this class once per sandbox, so the server is held in the system properties by
+     * JDK types that every class loader shares.
      */
-    public static synchronized StubServer shared() {
-        if (shared == null) {
-            shared = start(0);
+    @SuppressWarnings("unchecked")
+    public static StubServer shared() {
+        synchronized (System.class) {
+            if (shared == null) {
+                Object[] held = (Object[]) System.getProperties().get("stubserver.shared");
+                if (held == null) {
+                    StubServer started = start(0);
+                    held = new Object[] {started.baseUrl(), (BiConsumer<String, String>) started::setSetting};
+                    System.getProperties().put("stubserver.shared", held);
+                }
+                shared = new StubServer(null, null);
+                shared.sharedUrl = (String) held[0];
+                shared.sharedSettings = (BiConsumer<String, String>) held[1];
+            }
+            System.setProperty("server.base.url", shared.baseUrl());
+            return shared;
         }
-        System.setProperty("server.base.url", shared.baseUrl());
-        return shared;
     }
 
     public String baseUrl() {
-        return "http://127.0.0.1:" + server.getAddress().getPort();
+        return sharedUrl != null ? sharedUrl : "http://127.0.0.1:" + server.getAddress().getPort();
     }
 
     /** Sets an app setting in this server's data (a test of the expiry gate sets "expires" to "NOW"). */
     public void setSetting(String key, String value) {
+        if (sharedSettings != null) {
+            sharedSettings.accept(key, value);
+            return;
+        }
         data.setSetting(key, value);
     }
 

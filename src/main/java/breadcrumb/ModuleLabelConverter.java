@@ -18,7 +18,7 @@ public class ModuleLabelConverter implements Converter<Module, String> {
      * PRODUCT_LISTING_BREADCRUMB component exists.
      */
     @Override
-    public String toLabel(Module module) {
+    public String convert(Module module) {
         List<Component> componentList = module.getComponents();
         Component firstComponent = componentList.get(0);
         if ("BREADCRUMBS".equals(module.getType())) {

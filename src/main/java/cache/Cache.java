@@ -6,15 +6,15 @@ import java.util.Map;
 /**
  * The app's in-memory cache of loaded data.
  */
-public class Cache {
+public class Cache<K, V> {
 
-    private final Map<String, Object> entries = new HashMap<>();
+    private final Map<K, V> entries = new HashMap<>();
 
-    public synchronized void put(String key, Object value) {
+    public synchronized void put(K key, V value) {
         entries.put(key, value);
     }
 
-    public synchronized Object get(String key) {
+    public synchronized V get(K key) {
         return entries.get(key);
     }
 

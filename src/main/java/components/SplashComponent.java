@@ -3,7 +3,7 @@ package components;
 import com.evtetra.Home.SplashActivity;
 import com.evtetra.common.di.SubcomponentBuilder;
 
-import modules.ActivityModule;
+import app.di.factories.ActivityModule;
 
 public interface SplashComponent {
 

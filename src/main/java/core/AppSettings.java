@@ -14,4 +14,12 @@ public interface AppSettings {
         String value = GlobalCommon.getAppSetting(key);
         return value.isEmpty() ? defaultValue : value;
     }
+
+    /**
+     * "true" or "false" in any case; defaultValue when the setting is missing or holds anything else.
+     */
+    default boolean getBoolean(String key, boolean defaultValue) {
+        String value = getString(key, "");
+        return "true".equalsIgnoreCase(value) || (!"false".equalsIgnoreCase(value) && defaultValue);
+    }
 }

@@ -3,8 +3,12 @@ package di;
 import android.app.Application;
 
 import app.deeplink.BranchInitializerImpl;
+import app.di.factories.ActivityModule;
+import app.di.factories.OkHttpClientFactory;
+import app.di.factories.StorageModule;
 import app.fullscreen.AppInjector;
 import app.fullscreen.QvcApplication;
+import app.network.SensitiveRequestMatcher;
 import app.remote.BranchRemoteInterfaceProvider;
 import app.ui.helpers.AppConfigBuilder;
 
@@ -23,6 +27,7 @@ import com.evtetra.Home.HomePage_MembersInjector;
 import com.evtetra.Home.SplashActivity_MembersInjector;
 import com.evtetra.analytics.AnalyticsTracker;
 import com.evtetra.common.di.SubcomponentBuilder;
+import com.evtetra.common.network.akamai.bmp.interceptors.AkamaiHeaderInterceptor;
 import com.evtetra.common.utils.WeakRefActivityCallbacks;
 import com.evtetra.push.PushRegistrar;
 import com.evtetra.support.BaseActivity;
@@ -35,10 +40,15 @@ import components.SplashComponent;
 
 import core.AppInitializer;
 import core.AppLogger;
+import core.AuthInterceptor;
+import core.CacheInterceptor;
+import core.LocaleInterceptor;
 
 import dagger.internal.Provider;
 
 import deeplink.DeepLinkHandler;
+
+import errors.ErrorInterceptor;
 
 import eula.EulaChecker;
 
@@ -58,11 +68,15 @@ import homescreen.HomeModule;
 
 import homeui.StateManager;
 
+import interceptors.LoggingInterceptor;
+import interceptors.RetryInterceptor;
+import interceptors.SessionInterceptor;
+
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
-import modules.ActivityModule;
+import logging.LoggingConfig;
 
 import navmodel.NavigationModelHandler;
 
@@ -101,13 +115,17 @@ import webcontroller.WebController;
  */
 public final class AppComponentFactory implements AppComponent, ServiceLocator {
 
+    private static final String ACCESS_TOKEN = "access_token";
+    private static final int CACHE_MAX_AGE_SECONDS = 60;
+    private static final int RETRIES = 2;
+
     private final Application application;
     private final AppConfigBuilder appConfig;
 
     private final AppLifecycleDispatcher appLifecycleDispatcher = new AppLifecycleDispatcher();
     private final StartupTasks startupTasks = new StartupTasks(Collections.emptyList());
     private final AppInitializer appInitializer = new AppInitializer(Collections.emptyList());
-    private final OkHttpClient httpClient = new OkHttpClient();
+    private final OkHttpClient httpClient;
     private final AnalyticsTracker analyticsTracker = new AnalyticsTracker();
     private final AppLogger appLogger = new AppLogger("Shop");
     private final DeepLinkHandler deepLinkHandler = new DeepLinkHandler(analyticsTracker);
@@ -129,6 +147,12 @@ public final class AppComponentFactory implements AppComponent, ServiceLocator {
     private AppComponentFactory(Builder builder) {
         this.application = builder.appModule.provideApplication();
         this.appConfig = builder.appConfig;
+        this.httpClient = OkHttpClientFactory.provideOkHttpClient(
+                new AuthInterceptor(() -> StorageModule.providePreferences(application).getString(ACCESS_TOKEN, null)),
+                new LocaleInterceptor(StorageModule.provideLocale(application)), new CacheInterceptor(CACHE_MAX_AGE_SECONDS),
+                new RetryInterceptor(RETRIES), new LoggingConfig(LoggingInterceptor.Level.BASIC),
+                new AkamaiHeaderInterceptor(), new SensitiveRequestMatcher(), new SessionInterceptor(),
+                new ErrorInterceptor());
         this.eulaChecker = new EulaChecker(application);
         this.networkSource = new NetworkSource(application);
         this.pushRegistrar = new PushRegistrar(application);
@@ -233,7 +257,7 @@ public final class AppComponentFactory implements AppComponent, ServiceLocator {
             if (activityModule == null) {
                 throw new IllegalStateException("ActivityModule must be set");
             }
-            ViewModelProvider viewModelProvider = new ViewModelProvider(activityModule.provideActivity());
+            ViewModelProvider viewModelProvider = new ViewModelProvider(activityModule.provideFragmentActivity());
             return activity -> SplashActivity_MembersInjector.injectMembers(activity, noChildComponents(),
                     resultStore, cacheCleaner, cache, sessionGate, appInitializer, viewModelProvider, webHeaders,
                     featureToggles, networkSource);
@@ -301,8 +325,8 @@ public final class AppComponentFactory implements AppComponent, ServiceLocator {
                 throw new IllegalStateException("DeepLinkModule and ActivityModule must be set");
             }
             return handler -> URLNativeHandler_MembersInjector.injectMembers(handler, settingsHelper,
-                    new WebController.Factory(activityModule.provideActivity()), noChildComponents(),
-                    new ViewModelProvider(activityModule.provideActivity()), eulaChecker);
+                    new WebController.Factory(activityModule.provideFragmentActivity()), noChildComponents(),
+                    new ViewModelProvider(activityModule.provideFragmentActivity()), eulaChecker);
         }
     }
 

@@ -3,7 +3,7 @@ package di;
 import com.evtetra.common.di.SubcomponentBuilder;
 import com.evtetra.support.Error;
 
-import modules.ActivityModule;
+import app.di.factories.ActivityModule;
 
 /**
  * The error page's component.

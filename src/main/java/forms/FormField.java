@@ -8,4 +8,8 @@ import app.model.Model;
 public class FormField extends Model {
     public String value;
     public boolean required;
+    public String label;
+    public String searchIdentifier;
+    public int expectedLength;
+    public boolean editable = true;
 }

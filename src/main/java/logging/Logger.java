@@ -28,6 +28,10 @@ public final class Logger {
         Log.w(TAG, message);
     }
 
+    public static void error(String message) {
+        Log.e(TAG, message);
+    }
+
     public static void error(Throwable throwable, String message) {
         Log.e(TAG, message, throwable);
     }

@@ -1,10 +1,10 @@
 package prices
 
-import links.LinkInfo
+import linking.LinkInfo
 import com.evtetra.common.dcp.model.review.ReviewStatistics
 import com.evtetra.v2.pdp.modules.prices.ProductPricesModuleLayout
-import display.PriceBadge
-import display.ReviewSummary
+import pricedisplay.PriceBadge
+import pricedisplay.PriceDisplayModel
 import product.AvailabilityStatus
 import product.DeliveryDateRange
 import product.OptionSelectionModel
@@ -43,7 +43,7 @@ interface PricesBindStrategy {
      * @param priceCode the value representing the price code.
      * @param endTime the end time of the price.
      */
-    fun getPriceBadge(priceCode: String, endTime: Date): PriceBadge
+    fun getPriceBadge(priceCode: String, endTime: Date?): PriceBadge
 
     /**
      * Informs the given layout that the given product is available and at which date.
@@ -86,7 +86,7 @@ interface PricesBindStrategy {
         productModel: ProductModel,
         reviewStatistics: ReviewStatistics?,
         optionSelectionModel: OptionSelectionModel?
-    ): ReviewSummary
+    ): PriceDisplayModel
 
     /**
      * Builds the displayable price label for the given [PriceModel].
@@ -102,5 +102,5 @@ interface PricesBindStrategy {
      * @param linkInfo the info to base the action on.
      * @return a non-null action.
      */
-    fun createLinkAction(linkInfo: LinkInfo): Function0<Unit>
+    fun createLinkAction(linkInfo: LinkInfo?): Function0<Unit>?
 }

@@ -8,7 +8,8 @@ import android.os.Parcelable;
  */
 public abstract class ProductDetailItem implements Parcelable {
 
-    public final String moduleId;
+    public String moduleId;
+    public String moduleType;
 
     protected ProductDetailItem() {
         this("");

@@ -1,5 +1,6 @@
 package retry;
 
+import com.evtetra.common.model.dto.yourinformation.PhoneCustomerDataValidationDTO;
 import com.evtetra.common.model.dto.cart.UserRegistrationDTO;
 import com.evtetra.common.model.dto.yourinformation.UserCreateResponseDTO;
 import com.evtetra.restapi.YourInformationApi;
@@ -21,17 +22,27 @@ public class YourInformationCachingDecorator implements YourInformationApi {
     }
 
     @Override
-    public Single<Response<ResponseBody>> createUser(UserRegistrationDTO user, boolean addressErrorOccurred) {
+    public Single<Response<ResponseBody>> createUser(UserRegistrationDTO user, Boolean addressErrorOccurred) {
         return retryDecorator.retry(api.createUser(user, addressErrorOccurred));
     }
 
     @Override
-    public Single<Response<ResponseBody>> createFullUser(String globalUserId, UserRegistrationDTO user, boolean addressErrorOccurred) {
+    public Single<Response<ResponseBody>> createFullUser(String globalUserId, UserRegistrationDTO user, Boolean addressErrorOccurred) {
         return retryDecorator.retry(api.createFullUser(globalUserId, user, addressErrorOccurred));
     }
 
     @Override
     public q_2<UserCreateResponseDTO> getUser(String profileId) {
         return retryDecorator.retry(api.getUser(profileId));
+    }
+
+    @Override
+    public Single<Response<UserCreateResponseDTO>> createUser(UserRegistrationDTO user) {
+        return retryDecorator.retry(api.createUser(user));
+    }
+
+    @Override
+    public Single<Response<UserCreateResponseDTO>> validatePhoneUserUserAccount(PhoneCustomerDataValidationDTO request) {
+        return retryDecorator.retry(api.validatePhoneUserUserAccount(request));
     }
 }

@@ -12,6 +12,10 @@ public final class ShopCategoryRegistry {
     public static final AtomicReference<List<String>> categories =
             new AtomicReference<>(Collections.singletonList("Storefront"));
 
+    /** Each category's search key and code, as the shopping-category lookups read them. */
+    public static final AtomicReference<List<model.ShopCategoryEntry>> entries =
+            new AtomicReference<>(Collections.emptyList());
+
     private ShopCategoryRegistry() {
     }
 }

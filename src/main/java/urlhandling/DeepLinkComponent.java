@@ -3,7 +3,7 @@ package urlhandling;
 import com.evtetra.common.di.SubcomponentBuilder;
 import com.evtetra.web.URLNativeHandler;
 
-import modules.ActivityModule;
+import app.di.factories.ActivityModule;
 
 public interface DeepLinkComponent {
 

@@ -45,17 +45,17 @@ class WelteRenSyncer(
 
     private fun storeNavExperience(welteRenExperienceDto: WelteRenExperienceDto) {
         Logger.info("received experience :$welteRenExperienceDto")
-        valueStorage.put(
+        valueStorage.save(
             "ANDROID_NAV_SHOPMENUHEADERS",
-            welteRenExperienceDto.variant
+            welteRenExperienceDto.name
         )
     }
 
     private fun storePlpExperience(welteRenExperienceDto: WelteRenExperienceDto) {
         Logger.info("received experience :$welteRenExperienceDto")
-        valueStorage.put(
+        valueStorage.save(
             "ANDROID_PLP_LISTVIEW",
-            welteRenExperienceDto.variant
+            welteRenExperienceDto.name
         )
     }
 
@@ -64,11 +64,11 @@ class WelteRenSyncer(
      */
     private fun storeNavError(throwable: Throwable) {
         Logger.d("sync failed: $throwable")
-        valueStorage.put("ANDROID_NAV_SHOPMENUHEADERS", "CONTROL")
+        valueStorage.save("ANDROID_NAV_SHOPMENUHEADERS", "CONTROL")
     }
 
     private fun storePlpError(throwable: Throwable) {
         Logger.d("sync failed: $throwable")
-        valueStorage.put("ANDROID_PLP_LISTVIEW", "CONTROL")
+        valueStorage.save("ANDROID_PLP_LISTVIEW", "CONTROL")
     }
 }

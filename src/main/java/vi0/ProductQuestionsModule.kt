@@ -2,7 +2,7 @@ package vi0
 
 import android.os.Parcel
 import android.os.Parcelable
-import ts.ProductDetailItem
+import product.ProductDetailItem
 
 class ProductQuestionsModule(val productNumber: String, val pageId: String) :
     ProductDetailItem("PRODUCT_COMMUNITY_QUESTIONS_AND_ANSWERS_MODULE_IDENTIFIER") {

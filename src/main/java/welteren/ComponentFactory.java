@@ -5,7 +5,7 @@ import dagger.internal.Provider;
 
 import app.abtest.WelteRenExperienceInteractor;
 
-import settings.Settings;
+import experiments.ExperienceValueStorage;
 
 /**
  * Keeps no instance: each get() resolves both providers again and builds a new
@@ -14,11 +14,11 @@ import settings.Settings;
 public final class ComponentFactory implements Factory<WelteRenNavMoreSync> {
   private final Provider<WelteRenExperienceInteractor> serviceProvider;
 
-  private final Provider<Settings> settingsProvider;
+  private final Provider<ExperienceValueStorage> settingsProvider;
 
   private ComponentFactory(
       Provider<WelteRenExperienceInteractor> serviceProvider,
-      Provider<Settings> settingsProvider) {
+      Provider<ExperienceValueStorage> settingsProvider) {
     this.serviceProvider = serviceProvider;
     this.settingsProvider = settingsProvider;
   }
@@ -33,13 +33,13 @@ public final class ComponentFactory implements Factory<WelteRenNavMoreSync> {
    */
   public static ComponentFactory create(
       Provider<WelteRenExperienceInteractor> serviceProvider,
-      Provider<Settings> settingsProvider) {
+      Provider<ExperienceValueStorage> settingsProvider) {
     return new ComponentFactory(serviceProvider, settingsProvider);
   }
 
   public static WelteRenNavMoreSync newInstance(
       WelteRenExperienceInteractor service,
-      Settings settings) {
+      ExperienceValueStorage settings) {
     return new WelteRenNavMoreSync(service, settings);
   }
 }

@@ -15,7 +15,7 @@ class WelteRenNavMoreSync(
 
     override fun getNavMoreValue(): String {
         // Reads the key that onExperienceReceived writes, so this returns the last synced value.
-        return valueStorage["NAV_MORE_ANDROID"]
+        return valueStorage.get("NAV_MORE_ANDROID") ?: "CONTROL"
     }
 
     override fun syncExperiences()
@@ -34,7 +34,7 @@ class WelteRenNavMoreSync(
     private fun onExperienceReceived(welteRenExperienceDto: WelteRenExperienceDto)
     {
         Logger.info("received experience :$welteRenExperienceDto")
-        saveValue(welteRenExperienceDto.value, "NAV_MORE_ANDROID")
+        saveValue(welteRenExperienceDto.name, "NAV_MORE_ANDROID")
     }
 
     private fun logSyncFailure(e: Throwable)
@@ -46,8 +46,8 @@ class WelteRenNavMoreSync(
      * Serializes writes from this instance to valueStorage.
      */
     @Synchronized
-    fun saveValue(newValue: String, mboxName: String)
+    fun saveValue(newValue: String?, mboxName: String)
     {
-        valueStorage.put(mboxName, newValue)
+        valueStorage.save(mboxName, newValue)
     }
 }

@@ -9,7 +9,7 @@ import com.evtetra.Home.SplashActivity;
 
 import components.SplashComponent;
 
-import modules.ActivityModule;
+import app.di.factories.ActivityModule;
 
 import org.junit.BeforeClass;
 import org.junit.Test;

@@ -22,7 +22,7 @@ class WelteRenExperienceInteractorImpl(
     private val welteRenExperienceParser: WelteRenExperienceParser,
 ) : WelteRenExperienceInteractor {
 
-    companion object
+    companion object {}
 
     override fun getExperience(marketingBoxName: String): q_2<WelteRenExperienceDto> {
         // When disabled, this fails at once instead of waiting out the 5000 ms limit.

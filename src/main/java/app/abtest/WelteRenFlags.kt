@@ -69,7 +69,7 @@ class WelteRenFlags(
             x01.a_2.a.a("Received experience: ${it.mboxName}:${it.variant}")
             // Whatever mbox name the experience carries is stored, even one that was not
             // requested.
-            flags.valueStorage.put(it.mboxName, it.variant)
+            flags.valueStorage.save(it.mboxName, it.variant)
             fetched.add(it.mboxName)
         }
 
@@ -77,7 +77,7 @@ class WelteRenFlags(
         mboxes.filterNot(fetched::contains).forEach {
             x01.a_2.a.r("No experience returned for $it. Falling back to 'control'.")
             // Writing CONTROL explicitly replaces a variant left from an earlier fetch.
-            flags.valueStorage.put(it, "CONTROL")
+            flags.valueStorage.save(it, "CONTROL")
         }
     }
 
@@ -92,7 +92,7 @@ class WelteRenFlags(
             "Failed to fetch Adobe Target experiences. " +
                 "Falling back to 'control' for all."
         )
-        mboxes.forEach { flags.valueStorage.put(it, "CONTROL") }
+        mboxes.forEach { flags.valueStorage.save(it, "CONTROL") }
         return true
     }
 }

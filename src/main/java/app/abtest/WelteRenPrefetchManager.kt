@@ -56,7 +56,7 @@ class WelteRenPrefetchManager(
      */
     suspend fun prefetch(){
         val experiences =
-            welteRenInteractor.retrieveExperiencesSuspend(*prefetchedMboxNames.toTypedArray())
+            welteRenInteractor.retrieveLocationsContentSuspend(prefetchedMboxNames.toTypedArray())
         // Each returned experience overwrites the stored value for its mbox. Mboxes missing from
         // the result keep their earlier value.
         experiences.forEach { experience ->

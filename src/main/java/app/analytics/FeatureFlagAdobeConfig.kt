@@ -10,5 +10,5 @@ class FeatureFlagAdobeConfig(private val featureManagementClientProvider: Featur
      */
     override fun isEnabled(): Boolean = true
 
-    override fun isFeatureFlagEnabled(): Boolean = featureManagementClientProvider.get().isEnabled("adobe-analytics")
+    override fun isFeatureFlagEnabled(): Boolean = featureManagementClientProvider.provide().isFeatureEnabled("adobe-analytics")
 }

@@ -7,9 +7,8 @@ import app.checkout4.StatusRequest;
 
 import app.resolver.ModelDataResolver;
 
-import data.ModelData;
-
-import model.ModelKey;
+import app.model.Model;
+import app.rules.FieldRule;
 
 import product.ProductDetailItem;
 
@@ -31,7 +30,7 @@ public class DecoratingRequestBuilder implements RequestBuilder {
      * result.
      */
     private StatusRequest applyMappings(StatusRequest req) {
-        Map<ModelKey, ModelData> map = mapProvider.resolveAll(req.fields);
+        Map<Model, FieldRule> map = mapProvider.resolveAll(req.fields);
         req.valueStore.setValues(map);
 
         return req;

@@ -2,7 +2,7 @@ package app.checkout3;
 
 import app.checkout4.StatusRequest;
 
-import status.CartStatus;
+import cartstatus.CartStatus;
 
 import rx.Single;
 

@@ -5,8 +5,8 @@ import android.os.Bundle;
 import com.evtetra.common.di.ScreenScope;
 import com.evtetra.common.utils.converters.Converter;
 
-import status.CartItemsStatus;
-import status.CartStatus;
+import cartstatus.CartItemsStatus;
+import cartstatus.CartStatus;
 
 import app.checkout4.StatusRequest;
 
@@ -38,7 +38,7 @@ public class AddressStandardizerImpl implements AddressStandardizer {
                 .flatMap(res -> standardizeAddress(item, res));
     }
 
-    private SingleSource standardizeAddress(StatusRequest item, CartRequest res) throws Exception {
+    private SingleSource<CartStatus> standardizeAddress(StatusRequest item, CartRequest res) throws Exception {
         // Skipped requests bypass the address check and go straight to fallback.createUser.
         if (res.skipStandardization) {
             return fallback.createUser(res);
@@ -46,7 +46,7 @@ public class AddressStandardizerImpl implements AddressStandardizer {
             // The flag is true once an earlier check recorded an error in the bundle, otherwise
             // null, never false.
             res.addressErrorOccurred = (bundle.containsKey("IS_ADDRESS_STANDARDISATION_ERROR_OCCURRED")) ? true : null;
-            return service.checkAddress(res).doOnSuccess(status -> handleResult(item, status));
+            return Single.wrap(service.getCartState(res)).doOnSuccess(status -> handleResult(item, status));
         }
     }
 

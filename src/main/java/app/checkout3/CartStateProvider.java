@@ -2,7 +2,7 @@ package app.checkout3;
 
 import com.evtetra.common.helpers.ReferenceCheckerHelper;
 
-import cartdata.CartRequest;
+import cart.CartRequest;
 
 import cartstatus.CartItemsStatus;
 import cartstatus.CartStatus;
@@ -11,7 +11,7 @@ import cartstatus.CartStatusWrapper;
 
 import rt0.q_2;
 
-import repositories.CartRepository;
+import repository.CartRepository;
 
 public class CartStateProvider {
     private final CartRepository cartRepository;
@@ -25,7 +25,7 @@ public class CartStateProvider {
      * list. Package-private, so it can only be called from app.checkout3.
      */
     q_2<CartStatus> getCartState(CartRequest body) {
-        return cartRepository.getCartItems(body)
+        return q_2.a(cartRepository.registerUser(body))
                 .w(body1 -> {
                     if (ReferenceCheckerHelper.isNotEmpty(body1)) {
                         return new CartItemsStatus(body1);

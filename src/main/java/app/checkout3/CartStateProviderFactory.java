@@ -3,7 +3,7 @@ package app.checkout3;
 import br0.e_2;
 import br0.j_2;
 
-import repositories.CartRepository;
+import repository.CartRepository;
 
 /**
  * Holds only the repository provider. Each get() reads it and builds a new CartStateProvider.

@@ -14,9 +14,11 @@ import cartstatus.CartStatusResult;
 import rt0.q_2;
 import rt0.u_2;
 
+import rx.Single;
+
 import checkoutservices.InventoryService;
 
-import cartstate.CartState;
+import state.CartState;
 
 import config.ConfigProvider;
 
@@ -37,15 +39,15 @@ public class CartStatusDecorator implements AddressStandardizer {
     }
 
     @Override
-    public q_2<CartStatus> standardize(StatusRequest body) {
-        return delegate.standardize(body).q(this::handleStatus);
+    public Single<CartStatus> standardize(StatusRequest body) {
+        return Single.wrap(q_2.a(delegate.standardize(body)).q(this::handleStatus));
     }
 
     /**
      * Only a CartStatusResult is checked against inventory and rules. Any other status passes
      * through exactly as the delegate returned it.
      */
-    private u_2 handleStatus(CartStatus status) throws Exception {
+    private u_2<? extends CartStatus> handleStatus(CartStatus status) throws Exception {
         if (status instanceof CartStatusResult) {
             return checkCartStatus((CartStatusResult) status);
         } else {

@@ -10,8 +10,8 @@ import app.providers.UserSessionService;
 import br0.e_2;
 import br0.j_2;
 
-import cartdata.CartRequest;
-import cartdata.PhoneCustomerRequest;
+import cart.CartRequest;
+import cart.PhoneCustomerRequest;
 
 import com.google.gson.Gson;
 import com.evtetra.common.model.dto.GenericError;
@@ -30,11 +30,10 @@ import com.evtetra.models.bo.userdata.PhoneCustomerUserDataBO;
 import com.evtetra.restapi.CartApi;
 import com.evtetra.restapi.YourInformationApi;
 
-import retrofit2.x_2;
 
 import signin.SignInService;
 
-import tracking.CheckoutAnalytics;
+import analytics.CheckoutAnalytics;
 
 /**
  * Builds UserAccountRepositoryImpl from twenty-two providers. Each call to get() reads every
@@ -51,7 +50,7 @@ public final class CheckoutRepositoryFactory implements e_2<UserAccountRepositor
 
     private final j_2<Converter<CartRequest, GuestInitiationRequestDTO>> guestInitiationConverter;
 
-    private final j_2<Converter<x_2, GenericError>> genericErrorConverter;
+    private final j_2<Converter<retrofit2.Response, GenericError>> genericErrorConverter;
 
     private final j_2<SessionTokenProvider> sessionTokenProvider;
 
@@ -99,7 +98,7 @@ public final class CheckoutRepositoryFactory implements e_2<UserAccountRepositor
             j_2<CartApi> cartApi,
             j_2<Converter<CartRequest, UserRegistrationDTO>> userRegistrationConverter,
             j_2<Converter<CartRequest, GuestInitiationRequestDTO>> guestInitiationConverter,
-            j_2<Converter<x_2, GenericError>> genericErrorConverter,
+            j_2<Converter<retrofit2.Response, GenericError>> genericErrorConverter,
             j_2<SessionTokenProvider> sessionTokenProvider,
             j_2<CheckoutAnalytics> checkoutAnalytics,
             j_2<CheckoutEventPublisher> checkoutEventPublisher,
@@ -149,7 +148,7 @@ public final class CheckoutRepositoryFactory implements e_2<UserAccountRepositor
             j_2<CartApi> cartApi,
             j_2<Converter<CartRequest, UserRegistrationDTO>> userRegistrationConverter,
             j_2<Converter<CartRequest, GuestInitiationRequestDTO>> guestInitiationConverter,
-            j_2<Converter<x_2, GenericError>> genericErrorConverter,
+            j_2<Converter<retrofit2.Response, GenericError>> genericErrorConverter,
             j_2<SessionTokenProvider> sessionTokenProvider,
             j_2<CheckoutAnalytics> checkoutAnalytics,
             j_2<CheckoutEventPublisher> checkoutEventPublisher,
@@ -178,7 +177,7 @@ public final class CheckoutRepositoryFactory implements e_2<UserAccountRepositor
             Gson gson, CartApi cartApi,
             Converter<CartRequest, UserRegistrationDTO> userRegistrationConverter,
             Converter<CartRequest, GuestInitiationRequestDTO> guestInitiationConverter,
-            Converter<x_2, GenericError> genericErrorConverter,
+            Converter<retrofit2.Response, GenericError> genericErrorConverter,
             SessionTokenProvider sessionTokenProvider, CheckoutAnalytics checkoutAnalytics,
             CheckoutEventPublisher checkoutEventPublisher, CartObserver cartObserver,
             AnalyticsApiDecorator analyticsApiDecorator,

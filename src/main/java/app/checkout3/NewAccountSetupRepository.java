@@ -9,7 +9,7 @@ import tracking.SetupTracker;
 import rx.Completable;
 import rx.Single;
 
-import checkoutdata.CheckoutRepository;
+import checkout.CheckoutRepository;
 
 import repository.CartRepository;
 

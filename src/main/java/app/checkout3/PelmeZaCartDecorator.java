@@ -7,22 +7,24 @@ import com.evtetra.interfaces.apiobservable.CartObservable;
 import com.evtetra.internals.pelmeza.PelmeZaBO;
 import com.evtetra.models.bo.userdata.PhoneCustomerUserDataBO;
 
-import cartdata.CartItemResponse;
-import cartdata.CartRequest;
-import cartdata.PhoneCustomerRequest;
+import cart.CartItemResponse;
+import cart.CartRequest;
+import cart.PhoneCustomerRequest;
 
 import java.util.List;
 
-import rt0.b_2;
 import rt0.q_2;
-import rt0.u_2;
 
-import checkoutservices.CheckoutRepository;
+import rx.Completable;
+import rx.Single;
+import rx.SingleSource;
 
-import repositories.CartRepository;
+import checkout.CheckoutRepository;
+
+import repository.CartRepository;
 
 /**
- * Passes every call to the delegate unchanged except getCartItems, which may first add a stored
+ * Passes every call to the delegate unchanged except registerUser, which may first add a stored
  * speed-buy item to the cart.
  */
 public class PelmeZaCartDecorator implements CartRepository {
@@ -42,23 +44,23 @@ public class PelmeZaCartDecorator implements CartRepository {
     }
 
     @Override
-    public b_2 getCartSummary(CartRequest body) {
-        return delegate.getCartSummary(body);
+    public Completable initiateGuestUser(CartRequest body) {
+        return delegate.initiateGuestUser(body);
     }
 
     @Override
-    public q_2<PhoneCustomerUserDataBO> getPhoneCustomerUserData(PhoneCustomerRequest phoneCustomerRequest) {
-        return delegate.getPhoneCustomerUserData(phoneCustomerRequest);
+    public Single<PhoneCustomerUserDataBO> validatePhoneCustomer(PhoneCustomerRequest phoneCustomerRequest) {
+        return delegate.validatePhoneCustomer(phoneCustomerRequest);
     }
 
     @Override
-    public q_2<List<CartItemResponse>> getCartItems(CartRequest body) {
-        return delegate.getCartItems(body)
-                .q(this::withPelmeZaItem);
+    public Single<List<CartItemResponse>> registerUser(CartRequest body) {
+        return delegate.registerUser(body)
+                .flatMap(this::withPelmeZaItem);
     }
 
     // Adds a pending speed-buy item to the cart first, then passes the loaded items on.
-    private u_2 withPelmeZaItem(List list) throws Exception {
+    private SingleSource<List<CartItemResponse>> withPelmeZaItem(List<CartItemResponse> list) throws Exception {
         // The cast runs before the null check. A null value casts without error, but a stored
         // object of another type throws ClassCastException here.
         PelmeZaBO pelmeZaItem = (PelmeZaBO) sessionStorage.getItem("SIGN_IN_ITEM_TYPE");
@@ -70,16 +72,16 @@ public class PelmeZaCartDecorator implements CartRepository {
 
             // The add's own result is discarded. The caller always receives the list that was
             // loaded before the add.
-            return cartObservable.addItem(pelmeZaCartItem,
+            return Single.wrap(cartObservable.addItem(pelmeZaCartItem,
                     pelmeZaItem.productNumber, pelmeZaItem.productDescription)
-                    .q(delegated -> q_2.v(list));
+                    .q(delegated -> q_2.v(list)));
         }
 
-        return q_2.v(list);
+        return Single.just(list);
     }
 
     @Override
-    public q_2<PhoneCustomerUserDataBO> saveUserData(PhoneCustomerUserDataBO userDataBo) {
-        return delegate.saveUserData(userDataBo);
+    public Single<PhoneCustomerUserDataBO> registerPhoneCustomer(PhoneCustomerUserDataBO userDataBo) {
+        return delegate.registerPhoneCustomer(userDataBo);
     }
 }

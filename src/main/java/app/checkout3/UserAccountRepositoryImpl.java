@@ -40,14 +40,14 @@ import java.util.List;
 import okhttp3.MediaType;
 import okhttp3.ResponseBody;
 
-import api.ApiError;
+import api.model.ApiError;
 
 import rx.Completable;
 import rx.SignInSource;
 import rx.Single;
 import rx.SingleSource;
 
-import transformers.CheckoutAnalytics;
+import analytics.CheckoutAnalytics;
 
 import repository.CartRepository;
 
@@ -59,7 +59,7 @@ import app.checkout.cart.CheckoutValidator;
 
 import logging.Logger;
 
-import features.SignInService;
+import signin.SignInService;
 
 import app.providers.SignInRawResponse;
 import app.providers.UserSessionService;
@@ -137,13 +137,13 @@ public class UserAccountRepositoryImpl implements CartRepository {
     public Single<List<CartItemResponse>> registerUser(CartRequest request) {
         // The transformer wraps the whole creation chain, word check included.
         Single<List<CartItemResponse>> response = createUserWithWordCheck(request);
-        return transformer.applySingle(response);
+        return transformer.mapErrors(response);
     }
 
     @Override
     public Completable initiateGuestUser(CartRequest request) {
         Completable response = createUserAccount(request);
-        return transformer.applyCompletable(response);
+        return transformer.mapErrors(response);
     }
 
     @Override
@@ -194,7 +194,7 @@ public class UserAccountRepositoryImpl implements CartRepository {
         // The flag is read when the DTO arrives, not when registerUser is called; the enabled path
         // also needs a stored checkout with a global user id.
         if (featureFlags.isEnabled()) {
-            String globalUserId = checkoutStorage.get().globalUserId;
+            String globalUserId = checkoutStorage.get().getGlobalUserId();
             return yourInformationApi.createFullUser(globalUserId, dto, request.addressErrorOccurred);
         }
         return yourInformationApi.createUser(dto, request.addressErrorOccurred);

@@ -1,6 +1,6 @@
 package app.checkout4;
 
-import core.ModuleConfig;
+import app.data.DataSource;
 import forms.FormModule;
 import app.resolver.FlatModelDataResolver;
 import text.TextResolver;
@@ -10,7 +10,7 @@ import utils.ZipCodeFormatter;
  * Injection factory; each get() returns a new AddressModulesBuilder with its own module list.
  */
 public final class AddressBuilderFactory implements br0.e_2<AddressModulesBuilder> {
-  private final br0.j_2<ModuleConfig> configProvider;
+  private final br0.j_2<DataSource> configProvider;
 
   private final br0.j_2<OptionItemData> pageProvider;
 
@@ -24,7 +24,7 @@ public final class AddressBuilderFactory implements br0.e_2<AddressModulesBuilde
 
   private final br0.j_2<TextResolver> resourceProvider;
 
-  private AddressBuilderFactory(br0.j_2<ModuleConfig> configProvider,
+  private AddressBuilderFactory(br0.j_2<DataSource> configProvider,
       br0.j_2<OptionItemData> pageProvider, br0.j_2<ModelValidator> submitterProvider,
       br0.j_2<FormModule.Builder> modelProvider, br0.j_2<FlatModelDataResolver> mapperProvider,
       br0.j_2<ZipCodeFormatter> converterProvider, br0.j_2<TextResolver> resourceProvider) {
@@ -37,14 +37,14 @@ public final class AddressBuilderFactory implements br0.e_2<AddressModulesBuilde
     this.resourceProvider = resourceProvider;
   }
 
-  public static AddressBuilderFactory create(br0.j_2<ModuleConfig> configProvider,
+  public static AddressBuilderFactory create(br0.j_2<DataSource> configProvider,
       br0.j_2<OptionItemData> pageProvider, br0.j_2<ModelValidator> submitterProvider,
       br0.j_2<FormModule.Builder> modelProvider, br0.j_2<FlatModelDataResolver> mapperProvider,
       br0.j_2<ZipCodeFormatter> converterProvider, br0.j_2<TextResolver> resourceProvider) {
     return new AddressBuilderFactory(configProvider, pageProvider, submitterProvider, modelProvider, mapperProvider, converterProvider, resourceProvider);
   }
 
-  public static AddressModulesBuilder provide(ModuleConfig configProvider,
+  public static AddressModulesBuilder provide(DataSource configProvider,
       uu0.a_2<OptionItemData> pageProvider, ModelValidator submitterProvider,
       uu0.a_2<FormModule.Builder> modelProvider, FlatModelDataResolver mapperProvider,
       ZipCodeFormatter converterProvider, TextResolver resourceProvider) {

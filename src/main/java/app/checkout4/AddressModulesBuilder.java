@@ -6,10 +6,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 import address.ShippingAddressInput;
-import core.ModuleConfig;
+import app.data.DataSource;
 import forms.FormModule;
-import forms.ShippingFormModel;
-import items.ProductDetailItem;
+import models.ShippingFormModel;
+import product.ProductDetailItem;
 import res.R;
 import app.resolver.FlatModelDataResolver;
 import text.TextResolver;
@@ -23,7 +23,7 @@ public class AddressModulesBuilder {
     protected List<ProductDetailItem> modules;
     private final String separator = "-";
     private final uu0.a_2<OptionItemData> pageProvider;
-    private final ModuleConfig itemCounter;
+    private final DataSource itemCounter;
     private final ModelValidator mapper;
     private final uu0.a_2<FormModule.Builder> modelProvider;
     private final FlatModelDataResolver responseMapper;
@@ -31,7 +31,7 @@ public class AddressModulesBuilder {
     private final TextResolver textResolver;
 
     AddressModulesBuilder(
-            ModuleConfig itemCounter,
+            DataSource itemCounter,
             uu0.a_2<OptionItemData> pageProvider,
             ModelValidator mapper,
             uu0.a_2<FormModule.Builder> modelProvider,
@@ -105,7 +105,7 @@ public class AddressModulesBuilder {
 
     public AddressModulesBuilder addFormModule() {
         // A fresh id is generated on every call, so each form module added here gets its own id.
-        int itemId = itemCounter.generateId();
+        int itemId = itemCounter.nextId();
         FormModule module = modelProvider.get()
                 .setId(itemId)
                 .setTitle(R.string.address_submit_label)
@@ -118,7 +118,7 @@ public class AddressModulesBuilder {
     }
 
     public AddressResult build() {
-        mapper.validate(responseMapper.resolve(modules));
+        mapper.setValidatorMap(responseMapper.resolveAll(modules));
         return new AddressResult(modules);
     }
 
@@ -126,7 +126,7 @@ public class AddressModulesBuilder {
      * Validates and wraps the given list; the builder's own modules are ignored.
      */
     public AddressResult buildWith(List<ProductDetailItem> modules) {
-        mapper.validate(responseMapper.resolve(modules));
+        mapper.setValidatorMap(responseMapper.resolveAll(modules));
         return new AddressResult(modules);
     }
 

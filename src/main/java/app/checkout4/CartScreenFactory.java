@@ -6,14 +6,14 @@ import com.evtetra.common.appsettings.SettingsRegistry;
 import com.evtetra.common.featuremanagement.FeatureManagementClientProviderCompat;
 import com.evtetra.models.bo.checkout.CartBO;
 
-import app.carousel.Carousel;
-import app.form.FormBuilders;
-import app.loyalty.LoyaltyManager;
-import app.pricing.PriceCalculator;
-import app.recommendations.Recommendations;
-import app.screen.ScreenSettings;
-import app.screen.ScreenSource;
-import app.wishlist.WishList;
+import app.inventory.InventoryCheck;
+import app.items.SubmitButtonItem;
+import app.featuretracking.FeatureTracker;
+import app.promotions.PromotionsService;
+import app.paymentbutton.PaymentButtonItem;
+import app.data.DataSource;
+import app.data.ProductItemsFactory;
+import app.recommendations.RecommendationsProvider;
 import uu0.a_2;
 
 /**
@@ -22,32 +22,32 @@ import uu0.a_2;
  */
 public class CartScreenFactory {
 
-    private final a_2<ScreenSettings> cartProvider;
+    private final a_2<DataSource> cartProvider;
     private final a_2<SettingsRegistry> settingsProvider;
     private final a_2<FeatureManagementClientProviderCompat> featureProvider;
     private final a_2<Resources> resourcesProvider;
-    private final a_2<ScreenSource> screenProvider;
-    private final a_2<ScreenSource.Config> screenStateProvider;
-    private final a_2<FormBuilders.Builder> builderProvider;
-    private final a_2<LoyaltyManager> lmProvider;
-    private final a_2<PriceCalculator> priceProvider;
-    private final a_2<Recommendations.Config> kn0Provider;
-    private final a_2<Carousel> g40Provider;
-    private final a_2<WishList> wProvider;
+    private final a_2<ProductItemsFactory> screenProvider;
+    private final a_2<ProductItemsFactory.Options> screenStateProvider;
+    private final a_2<SubmitButtonItem.Builder> builderProvider;
+    private final a_2<FeatureTracker> lmProvider;
+    private final a_2<PromotionsService> priceProvider;
+    private final a_2<PaymentButtonItem.Builder> kn0Provider;
+    private final a_2<InventoryCheck> g40Provider;
+    private final a_2<RecommendationsProvider> wProvider;
 
     public CartScreenFactory(
-      a_2<ScreenSettings> cartProvider,
+      a_2<DataSource> cartProvider,
       a_2<SettingsRegistry> settingsProvider,
       a_2<FeatureManagementClientProviderCompat> featureProvider,
       a_2<Resources> resourcesProvider,
-      a_2<ScreenSource> screenProvider,
-      a_2<ScreenSource.Config> screenStateProvider,
-      a_2<FormBuilders.Builder> builderProvider,
-      a_2<LoyaltyManager> lmProvider,
-      a_2<PriceCalculator> priceProvider,
-      a_2<Recommendations.Config> kn0Provider,
-      a_2<Carousel> g40Provider,
-      a_2<WishList> wProvider
+      a_2<ProductItemsFactory> screenProvider,
+      a_2<ProductItemsFactory.Options> screenStateProvider,
+      a_2<SubmitButtonItem.Builder> builderProvider,
+      a_2<FeatureTracker> lmProvider,
+      a_2<PromotionsService> priceProvider,
+      a_2<PaymentButtonItem.Builder> kn0Provider,
+      a_2<InventoryCheck> g40Provider,
+      a_2<RecommendationsProvider> wProvider
     ) {
         // Each check's index is the parameter position, 1 to 12, and it appears in the
         // NullPointerException message.
@@ -79,10 +79,10 @@ public class CartScreenFactory {
             requireNonNull(resourcesProvider.get(), 5),
             requireNonNull(screenProvider.get(), 6),
             requireNonNull(screenStateProvider.get(), 7),
-            builderProvider,
+            builderProvider::get,
             requireNonNull(lmProvider.get(), 9),
             requireNonNull(priceProvider.get(), 10),
-            kn0Provider,
+            kn0Provider::get,
             requireNonNull(g40Provider.get(), 12),
             requireNonNull(wProvider.get(), 13)
         );

@@ -5,14 +5,14 @@ import android.content.res.Resources;
 import com.evtetra.common.appsettings.SettingsRegistry;
 import com.evtetra.common.featuremanagement.FeatureManagementClientProviderCompat;
 
-import app.carousel.Carousel;
-import app.form.FormBuilders;
-import app.loyalty.LoyaltyManager;
-import app.pricing.PriceCalculator;
-import app.recommendations.Recommendations;
-import app.screen.ScreenSettings;
-import app.screen.ScreenSource;
-import app.wishlist.WishList;
+import app.inventory.InventoryCheck;
+import app.items.SubmitButtonItem;
+import app.featuretracking.FeatureTracker;
+import app.promotions.PromotionsService;
+import app.paymentbutton.PaymentButtonItem;
+import app.data.DataSource;
+import app.data.ProductItemsFactory;
+import app.recommendations.RecommendationsProvider;
 import br0.e_2;
 import br0.j_2;
 import uu0.a_2;
@@ -22,7 +22,7 @@ import uu0.a_2;
  * cached here.
  */
 public final class CartScreenFactoryProvider implements e_2<CartScreenFactory> {
-  private final j_2<ScreenSettings> cartProvider;
+  private final j_2<DataSource> cartProvider;
 
   private final j_2<SettingsRegistry> settingsProvider;
 
@@ -30,30 +30,30 @@ public final class CartScreenFactoryProvider implements e_2<CartScreenFactory> {
 
   private final j_2<Resources> resourcesProvider;
 
-  private final j_2<ScreenSource> screenProvider;
+  private final j_2<ProductItemsFactory> screenProvider;
 
-  private final j_2<ScreenSource.Config> screenStateProvider;
+  private final j_2<ProductItemsFactory.Options> screenStateProvider;
 
-  private final j_2<FormBuilders.Builder> builderProvider;
+  private final j_2<SubmitButtonItem.Builder> builderProvider;
 
-  private final j_2<LoyaltyManager> lmProvider;
+  private final j_2<FeatureTracker> lmProvider;
 
-  private final j_2<PriceCalculator> priceProvider;
+  private final j_2<PromotionsService> priceProvider;
 
-  private final j_2<Recommendations.Config> kn0Provider;
+  private final j_2<PaymentButtonItem.Builder> kn0Provider;
 
-  private final j_2<Carousel> g40Provider;
+  private final j_2<InventoryCheck> g40Provider;
 
-  private final j_2<WishList> wProvider;
+  private final j_2<RecommendationsProvider> wProvider;
 
-  private CartScreenFactoryProvider(j_2<ScreenSettings> cartProvider,
+  private CartScreenFactoryProvider(j_2<DataSource> cartProvider,
       j_2<SettingsRegistry> settingsProvider,
       j_2<FeatureManagementClientProviderCompat> featureProvider,
-      j_2<Resources> resourcesProvider, j_2<ScreenSource> screenProvider,
-      j_2<ScreenSource.Config> screenStateProvider,
-      j_2<FormBuilders.Builder> builderProvider, j_2<LoyaltyManager> lmProvider,
-      j_2<PriceCalculator> priceProvider, j_2<Recommendations.Config> kn0Provider,
-      j_2<Carousel> g40Provider, j_2<WishList> wProvider) {
+      j_2<Resources> resourcesProvider, j_2<ProductItemsFactory> screenProvider,
+      j_2<ProductItemsFactory.Options> screenStateProvider,
+      j_2<SubmitButtonItem.Builder> builderProvider, j_2<FeatureTracker> lmProvider,
+      j_2<PromotionsService> priceProvider, j_2<PaymentButtonItem.Builder> kn0Provider,
+      j_2<InventoryCheck> g40Provider, j_2<RecommendationsProvider> wProvider) {
     this.cartProvider = cartProvider;
     this.settingsProvider = settingsProvider;
     this.featureProvider = featureProvider;
@@ -72,25 +72,25 @@ public final class CartScreenFactoryProvider implements e_2<CartScreenFactory> {
    * This only stores the fields. Their order is the order in which CartScreenFactory's constructor
    * numbers its null checks, 1 to 12.
    */
-  public static CartScreenFactoryProvider create(j_2<ScreenSettings> cartProvider,
+  public static CartScreenFactoryProvider create(j_2<DataSource> cartProvider,
       j_2<SettingsRegistry> settingsProvider,
       j_2<FeatureManagementClientProviderCompat> featureProvider,
-      j_2<Resources> resourcesProvider, j_2<ScreenSource> screenProvider,
-      j_2<ScreenSource.Config> screenStateProvider,
-      j_2<FormBuilders.Builder> builderProvider, j_2<LoyaltyManager> lmProvider,
-      j_2<PriceCalculator> priceProvider, j_2<Recommendations.Config> kn0Provider,
-      j_2<Carousel> g40Provider, j_2<WishList> wProvider) {
+      j_2<Resources> resourcesProvider, j_2<ProductItemsFactory> screenProvider,
+      j_2<ProductItemsFactory.Options> screenStateProvider,
+      j_2<SubmitButtonItem.Builder> builderProvider, j_2<FeatureTracker> lmProvider,
+      j_2<PromotionsService> priceProvider, j_2<PaymentButtonItem.Builder> kn0Provider,
+      j_2<InventoryCheck> g40Provider, j_2<RecommendationsProvider> wProvider) {
     return new CartScreenFactoryProvider(cartProvider, settingsProvider, featureProvider, resourcesProvider, screenProvider, screenStateProvider, builderProvider, lmProvider, priceProvider, kn0Provider, g40Provider, wProvider);
   }
 
-  public static CartScreenFactory newInstance(a_2<ScreenSettings> cartProvider,
+  public static CartScreenFactory newInstance(a_2<DataSource> cartProvider,
       a_2<SettingsRegistry> settingsProvider,
       a_2<FeatureManagementClientProviderCompat> featureProvider,
-      a_2<Resources> resourcesProvider, a_2<ScreenSource> screenProvider,
-      a_2<ScreenSource.Config> screenStateProvider, a_2<FormBuilders.Builder> builderProvider,
-      a_2<LoyaltyManager> lmProvider, a_2<PriceCalculator> priceProvider,
-      a_2<Recommendations.Config> kn0Provider, a_2<Carousel> g40Provider,
-      a_2<WishList> wProvider) {
+      a_2<Resources> resourcesProvider, a_2<ProductItemsFactory> screenProvider,
+      a_2<ProductItemsFactory.Options> screenStateProvider, a_2<SubmitButtonItem.Builder> builderProvider,
+      a_2<FeatureTracker> lmProvider, a_2<PromotionsService> priceProvider,
+      a_2<PaymentButtonItem.Builder> kn0Provider, a_2<InventoryCheck> g40Provider,
+      a_2<RecommendationsProvider> wProvider) {
     return new CartScreenFactory(cartProvider, settingsProvider, featureProvider, resourcesProvider, screenProvider, screenStateProvider, builderProvider, lmProvider, priceProvider, kn0Provider, g40Provider, wProvider);
   }
 

@@ -17,7 +17,7 @@ import app.items.SingleTextItem;
 import app.items.SpacerItem;
 import app.items.SubmitButtonItem;
 import app.lazy.Lazy;
-import app.modules.ProductDetailItem;
+import product.ProductDetailItem;
 import app.paymentbutton.PaymentButtonItem;
 import app.placement.PlacementType;
 import app.promotions.PromotionsService;
@@ -112,7 +112,7 @@ public class CartSectionBuilder {
         for (int idx = 0; idx < cartLineItemList.size(); ++idx) {
             LineItemBO cartLineItem = cartLineItemList.get(idx);
             // Only the part of the item number before the first space is used.
-            productIds.add(cartLineItem.getItemNumber().split(" ")[0]);
+            productIds.add(cartLineItem.getSku().split(" ")[0]);
         }
         return String.join(",", productIds);
     }
@@ -206,7 +206,7 @@ public class CartSectionBuilder {
     public CartSectionBuilder addProductCarousel(int resId, String carouselId, String flagName, Boolean carouselRequested) {
         // carouselRequested is unboxed only when the variation is "TEST"; a null value then
         // throws.
-        boolean isEnabled = ("TEST".equals(featureManagement.getClient().getVariation(flagName)) && carouselRequested);
+        boolean isEnabled = ("TEST".equals(featureManagement.provide().getVariation(flagName)) && carouselRequested);
 
         if (isEnabled) {
             ProductCarouselItem item = new ProductCarouselItem();

@@ -4,9 +4,9 @@ import android.content.Context;
 
 import com.evtetra.common.appsettings.SettingsRegistry;
 
-import app.form.FormBuilders;
+import app.data.DataSource;
+import app.items.SubmitButtonItem;
 import app.resolver.OrderItemResolver;
-import app.screen.ScreenSettings;
 import br0.e_2;
 import br0.j_2;
 import uu0.a_2;
@@ -14,7 +14,7 @@ import uu0.a_2;
 /**
  * Each get() builds a new GiftOptionsBuilder, and no instance is kept between calls. The field
  * names do not match their types: paymentProvider holds a FieldValidator and cartProvider a
- * ScreenSettings.
+ * DataSource.
  */
 public final class CheckoutScreenFactory implements e_2<GiftOptionsBuilder> {
   private final j_2<Context> contextProvider;
@@ -25,16 +25,16 @@ public final class CheckoutScreenFactory implements e_2<GiftOptionsBuilder> {
 
   private final j_2<OrderItemResolver> featureProvider;
 
-  private final j_2<ScreenSettings> cartProvider;
+  private final j_2<DataSource> cartProvider;
 
   private final j_2<ModelValidator> serviceProvider;
 
-  private final j_2<FormBuilders.Builder> builderProvider;
+  private final j_2<SubmitButtonItem.Builder> builderProvider;
 
   private CheckoutScreenFactory(j_2<Context> contextProvider,
       j_2<FieldValidator> paymentProvider, j_2<SettingsRegistry> registryProvider,
-      j_2<OrderItemResolver> featureProvider, j_2<ScreenSettings> cartProvider,
-      j_2<ModelValidator> serviceProvider, j_2<FormBuilders.Builder> builderProvider) {
+      j_2<OrderItemResolver> featureProvider, j_2<DataSource> cartProvider,
+      j_2<ModelValidator> serviceProvider, j_2<SubmitButtonItem.Builder> builderProvider) {
     this.contextProvider = contextProvider;
     this.paymentProvider = paymentProvider;
     this.registryProvider = registryProvider;
@@ -50,17 +50,17 @@ public final class CheckoutScreenFactory implements e_2<GiftOptionsBuilder> {
    */
   public static CheckoutScreenFactory create(j_2<Context> contextProvider,
       j_2<FieldValidator> paymentProvider, j_2<SettingsRegistry> registryProvider,
-      j_2<OrderItemResolver> featureProvider, j_2<ScreenSettings> cartProvider,
-      j_2<ModelValidator> serviceProvider, j_2<FormBuilders.Builder> builderProvider) {
+      j_2<OrderItemResolver> featureProvider, j_2<DataSource> cartProvider,
+      j_2<ModelValidator> serviceProvider, j_2<SubmitButtonItem.Builder> builderProvider) {
     return new CheckoutScreenFactory(contextProvider, paymentProvider, registryProvider,
         featureProvider, cartProvider, serviceProvider, builderProvider);
   }
 
   public static GiftOptionsBuilder newInstance(Context context, FieldValidator fieldValidator,
       SettingsRegistry settingsRegistry, OrderItemResolver orderItemResolver,
-      ScreenSettings screenSettings, ModelValidator modelValidator,
-      a_2<FormBuilders.Builder> builder) {
-    return new GiftOptionsBuilder(context, fieldValidator, settingsRegistry, orderItemResolver, screenSettings, modelValidator, builder);
+      DataSource screenSettings, ModelValidator modelValidator,
+      a_2<SubmitButtonItem.Builder> builder) {
+    return new GiftOptionsBuilder(context, fieldValidator, settingsRegistry, orderItemResolver, screenSettings, modelValidator, builder::get);
   }
 
   @Override

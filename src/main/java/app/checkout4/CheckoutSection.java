@@ -5,7 +5,7 @@ import app.cart.CartInStockItem;
 import app.cart.SavedItemsModule;
 import app.items.PayPalButtonItem;
 import app.items.SubmitButtonItem;
-import app.modules.ProductDetailItem;
+import product.ProductDetailItem;
 
 import java.util.List;
 import java.util.Set;

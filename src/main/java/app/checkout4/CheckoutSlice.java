@@ -2,7 +2,7 @@ package app.checkout4;
 
 import java.util.List;
 
-import items.ProductDetailItem;
+import product.ProductDetailItem;
 import viewitems.Header;
 
 /**

@@ -3,41 +3,41 @@ package app.checkout4;
 import java.util.List;
 import java.util.Set;
 
-import app.model.Goods;
-import app.order.Discount;
-import app.order.Item;
-import app.order.Option;
-import app.product.ProductDetailItem;
+import app.gift.GiftCircleImage;
+import app.gift.GiftOptionEntry;
+import app.gift.GiftOptionField;
+import app.model.Model;
+import product.ProductDetailItem;
 
 /**
  * This is a plain holder. The fields are final, but the lists and the set are kept as given, so
  * later changes by the caller show through.
  */
 public class CheckoutState {
-    public final List<Item> itemList;
-    public final List<Goods> goodsList;
+    public final List<GiftOptionEntry> itemList;
+    public final List<Model> goodsList;
     public final List<ProductDetailItem> items;
     public final ModelValidator validator;
-    public final Item primaryItem;
-    public final Option shippingOption;
-    public final Option taxOption;
+    public final GiftOptionEntry primaryItem;
+    public final GiftOptionField shippingOption;
+    public final GiftOptionField taxOption;
     public final Set<Integer> ids;
-    public final Option coupon;
-    public final Discount discount;
+    public final GiftOptionField coupon;
+    public final GiftCircleImage discount;
     /**
      * The parameter order differs from the field order. item becomes primaryItem, and no argument
      * is checked for null.
      */
     public CheckoutState(
         List<ProductDetailItem> items,
-        List<Item> itemList,
+        List<GiftOptionEntry> itemList,
         ModelValidator validator,
-        List<Goods> goodsList,
-        Item item,
-        Option shippingOption,
-        Option taxOption,
-        Discount discount,
-        Option coupon,
+        List<Model> goodsList,
+        GiftOptionEntry item,
+        GiftOptionField shippingOption,
+        GiftOptionField taxOption,
+        GiftCircleImage discount,
+        GiftOptionField coupon,
         Set<Integer> ids
     ) {
         this.items = items;

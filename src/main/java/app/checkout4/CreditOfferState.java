@@ -8,8 +8,8 @@ import com.evtetra.models.bo.checkout.CreditOfferBO;
 
 import forms.StateHolder;
 import offerkeys.OfferKey;
-import creditoffers.CreditOfferItem;
-import listitems.ProductDetailItem;
+import app.offers.PaymentOfferItem;
+import product.ProductDetailItem;
 import paymentoptions.OfferGroup;
 
 import java.util.ArrayList;
@@ -27,7 +27,7 @@ public class CreditOfferState {
     public final Map<String, Integer> positions;
     private final int totalCount;
     private final boolean enabled;
-    private final List<CreditOfferItem> entries;
+    private final List<PaymentOfferItem> entries;
     /**
      * The selection is replaced as a whole pair by select(). Both getters read the same held pair.
      */
@@ -36,7 +36,7 @@ public class CreditOfferState {
     private final boolean addLocked;
 
     public CreditOfferState(List<ProductDetailItem> items,
-                            List<CreditOfferItem> offers,
+                            List<PaymentOfferItem> offers,
                             Map<String, Integer> positions,
                             int count,
                             boolean enabled,
@@ -60,7 +60,7 @@ public class CreditOfferState {
     private List<CreditOfferBO> collectOffers() {
         final List<CreditOfferBO> result = new ArrayList<>();
 
-        for (CreditOfferItem entry : entries) {
+        for (PaymentOfferItem entry : entries) {
             for (CreditOfferBO offer : entry.group.offers) {
                 if (offer.isApplied()) {
                     result.add(offer);
@@ -88,7 +88,7 @@ public class CreditOfferState {
      * Compares the argument with each group's id and returns the first match, or null when none
      * matches.
      */
-    public CreditOfferItem findEntry(final int position) {
+    public PaymentOfferItem findEntry(final int position) {
         return SearchUtils.findFirst(entry -> entry.group.id == position, entries, null);
     }
 
@@ -103,7 +103,7 @@ public class CreditOfferState {
     public Set<OfferKey> collectAccounts() {
         final Set<OfferKey> result = new androidx.collection.ArraySet<>();
 
-        for (CreditOfferItem entry : entries) {
+        for (PaymentOfferItem entry : entries) {
             for (CreditOfferBO offer : entry.group.offers) {
                 if (offer.isApplied() && offer.isSelectable()) {
                     final OfferGroup paymentOption = entry.group;
@@ -124,7 +124,7 @@ public class CreditOfferState {
     }
 
     public boolean hasFpOffer() {
-        for (CreditOfferItem entry : entries) {
+        for (PaymentOfferItem entry : entries) {
             for (CreditOfferBO offer : entry.group.offers) {
                 // Constant-first equals, so an offer with a null type simply does not match.
                 if (offer.isApplied() && "FP".equals(offer.type)) {
@@ -157,7 +157,7 @@ public class CreditOfferState {
      * False when there are no entries at all.
      */
     public boolean hasEntryWithoutAppliedOffer() {
-        for (CreditOfferItem entry : entries) {
+        for (PaymentOfferItem entry : entries) {
             boolean applied = false;
             for (CreditOfferBO offer : entry.group.offers) {
                 applied |= offer.isApplied();

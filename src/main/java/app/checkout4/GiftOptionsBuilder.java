@@ -5,13 +5,13 @@ import android.text.InputType;
 
 import androidx.collection.ArraySet;
 import app.data.DataSource;
-import app.extras.ExtraModule;
 import app.gift.GiftCircleImage;
 import app.gift.GiftOptionEntry;
 import app.gift.GiftOptionField;
 import app.items.SubmitButtonItem;
 import app.lazy.Lazy;
-import app.modules.ProductDetailItem;
+import app.model.Model;
+import product.ProductDetailItem;
 import app.res.IconIds;
 import app.res.ResourceIds;
 import app.res.ColorIds;
@@ -29,7 +29,7 @@ import java.util.Set;
  * then extra modules, then the submit button.
  */
 public class GiftOptionsBuilder {
-    private final List<ExtraModule> extraModules;
+    private final List<Model> extraModules;
     final List<ProductDetailItem> modules;
     final List<GiftOptionEntry> giftOptions;
 
@@ -94,7 +94,7 @@ public class GiftOptionsBuilder {
 
     public GiftOptionsBuilder addToField() {
         this.toField = new GiftOptionField(ResourceIds.giftOptionToLabel, true);
-        this.toField.fieldType = "GIFT_OPTION_TO_FIELD_TYPE";
+        this.toField.searchIdentifier = "GIFT_OPTION_TO_FIELD_TYPE";
         this.toField.visible = false;
         this.toField.required = true;
         // Accepts letters, digits, whitespace and the listed punctuation. The trailing * also
@@ -109,7 +109,7 @@ public class GiftOptionsBuilder {
 
     public GiftOptionsBuilder addFromField() {
         this.fromField = new GiftOptionField(ResourceIds.giftOptionFromLabel, true);
-        this.fromField.fieldType = "GIFT_OPTION_FROM_FIELD_TYPE";
+        this.fromField.searchIdentifier = "GIFT_OPTION_FROM_FIELD_TYPE";
         this.fromField.visible = false;
         this.fromField.required = true;
         this.fromField.validationRegex = "[a-zA-Z0-9\\s#\\$%&'\\(\\)\\*\\+\\-\\.\\/@\\[\\]\\{\\}_]*";
@@ -125,7 +125,7 @@ public class GiftOptionsBuilder {
     public GiftOptionsBuilder addMessageField() {
         int defaultMessageMaxChar = 60;
         this.messageField = new GiftOptionField(ResourceIds.giftOptionMessageLabel, true);
-        this.messageField.fieldType = "GIFT_OPTION_MESSAGE_FIELD_TYPE";
+        this.messageField.searchIdentifier = "GIFT_OPTION_MESSAGE_FIELD_TYPE";
         this.messageField.minLines = 2;
         this.messageField.visible = false;
         this.messageField.inputType = InputType.TYPE_TEXT_FLAG_MULTI_LINE;
@@ -136,7 +136,7 @@ public class GiftOptionsBuilder {
         this.messageField.textColor = ColorIds.textColor;
         // The setting overrides the default of 60 when present, e.g. "120" gives a limit of 120. A
         // non-numeric value makes Integer.valueOf throw NumberFormatException.
-        this.messageField.maxLength = ReferenceCheckerHelper.isNotNull(settings.getValue("packslipMessageMaxCharacters")) ? Integer.valueOf(settings.getValue("packslipMessageMaxCharacters")) : defaultMessageMaxChar;
+        this.messageField.maxLength = ReferenceCheckerHelper.isNotNull(settings.getString("packslipMessageMaxCharacters")) ? Integer.valueOf(settings.getString("packslipMessageMaxCharacters")) : defaultMessageMaxChar;
         extraModules.add(messageField);
         return this;
     }
@@ -189,7 +189,7 @@ public class GiftOptionsBuilder {
      */
     public CheckoutState buildFromModules(List<ProductDetailItem> items) {
         for (ProductDetailItem item : items) {
-            switch (item.moduleType) {
+            switch (item.moduleId) {
                 case "CHECKOUT_GIFT_OPTION_ITEM_MODULE_IDENTIFIER":
                     handleGiftOption(item);
                     break;
@@ -224,7 +224,7 @@ public class GiftOptionsBuilder {
      */
     private void handleCountField(ProductDetailItem item) {
         GiftOptionField field = (GiftOptionField) item;
-        switch (field.fieldType) {
+        switch (field.searchIdentifier) {
             case "GIFT_OPTION_TO_FIELD_TYPE":
                 toField = (GiftOptionField) item;
                 extraModules.add(toField);

@@ -17,7 +17,7 @@ import app.screen.ValidationRule;
 @ScreenScope
 public class ModelValidator {
 
-    private Map<Model, ValidationRule> validatorMap;
+    private Map<Model, ? extends ValidationRule> validatorMap;
 
     /**
      * Does nothing while the map is unset. It marks every FormField key as required and leaves
@@ -34,7 +34,7 @@ public class ModelValidator {
         }
     }
 
-    public void setValidatorMap(Map<Model, ValidationRule> validatorMap) {
+    public void setValidatorMap(Map<Model, ? extends ValidationRule> validatorMap) {
         this.validatorMap = validatorMap;
     }
 

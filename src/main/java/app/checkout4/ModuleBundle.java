@@ -4,7 +4,7 @@ import java.util.List;
 
 import inputs.FormItem;
 import inputs.InputField;
-import items.ProductDetailItem;
+import product.ProductDetailItem;
 
 /**
  * Output of ModuleListBuilder2: the full module list, the checkboxes, and the last input or select

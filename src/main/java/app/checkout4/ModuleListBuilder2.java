@@ -10,9 +10,9 @@ import inputs.Checkbox;
 import inputs.FormItem;
 import inputs.InputField;
 import inputs.SelectField;
-import items.ProductDetailItem;
+import product.ProductDetailItem;
 import res.R;
-import utils.AppSettings;
+import core.AppSettings;
 
 /**
  * Collects form modules in call order; every checkbox goes into both checkboxes and modules.

@@ -3,7 +3,7 @@ package app.checkout4;
 import java.util.List;
 
 import forms.FormModule;
-import items.ProductDetailItem;
+import product.ProductDetailItem;
 import password.ForgetPasswordModule;
 
 public class ModuleLoadResult {

@@ -1,16 +1,15 @@
 package app.checkout4;
 
 import androidx.collection.ArrayMap;
-import app.data.Converter;
 import app.data.DataSource;
 import app.items.AuxParcelable;
 import app.items.SingleTextItem;
 import app.items.SubmitButtonItem;
 import app.lazy.Lazy;
-import app.modules.ProductDetailItem;
+import product.ProductDetailItem;
 import app.offers.OfferCountItem;
 import app.offers.PaymentOfferItem;
-import app.offerselection.OfferSelection;
+import paymentoptions.OfferGroup;
 import app.offerservice.OfferService;
 import app.offertracking.OfferTracker;
 import app.res.DimenIds;
@@ -18,6 +17,7 @@ import app.res.ResourceIds;
 import app.res.StyleIds;
 import app.shipping.ShippingRequest;
 import com.evtetra.common.helpers.ReferenceCheckerHelper;
+import com.evtetra.common.utils.converters.Converter;
 import com.evtetra.models.bo.checkout.CreditOfferBO;
 import com.evtetra.models.bo.checkout.LineItemBO;
 import com.evtetra.models.bo.checkout.ShippingBO;
@@ -35,8 +35,8 @@ public class PaymentSectionBuilder {
     private final List<PaymentOfferItem> lineItems;
     private final Map<String, Integer> itemIdToIndex;
     private final DataSource idGenerator;
-    private final Converter<ProductDetailItem, String> textMapper;
-    private final Converter<ProductDetailItem, ShippingRequest> shippingMapper;
+    private final Converter<String, ProductDetailItem> textMapper;
+    private final Converter<ShippingRequest, ProductDetailItem> shippingMapper;
     private final Lazy<SubmitButtonItem.Builder> itemBuilderProvider;
     private final OfferService offerService;
     private final OfferTracker offerTracker;
@@ -47,8 +47,8 @@ public class PaymentSectionBuilder {
     private int nextId;
 
     public PaymentSectionBuilder(DataSource idGenerator,
-                                 Converter<ProductDetailItem, String> textMapper,
-                                 Converter<ProductDetailItem, ShippingRequest> shippingMapper,
+                                 Converter<String, ProductDetailItem> textMapper,
+                                 Converter<ShippingRequest, ProductDetailItem> shippingMapper,
                                  Lazy<SubmitButtonItem.Builder> itemBuilderProvider,
                                  OfferService offerService,
                                  OfferTracker offerTracker) {
@@ -102,19 +102,19 @@ public class PaymentSectionBuilder {
      * itemIdToIndex.
      */
     public PaymentSectionBuilder addLineItem(LineItemBO lineItemBO,
-                                             OfferSelection offerSelection,
+                                             OfferGroup offerSelection,
                                              String offerName,
                                              String offerCategory,
                                              Boolean isGroup) {
         this.discounted = isGroup;
         int itemId = idGenerator.nextId();
-        itemIdToIndex.put(lineItemBO.getItemNumber(), itemId);
+        itemIdToIndex.put(lineItemBO.getSku(), itemId);
         // Every line item is tracked. It is registered with offerService only when the credit
         // offer exists and is eligible.
         offerTracker.trackOffer(offerSelection, offerName, offerCategory);
         CreditOfferBO offerBO = offerSelection.getCreditOffer();
         if (ReferenceCheckerHelper.isNotNull(offerBO) && offerBO.isEligible()) {
-            offerService.registerItem(lineItemBO.getItemNumber(), lineItemBO.getQuantity());
+            offerService.registerItem(lineItemBO.getSku(), lineItemBO.getQuantity());
         }
 
         PaymentOfferItem offerItem = new PaymentOfferItem(itemId, lineItemBO, offerSelection, isGroup);
@@ -153,7 +153,7 @@ public class PaymentSectionBuilder {
                 // No break here: the offer row falls through so it is also added to items.
                 case "CHECKOUT_PAYMENT_OFFER_MODULE_IDENTIFIER": {
                     PaymentOfferItem paymentItem = (PaymentOfferItem) item;
-                    this.itemIdToIndex.put(paymentItem.lineItem.getItemNumber(), paymentItem.itemId);
+                    this.itemIdToIndex.put(paymentItem.lineItem.getSku(), paymentItem.itemId);
                     this.lineItems.add(paymentItem);
                     this.discounted = paymentItem.isGroup;
                 }

@@ -1,12 +1,12 @@
 package app.checkout4;
 
-import app.form.FormBuilders;
-import app.helper.CheckoutHelper;
-import app.price.ItemPrice;
-import app.product.ProductDetailItem;
-import app.screen.ProductMap;
-import app.screen.ScreenSettings;
-import app.state.ModelState;
+import app.data.DataSource;
+import app.items.SubmitButtonItem;
+import app.offerservice.OfferService;
+import app.offertracking.OfferTracker;
+import app.shipping.ShippingRequest;
+import com.evtetra.common.utils.converters.Converter;
+import product.ProductDetailItem;
 import br0.e_2;
 import br0.j_2;
 import uu0.a_2;
@@ -16,23 +16,23 @@ import uu0.a_2;
  * formatProvider to ItemPrice values.
  */
 public final class ScreenModelFactory implements e_2<PaymentSectionBuilder> {
-  private final j_2<ScreenSettings> cartProvider;
+  private final j_2<DataSource> cartProvider;
 
-  private final j_2<ProductMap<ProductDetailItem, String>> labelProvider;
+  private final j_2<Converter<String, ProductDetailItem>> labelProvider;
 
-  private final j_2<ProductMap<ProductDetailItem, ItemPrice>> formatProvider;
+  private final j_2<Converter<ShippingRequest, ProductDetailItem>> formatProvider;
 
-  private final j_2<FormBuilders.Builder> builderProvider;
+  private final j_2<SubmitButtonItem.Builder> builderProvider;
 
-  private final j_2<ModelState> scopeProvider;
+  private final j_2<OfferService> scopeProvider;
 
-  private final j_2<CheckoutHelper> helperProvider;
+  private final j_2<OfferTracker> helperProvider;
 
-  private ScreenModelFactory(j_2<ScreenSettings> cartProvider,
-      j_2<ProductMap<ProductDetailItem, String>> labelProvider,
-      j_2<ProductMap<ProductDetailItem, ItemPrice>> formatProvider,
-      j_2<FormBuilders.Builder> builderProvider, j_2<ModelState> scopeProvider,
-      j_2<CheckoutHelper> helperProvider) {
+  private ScreenModelFactory(j_2<DataSource> cartProvider,
+      j_2<Converter<String, ProductDetailItem>> labelProvider,
+      j_2<Converter<ShippingRequest, ProductDetailItem>> formatProvider,
+      j_2<SubmitButtonItem.Builder> builderProvider, j_2<OfferService> scopeProvider,
+      j_2<OfferTracker> helperProvider) {
     this.cartProvider = cartProvider;
     this.labelProvider = labelProvider;
     this.formatProvider = formatProvider;
@@ -41,11 +41,11 @@ public final class ScreenModelFactory implements e_2<PaymentSectionBuilder> {
     this.helperProvider = helperProvider;
   }
 
-  public static ScreenModelFactory create(j_2<ScreenSettings> cartProvider,
-      j_2<ProductMap<ProductDetailItem, String>> labelProvider,
-      j_2<ProductMap<ProductDetailItem, ItemPrice>> formatProvider,
-      j_2<FormBuilders.Builder> builderProvider, j_2<ModelState> scopeProvider,
-      j_2<CheckoutHelper> helperProvider) {
+  public static ScreenModelFactory create(j_2<DataSource> cartProvider,
+      j_2<Converter<String, ProductDetailItem>> labelProvider,
+      j_2<Converter<ShippingRequest, ProductDetailItem>> formatProvider,
+      j_2<SubmitButtonItem.Builder> builderProvider, j_2<OfferService> scopeProvider,
+      j_2<OfferTracker> helperProvider) {
     return new ScreenModelFactory(cartProvider, labelProvider, formatProvider, builderProvider, scopeProvider, helperProvider);
   }
 
@@ -53,11 +53,11 @@ public final class ScreenModelFactory implements e_2<PaymentSectionBuilder> {
    * productMap carries String values and productMap2 carries ItemPrice values. The two generic
    * types keep them from being passed the wrong way round.
    */
-  public static PaymentSectionBuilder newInstance(ScreenSettings screenSettings,
-      ProductMap<ProductDetailItem, String> productMap,
-      ProductMap<ProductDetailItem, ItemPrice> productMap2, a_2<FormBuilders.Builder> builder,
-      ModelState modelState, CheckoutHelper checkoutHelper) {
-    return new PaymentSectionBuilder(screenSettings, productMap, productMap2, builder, modelState, checkoutHelper);
+  public static PaymentSectionBuilder newInstance(DataSource screenSettings,
+      Converter<String, ProductDetailItem> productMap,
+      Converter<ShippingRequest, ProductDetailItem> productMap2, a_2<SubmitButtonItem.Builder> builder,
+      OfferService modelState, OfferTracker checkoutHelper) {
+    return new PaymentSectionBuilder(screenSettings, productMap, productMap2, builder::get, modelState, checkoutHelper);
   }
 
   @Override

@@ -44,7 +44,7 @@ public final class CoordinatorFactory implements br0.e_2<ProductDetailWishlistDi
      * Static path for callers already holding all six values; it bypasses the providers entirely.
      */
     public static ProductDetailWishlistDialog provideCoordinator(t_2 fragment, PdpArguments pdpArguments, NetworkClient networkClient, DialogBuilderFactory dialogBuilderFactory, AnalyticsUtilsWrapper analyticsUtilsWrapper, PdpNavigator2 pdpNavigator) {
-        return new ProductDetailWishlistDialog(fragment, pdpArguments, networkClient, dialogBuilderFactory, analyticsUtilsWrapper, pdpNavigator);
+        return new ProductDetailWishlistDialog(fragment.requireActivity(), pdpArguments, networkClient, dialogBuilderFactory, analyticsUtilsWrapper, pdpNavigator);
     }
 
     @Override

@@ -29,7 +29,7 @@ public final class ViewModelFactory2 implements br0.e_2<WishlistFailureDialog> {
     }
 
     public static WishlistFailureDialog provideViewModel(t_2 fragment, DialogBuilderFactory dialogBuilderFactory, AnalyticsUtilsWrapper analyticsUtilsWrapper) {
-        return new WishlistFailureDialog(fragment, dialogBuilderFactory, analyticsUtilsWrapper);
+        return new WishlistFailureDialog(fragment.requireActivity(), dialogBuilderFactory, analyticsUtilsWrapper);
     }
 
     @Override

@@ -40,4 +40,11 @@ public final class ColorIds {
     public static int colorId24 = 2131100674;
     public static int colorId25 = 2131100676;
     public static int colorId26 = 2131100677;
+    public static int clearCacheButtonBackground = R.color.clear_cache_button_background;
+    public static int clearCacheButtonText = R.color.clear_cache_button_text;
+    public static final int primaryPriceColor = R.color.price_regular;
+    public static final int salePriceColor = R.color.price_reduced;
+    public static final int spbSalePriceColor = R.color.price_spb_sale;
+    public static final int spbPriceCodeColor = R.color.price_spb_code;
+    public static final int defaultSalePriceColor = R.color.price_default_sale;
 }

@@ -1,7 +1,9 @@
 package app.model;
 
+import product.ProductDetailItem;
+
 /**
  * A model on a checkout screen that a validation rule can check.
  */
-public abstract class Model {
+public abstract class Model extends ProductDetailItem {
 }

@@ -27,10 +27,10 @@ class ProductAnalyticsTracker(private val analytics: AnalyticsTracker) {
      * relatedItems must not be empty, because first() throws NoSuchElementException.
      */
     fun trackRelatedItems(productRelatedItemsModuleData: RelatedItemsModel) {
-        val productNames = productRelatedItemsModuleData.relatedItems.map { it.name.orEmpty() }
+        val productNames = productRelatedItemsModuleData.relatedItemsZone.map { it.name.orEmpty() }
         // Title and productId come from the first related item only; names come from every item.
-        val title = productRelatedItemsModuleData.relatedItems.first().title
-        val productId = productRelatedItemsModuleData.relatedItems.first().productId
+        val title = productRelatedItemsModuleData.relatedItemsZone.first().title
+        val productId = productRelatedItemsModuleData.relatedItemsZone.first().productId
 
         analytics.track(
             RelatedItemsViewEvent(

@@ -1,6 +1,6 @@
 package app.productdetail3
 
-import app.productdetail.model.ProductDetailItem
+import product.ProductDetailItem
 
 data class ProductDetailDataSource(
         val moduleData: List<ProductDetailItem> = mutableListOf()

@@ -18,15 +18,15 @@ class PricesRenderer constructor(
 ) : PricesRendererBase() {
 
     override fun bindPricesModel(layout: ProductPricesModuleLayout, pricesModel: PriceModel) {
-        val productQuantity = pricesModel.details?.label
+        val productQuantity = pricesModel.priceDetails?.label
         // A missing details or quantity becomes DEFAULT_SIZE, which the check below treats as
         // "hide".
-        val productQuantityFrom = pricesModel.details?.quantity?.toString() ?: DEFAULT_SIZE
+        val productQuantityFrom = pricesModel.priceDetails?.quantity?.toString() ?: DEFAULT_SIZE
         // The price shows only with a non-empty label and a quantity other than "0". An explicit
         // quantity of 0 hides it too.
         if (productQuantity?.isNotEmpty() == true && productQuantityFrom != DEFAULT_SIZE) {
-            val priceFrom = pricesModel.details?.low?.toDouble() ?: 0.0
-            val priceTo = pricesModel.details?.high?.toDouble() ?: 0.0
+            val priceFrom = pricesModel.priceDetails?.low?.toDouble() ?: 0.0
+            val priceTo = pricesModel.priceDetails?.high?.toDouble() ?: 0.0
             val formattedPriceFrom = CurrencyUtils.formatCurrency(priceFrom)
             // A range appears only when low is strictly below high. Equal prices, or a missing
             // high (0.0), show the low price alone. For example, low 10 and high 25 give both
@@ -72,16 +72,16 @@ class PricesRenderer constructor(
 
     override fun createPriceViewModel(
         pricesModel: PriceModel,
-        productModel: ProductModel,
+        productModel: ProductModel?,
         optionSelectionModel: OptionSelectionModel?
     ): PriceViewModel {
         // Without a real option selection, the product-wide low/high range is used. Unlike
         // bindPricesModel, this path does not reject a quantity of "0".
         return if (optionSelectionModel == null || optionSelectionModel == OptionSelectionModel.NONE) {
-            val productQuantity = pricesModel.details?.label
-            val productQuantityFrom = pricesModel.details?.quantity?.toString() ?: DEFAULT_SIZE
-            val priceFrom = pricesModel.details?.low?.toDouble()
-            val priceTo = pricesModel.details?.high?.toDouble()
+            val productQuantity = pricesModel.priceDetails?.label
+            val productQuantityFrom = pricesModel.priceDetails?.quantity?.toString() ?: DEFAULT_SIZE
+            val priceFrom = pricesModel.priceDetails?.low?.toDouble()
+            val priceTo = pricesModel.priceDetails?.high?.toDouble()
             var formattedPrice = CurrencyUtils.formatCurrency(priceFrom ?: 0.0)
             // Here the range is joined by " - " on one line, unlike the line-broken form in
             // bindPricesModel.
@@ -107,7 +107,7 @@ class PricesRenderer constructor(
         } else {
             // With a selection, only a single bulk price across the matching items gives a price.
             // No matching items, or several prices, give an empty model.
-            val items = productModel.findItems(optionSelectionModel.optionCode, optionSelectionModel.optionValue)
+            val items = productModel?.getItemsForOptions(optionSelectionModel.primaryOption, optionSelectionModel.secondaryOption).orEmpty()
             if (items.isNotEmpty()) {
                 val model = SelectionPricesModel(pricesModel, items)
                 if (model.bulkPrices.size == 1) {

@@ -31,11 +31,11 @@ class HideSearchIconExperiment(
 
     private fun variantLabel(experience: WelteRenExperienceDto): String {
         // Only the exact name "VARIANT A" maps to "TEST".
-        return if (experience.variantName() == "VARIANT A") "TEST" else "CONTROL"
+        return if (experience.name == "VARIANT A") "TEST" else "CONTROL"
     }
 
     private fun storeVariant(variant: String) {
         // The key must stay identical to the one read in isControlVariant.
-        valueStorage.set("ANDROID_PDP_HIDESEARCHICON", variant)
+        valueStorage.save("ANDROID_PDP_HIDESEARCHICON", variant)
     }
 }

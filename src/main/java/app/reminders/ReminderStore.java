@@ -6,7 +6,7 @@ import android.preference.PreferenceManager;
 import android.widget.Toast;
 
 import com.google.gson.Gson;
-import com.google.gson.r_2;
+import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
 import com.evtetra.CyneRen.entity.ProgramData;
 
@@ -19,9 +19,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import app.channel.ChannelResolver;
-
-import app.shop.ShopCategoryEntry;
+import config.ChannelResolver;
 
 import program.guide.ProgramDataCache;
 
@@ -30,12 +28,12 @@ public class ReminderStore {
 
     public static void addReminder(Context context, ProgramData program) {
         saveReminder(program, context);
-        ShopCategoryEntry shopCategory = ChannelResolver.getCurrentEntry(context);
-        String channelId = shopCategory != null ? shopCategory.getId() : "";
+        ChannelResolver.Channel channel = ChannelResolver.resolve(context);
+        String channelId = channel != null ? channel.getCode() : "";
         ProgramDataCache.cacheProgramData(program, channelId);
-        ProgramAlarms.addAlarm(program.getKey() + ":" + channelId, context);
+        ProgramAlarms.addAlarm(program.getShowCode() + ":" + channelId, context);
         ProgramAlarms.resetAlarms(context);
-        Toast.makeText(context, context.getString(StringIds.reminder_added_toast, program.getName()), Toast.LENGTH_SHORT).show();
+        Toast.makeText(context, context.getString(StringIds.reminder_added_toast, program.getTitle()), Toast.LENGTH_SHORT).show();
     }
 
     public static void saveReminder(ProgramData programData, Context context) {
@@ -56,7 +54,7 @@ public class ReminderStore {
         try {
             reminders = gson.fromJson(jsonString, listType);
             rescheduleReminders(reminders);
-        } catch (r_2 e) {
+        } catch (JsonSyntaxException e) {
             x01.a_2.i(e, "Error while parsing Reminders");
             // Stored data can't be parsed, so it is cleared
             SharedPreferences.Editor editor = sharedPref.edit();
@@ -68,10 +66,10 @@ public class ReminderStore {
     }
 
     public static void cancelReminder(Context context, String channelId, String cyneRenId) {
-        String programKey = String.format("", channelId, cyneRenId);
+        String programKey = String.format("%s:%s", cyneRenId, channelId);
         ProgramAlarms.removeAlarm(programKey, context);
         ProgramDataCache.removeProgram(programKey);
-        removeReminder(context, channelId);
+        removeReminder(context, cyneRenId);
         ProgramAlarms.resetAlarms(context);
     }
 
@@ -87,7 +85,7 @@ public class ReminderStore {
         }
         Iterator<ProgramData> iterator = programs.iterator();
         while (iterator.hasNext()) {
-            if (iterator.next().getKey().equals(programKey)) {
+            if (iterator.next().getShowCode().equals(programKey)) {
                 iterator.remove();
                 break;
             }
@@ -98,7 +96,7 @@ public class ReminderStore {
     private static void rescheduleReminders(List<ProgramData> reminders) {
         if (reminders != null) {
             for (ProgramData program : reminders) {
-                String[] parts = program.getKey().split(":");
+                String[] parts = program.getShowCode().split(":");
                 ProgramDataCache.cacheProgramData(program, parts.length > 1 ? parts[1] : "");
             }
         }

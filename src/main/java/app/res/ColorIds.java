@@ -10,4 +10,5 @@ public final class ColorIds {
     public static int color_2131951631 = 2131951631;
 
     public static int linkColor = R.color.link_color;
+    public static int textColor = R.color.checkout_text;
 }

@@ -34,4 +34,7 @@ public final class DimenIds {
 
     public static int dialogStyle = R.style.AppDialog;
     public static int dialogTheme = R.style.AppDialog;
+    public static int paddingDefault = R.dimen.padding_default;
+    public static int paddingLarge = R.dimen.padding_large;
+    public static int sectionSpacing = R.dimen.section_spacing;
 }

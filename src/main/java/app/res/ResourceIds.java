@@ -828,4 +828,16 @@ public final class ResourceIds {
     public static int privacyPolicyLinkText = R.string.privacy_policy_link_text;
     public static int optionsTitle = R.string.order_review_options;
     public static int orderItemsHeader = R.plurals.order_review_items_header;
+    public static int emptyCartText = R.string.empty_cart_text;
+    public static int inventoryAllocationTitle = R.string.inventory_allocation_title;
+    public static int cartSubmitText = R.string.cart_submit_text;
+    public static int paymentOptionsTitle = R.string.payment_options_title;
+    public static int paymentOptionsSubtitle = R.string.payment_options_subtitle;
+    public static int giftOptionToLabel = R.string.gift_option_to_label;
+    public static int giftOptionFromLabel = R.string.gift_option_from_label;
+    public static int giftOptionMessageLabel = R.string.gift_option_message_label;
+    public static int giftOptionsHeader = R.string.gift_options_header;
+    public static int giftOptionsSubmitText = R.string.gift_options_submit_text;
+    public static int paymentSectionText = R.string.payment_section_text;
+    public static int paymentSubmitText = R.string.payment_submit_text;
 }

@@ -417,4 +417,8 @@ public final class ViewIds {
     public static int summary_savings = R.id.summary_savings;
     public static int summary_down_time_info = R.id.summary_down_time_info;
     public static int summary_totals = R.id.summary_totals;
+    public static int shipping_address_user_name = R.id.shipping_address_user_name;
+    public static int shipping_address_line1 = R.id.shipping_address_line1;
+    public static int shipping_address_line2 = R.id.shipping_address_line2;
+    public static int shipping_address_city = R.id.shipping_address_city;
 }

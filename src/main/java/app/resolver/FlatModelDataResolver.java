@@ -2,14 +2,14 @@ package app.resolver;
 
 import androidx.collection.ArrayMap;
 
-import app.fields.FormField;
+import forms.FormField;
 
 import java.util.List;
 import java.util.Map;
 
 import app.checkout.modules.ModuleItemsExtractor;
-import app.elements.FormElement;
-import app.items.ProductDetailItem;
+import app.model.Model;
+import product.ProductDetailItem;
 
 import app.rules.FieldRule;
 
@@ -26,11 +26,11 @@ public class FlatModelDataResolver {
         this.expander = expander;
     }
 
-    public Map<FormElement, FieldRule> resolveAll(List<ProductDetailItem> productDetailItemList) {
+    public Map<Model, FieldRule> resolveAll(List<ProductDetailItem> productDetailItemList) {
         // ArrayMap compares keys with equals and hashCode, so equal fields collapse into one
         // entry, the later rule winning. Top-level items are never keys, only fields produced by
         // the expander.
-        Map<FormElement, FieldRule> map = new ArrayMap<>();
+        Map<Model, FieldRule> map = new ArrayMap<>();
 
         for (ProductDetailItem item : productDetailItemList) {
 

@@ -7,7 +7,7 @@ import com.evtetra.common.interfaces.Function;
 import java.util.List;
 import java.util.Map;
 
-import app.items.ProductDetailItem;
+import product.ProductDetailItem;
 
 import app.rules.FieldRule;
 

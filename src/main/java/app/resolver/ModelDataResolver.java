@@ -1,6 +1,6 @@
 package app.resolver;
 
-import app.fields.FormField;
+import forms.FormField;
 import app.fields.SelectField;
 
 import java.util.IdentityHashMap;
@@ -8,9 +8,9 @@ import java.util.List;
 import java.util.Map;
 
 import app.checkout.modules.ModuleItemsExtractor;
-import app.elements.FormElement;
+import app.model.Model;
 import app.inputs.IdentifiedModel;
-import app.items.ProductDetailItem;
+import product.ProductDetailItem;
 
 import app.rules.FieldRule;
 
@@ -33,7 +33,7 @@ public class ModelDataResolver {
      * Keys are compared by identity, so fields that are equal but distinct objects keep separate
      * entries. An empty list gives an empty map.
      */
-    public Map<FormElement, FieldRule> resolveAll(List<ProductDetailItem> productDetailItemList) {
+    public Map<Model, FieldRule> resolveAll(List<ProductDetailItem> productDetailItemList) {
         Map map = new IdentityHashMap<>();
 
         // FormField and SelectField items map directly and are not expanded. Only other items go

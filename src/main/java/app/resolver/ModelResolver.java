@@ -2,7 +2,7 @@ package app.resolver;
 
 import java.util.List;
 
-import app.items.ProductDetailItem;
+import product.ProductDetailItem;
 
 import app.rules.FieldRule;
 

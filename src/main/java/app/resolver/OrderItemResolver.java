@@ -1,13 +1,13 @@
 package app.resolver;
 
-import app.fields.FormField;
+import forms.FormField;
 
 import java.util.IdentityHashMap;
 import java.util.List;
 import java.util.Map;
 
-import app.elements.FormElement;
-import app.items.ProductDetailItem;
+import app.model.Model;
+import product.ProductDetailItem;
 
 import app.rules.FieldRule;
 
@@ -27,8 +27,8 @@ public class OrderItemResolver {
      * Only top-level FormField items are mapped. Other items are neither expanded nor mapped. Each
      * mapped field's identifier must be a gift option key, or resolve throws.
      */
-    public Map<FormElement, FieldRule> resolveAll(List<ProductDetailItem> productDetailItems) {
-        Map<FormElement, FieldRule> map = new IdentityHashMap<>();
+    public Map<Model, FieldRule> resolveAll(List<ProductDetailItem> productDetailItems) {
+        Map<Model, FieldRule> map = new IdentityHashMap<>();
         for (ProductDetailItem item : productDetailItems) {
             if (item instanceof FormField) {
                 FormField formField = (FormField) item;

@@ -5,14 +5,14 @@ import androidx.collection.ArrayMap;
 import com.evtetra.common.di.ScreenScope;
 import com.evtetra.common.interfaces.Function;
 
-import app.fields.FormField;
+import forms.FormField;
 import app.fields.ModelDataField;
 
 import java.util.List;
 import java.util.Map;
 
 import app.checkout.modules.ModuleItemsExtractor;
-import app.items.ProductDetailItem;
+import product.ProductDetailItem;
 
 import app.rules.FieldRule;
 

@@ -1,7 +1,7 @@
 package app.shippingaddress
 
 import addressmodule.ShippingAddressItemModuleView
-import base.ViewBinder
+import app.common.ViewBinder
 import com.evtetra.views.shippingaddress.customviews.ShippingAddressLayout
 import utils.ZipCodeFormatter
 

@@ -29,4 +29,7 @@ object AppTheme {
 
     @Composable
     fun smallSpacing(): Dp = 8.dp
+
+    @Composable
+    fun iconTintColor(): Color = MaterialTheme.colorScheme.primary
 }

@@ -5,9 +5,9 @@ import android.content.SharedPreferences;
 import android.net.Uri;
 import android.text.TextUtils;
 
-import com.evtetra.QVCApplication;
+import com.evtetra.QVC;
 
-import config.ShopCategoryRegistry;
+import shop.ShopCategoryRegistry;
 import model.ShopCategoryEntry;
 
 /**
@@ -184,7 +184,7 @@ public class ShoppingCategories {
     }
 
     protected static Context getAppContext() {
-        return QVCApplication.getContext();
+        return QVC.getAppContext();
     }
 
 

@@ -3,7 +3,7 @@ package app.welteren
 import androidx.lifecycle.LiveData
 import app.abtest.WelteRenExperienceInteractor
 import app.flags.ValueStorage
-import app.logging.Logger
+import logging.Logger
 import com.evtetra.common.di.ApplicationScope
 import com.evtetra.common.utils.SingleLiveEvent
 import com.evtetra.models.dto.WelteRenExperienceDto
@@ -51,7 +51,7 @@ class WelteRenExperienceManager(
 
     private fun onHomepageExperience(welteRenExperienceDto: WelteRenExperienceDto) {
         // Any experience other than exactly "VARIANT A", including null, is stored as CONTROL.
-        updateMbox(if (welteRenExperienceDto.experience == "VARIANT A") { "TEST" } else { "CONTROL" }, "HP_ONAIRLINK_ANDROID")
+        updateMbox(if (welteRenExperienceDto.name == "VARIANT A") { "TEST" } else { "CONTROL" }, "HP_ONAIRLINK_ANDROID")
     }
 
     private fun onHomepageError(throwable: Throwable) {
@@ -61,7 +61,7 @@ class WelteRenExperienceManager(
 
     private fun onSampleExperience(welteRenExperienceDto: WelteRenExperienceDto) {
         Logger.info("received experience :$welteRenExperienceDto")
-        updateMbox(welteRenExperienceDto.experience, "sample_test")
+        updateMbox(welteRenExperienceDto.name, "sample_test")
     }
 
     private fun onSampleError(throwable: Throwable) {
@@ -75,7 +75,7 @@ class WelteRenExperienceManager(
     @Synchronized
     private fun updateMbox(newValue: String?, mboxName : String) {
         val oldValue = valueStorage.get(mboxName)
-        valueStorage.set(mboxName, newValue)
+        valueStorage.save(mboxName, newValue)
         // Only sample_test changes reach observers, and only when the value differs from the
         // stored one. postValue lets this run from any thread.
         if (newValue != oldValue && mboxName == "sample_test" && experienceLiveData.hasActiveObservers()) {

@@ -13,7 +13,7 @@ import com.evtetra.v2.pdp.modules.prices.ProductPricesModuleLayout
 import datetime.DateFormatter
 import java.text.SimpleDateFormat
 import java.util.Date
-import config.AppSettings
+import core.AppSettings
 import pricedisplay.PriceBadge
 import pricedisplay.PriceDisplayModel
 import prices.PriceModel
@@ -157,8 +157,8 @@ class PriceModulePresenter(
 
     fun formatPromoLabel(pricesModel: PriceModel): String {
         var promoLabel = ""
-        // The label needs both an active promo and isBasePriceHigher; otherwise it stays "".
-        if (pricesModel.hasPromo() && isBasePriceHigher(pricesModel.getBasePrice(), pricesModel.getSpecialPrice(), pricesModel)) {
+        // The label needs both an active promo and isRegularPriceHigher; otherwise it stays "".
+        if (pricesModel.hasPromo() && isRegularPriceHigher(pricesModel.getBasePrice(), pricesModel.getSpecialPrice(), pricesModel)) {
             promoLabel = context.getString(StringIds.promoCodeMessage, pricesModel.getPromoCode())
         }
         return promoLabel
@@ -176,13 +176,13 @@ class PriceModulePresenter(
      * regular price.
      */
     fun formatPriceForModel(pricesModel: SelectionPricesModel, showQvcPrice: Boolean): String = when {
-        showQvcPrice -> formatSpecialPriceRange(pricesModel.getMinPrices().first().toDouble(), pricesModel.getMinPrices().last().toDouble())
-        pricesModel.getMaxPrices().isNotEmpty() -> formatPriceList(pricesModel.getMaxPrices())
-        else -> CurrencyUtils.formatCurrency(pricesModel.getRegularPrice())
+        showQvcPrice -> formatSpecialPriceRange(pricesModel.minPrices.first().toDouble(), pricesModel.minPrices.last().toDouble())
+        pricesModel.maxPrices.isNotEmpty() -> formatPriceRange(pricesModel.maxPrices)
+        else -> CurrencyUtils.formatCurrency(pricesModel.regularPrice)
     }
 
     fun formatPromoMessage(pricesModel: SelectionPricesModel): String {
-        val promoCode = if (pricesModel.hasPromo()) pricesModel.getPromoCode() else ""
+        val promoCode = if (pricesModel.productPricesModel.hasPromo()) pricesModel.productPricesModel.getPromoCode() else ""
         // An empty promo code is treated the same as no promo.
         return if (promoCode != "") {
             context.getString(StringIds.promoCodeMessage, promoCode)
@@ -205,13 +205,13 @@ class PriceModulePresenter(
         // back to product-wide prices.
         if (selectedOption.isNotEmpty()) {
             val pricesModelFromSelection = SelectionPricesModel(pricesModel, selectedOption)
-            val basePriceVisible = isBasePriceVisible(pricesModelFromSelection)
+            val basePriceVisible = isRegularPriceVisible(pricesModelFromSelection)
             PriceDisplayModel(
                 formatPriceForModel(pricesModelFromSelection, basePriceVisible),
-                CurrencyUtils.formatCurrency(pricesModelFromSelection.getRegularPrice()),
+                CurrencyUtils.formatCurrency(pricesModelFromSelection.regularPrice),
                 formatPromoMessage(pricesModelFromSelection),
                 formatPriceForModel(pricesModelFromSelection, basePriceVisible),
-                formatPriceRangeText(pricesModelFromSelection.getRegularPrice(), pricesModelFromSelection.getRegularPrice()),
+                formatPriceRangeText(pricesModelFromSelection.regularPrice, pricesModelFromSelection.regularPrice),
                 !basePriceVisible,
                 reviewStatistics?.averageOverallRating ?: 0.0f,
                 reviewStatistics?.totalReviewCount ?: 0,

@@ -20,7 +20,7 @@ import app.fullscreen.StringIds
 /**
  * Presenter that handles PriceModel specific logic for Product Prices Module
  */
-open class ProductPricesPresenter constructor(
+abstract class ProductPricesPresenter constructor(
     private val settingsRegistry: SettingsRegistry
 ) : PricesBindStrategy {
 
@@ -47,7 +47,7 @@ open class ProductPricesPresenter constructor(
 
         // With no max prices, tvQVCPrice keeps whatever text it already had.
         if (pricesModel.maxPrices.isNotEmpty()) {
-            bindPriceComparison(layout, pricesModel.maxPrices, pricesModel.pricesModel, pricesModel.fixedPrices)
+            bindPriceComparison(layout, pricesModel.maxPrices, pricesModel.productPricesModel, pricesModel.fixedPrices)
         }
         // The regular price is shown only when it is higher than the lowest selection price
         val regularPriceShown = isRegularPriceVisible(pricesModel)
@@ -64,7 +64,7 @@ open class ProductPricesPresenter constructor(
             binding.qvcPriceTaxable.visibility = VISIBLE
         }
         // With a badge, the regular price and its label are hidden while the OTO price is visible
-        if (pricesModel.hasBadge()) {
+        if (pricesModel.hasBadge) {
             // tvOTOPrice was set VISIBLE above, so a badge always hides these two views;
             // qvcPriceTaxable is left as it is.
             if (binding.tvOTOPrice.visibility == VISIBLE) {
@@ -141,8 +141,8 @@ open class ProductPricesPresenter constructor(
 
     override fun bindAvailability(
         layout: ProductPricesModuleLayout,
-        productModel: ProductModel,
-        productAvailabilityType: AvailabilityStatus,
+        productModel: ProductModel?,
+        productAvailabilityType: AvailabilityStatus?,
         productAvailabilityDate: Date?,
         deliveryDateRange: DeliveryDateRange?,
         optionSelectionModel: OptionSelectionModel?
@@ -181,7 +181,7 @@ open class ProductPricesPresenter constructor(
         val maxPriceRange = selectionPricesModel.maxPrices
         val maxFromRange = maxPriceRange.lastOrNull()
         val comparedPrice: Double = maxFromRange ?: selectionPricesModel.regularPrice
-        val productPricesModel : PriceModel = selectionPricesModel.pricesModel
+        val productPricesModel : PriceModel = selectionPricesModel.productPricesModel
         return isRegularPriceHigher(comparedPrice, minPrice, productPricesModel)
     }
 }

@@ -1,6 +1,6 @@
 package pdp.prices;
 
-import tracking.ProductInfoTracker;
+import productinfo.ProductInfoTracker;
 
 import android.content.Context;
 
@@ -9,7 +9,7 @@ import dagger.internal.Provider;
 
 import com.evtetra.common.appsettings.SettingsRegistry;
 
-import appsettings.AppSettings;
+import core.AppSettings;
 
 /**
  * Builds a new PriceModulePresenter on each get() and caches nothing between calls.

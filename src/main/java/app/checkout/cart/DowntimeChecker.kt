@@ -1,6 +1,6 @@
 package app.checkout.cart
 
-import app.state.CartState
+import state.CartState
 import com.evtetra.models.bo.checkout.SubmitOrderBO
 
 /**

@@ -3,7 +3,7 @@ package app.checkout.cart
 import app.repository.OptionSelectorBindStrategy
 import app.sca.ScaChallengeOrderBO
 import app.scarequest.ScaRequestHeadersProvider
-import app.settings.AppSettings
+import core.AppSettings
 import app.sonypayments.SonyPaymentsDataBO
 import app.tokenization.TokenizationSession
 import app.tokenization.TokenizationSessionDetails

@@ -138,7 +138,7 @@ public class SavedItemsRepository implements SavedItemsDataSource {
      * An empty cart id skips the network and yields an empty DTO, which then goes through the same
      * merge.
      */
-    private SingleSource fetchSavedItems(int page, int maxPerPage, String cartId) throws Exception {
+    private SingleSource<SavedItemsDTO> fetchSavedItems(int page, int maxPerPage, String cartId) throws Exception {
         if (!cartId.isEmpty()) {
             return cartApi.getSavedItems(cartId, page, maxPerPage);
         }

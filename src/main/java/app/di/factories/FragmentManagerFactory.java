@@ -17,8 +17,8 @@ public final class FragmentManagerFactory implements dagger.internal.Factory<and
 
   public static androidx.fragment.app.FragmentManager provideFragmentManager(
       ActivityModule module) {
-    // Returns whatever module.provideFragmentActivity() yields, after checkNotNull.
-    return dagger.internal.Preconditions.checkNotNull(module.provideFragmentActivity());
+    // The fragment manager of module.provideFragmentActivity(), after checkNotNull.
+    return dagger.internal.Preconditions.checkNotNull(module.provideFragmentActivity().getSupportFragmentManager());
   }
 
   @Override

@@ -7,7 +7,7 @@ import com.evtetra.common.utils.scheduler.SchedulerProvider;
 
 import app.abtest.WelteRenExperienceInteractor;
 
-import experience.ExperienceStorage;
+import experiments.ExperienceValueStorage;
 
 /**
  * Builds an WelteRenExperienceController from three providers, so every get() constructs a
@@ -16,13 +16,13 @@ import experience.ExperienceStorage;
 public final class PresenterFactory implements Factory<WelteRenExperienceController> {
   private final Provider<WelteRenExperienceInteractor> presenterHelperProvider;
 
-  private final Provider<ExperienceStorage> dataSourceProvider;
+  private final Provider<ExperienceValueStorage> dataSourceProvider;
 
   private final Provider<SchedulerProvider> schedulerProvider;
 
   private PresenterFactory(
       Provider<WelteRenExperienceInteractor> presenterHelperProvider,
-      Provider<ExperienceStorage> dataSourceProvider,
+      Provider<ExperienceValueStorage> dataSourceProvider,
       Provider<SchedulerProvider> schedulerProvider) {
     this.presenterHelperProvider = presenterHelperProvider;
     this.dataSourceProvider = dataSourceProvider;
@@ -31,7 +31,7 @@ public final class PresenterFactory implements Factory<WelteRenExperienceControl
 
   public static PresenterFactory create(
       Provider<WelteRenExperienceInteractor> presenterHelperProvider,
-      Provider<ExperienceStorage> dataSourceProvider,
+      Provider<ExperienceValueStorage> dataSourceProvider,
       Provider<SchedulerProvider> schedulerProvider) {
     return new PresenterFactory(presenterHelperProvider, dataSourceProvider, schedulerProvider);
   }
@@ -41,7 +41,7 @@ public final class PresenterFactory implements Factory<WelteRenExperienceControl
    * the controller constructor.
    */
   public static WelteRenExperienceController newInstance(
-      WelteRenExperienceInteractor presenterHelper, ExperienceStorage dataSource,
+      WelteRenExperienceInteractor presenterHelper, ExperienceValueStorage dataSource,
       SchedulerProvider schedulerProvider) {
     return new WelteRenExperienceController(presenterHelper, dataSource, schedulerProvider);
   }

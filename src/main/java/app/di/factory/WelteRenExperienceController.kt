@@ -5,16 +5,16 @@ import com.evtetra.common.utils.scheduler.SchedulerProvider
 
 import app.abtest.WelteRenExperienceInteractor
 
-import model.Experience
+import experiments.AdobeTargetExperience as Experience
 
-import storage.AdobeTargetExperiencesStorage
+import experiments.ExperienceValueStorage
 
 import x01.a_2
 
 @ApplicationScope
 class WelteRenExperienceController(
     private val interactor: WelteRenExperienceInteractor,
-    private val storage: AdobeTargetExperiencesStorage,
+    private val storage: ExperienceValueStorage,
     private val schedulers: SchedulerProvider
 ) : ExperienceLoader {
 
@@ -41,7 +41,7 @@ class WelteRenExperienceController(
             "Failed to fetch Adobe Target experiences. Falling back to 'control' for all."
         )
         // On error, assign 'control' for all mboxes.
-        mboxes.forEach { mbox -> self.storage.store(mbox, "CONTROL") }
+        mboxes.forEach { mbox -> self.storage.save(mbox, "CONTROL") }
         return true
     }
 
@@ -54,9 +54,9 @@ class WelteRenExperienceController(
         val returnedMboxes = LinkedHashSet<String>()
 
         experiences.forEach { experience ->
-            val enumValue = experience.experienceValue
+            val enumValue = experience.variant
             a_2.a.a("Received experience: ${experience.mboxName}:$enumValue")
-            self.storage.store(experience.mboxName, enumValue)
+            self.storage.save(experience.mboxName, enumValue)
             returnedMboxes.add(experience.mboxName)
         }
 
@@ -67,7 +67,7 @@ class WelteRenExperienceController(
 
         missingMboxes.forEach { mbox ->
             a_2.a.r("No experience returned for $mbox. Falling back to 'control'.")
-            self.storage.store(mbox, "CONTROL")
+            self.storage.save(mbox, "CONTROL")
         }
     }
 }

@@ -2,8 +2,8 @@ package app.factory.result
 
 import android.os.Parcel
 import android.os.Parcelable
-import detailitems.ProductDetailItem
-import productmodels.ConvertedPayload
+import product.ConvertedPayload
+import product.ProductDetailItem
 
 class RelatedItemsModel(
     val relatedItemsZone: List<ConvertedPayload>,

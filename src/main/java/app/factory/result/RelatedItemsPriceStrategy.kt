@@ -1,6 +1,6 @@
 package app.factory.result
 
-import productmodels.ConvertedPayload
+import product.ConvertedPayload
 
 /**
  * Gives the price displayed for each related item in the carousel.

@@ -17,7 +17,7 @@ class CoreButtonComponentProvider(private val uiActionHandler: UIActionHandler) 
      * came from.
      */
     private fun dispatchAction(component: CoreButtonComponent, moduleView: BaseView<*>, event: StripEvent) {
-        uiActionHandler.handleAction(event, component, moduleView)
+        uiActionHandler.handle(event, component, moduleView)
     }
 
     /**

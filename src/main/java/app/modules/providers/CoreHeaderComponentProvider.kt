@@ -13,7 +13,7 @@ class CoreHeaderComponentProvider(private val uiActionHandler: UIActionHandler) 
      * Events go to the shared action handler together with the header and its view.
      */
     private fun dispatchAction(component: CoreHeaderComponent, moduleView: BaseView<*>, event: StripEvent) {
-        uiActionHandler.handleAction(event, component, moduleView)
+        uiActionHandler.handle(event, component, moduleView)
     }
 
     /**

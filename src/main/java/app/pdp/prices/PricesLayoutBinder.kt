@@ -3,9 +3,9 @@ package app.pdp.prices
 import com.evtetra.v2.pdp.modules.prices.ProductPricesModuleLayout
 import prices.PriceModel
 import prices.SelectionPricesModel
-import priceviewmodels.PriceViewModel
-import productmodels.OptionSelectionModel
-import productmodels.ProductModel
+import priceview.PriceViewModel
+import product.OptionSelectionModel
+import product.ProductModel
 
 /**
  * Binds price data into the prices module layout and builds a view model. Product and option

@@ -4,7 +4,7 @@ import com.evtetra.common.utils.scheduler.SchedulerProvider;
 
 import app.abtest.WelteRenExperienceInteractor;
 
-import repository.EasyPayRepository;
+import experiments.ExperienceValueStorage;
 
 /**
  * Builds a new WelteRenEasyPaySync on every get(); unlike the content factories, the result is
@@ -15,20 +15,20 @@ public final class PresenterFactory implements br0.e_2<WelteRenEasyPaySync> {
      * viewProvider supplies the WelteRenExperienceInteractor.
      */
     private final br0.j_2<WelteRenExperienceInteractor> viewProvider;
-    private final br0.j_2<EasyPayRepository> repositoryProvider;
+    private final br0.j_2<ExperienceValueStorage> repositoryProvider;
     private final br0.j_2<SchedulerProvider> schedulerProvider;
 
-    private PresenterFactory(br0.j_2<WelteRenExperienceInteractor> interactorProvider, br0.j_2<EasyPayRepository> easyPayRepositoryProvider, br0.j_2<SchedulerProvider> schedulerProviderProvider) {
+    private PresenterFactory(br0.j_2<WelteRenExperienceInteractor> interactorProvider, br0.j_2<ExperienceValueStorage> easyPayRepositoryProvider, br0.j_2<SchedulerProvider> schedulerProviderProvider) {
         this.viewProvider = interactorProvider;
         this.repositoryProvider = easyPayRepositoryProvider;
         this.schedulerProvider = schedulerProviderProvider;
     }
 
-    public static PresenterFactory create(br0.j_2<WelteRenExperienceInteractor> interactorProvider, br0.j_2<EasyPayRepository> easyPayRepositoryProvider, br0.j_2<SchedulerProvider> schedulerProviderProvider) {
+    public static PresenterFactory create(br0.j_2<WelteRenExperienceInteractor> interactorProvider, br0.j_2<ExperienceValueStorage> easyPayRepositoryProvider, br0.j_2<SchedulerProvider> schedulerProviderProvider) {
         return new PresenterFactory(interactorProvider, easyPayRepositoryProvider, schedulerProviderProvider);
     }
 
-    public static WelteRenEasyPaySync providePresenter(WelteRenExperienceInteractor welteRenExperienceInteractor, EasyPayRepository easyPayRepository, SchedulerProvider schedulerProvider) {
+    public static WelteRenEasyPaySync providePresenter(WelteRenExperienceInteractor welteRenExperienceInteractor, ExperienceValueStorage easyPayRepository, SchedulerProvider schedulerProvider) {
         return new WelteRenEasyPaySync(welteRenExperienceInteractor, easyPayRepository, schedulerProvider);
     }
 

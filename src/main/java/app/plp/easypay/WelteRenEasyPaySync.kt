@@ -21,13 +21,13 @@ class WelteRenEasyPaySync(
             .observeOn(schedulerProvider.backgroundScheduler())
             .subscribeOn(schedulerProvider.backgroundScheduler())
             .subscribe({ experience ->
-                Logger.instance.debug("received experience :$experience")
-                storeValue(experience.value, "PLP_EASYPAYVALUE_ANDROID")
+                Logger.debug("received experience :$experience")
+                storeValue(experience.name, "PLP_EASYPAYVALUE_ANDROID")
             }
             ) { e: Throwable? ->
-                Logger.instance.error("sync failed: $e")
+                Logger.error("sync failed: $e")
                 // On failure the stored value falls back to CONTROL, so isOpen becomes false.
-                valueStorage.put(
+                valueStorage.save(
                     "PLP_EASYPAYVALUE_ANDROID",
                     "CONTROL"
                 )
@@ -38,11 +38,11 @@ class WelteRenEasyPaySync(
      * True only for an exact "VARIANT A" match on the stored value.
      */
     override val isOpen: Boolean
-        get() = "VARIANT A" == valueStorage["PLP_EASYPAYVALUE_ANDROID"]
+        get() = "VARIANT A" == valueStorage.get("PLP_EASYPAYVALUE_ANDROID")
 
     @Synchronized
-    fun storeValue(newValue: String, mboxName: String) {
-        valueStorage.put(
+    fun storeValue(newValue: String?, mboxName: String) {
+        valueStorage.save(
             mboxName,
             newValue
         )

@@ -22,7 +22,7 @@ import defaults.Defaults;
 import gates.Gate;
 import di.AppComponent;
 import di.ComponentProvider;
-import modules.ActivityModule;
+import app.di.factories.ActivityModule;
 import com.evtetra.R;
 import com.evtetra.network.webkit.WebkitHelper;
 import com.evtetra.support.ErrorCatalog;

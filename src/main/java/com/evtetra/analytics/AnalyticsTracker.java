@@ -15,4 +15,8 @@ public class AnalyticsTracker {
         Log.d(TAG, "page " + pageName + (currentPage == null ? "" : " after " + currentPage));
         currentPage = pageName;
     }
+
+    public void track(Object event) {
+        Log.d(TAG, "event " + event + (currentPage == null ? "" : " on " + currentPage));
+    }
 }

@@ -1,5 +1,6 @@
 package com.evtetra.restapi;
 
+import com.evtetra.common.model.dto.yourinformation.PhoneCustomerDataValidationDTO;
 import com.evtetra.common.model.dto.cart.UserRegistrationDTO;
 import com.evtetra.common.model.dto.yourinformation.UserCreateResponseDTO;
 
@@ -21,12 +22,18 @@ public interface YourInformationApi {
 
     @POST("users")
     Single<Response<ResponseBody>> createUser(@Body UserRegistrationDTO user,
-                                              @Query("addressErrorOccurred") boolean addressErrorOccurred);
+                                              @Query("addressErrorOccurred") Boolean addressErrorOccurred);
 
     @POST("users/{globalUserId}/full")
     Single<Response<ResponseBody>> createFullUser(@Path("globalUserId") String globalUserId, @Body UserRegistrationDTO user,
-                                                  @Query("addressErrorOccurred") boolean addressErrorOccurred);
+                                                  @Query("addressErrorOccurred") Boolean addressErrorOccurred);
 
     @GET("users/{profileId}")
     q_2<UserCreateResponseDTO> getUser(@Path("profileId") String profileId);
+
+    @POST("users")
+    Single<Response<UserCreateResponseDTO>> createUser(@Body UserRegistrationDTO user);
+
+    @POST("users/phone-customers/validation")
+    Single<Response<UserCreateResponseDTO>> validatePhoneUserUserAccount(@Body PhoneCustomerDataValidationDTO request);
 }

@@ -31,7 +31,7 @@ import result.UnitResult;
 import di.ComponentBuilderHolder;
 import di.ComponentProvider;
 
-import modules.ActivityModule;
+import app.di.factories.ActivityModule;
 
 import instrumentation.TraceHelper;
 

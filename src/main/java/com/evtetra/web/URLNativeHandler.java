@@ -31,7 +31,7 @@ import java.util.Set;
 
 import settings.SettingsListener;
 
-import modules.ActivityModule;
+import app.di.factories.ActivityModule;
 
 import dagger.internal.Provider;
 

@@ -10,6 +10,7 @@ import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import com.evtetra.OrderFlow.OrderStatus.OrderStatusSignIn;
 import com.evtetra.R;
 
 import org.junit.Before;
@@ -89,5 +90,59 @@ public class AccountTest {
 		String member = CustomerManager.getECommerceAddCustomerData().memberNumber;
 		assertEquals(true, member.length() > 0);
 		assertEquals(true, done.getText().toString().contains(member));
+	}
+
+	@Test
+	public void aSignInThatMustChangeItsPasswordGoesToTheResetAndTheNewPasswordSignsIn() {
+		OrderStatusSignIn signIn = Robolectric.buildActivity(OrderStatusSignIn.class).setup().get();
+		Intent next = updateRequired(signIn, "lee@example.com", "willow55");
+		assertEquals(ForcePasswordReset.class.getName(), next.getComponent().getClassName());
+
+		ForcePasswordReset reset = Robolectric.buildActivity(ForcePasswordReset.class, next).setup().get();
+		((EditText) reset.findViewById(R.id.etPassword)).setText("meadow2027");
+		((EditText) reset.findViewById(R.id.etPasswordConfirm)).setText("meadow2027");
+		reset.findViewById(R.id.ForcePasswordResetButton).performClick();
+
+		requestComplete(reset);
+		assertEquals("5000", CustomerManager.QVCCustomerServiceLogon(reset, "lee@example.com", "meadow2027").LogonResponseCode);
+	}
+
+	@Test
+	public void aSignInThatMustChooseSecurityQuestionsGoesToTheQuestionsAndThenSignsIn() {
+		OrderStatusSignIn signIn = Robolectric.buildActivity(OrderStatusSignIn.class).setup().get();
+		Intent next = updateRequired(signIn, "kim@example.com", "cedar808");
+		assertEquals(ForceQAReset.class.getName(), next.getComponent().getClassName());
+
+		ForceQAReset questions = Robolectric.buildActivity(ForceQAReset.class, next).setup().get();
+		Spinner question = CheckoutTest.waitFor(() -> {
+			Spinner first = (Spinner) questions.findViewById(R.id.spQuestion1);
+			return first != null && first.getAdapter() != null ? first : null;
+		});
+		question.setSelection(1); // the first real question, after the prompt
+		CheckoutTest.waitFor(() -> true);
+		((EditText) questions.findViewById(R.id.etAnswer1)).setText("Malvern");
+		questions.findViewById(R.id.btnYourInfoContinue).performClick();
+
+		requestComplete(questions);
+		CustomerManager.setUserAuthToken("-1");
+		assertEquals("5000", CustomerManager.QVCCustomerServiceLogon(questions, "kim@example.com", "cedar808").LogonResponseCode);
+	}
+
+	/** Signs in as a customer the server asks to update, and answers OK on the notice; the screen it opens. */
+	private static Intent updateRequired(OrderStatusSignIn signIn, String email, String password) {
+		((EditText) signIn.findViewById(R.id.etCustomerEmail)).setText(email);
+		((EditText) signIn.findViewById(R.id.etPassword)).setText(password);
+		signIn.findViewById(R.id.btnSignIn).performClick();
+		String title = signIn.getString(R.string.update_required_title);
+		AlertDialog notice = CheckoutTest.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null
+				&& title.equals(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString()) ? ShadowAlertDialog.getLatestAlertDialog() : null);
+		notice.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		return CheckoutTest.nextOf(signIn);
+	}
+
+	private static void requestComplete(android.app.Activity screen) {
+		String complete = screen.getString(R.string.request_complete);
+		CheckoutTest.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null
+				&& complete.equals(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString()) ? true : null);
 	}
 }

@@ -69,8 +69,7 @@ public class CheckoutTest {
 
 		ShipToAddress shipTo = Robolectric.buildActivity(ShipToAddress.class, next).setup().get();
 		TextView current = (TextView) shipTo.findViewById(R.id.tvCurrentAddressLine2);
-		waitFor(() -> current.getText().length() > 0 ? current : null);
-		assertEquals("12 Elm Street", current.getText().toString());
+		waitFor(() -> current.getText().toString().equals("12 Elm Street") ? current : null); // the customer's address, not the placeholder
 		shipTo.findViewById(R.id.btnCurrentAddressContinue).performClick();
 
 		ShippingMethod shipping = Robolectric.buildActivity(ShippingMethod.class, nextOf(shipTo)).setup().get();
@@ -124,6 +123,25 @@ public class CheckoutTest {
 		MultiLinePelmeZaData placed = ShoppingCartManager.getMultiLinePelmeZaData();
 		assertEquals("5000", placed.ResponseCode);
 		assertEquals("Visa ending in 1111", placed.OrderData.get(0).PaymentMethodDesc);
+	}
+
+	@Test
+	public void theReceiptOpenedFromTheConfirmationShowsThePlacedOrder() {
+		ShoppingCart cart = openCartWith("A10001", "001", "1");
+		ECommercePelmeza speedBuy = Robolectric.buildActivity(ECommercePelmeza.class, chooseCheckout(cart, R.id.rlCheckoutOptionPelmeZa))
+				.setup().get();
+		ECommerceOrderConfirmation confirmation = Robolectric.buildActivity(ECommerceOrderConfirmation.class,
+				signIn(speedBuy, "pat@example.com", "garden42")).setup().get();
+		String placed = ShoppingCartManager.getMultiLinePelmeZaData().OrderData.get(0).OrderNumber;
+		TextView number = (TextView) confirmation.findViewById(R.id.tvOrderConfirmationOrderNumber);
+		waitFor(() -> number.getText().toString().contains(placed) ? number : null);
+		confirmation.findViewById(R.id.btnOrderConfirmationViewReceipt).performClick();
+
+		ECommerceReceipt receipt = Robolectric.buildActivity(ECommerceReceipt.class, nextOf(confirmation)).setup().get();
+		ListAdapter rows = waitFor(() -> ((ListView) receipt.findViewById(R.id.lvReceiptData)).getAdapter());
+		// the header, then the in-stock items with their order number
+		assertEquals(placed, ((TextView) row(rows, 1).findViewById(R.id.tvReceiptOrderNumber)).getText().toString());
+		assertEquals("$59.93", ((TextView) row(rows, 1).findViewById(R.id.tvReceiptListTotalAmount)).getText().toString());
 	}
 
 	@Test

@@ -6,4 +6,9 @@ package com.evtetra.common.featuremanagement;
 public interface FeatureManagementClientCompat {
 
     boolean isFeatureEnabled(String featureKey);
+
+    /**
+     * The variation of an experiment this user is in, such as "TEST"; null when there is none.
+     */
+    String getVariation(String flagKey);
 }

@@ -338,12 +338,12 @@ class ActionHandler(
         // The analytics event fires before the permission prompt. The reminder is toggled only if
         // permission is granted, so a denied request is still recorded.
         discoveryViewModel.displayPermissionsRequestDialog(
-            onPermissionGranted = {
+            action = {
                 liveStreamCarouselViewModel.toggleLiveStreamNotification(
                     liveStreamId = action.liveStreamId,
                     title = action.title,
-                    scheduleDate = action.scheduleDate,
-                    fromCarousel = action.fromCarousel
+                    scheduledDate = action.scheduleDate,
+                    showSnackbar = action.fromCarousel
                 )
             }
         )

@@ -6,13 +6,17 @@ import com.evtetra.integratedexperience.core.models.liveChat.Author
 import com.evtetra.integratedexperience.core.models.liveChat.LiveChatComment
 import com.evtetra.integratedexperience.core.models.liveChat.LiveStreamPresence
 import com.evtetra.integratedexperience.core.models.liveStreams.LiveStream
+import com.evtetra.integratedexperience.core.models.state.PagedLiveStreamData
 import com.evtetra.integratedexperience.core.services.IServices
 import com.evtetra.integratedexperience.core.storage.AppDatabase
+import com.evtetra.integratedexperience.core.storage.notify.NotifyScheduledLiveStream
 import com.evtetra.integratedexperience.core.store.Result
 import com.evtetra.integratedexperience.integration.CustomerProfile
 import com.evtetra.integratedexperience.integration.IEEnvironmentDTO
 import com.evtetra.integratedexperience.integration.analytics.AnalyticsDispatcher
+import com.evtetra.integratedexperience.integration.analytics.AnalyticsDispatcherStub
 import com.evtetra.integratedexperience.network.services.IEService
+import com.evtetra.integratedexperience.network.services.PreviewServices
 
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
@@ -27,6 +31,8 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 
+import java.util.UUID
+
 data class LiveStreamState(
     val stream: Result<LiveStream>? = null,
     val liveStreamComments: List<LiveChatComment> = emptyList(),
@@ -34,6 +40,8 @@ data class LiveStreamState(
     val liveStreamReactions: List<String> = emptyList(),
     val statusSubscriptionJob: Job? = null,
     val commentSubscriptionJob: Job? = null,
+    val streams: Result<PagedLiveStreamData>? = null,
+    val viewerCountSubscriptionJob: Job? = null,
 )
 
 /** What a view observes of a store: its state as it changes. */
@@ -49,6 +57,13 @@ sealed interface LiveStreamAction {
     data class SubscribeToLiveStreamsStatusUpdates(val scope: CoroutineScope) : LiveStreamAction
     data class SetLiveStreamStatusSubscriptionJob(val job: Job?) : LiveStreamAction
     data class SetCommentsSubscriptionJob(val job: Job?) : LiveStreamAction
+    data class Fetch(val operationId: UUID, val retry: Boolean) : LiveStreamAction
+    data class LoadStreams(val result: Result<PagedLiveStreamData>) : LiveStreamAction
+    data class FetchViewerCounts(val streamIds: List<String>, val scope: CoroutineScope) : LiveStreamAction
+    data class SetViewerCountSubscriptionJob(val job: Job?) : LiveStreamAction
+    data class ReportStreamComment(val user: Author, val liveStreamId: String, val commentId: String, val commentedAt: Long) : LiveStreamAction
+    data class AddScheduledStreamNotification(val stream: NotifyScheduledLiveStream) : LiveStreamAction
+    data class RemoveScheduledStreamNotification(val stream: NotifyScheduledLiveStream) : LiveStreamAction
 }
 
 /**
@@ -69,6 +84,7 @@ class LiveStreamStore(
     val liveStreamCommentsSubscription = liveStreamSubscription
     val viewerCountsSubscription = liveStreamSubscription
     val liveStreamReactionSubscription = liveStreamSubscription
+    val liveStreamListSubscription = liveStreamSubscription
 
     fun state(): LiveStreamState = _state.value
 
@@ -116,6 +132,47 @@ class LiveStreamStore(
             }
             is LiveStreamAction.SetLiveStreamStatusSubscriptionJob -> _state.update { it.copy(statusSubscriptionJob = action.job) }
             is LiveStreamAction.SetCommentsSubscriptionJob -> _state.update { it.copy(commentSubscriptionJob = action.job) }
+            is LiveStreamAction.Fetch -> {
+                _state.update { it.copy(streams = Result.Loading) }
+                scope.launch {
+                    // With retry, a failed fetch is tried once more before the error is kept.
+                    var result: Result<PagedLiveStreamData> = Result.Loading
+                    repeat(if (action.retry) 2 else 1) {
+                        if (result !is Result.Success) {
+                            result = try {
+                                val dtos = services.fetchLiveStreams()
+                                appDatabase.liveStreamDao().insertAll(dtos)
+                                Result.Success(PagedLiveStreamData(dtos.map(::LiveStream), action.operationId))
+                            } catch (e: Exception) {
+                                Result.Error(e)
+                            }
+                        }
+                    }
+                    _state.update { it.copy(streams = result) }
+                }
+            }
+            is LiveStreamAction.LoadStreams -> _state.update { it.copy(streams = action.result) }
+            is LiveStreamAction.FetchViewerCounts -> {
+                val job = action.scope.launch {
+                    while (isActive) {
+                        // Only the presences are kept: the comments shown belong to the stream being watched.
+                        action.streamIds.forEach { id ->
+                            runCatching { services.fetchLiveChat(id) }.getOrNull()?.also { chat ->
+                                _state.update { it.copy(streamPresences = it.streamPresences + (id to chat.presence)) }
+                            }
+                        }
+                        delay(POLL_MILLIS)
+                    }
+                }
+                _state.update { it.copy(viewerCountSubscriptionJob = job) }
+            }
+            is LiveStreamAction.SetViewerCountSubscriptionJob -> _state.update { it.copy(viewerCountSubscriptionJob = action.job) }
+            is LiveStreamAction.ReportStreamComment -> scope.launch {
+                runCatching { services.reportComment(action.liveStreamId, action.user, action.commentId, action.commentedAt) }
+            }
+            is LiveStreamAction.AddScheduledStreamNotification -> appDatabase.notifyScheduledLiveStreamsDao().insert(action.stream)
+            is LiveStreamAction.RemoveScheduledStreamNotification ->
+                appDatabase.notifyScheduledLiveStreamsDao().delete(action.stream.liveStreamId)
         }
     }
 
@@ -143,6 +200,10 @@ object LiveStreamStoreFactory {
         environmentDto: IEEnvironmentDTO,
         analyticsDispatcher: AnalyticsDispatcher,
     ) = LiveStreamStore(IEService(environmentDto), appDatabase, environmentDto, analyticsDispatcher, Dispatchers.IO)
+
+    fun createPreviewStore(context: Context) = LiveStreamStore(
+        PreviewServices(), AppDatabase.getInMemoryInstance(context), IEEnvironmentDTO(), AnalyticsDispatcherStub(), Dispatchers.IO
+    )
 
     fun createPreviewStore(
         context: Context,

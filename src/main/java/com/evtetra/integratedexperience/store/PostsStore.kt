@@ -32,6 +32,22 @@ class PostsStore(
     private val _posts = MutableStateFlow<Map<String, Result<Post>>>(emptyMap())
     val posts: StateFlow<Map<String, Result<Post>>> = _posts
 
+    /** Likes the post, or takes the like back when the viewer liked it, and keeps the post's new state. */
+    fun reactPost(postId: String, viewerLiked: Boolean) {
+        scope.launch {
+            runCatching { services.reactToPost(postId, like = !viewerLiked) }.onSuccess {
+                _posts.update { posts ->
+                    val post = posts[postId]
+                    if (post is Result.Success) posts + (postId to Result.Success(post.data.copy(viewerLiked = !viewerLiked))) else posts
+                }
+            }
+        }
+    }
+
+    fun reportComment(commentId: String, postId: String) {
+        scope.launch { runCatching { services.reportPostComment(postId, commentId) } }
+    }
+
     fun fetchPost(id: String) {
         _posts.update { it + (id to Result.Loading) }
         scope.launch {

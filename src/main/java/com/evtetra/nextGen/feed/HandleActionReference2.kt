@@ -9,7 +9,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl
  */
 internal class HandleActionReference2(receiver: Any) :
     FunctionReferenceImpl(1, receiver, ActionHandler::class.java, "handle", "handle(Lcom/evtetra/integratedexperience/ui/actions/UiAction;)V", 0),
-    Function1<UiAction, Unit> {
+    Function1<UiAction, Any?> {
     override fun invoke(p0: UiAction) {
         (this.receiver as ActionHandler).handle(p0)
     }

@@ -18,7 +18,17 @@ interface IServices {
 
     suspend fun sendReaction(streamId: String, author: Author, type: String)
 
+    suspend fun reportComment(streamId: String, author: Author, commentId: String, commentedAt: Long)
+
     suspend fun fetchPost(id: String): Post
+
+    suspend fun reactToPost(postId: String, like: Boolean)
+
+    suspend fun reportPostComment(postId: String, commentId: String)
+
+    suspend fun blockUser(userId: String, blockedUserId: String)
+
+    suspend fun reportUser(userId: String, reportedUserId: String)
 }
 
 /** A live stream's chat as last fetched, with how many are watching. */

@@ -7,6 +7,11 @@ import com.evtetra.integratedexperience.core.models.products.Product
 import com.evtetra.integratedexperience.core.models.user.User
 import com.evtetra.integratedexperience.core.storage.notify.NotifyScheduledLiveStream
 
+import androidx.paging.PagingSource
+import androidx.paging.PagingState
+
+import java.util.concurrent.CopyOnWriteArrayList
+
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.map
@@ -61,13 +66,40 @@ class LiveStreamDao internal constructor() {
 
     fun loadStreams(): Flow<List<LiveStreamDto>> = streams.map { it.values.toList() }
 
-    fun insertAll(list: List<LiveStreamDto>) = streams.update { it + list.associateBy(LiveStreamDto::id) }
+    private val pagingSources = CopyOnWriteArrayList<PagingSource<Int, LiveStreamDto>>()
+
+    fun insertAll(list: List<LiveStreamDto>) {
+        streams.update { it + list.associateBy(LiveStreamDto::id) }
+        // Like a database table, a change invalidates the paging sources that read it.
+        pagingSources.forEach { it.invalidate() }
+    }
+
+    /** The stored streams in the order first stored, paged by position. */
+    fun pagingSource(): PagingSource<Int, LiveStreamDto> = object : PagingSource<Int, LiveStreamDto>() {
+        override fun getRefreshKey(state: PagingState<Int, LiveStreamDto>): Int? = null
+
+        override suspend fun load(params: LoadParams<Int>): LoadResult<Int, LiveStreamDto> {
+            val all = streams.value.values.toList()
+            val start = params.key ?: 0
+            val page = all.drop(start).take(params.loadSize)
+            return LoadResult.Page(
+                page,
+                if (start == 0) null else maxOf(0, start - params.loadSize),
+                if (start + page.size < all.size) start + page.size else null,
+            )
+        }
+    }.also { source ->
+        pagingSources += source
+        source.registerInvalidatedCallback { pagingSources -= source }
+    }
 }
 
 class NotifyScheduledLiveStreamsDao internal constructor() {
     private val reminders = MutableStateFlow<Map<String, NotifyScheduledLiveStream>>(emptyMap())
 
     fun findById(id: String): Flow<NotifyScheduledLiveStream?> = reminders.map { it[id] }
+
+    fun getAll(): Flow<List<NotifyScheduledLiveStream>> = reminders.map { it.values.toList() }
 
     fun insert(reminder: NotifyScheduledLiveStream) = reminders.update { it + (reminder.liveStreamId to reminder) }
 

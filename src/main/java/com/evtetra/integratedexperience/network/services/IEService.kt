@@ -42,7 +42,7 @@ class IEService(private val environmentDto: IEEnvironmentDTO) : IServices {
     override suspend fun fetchLiveChat(streamId: String): LiveChatSnapshot {
         val json = request("GET", "$baseUrl/$streamId/comments", null)
         val list = json.getJSONArray("comments")
-        val comments = (0 until list.length()).map { toComment(list.getJSONObject(it)) }
+        val comments = (0 until list.length()).map { toComment(list.getJSONObject(it)).copy(liveStreamId = streamId) }
         return LiveChatSnapshot(comments, LiveStreamPresence(json.getInt("occupancy")))
     }
 
@@ -52,6 +52,26 @@ class IEService(private val environmentDto: IEEnvironmentDTO) : IServices {
 
     override suspend fun sendReaction(streamId: String, author: Author, type: String) {
         request("POST", "$baseUrl/$streamId/reactions", fromAuthor(author).put("type", type))
+    }
+
+    override suspend fun reportComment(streamId: String, author: Author, commentId: String, commentedAt: Long) {
+        request("POST", "$baseUrl/$streamId/reports", fromAuthor(author).put("commentId", commentId).put("commentedAt", commentedAt))
+    }
+
+    override suspend fun reactToPost(postId: String, like: Boolean) {
+        request("POST", environmentDto.backendUrl + "/ie/posts/$postId/reactions", JSONObject().put("type", "LIKE").put("remove", !like))
+    }
+
+    override suspend fun reportPostComment(postId: String, commentId: String) {
+        request("POST", environmentDto.backendUrl + "/ie/posts/$postId/reports", JSONObject().put("commentId", commentId))
+    }
+
+    override suspend fun blockUser(userId: String, blockedUserId: String) {
+        request("POST", environmentDto.backendUrl + "/ie/users/$blockedUserId/blocks", JSONObject().put("userId", userId))
+    }
+
+    override suspend fun reportUser(userId: String, reportedUserId: String) {
+        request("POST", environmentDto.backendUrl + "/ie/users/$reportedUserId/reports", JSONObject().put("userId", userId))
     }
 
     override suspend fun fetchPost(id: String): Post {

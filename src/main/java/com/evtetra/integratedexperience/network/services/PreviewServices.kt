@@ -35,6 +35,16 @@ class PreviewServices : IServices {
 
     override suspend fun sendReaction(streamId: String, author: Author, type: String) = Unit
 
+    override suspend fun reportComment(streamId: String, author: Author, commentId: String, commentedAt: Long) = Unit
+
+    override suspend fun reactToPost(postId: String, like: Boolean) = Unit
+
+    override suspend fun reportPostComment(postId: String, commentId: String) = Unit
+
+    override suspend fun blockUser(userId: String, blockedUserId: String) = Unit
+
+    override suspend fun reportUser(userId: String, reportedUserId: String) = Unit
+
     override suspend fun fetchPost(id: String) = Post(
         id, previewStreams.first().presenter, "Preview post", null, OffsetDateTime.MIN, emptyList(), emptyList(), emptyList(), false,
     )

@@ -35,7 +35,7 @@ internal fun PostActions(
         )
         CommentButton(
             onClick = onCommentButtonClick,
-            commentCount = commentCount
+            count = commentCount
         )
         ShareButton(
             onClick = onShareButtonClick

@@ -17,8 +17,8 @@ import com.evtetra.integratedexperience.ui.theme.Spacing
 /** Says what failed to load and offers to try again. */
 @Composable
 fun ContentLoadFailed(
-    @StringRes message: Int,
-    onRetry: () -> Unit,
+    @StringRes errorMessageRes: Int,
+    onRetryClick: () -> Unit,
     modifier: Modifier = Modifier,
     textColor: Color = Color.Unspecified,
     buttonColor: Color = Color.Unspecified,
@@ -28,8 +28,8 @@ fun ContentLoadFailed(
         horizontalAlignment = Alignment.CenterHorizontally,
         verticalArrangement = Arrangement.spacedBy(Spacing.small),
     ) {
-        Text(text = stringResource(message), color = textColor)
-        OutlinedButton(onClick = onRetry) {
+        Text(text = stringResource(errorMessageRes), color = textColor)
+        OutlinedButton(onClick = onRetryClick) {
             Text(text = stringResource(R.string.retry), color = buttonColor)
         }
     }

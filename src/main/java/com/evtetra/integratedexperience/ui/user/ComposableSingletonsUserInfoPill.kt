@@ -13,7 +13,7 @@ internal object ComposableSingletonsUserInfoPill {
         val post = previewPosts.first()
         Row {
             UserInfoPill(
-                author = post.author,
+                user = post.author,
                 onClick = {},
             )
         }

@@ -2,6 +2,8 @@ package com.evtetra.integratedexperience.ui.user
 
 import androidx.lifecycle.ViewModel
 
+import com.evtetra.integratedexperience.store.AppStoreImplFactory
+
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -28,6 +30,15 @@ class CurrentUserViewModel(initialState: CurrentUserUiState = CurrentUserUiState
         _uiState.update { state ->
             state.copy(currentUser = state.currentUser?.copy(displayName = nickname), hasProfile = state.currentUser != null)
         }
+    }
+
+    /** Blocks userId for the signed-in customer, through the app's user store. */
+    fun blockUser(userId: String) {
+        _uiState.value.currentUser?.id?.let { AppStoreImplFactory.getInstance().userStore.blockUser(it, userId) }
+    }
+
+    fun reportUser(userId: String) {
+        _uiState.value.currentUser?.id?.let { AppStoreImplFactory.getInstance().userStore.reportUser(it, userId) }
     }
 
     companion object {

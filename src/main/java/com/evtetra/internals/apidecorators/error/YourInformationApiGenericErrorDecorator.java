@@ -1,5 +1,6 @@
 package com.evtetra.internals.apidecorators.error;
 
+import com.evtetra.common.model.dto.yourinformation.PhoneCustomerDataValidationDTO;
 import analytics.CheckoutAnalytics;
 import com.evtetra.common.model.dto.cart.UserRegistrationDTO;
 import com.evtetra.common.model.dto.yourinformation.UserCreateResponseDTO;
@@ -22,17 +23,27 @@ public class YourInformationApiGenericErrorDecorator implements YourInformationA
     }
 
     @Override
-    public Single<Response<ResponseBody>> createUser(UserRegistrationDTO user, boolean addressErrorOccurred) {
+    public Single<Response<ResponseBody>> createUser(UserRegistrationDTO user, Boolean addressErrorOccurred) {
         return checkoutAnalytics.mapErrors(api.createUser(user, addressErrorOccurred));
     }
 
     @Override
-    public Single<Response<ResponseBody>> createFullUser(String globalUserId, UserRegistrationDTO user, boolean addressErrorOccurred) {
+    public Single<Response<ResponseBody>> createFullUser(String globalUserId, UserRegistrationDTO user, Boolean addressErrorOccurred) {
         return checkoutAnalytics.mapErrors(api.createFullUser(globalUserId, user, addressErrorOccurred));
     }
 
     @Override
     public q_2<UserCreateResponseDTO> getUser(String profileId) {
         return checkoutAnalytics.mapErrors(api.getUser(profileId));
+    }
+
+    @Override
+    public Single<Response<UserCreateResponseDTO>> createUser(UserRegistrationDTO user) {
+        return checkoutAnalytics.mapErrors(api.createUser(user));
+    }
+
+    @Override
+    public Single<Response<UserCreateResponseDTO>> validatePhoneUserUserAccount(PhoneCustomerDataValidationDTO request) {
+        return checkoutAnalytics.mapErrors(api.validatePhoneUserUserAccount(request));
     }
 }

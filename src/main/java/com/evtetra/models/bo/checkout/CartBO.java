@@ -491,6 +491,14 @@ public class CartBO implements Parcelable {
         return ReferenceCheckerHelper.isNullOrEmpty(shippingBOList);
     }
 
+    public boolean isEmpty() {
+        return !anyLineItemMatches(lineItem -> true);
+    }
+
+    public boolean isOmsInventoryAllocated() {
+        return validationAlerts.contains("OMS_INVENTORY_ALLOCATED");
+    }
+
     //TODO crear un shippingBO.getShippingByLineItem o shipping.contains
     public String getShippingNameForSku(String sku) {
         if (ReferenceCheckerHelper.isNotEmpty(shippingBOList)) {

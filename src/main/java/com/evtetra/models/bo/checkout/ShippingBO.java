@@ -14,6 +14,7 @@ public class ShippingBO implements Parcelable {
 
     public String shippingName = "";
     public List<LineItemBO> items = Collections.emptyList();
+    public double merchTotal;
 
     public ShippingBO() {
     }

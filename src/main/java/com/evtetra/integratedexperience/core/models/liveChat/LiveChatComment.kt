@@ -7,6 +7,8 @@ data class LiveChatComment(
     val text: String,
     val isHidden: Boolean = false,
     val relativeTimeStampInMilliseconds: Long? = null,
+    val liveStreamId: String = "",
+    val timestamp: Long? = null,
 )
 
 data class Author(

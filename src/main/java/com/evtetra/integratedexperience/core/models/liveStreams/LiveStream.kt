@@ -39,7 +39,7 @@ data class LiveStream(
     fun isActive() = isLive
 
     /** Live, or starting within the given minutes of now. */
-    fun isLiveWithin(minutes: Long, now: OffsetDateTime) = isLive || scheduledDate.isBefore(now.plusMinutes(minutes))
+    fun isLiveWithin(minutes: Long, currentTime: OffsetDateTime) = isLive || scheduledDate.isBefore(currentTime.plusMinutes(minutes))
 }
 
 /** A rich-text page linked from a live stream. */

@@ -11,6 +11,6 @@ internal object `ComposableSingletons$RoundIconButtonKt` {
      * Uses the speaker drawable, passes null as the second argument, and has a no-op click.
      */
     internal val `lambda$-236408141`: @Composable () -> Unit = {
-        RoundIconButton(R.drawable.speaker, null, onClick = {})
+        RoundIconButton(R.drawable.speaker, null, clickAction = {})
     }
 }

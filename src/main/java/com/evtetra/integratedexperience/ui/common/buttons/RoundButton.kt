@@ -54,3 +54,8 @@ fun RoundIconButton(
 fun RoundBackButton(onClick: () -> Unit, modifier: Modifier = Modifier) {
     RoundButton(clickAction = onClick, modifier = modifier, content = `ComposableSingletons$RoundBackButtonKt`.`lambda$1707056674`)
 }
+
+@Composable
+fun NextGenRoundBackButton(onClick: () -> Unit, modifier: Modifier = Modifier) {
+    RoundButton(clickAction = onClick, modifier = modifier, content = `ComposableSingletons$NextGenRoundBackButtonKt`.`lambda$-1934483192`)
+}

@@ -101,7 +101,7 @@ class LiveStreamCarouselViewModel(
                 _uiState.update {
                     // Presences with no occupancy count as zero viewers; the keys are kept as they
                     // come.
-                    it.copy(viewerCounts = streamPresences.mapValues { (_, streamPresence) ->
+                    it.copy(streamViewCounts = streamPresences.mapValues { (_, streamPresence) ->
                         streamPresence.occupancy ?: 0
                     })
                 }
@@ -251,11 +251,11 @@ class LiveStreamCarouselViewModel(
     }
 
     fun refresh() {
-        _uiState.update { it.copy(isRefreshing = true) }
+        _uiState.update { it.copy(shouldRefresh = true) }
     }
 
     fun onRefresh() {
         // Clears the flag that refresh sets.
-        _uiState.update { it.copy(isRefreshing = false) }
+        _uiState.update { it.copy(shouldRefresh = false) }
     }
 }

@@ -19,7 +19,7 @@ class VideoLoadControl: LoadControl {
     override fun onPrepared() { }
 
     override fun onTracksSelected(
-        renderers: Array<out Renderer?>,
+        renderers: Array<out Renderer>,
         trackGroups: TrackGroupArray,
         trackSelections: Array<out ExoTrackSelection?>
     ) { }

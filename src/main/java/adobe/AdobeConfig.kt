@@ -1,0 +1,3 @@
+package adobe
+
+typealias AdobeConfig = mm.AdobeConfig

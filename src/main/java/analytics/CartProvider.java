@@ -1,0 +1,9 @@
+package analytics;
+
+/**
+ * Reports the checkout's events to analytics.
+ */
+public interface CartProvider {
+
+    void trackEvent(String eventName);
+}

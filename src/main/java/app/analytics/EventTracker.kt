@@ -1,0 +1,8 @@
+package app.analytics
+
+/**
+ * Sends analytics events on.
+ */
+interface EventTracker {
+    fun trackEvent(model: AnalyticsEvent?)
+}

@@ -1,0 +1,3 @@
+package app.flags
+
+typealias ValueStorage = experiments.ExperienceValueStorage

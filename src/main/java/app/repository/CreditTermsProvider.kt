@@ -1,0 +1,6 @@
+package app.repository
+
+/**
+ * The credit terms offered for the cart's payment.
+ */
+interface CreditTermsProvider

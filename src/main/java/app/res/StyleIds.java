@@ -1,0 +1,8 @@
+package app.res;
+
+/**
+ * The text styles the checkout modules use.
+ */
+public final class StyleIds {
+    public static int defaultStyle = R.style.CheckoutText;
+}

@@ -1,0 +1,9 @@
+package com.evtetra.common.interfaces;
+
+/**
+ * Turns one value into another.
+ */
+@FunctionalInterface
+public interface Function<T, R> {
+    R apply(T t);
+}

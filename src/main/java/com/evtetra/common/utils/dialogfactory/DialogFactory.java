@@ -1,0 +1,7 @@
+package com.evtetra.common.utils.dialogfactory;
+
+/**
+ * Builds the activity's dialogs.
+ */
+public interface DialogFactory {
+}

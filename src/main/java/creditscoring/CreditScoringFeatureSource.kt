@@ -1,0 +1,8 @@
+package creditscoring
+
+/**
+ * Whether the credit-scoring compliance feature is on.
+ */
+interface CreditScoringFeatureSource {
+    val isCreditScoringComplianceEnabled: Boolean
+}

@@ -1,0 +1,3 @@
+package flags
+
+typealias ValueStorage = experiments.ExperienceValueStorage

@@ -1,0 +1,3 @@
+package lm
+
+typealias ValueStorage = experiments.ExperienceValueStorage

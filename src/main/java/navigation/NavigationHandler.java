@@ -1,0 +1,7 @@
+package navigation;
+
+/**
+ * Handles navigation, bound per activity.
+ */
+public interface NavigationHandler {
+}

@@ -1,0 +1,7 @@
+package navigation;
+
+/**
+ * Routes navigation, bound per activity.
+ */
+public interface NavigationRouter {
+}

@@ -1,0 +1,7 @@
+package navigation;
+
+/**
+ * The NavigationRouter the activity's module binds.
+ */
+public class NavigationRouterImpl implements NavigationRouter {
+}

@@ -1,0 +1,7 @@
+package navigator;
+
+/**
+ * Moves between the screens of an activity.
+ */
+public interface Navigator {
+}

@@ -1,0 +1,7 @@
+package presenter;
+
+/**
+ * Presents an activity's screen.
+ */
+public interface ScreenPresenter {
+}

@@ -1,0 +1,49 @@
+package app.di.factory
+
+import app.abtest.WelteRenExperienceInteractor
+import com.evtetra.common.utils.scheduler.SchedulerProvider
+import com.evtetra.models.dto.WelteRenExperienceDto
+import experiments.AdobeTargetExperience
+import experiments.ExperienceValueStorage
+import io.reactivex.rxjava3.schedulers.Schedulers
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import rt0.q_2
+
+@RunWith(RobolectricTestRunner::class)
+class WelteRenExperienceControllerTest {
+
+    private val stored = linkedMapOf<String, String?>()
+
+    private val storage = object : ExperienceValueStorage {
+        override fun save(mboxName: String, experienceValue: String?) { stored[mboxName] = experienceValue }
+        override fun isVariantA(mboxName: String) = stored[mboxName] == "VARIANT A"
+        override fun get(mboxName: String) = stored[mboxName]
+    }
+
+    private val schedulers = object : SchedulerProvider() {
+        override fun io() = Schedulers.trampoline()
+    }
+
+    private fun answering(experiences: q_2<List<AdobeTargetExperience>>) = object : WelteRenExperienceInteractor {
+        override fun getExperience(marketingBoxName: String): q_2<WelteRenExperienceDto> = throw UnsupportedOperationException()
+        override fun getExperiences(vararg marketingBoxNames: String) = experiences
+        override fun prefetchExperiences(vararg marketingBoxNames: String) = Unit
+        override suspend fun retrieveLocationsContentSuspend(marketingBoxNames: Array<String>) = emptyList<AdobeTargetExperience>()
+    }
+
+    @Test
+    fun eachOrderReviewMboxKeepsItsVariantOrFallsBackToControl() {
+        WelteRenExperienceController(answering(q_2.v(listOf(
+            AdobeTargetExperience("ANDROID_ORDERREVIEW_EMAILOPTIN", "VARIANT A", "Opt-in")))), storage, schedulers)
+            .loadExperiences()
+        assertEquals(mapOf("ANDROID_ORDERREVIEW_EMAILOPTIN" to "VARIANT A", "ANDROID_ORDERREVIEW_TITLE" to "CONTROL"), stored)
+
+        stored.clear()
+        WelteRenExperienceController(answering(q_2.n(RuntimeException("Target unreachable"))), storage, schedulers)
+            .loadExperiences()
+        assertEquals(mapOf("ANDROID_ORDERREVIEW_EMAILOPTIN" to "CONTROL", "ANDROID_ORDERREVIEW_TITLE" to "CONTROL"), stored)
+    }
+}

@@ -1,0 +1,52 @@
+package app.fragments
+
+import android.app.AlertDialog
+import android.content.DialogInterface
+import androidx.fragment.app.t_2
+import app.productdetail.AnalyticsUtilsWrapper
+import dialog.DialogBuilderFactory
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLooper
+import x40.AdobeTracker
+import androidx.fragment.app.FragmentActivity
+
+@RunWith(RobolectricTestRunner::class)
+class WishlistFailureDialogTest {
+
+    private class RecordingTracker : AdobeTracker {
+        val actions = mutableListOf<String>()
+        override fun trackState(state: String, contextData: Map<String, String>) {}
+        override fun trackAction(action: String, contextData: Map<String, String>) { actions += action }
+        override fun setPageName(pageName: String) {}
+        override fun currentPageName() = ""
+        override fun previousPageName() = ""
+    }
+
+    @Test
+    fun failedWishlistAddShowsTheDialogAndTracksOk() {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val fragment = t_2()
+        activity.supportFragmentManager.beginTransaction().add(fragment, "pdp").commitNow()
+        val tracker = RecordingTracker()
+
+        ViewModelFactory2.create({ fragment }, { DialogBuilderFactory() }, { AnalyticsUtilsWrapper(tracker) })
+            .get()
+            .show()
+
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        assertEquals(
+            activity.getString(app.fullscreen.StringIds.wishlistAddFailed),
+            org.robolectric.Shadows.shadowOf(dialog).message.toString()
+        )
+        // shown without a tap: nothing tracked yet
+        assertEquals(emptyList<String>(), tracker.actions)
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        ShadowLooper.idleMainLooper()
+        assertEquals(listOf("PRODUCTDETAIL-_-ADDTOWISHLIST-_-FAILURETOADD"), tracker.actions)
+    }
+}

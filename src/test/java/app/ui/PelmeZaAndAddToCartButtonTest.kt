@@ -1,0 +1,47 @@
+package app.ui
+
+import android.os.Looper
+import android.view.ViewGroup
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class PelmeZaAndAddToCartButtonTest {
+
+    @Test
+    fun eachButtonCallsItsOwnAction() {
+        val events = mutableListOf<String>()
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        activity.setContent {
+            PelmeZaAndAddToCartButtonView(
+                onPelmeZaButtonClick = { events += "speed buy" },
+                onAddToCartButtonClick = { events += "add to cart" },
+            )
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+        val composeView = activity.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ViewGroup
+        val root = composeView.getChildAt(0) as ViewRootForTest
+
+        fun click(label: String) {
+            root.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true).first { node ->
+                node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == label }
+            }.config[SemanticsActions.OnClick].action!!.invoke()
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        click("Add to Cart")
+        click("Speed Buy")
+
+        assertEquals(listOf("add to cart", "speed buy"), events)
+    }
+}

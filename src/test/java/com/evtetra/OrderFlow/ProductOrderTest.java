@@ -1,0 +1,147 @@
+package com.evtetra.OrderFlow;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.webkit.WebView;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import com.evtetra.R;
+import com.evtetra.ProductDetail.Detail;
+import com.evtetra.ProductDetail.DetailTest;
+import com.evtetra.support.GlobalCommon;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import stubserver.StubServer;
+
+/** What a shopper does from a product page in the checkout's screens: personalize it, email it, order it alone. */
+@RunWith(RobolectricTestRunner.class)
+public class ProductOrderTest {
+
+	@BeforeClass
+	public static void startServer() {
+		StubServer.shared();
+	}
+
+	@Before
+	public void signedOut() {
+		CustomerManager.setUserAuthToken("-1");
+		ShoppingCartManager.clearCart();
+	}
+
+	@Test
+	public void thePersonalizationSentFromTheWebFormGoesToTheCartWithTheItem() {
+		Detail detail = DetailTest.open(DetailTest.product("C30001"));
+		detail.findViewById(R.id.btnAddToCart).performClick();
+		Intent personalize = CheckoutTest.nextOf(detail);
+
+		Personalization form = Robolectric.buildActivity(Personalization.class, personalize).setup().get();
+		WebView page = (WebView) form.findViewById(R.id.wvContainer);
+		String template = shadowOf(page).getLastLoadedUrl();
+		assertEquals(GlobalCommon.gPersonalizationServiceGetTemplateURL + "?view=MONOGRAM&PersonalInfo=", template);
+		// the server's form, sent with the initials typed in, loads this address
+		shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page,
+				GlobalCommon.gPersonalizationServiceGetTemplateURL + "?transaction=done&PersonalInfo=JMS&PersonalDate=12/17/2026");
+		assertEquals(Activity.RESULT_FIRST_USER, shadowOf(form).getResultCode());
+
+		shadowOf(detail).receiveResult(personalize, shadowOf(form).getResultCode(), null);
+		ShoppingCartLineItemData line = CheckoutTest.waitFor(() -> ShoppingCartManager.getCartItems().stream()
+				.filter(item -> "JMS".equals(item.PersonalizationInfo.PersonalInfo)).findFirst().orElse(null));
+		assertEquals("C30001", ShoppingCartManager.getProductNumber(line));
+	}
+
+	@Test
+	public void emailingAProductSendsItsLinkAndDescriptionToTheChosenApp() {
+		Detail detail = DetailTest.open(DetailTest.product("A10001"));
+		detail.getSupportActionBar().getCustomView().findViewById(R.id.btnShare).performClick();
+		CheckoutTest.waitFor(ShadowAlertDialog::getLatestAlertDialog).findViewById(R.id.shareEmail).performClick();
+
+		SendEmail email = Robolectric.buildActivity(SendEmail.class, CheckoutTest.nextOf(detail)).setup().get();
+		((EditText) email.findViewById(R.id.etTo)).setText("robin@example.com");
+		((EditText) email.findViewById(R.id.etSubject)).setText("Look at this");
+		email.findViewById(R.id.btnEmailSend).performClick();
+
+		Intent chooser = shadowOf(email).getNextStartedActivity();
+		assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+		Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+		assertEquals("robin@example.com", send.getStringArrayExtra(Intent.EXTRA_EMAIL)[0]);
+		String body = send.getCharSequenceExtra(Intent.EXTRA_TEXT).toString();
+		assertTrue(body, body.contains(GlobalCommon.getAppSetting("url-productemail-format").replace("%@", "A10001")));
+		assertTrue(body, body.contains("Stoneware Casserole Dish"));
+	}
+
+	@Test
+	public void whileTheShopIsDownAKnownCustomerOrdersOneProductWithTheirPin() {
+		Detail detail = DetailTest.open(DetailTest.product("A10001"));
+		detail.findViewById(R.id.llSwatchesLayout).findViewWithTag("Red").performClick();
+		GlobalCommon.bECommerceUp = false; // as a failing e-commerce service leaves it
+		Intent checkout;
+		try {
+			detail.findViewById(R.id.btnPelmeZa).performClick();
+			checkout = CheckoutTest.nextOf(detail);
+		} finally {
+			GlobalCommon.bECommerceUp = true;
+		}
+		assertEquals(Checkout.class.getName(), checkout.getComponent().getClassName());
+		Activity start = Robolectric.buildActivity(Checkout.class, checkout).setup().get();
+
+		YourInformation you = Robolectric.buildActivity(YourInformation.class, CheckoutTest.nextOf(start)).setup().get();
+		for (int id : new int[] {R.id.etEmail, R.id.etEmailConfirmation}) {
+			((EditText) you.findViewById(id)).setText("pat@example.com");
+		}
+		for (int id : new int[] {R.id.etPIN, R.id.etPINConfirmation}) {
+			((EditText) you.findViewById(id)).setText("4242");
+		}
+		you.findViewById(R.id.btnContinue).performClick();
+
+		Customer address = Robolectric.buildActivity(Customer.class, CheckoutTest.nextOf(you)).setup().get();
+		choose((Spinner) address.findViewById(R.id.spNameTitle), "Ms.");
+		choose((Spinner) address.findViewById(R.id.spB2Countries), "United States");
+		String[] values = {"Pat", "Lee", "12 Elm Street", "West Chester", "19380", "6105550101"};
+		int[] ids = {R.id.etB2FirstName, R.id.etB2LastName, R.id.etB2Address1, R.id.etB2City, R.id.etB2ZIP, R.id.etB2HomePhone};
+		for (int i = 0; i < ids.length; i++) {
+			((EditText) address.findViewById(ids[i])).setText(values[i]);
+		}
+		((CheckBox) address.findViewById(R.id.cbSameAsBillto)).setChecked(true);
+		address.findViewById(R.id.btnContinue).performClick();
+
+		// the server knows the email: the customer goes on as an existing one
+		Intent existing = CheckoutTest.nextOf(address);
+		assertEquals(CheckoutExistingCustomer.class.getName(), existing.getComponent().getClassName());
+		CheckoutExistingCustomer pin = Robolectric.buildActivity(CheckoutExistingCustomer.class, existing).setup().get();
+		((EditText) pin.findViewById(R.id.etPIN)).setText("4242");
+		pin.findViewById(R.id.ivSubmitOrder).performClick();
+
+		Intent placed = CheckoutTest.nextOf(pin);
+		assertEquals(LegacyOrderConfirmation.class.getName(), placed.getComponent().getClassName());
+		LegacyOrderConfirmation thanks = Robolectric.buildActivity(LegacyOrderConfirmation.class, placed).setup().get();
+		String number = ((TextView) thanks.findViewById(R.id.tvOrderNumber)).getText().toString();
+		assertTrue(number, number.matches(".*:\\s+51\\d{5}"));
+		assertEquals("Visa ending in 1111", ((TextView) thanks.findViewById(R.id.tvPaymentMethodDesc)).getText().toString());
+	}
+
+	/** Touches the spinner (which loads its list on touch) and picks the item. */
+	private static void choose(Spinner spinner, String item) {
+		spinner.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 0, 0, 0));
+		for (int i = 0; i < spinner.getAdapter().getCount(); i++) {
+			if (item.equals(spinner.getAdapter().getItem(i).toString())) {
+				spinner.setSelection(i);
+				return;
+			}
+		}
+		throw new AssertionError(item + " is not offered");
+	}
+}

@@ -26,6 +26,6 @@ public final class GiftOptionSourceImplFactory implements Factory<GiftOptionSour
     public GiftOptionSourceImpl get() {
         // The provider is passed as the Lazy, so GiftOptionsBuilder is resolved only when a
         // gift-option method runs.
-        return new GiftOptionSourceImpl(giftProvider);
+        return new GiftOptionSourceImpl(dagger.internal.DoubleCheck.lazy((dagger.internal.Provider<GiftOptionsBuilder>) giftProvider));
     }
 }

@@ -4,12 +4,12 @@ import java.util.List;
 
 import app.checkout4.AddressResult;
 import product.ProductDetailItem;
-import shipping.ShippingAddress;
+import address.ShippingAddressInput;
 
 /**
  * Implemented by OrderSourceImpl. Both methods also hand a resolved map to ModelValidator.
  */
 public interface OrderSource {
-    AddressResult getOrder(ShippingAddress shippingAddress);
+    AddressResult getOrder(ShippingAddressInput shippingAddress);
     AddressResult getOrdersFor(List<ProductDetailItem> list);
 }

@@ -6,13 +6,13 @@ import java.util.Map;
 import app.checkout4.AddressModulesBuilder;
 import app.checkout4.AddressResult;
 import app.checkout4.ModelValidator;
-import catalog.ProductKey;
+import app.model.Model;
 import model.ModelProvider;
-import data.PriceResult;
+import app.rules.FieldRule;
 import app.resolver.ModelDataResolver;
 import product.ProductDetailItem;
 import dagger.Lazy;
-import shipping.ShippingAddress;
+import address.ShippingAddressInput;
 
 public class OrderSourceImpl implements OrderSource {
 
@@ -37,16 +37,16 @@ public class OrderSourceImpl implements OrderSource {
      * derived from that same result. The result itself is returned unchanged.
      */
     private AddressResult applyMappings(AddressResult result) {
-        Map<ProductKey, PriceResult> map = mapper.resolveAll(result.d());
+        Map<Model, FieldRule> map = mapper.resolveAll(result.modules);
         priceHelper.setValidatorMap(map);
         return result;
     }
 
     @Override
-    public AddressResult getOrder(ShippingAddress shippingAddress) {
+    public AddressResult getOrder(ShippingAddressInput shippingAddress) {
         return applyMappings(cartProvider.get()
                 .addShippingAddress(shippingAddress)
-                .b().c());
+                .addFormModule().build());
     }
 
     @Override

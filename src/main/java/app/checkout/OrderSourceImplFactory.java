@@ -54,6 +54,6 @@ public final class OrderSourceImplFactory implements Factory<OrderSourceImpl> {
 
     @Override
     public OrderSourceImpl get() {
-        return new OrderSourceImpl(cartProvider, orderProvider.get(), priceProvider.get(), mapperProvider.get());
+        return new OrderSourceImpl(dagger.internal.DoubleCheck.lazy((dagger.internal.Provider<AddressModulesBuilder>) cartProvider), orderProvider.get(), priceProvider.get(), mapperProvider.get());
     }
 }

@@ -51,7 +51,7 @@ public class ProductOrderTest {
 		Personalization form = Robolectric.buildActivity(Personalization.class, personalize).setup().get();
 		WebView page = (WebView) form.findViewById(R.id.wvContainer);
 		String template = shadowOf(page).getLastLoadedUrl();
-		assertEquals(GlobalCommon.gPersonalizationServiceGetTemplateURL + "?view=MONOGRAM&PersonalInfo=", template);
+		assertEquals(GlobalCommon.gPersonalizationServiceGetTemplateURL + "?view=MONOGRAM.tmpl&PersonalInfo=", template);
 		// the server's form, sent with the initials typed in, loads this address
 		shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page,
 				GlobalCommon.gPersonalizationServiceGetTemplateURL + "?transaction=done&PersonalInfo=JMS&PersonalDate=12/17/2026");

@@ -34,4 +34,9 @@ public final class SearchUtils {
         }
         return result;
     }
+
+    /** Whether index is the first position of a non-empty list (the option selected by default). */
+    public static <T> boolean d(List<T> list, int index) {
+        return !list.isEmpty() && index == 0;
+    }
 }

@@ -3,7 +3,11 @@ package app.di.factories;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import com.evtetra.common.auth.AuthenticationStorage;
+import com.evtetra.common.auth.ClearableAuthenticationStorage;
 import com.evtetra.common.di.ApplicationScope;
+import com.evtetra.common.storages.Storage;
+import com.evtetra.models.bo.checkout.CheckoutBO;
 
 import java.util.HashSet;
 import java.util.Locale;
@@ -41,5 +45,14 @@ public abstract class StorageModule {
      */
     static Set<String> provideStringSet() {
         return new HashSet<>();
+    }
+
+    static ClearableAuthenticationStorage provideClearableAuthStorage(SharedPreferences preferences,
+                                                                      Storage<CheckoutBO> checkoutStorage) {
+        return new ClearableAuthenticationStorage(preferences, checkoutStorage);
+    }
+
+    static AuthenticationStorage provideAuthenticationStorage(ClearableAuthenticationStorage storage) {
+        return storage;
     }
 }

@@ -1,7 +1,7 @@
 package app.listener
 
-import ui.Fragment
-import content.RequestModel
+import androidx.fragment.app.Fragment
+import pagemodel.RequestModel
 
 /**
  * Forwards each callback to every listener in set iteration order; equal listeners collapse to one

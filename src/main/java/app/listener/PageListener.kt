@@ -1,7 +1,7 @@
 package app.listener
 
-import ui.Fragment
-import content.RequestModel
+import androidx.fragment.app.Fragment
+import pagemodel.RequestModel
 
 /**
  * Callbacks default to no-ops; implementers override only what they need.

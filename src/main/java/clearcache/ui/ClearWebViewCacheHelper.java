@@ -2,7 +2,7 @@ package clearcache.ui;
 
 import com.evtetra.v2.clearcache.ClearWebViewCacheFragment;
 
-import optionselector.OptionSelectorBindStrategy;
+import app.repository.OptionSelectorBindStrategy;
 
 public final class ClearWebViewCacheHelper {
 

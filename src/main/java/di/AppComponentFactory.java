@@ -109,6 +109,12 @@ import useragent.UserAgents;
 
 import webcontroller.WebController;
 
+import gl0.FragmentArgumentsModule;
+import qe0.OnboardingNavigationModule;
+import qe0.OnboardingViewModule;
+import ye0.OnboardingFragmentComponent;
+import ye0.OnboardingModule;
+
 /**
  * The app component: creates the app-wide objects once, fills the Application's fields and
  * hands out the builders of the screens' components.
@@ -200,6 +206,7 @@ public final class AppComponentFactory implements AppComponent, ServiceLocator {
         builders.put(HomeComponent.Builder.class, HomeComponentBuilder::new);
         builders.put(DeepLinkComponent.Builder.class, DeepLinkComponentBuilder::new);
         builders.put(ComponentBuilderHolder.Builder.class, ErrorComponentBuilder::new);
+        builders.put(OnboardingFragmentComponent.Builder.class, OnboardingComponentBuilder::new);
         return builders;
     }
 
@@ -346,6 +353,47 @@ public final class AppComponentFactory implements AppComponent, ServiceLocator {
                 throw new IllegalStateException("ActivityModule must be set");
             }
             return page -> Error_MembersInjector.injectMembers(page, new BaseActivity.OptionsItemHandler());
+        }
+    }
+
+    private static final class OnboardingComponentBuilder implements OnboardingFragmentComponent.Builder {
+
+        private OnboardingModule onboardingModule;
+        private OnboardingNavigationModule navigationModule;
+        private FragmentArgumentsModule argumentsModule;
+        private OnboardingViewModule viewModule;
+
+        @Override
+        public OnboardingFragmentComponent.Builder onboardingModule(OnboardingModule module) {
+            this.onboardingModule = module;
+            return this;
+        }
+
+        @Override
+        public OnboardingFragmentComponent.Builder onboardingNavigationModule(OnboardingNavigationModule module) {
+            this.navigationModule = module;
+            return this;
+        }
+
+        @Override
+        public OnboardingFragmentComponent.Builder fragmentArgumentsModule(FragmentArgumentsModule module) {
+            this.argumentsModule = module;
+            return this;
+        }
+
+        @Override
+        public OnboardingFragmentComponent.Builder onboardingViewModule(OnboardingViewModule module) {
+            this.viewModule = module;
+            return this;
+        }
+
+        @Override
+        public OnboardingFragmentComponent build() {
+            if (onboardingModule == null || navigationModule == null || argumentsModule == null || viewModule == null) {
+                throw new IllegalStateException("The onboarding, navigation, arguments and view modules must be set");
+            }
+            // OnboardingFragment has no injected members.
+            return fragment -> { };
         }
     }
 }

@@ -1,0 +1,6 @@
+package ye0
+
+/**
+ * The onboarding screen's own bindings.
+ */
+class OnboardingModule

@@ -12,3 +12,25 @@ val previewProducts: List<Product> = listOf(
         energyLabels = emptyList(),
     ),
 )
+
+/** A sample product sold below its QVC price. */
+val previewDiscountedProduct: Product = Product(
+    id = "A452311",
+    shortDescription = "Cordless Stick Vacuum",
+    productNumber = "A452311",
+    baseImageURL = null,
+    pricing = ProductPricing(currentMinimumSellingPrice = 199.98, qvcMinimumPrice = 249.98),
+    reviews = ProductReviews(averageRating = 4.0, count = 85),
+    energyLabels = emptyList(),
+)
+
+/** A sample product priced per unit as well. */
+val previewProductWithUnitPrice: Product = Product(
+    id = "K48231",
+    shortDescription = "Olive Oil Trio",
+    productNumber = "K48231",
+    baseImageURL = null,
+    pricing = ProductPricing(currentMinimumSellingPrice = 29.98, qvcMinimumPrice = 29.98, baseMinimumPrice = 19.99, basePriceText = "1 l"),
+    reviews = ProductReviews(averageRating = 4.8, count = 40),
+    energyLabels = emptyList(),
+)

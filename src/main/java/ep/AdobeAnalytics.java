@@ -7,6 +7,9 @@ import java.util.Map;
  */
 public interface AdobeAnalytics {
 
+    /** Starts the client once the Adobe SDK is configured. */
+    void initialize();
+
     void trackState(String state, Map<String, String> contextData);
 
     void trackAction(String action, Map<String, String> contextData);

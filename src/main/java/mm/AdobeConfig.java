@@ -7,4 +7,7 @@ public interface AdobeConfig {
     boolean isEnabled();
 
     boolean isFeatureFlagEnabled();
+
+    /** Whether the app's unique id is handed to Adobe as the visitor id. */
+    boolean isVisitorIdEnabled();
 }

@@ -11,4 +11,6 @@ class ItemKey {
     var id: String? = null
     var productNumber: String? = null
     var bundle: Bundle? = null
+    @JvmField
+    var shoppingCategory: String? = null
 }

@@ -11,4 +11,9 @@ class FeatureFlagAdobeConfig(private val featureManagementClientProvider: Featur
     override fun isEnabled(): Boolean = true
 
     override fun isFeatureFlagEnabled(): Boolean = featureManagementClientProvider.provide().isFeatureEnabled("adobe-analytics")
+
+    /**
+     * Always true, as the context data always carries the unique app id as the visitor id.
+     */
+    override fun isVisitorIdEnabled(): Boolean = true
 }

@@ -27,6 +27,7 @@ class WelteRenExperienceTest {
     private fun config(enabled: Boolean) = object : AdobeConfig {
         override fun isEnabled() = enabled
         override fun isFeatureFlagEnabled() = enabled
+        override fun isVisitorIdEnabled() = enabled
     }
 
     private val parser = WelteRenExperienceParser(Gson(), ErrorAnalyticsEmitter())

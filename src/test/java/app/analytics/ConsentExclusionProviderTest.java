@@ -15,6 +15,7 @@ public class ConsentExclusionProviderTest {
         return new AdobeConfig() {
             public boolean isEnabled() { return enabled; }
             public boolean isFeatureFlagEnabled() { return flagEnabled; }
+            public boolean isVisitorIdEnabled() { return enabled; }
         };
     }
 

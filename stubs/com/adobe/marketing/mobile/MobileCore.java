@@ -76,4 +76,8 @@ public final class MobileCore {
     public static synchronized boolean isLifecycleRunning() {
         return lifecycleRunning;
     }
+
+    public static synchronized Map<String, String> getLifecycleData() {
+        return new HashMap<>(lifecycleData);
+    }
 }

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import com.evtetra.common.di.ApplicationScope;
 import com.evtetra.common.helpers.ReferenceCheckerHelper;
 
-import catalog.ItemKey;
+import navigation.ItemKey;
 
 @ApplicationScope
 public class CategoryBundleFactory {

@@ -1,6 +1,7 @@
 package com.evtetra.models.bo.checkout;
 
 import com.evtetra.models.bo.authentication.CiamAccountRegistrationType;
+import com.evtetra.models.bo.authentication.UserAttributesBO;
 
 import rx.Single;
 
@@ -13,6 +14,7 @@ public class CheckoutBO {
     public String cartID;
     public boolean isDelinquent;
     public CiamAccountRegistrationType registrationType;
+    public UserAttributesBO userAttributesBO = UserAttributesBO.EMPTY;
 
     public String getGlobalUserId() {
         return globalUserId;
@@ -34,6 +36,7 @@ public class CheckoutBO {
         copy.cartID = cartID;
         copy.isDelinquent = isDelinquent;
         copy.registrationType = type;
+        copy.userAttributesBO = userAttributesBO;
         return copy;
     }
 }

@@ -1,7 +1,17 @@
 package di;
 
+import analytics.ErrorAnalyticsEmitter;
+
 import android.app.Application;
 
+import androidx.lifecycle.LifecycleObserver;
+
+import app.abtest.WelteRenExperienceInteractorImpl;
+import app.abtest.WelteRenExperienceParser;
+import app.abtest.WelteRenMboxLoader;
+import app.analytics.AdobeAnalyticsLifecycle;
+import app.analytics.AdobeAnalyticsProperties;
+import app.analytics.FeatureFlagAdobeConfig;
 import app.deeplink.BranchInitializerImpl;
 import app.di.factories.ActivityModule;
 import app.di.factories.OkHttpClientFactory;
@@ -23,15 +33,21 @@ import cachekeys.CacheKey;
 import activityresults.ActivityResultDispatcher;
 
 import com.evtetra.EULA.EulaPage_MembersInjector;
+import com.evtetra.OrderFlow.CustomerManager;
 import com.evtetra.Home.HomePage_MembersInjector;
 import com.evtetra.Home.SplashActivity_MembersInjector;
 import com.evtetra.analytics.AnalyticsTracker;
+import com.evtetra.analytics.metrics.models.AnalyticsAuthenticationBO;
 import com.evtetra.common.di.SubcomponentBuilder;
+import com.evtetra.common.featuremanagement.FeatureManagementClientCompat;
 import com.evtetra.common.network.akamai.bmp.interceptors.AkamaiHeaderInterceptor;
 import com.evtetra.common.utils.WeakRefActivityCallbacks;
+import com.evtetra.models.bo.checkout.CheckoutBO;
 import com.evtetra.push.PushRegistrar;
 import com.evtetra.support.BaseActivity;
 import com.evtetra.support.Error_MembersInjector;
+import com.evtetra.support.Installation;
+import com.google.gson.Gson;
 import com.evtetra.web.URLNativeHandler_MembersInjector;
 
 import components.HomeComponent;
@@ -45,6 +61,8 @@ import core.CacheInterceptor;
 import core.LocaleInterceptor;
 
 import dagger.internal.Provider;
+
+import ep.MobileCoreAdobeAnalytics;
 
 import deeplink.DeepLinkHandler;
 
@@ -72,8 +90,10 @@ import interceptors.LoggingInterceptor;
 import interceptors.RetryInterceptor;
 import interceptors.SessionInterceptor;
 
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Map;
 
 import logging.LoggingConfig;
@@ -109,6 +129,10 @@ import useragent.UserAgents;
 
 import webcontroller.WebController;
 
+import xx.CustomerManagerHelper;
+
+import zn.ProductCache;
+
 /**
  * The app component: creates the app-wide objects once, fills the Application's fields and
  * hands out the builders of the screens' components.
@@ -118,6 +142,19 @@ public final class AppComponentFactory implements AppComponent, ServiceLocator {
     private static final String ACCESS_TOKEN = "access_token";
     private static final int CACHE_MAX_AGE_SECONDS = 60;
     private static final int RETRIES = 2;
+
+    /** No feature-management client runs in this build: every remote flag reads off. */
+    private static final FeatureManagementClientCompat NO_REMOTE_FLAGS = new FeatureManagementClientCompat() {
+        @Override
+        public boolean isFeatureEnabled(String featureKey) {
+            return false;
+        }
+
+        @Override
+        public String getVariation(String flagKey) {
+            return null;
+        }
+    };
 
     private final Application application;
     private final AppConfigBuilder appConfig;
@@ -143,6 +180,7 @@ public final class AppComponentFactory implements AppComponent, ServiceLocator {
     private final EventBus eventBus = new EventBus(j01.c_2.c());
     private final SettingsHelper settingsHelper = new SettingsHelper();
     private final PushRegistrar pushRegistrar;
+    private final AdobeAnalyticsLifecycle adobeAnalyticsLifecycle;
 
     private AppComponentFactory(Builder builder) {
         this.application = builder.appModule.provideApplication();
@@ -156,6 +194,27 @@ public final class AppComponentFactory implements AppComponent, ServiceLocator {
         this.eulaChecker = new EulaChecker(application);
         this.networkSource = new NetworkSource(application);
         this.pushRegistrar = new PushRegistrar(application);
+        this.adobeAnalyticsLifecycle = adobeAnalyticsLifecycle();
+    }
+
+    /**
+     * Starts the Adobe SDK with the process and prefetches the Target mboxes of the product and
+     * cart zones. The checkout storage holds no customer yet, and the user-attribute and campaign
+     * tags are remote flags, off here.
+     */
+    private AdobeAnalyticsLifecycle adobeAnalyticsLifecycle() {
+        AdobeAnalyticsProperties properties = new AdobeAnalyticsProperties();
+        FeatureFlagAdobeConfig adobeConfig = new FeatureFlagAdobeConfig(() -> NO_REMOTE_FLAGS);
+        WelteRenMboxLoader mboxLoader = new WelteRenMboxLoader(
+                new WelteRenExperienceInteractorImpl(adobeConfig,
+                        new WelteRenExperienceParser(new Gson(), new ErrorAnalyticsEmitter())),
+                new HashSet<>(Arrays.asList(properties.pdpZ1Mbox(), properties.pdpZ2Mbox(), properties.pdpZ3DMbox(),
+                        properties.pdpZ4Mbox(), properties.cartZ1Mbox(), properties.cartZ2Mbox())));
+        return new AdobeAnalyticsLifecycle(application, properties, adobeConfig, new j01.EventBus(),
+                new MobileCoreAdobeAnalytics(), () -> Installation.id(application), mboxLoader, CheckoutBO::new,
+                new CustomerManagerHelper(),
+                () -> new AnalyticsAuthenticationBO(CustomerManager.getCustomerData().MemberNumber), analyticsTracker,
+                ProductCache::new, false, false);
     }
 
     public static Builder builder() {
@@ -171,6 +230,7 @@ public final class AppComponentFactory implements AppComponent, ServiceLocator {
         AppInjector.setExperienceManager(instance,
                 new BranchInitializerImpl(application, new BranchRemoteInterfaceProvider(httpClient)));
         AppInjector.setSubcomponentBuilders(instance, subcomponentBuilders());
+        AppInjector.setLifecycleObservers(instance, Collections.<LifecycleObserver>singleton(adobeAnalyticsLifecycle));
     }
 
     @Override

@@ -2,10 +2,12 @@ package app.analytics;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import analytics.ErrorAnalyticsEmitter;
 import androidx.lifecycle.LifecycleOwner;
+import androidx.startup.InitializationProvider;
 import app.abtest.WelteRenExperienceInteractorImpl;
 import app.abtest.WelteRenExperienceParser;
 import app.abtest.WelteRenMboxLoader;
@@ -20,11 +22,14 @@ import j01.EventBus;
 import java.util.Collections;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicInteger;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import so0.CampaignIdentifierEvent;
+import stubserver.StubServer;
 import xx.CustomerManagerHelper;
 import zn.ProductCache;
 
@@ -39,6 +44,19 @@ public class AdobeAnalyticsLifecycleTest {
         public void trackAction(String action, Map<String, String> contextData) { }
         public String currentPageName() { return ""; }
     };
+
+    @BeforeClass
+    public static void startServer() {
+        StubServer.shared();
+    }
+
+    @Test
+    public void theAppStartsTheSdkWithTheProcess() {
+        // A device creates the startup provider as the process starts; Robolectric does so on demand.
+        Robolectric.setupContentProvider(InitializationProvider.class, "com.evtetra.androidx-startup");
+        assertSame(RuntimeEnvironment.getApplication(), MobileCore.getApplication());
+        assertEquals("ADOBE_TARGET_PROPERTY_TOKEN", MobileCore.getConfiguration().get("target.propertyToken"));
+    }
 
     @Test
     public void theSdkIsSetUpOnceAndTheCampaignIdGoesWithTheNextLifecycleStartOnly() {

@@ -1,6 +1,7 @@
 // Stands in for Adobe Mobile Core (com.adobe.marketing.mobile.MobileCore), which the registry does not
 // serve: keeps the application, log level, registered extensions, app id, configuration and lifecycle
-// state it is given, and calls back once the extensions are registered. No network.
+// state it is given, and calls back once the extensions are registered. No network: tracked states
+// and actions go nowhere.
 package com.adobe.marketing.mobile;
 
 import android.app.Application;
@@ -75,6 +76,14 @@ public final class MobileCore {
 
     public static synchronized boolean isLifecycleRunning() {
         return lifecycleRunning;
+    }
+
+    /** With no Adobe server here, a tracked state goes nowhere. */
+    public static void trackState(String state, Map<String, String> contextData) {
+    }
+
+    /** With no Adobe server here, a tracked action goes nowhere. */
+    public static void trackAction(String action, Map<String, String> contextData) {
     }
 
     public static synchronized Map<String, String> getLifecycleData() {

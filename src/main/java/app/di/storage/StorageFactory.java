@@ -1,5 +1,6 @@
 package app.di.storage;
 
+import dagger.internal.DoubleCheck;
 import dagger.internal.Factory;
 import dagger.internal.Provider;
 
@@ -9,7 +10,7 @@ import com.evtetra.models.bo.checkout.CheckoutBO;
 
 import dagger.Lazy;
 
-import cart.CartState;
+import state.CartState;
 
 /**
  * Builds a StorageBundle from three storage sources; get() itself never calls the providers, so no
@@ -50,7 +51,8 @@ public final class StorageFactory implements Factory<StorageBundle> {
     @Override
     public StorageBundle get() {
         // the providers are handed over unresolved, to be read lazily
-        return newInstance(stringStorage, cartStorage, checkoutStorage);
+        return newInstance(DoubleCheck.lazy(stringStorage), DoubleCheck.lazy(cartStorage),
+                DoubleCheck.lazy(checkoutStorage));
     }
 
 }

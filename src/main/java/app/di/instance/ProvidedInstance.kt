@@ -1,0 +1,6 @@
+package app.di.instance
+
+/**
+ * The instance SingletonFactory hands out, a new one on every get().
+ */
+class ProvidedInstance

@@ -1,0 +1,8 @@
+package app.di.storage
+
+import android.content.SharedPreferences
+
+/**
+ * Holds the SharedPreferences that PreferencesFactory is given.
+ */
+class PreferencesStore(val preferences: SharedPreferences)

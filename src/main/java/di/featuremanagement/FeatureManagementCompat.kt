@@ -1,0 +1,6 @@
+package di.featuremanagement
+
+/**
+ * Holds the FeatureManagementProvider that CompatFactory is given.
+ */
+class FeatureManagementCompat(val provider: FeatureManagementProvider)

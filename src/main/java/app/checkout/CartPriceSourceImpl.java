@@ -14,7 +14,7 @@ import login.LoginState;
 import app.checkout4.CartScreenFactory;
 import app.checkout4.CartSectionBuilder;
 import app.checkout4.CheckoutSection;
-import toggles.FeatureToggle;
+import experiments.ExperienceValueStorage;
 import model.ModelProvider;
 import product.ProductDetailItem;
 import state.CartState;
@@ -26,7 +26,7 @@ public class CartPriceSourceImpl implements CartPriceSource {
     private final BraintreeConfiguration braintreeConfig;
     private final AdobeProperties adobeProperties;
     private final CartScreenFactory cartHelper;
-    private final FeatureToggle featureToggle;
+    private final ExperienceValueStorage featureToggle;
     private final LoginState loginState;
     private final Storage<CheckoutBO> checkoutStorage;
 
@@ -36,7 +36,7 @@ public class CartPriceSourceImpl implements CartPriceSource {
                                AdobeProperties adobeProperties,
                                BraintreeConfiguration braintreeConfig,
                                CartScreenFactory cartHelper,
-                               FeatureToggle featureToggle,
+                               ExperienceValueStorage featureToggle,
                                LoginState loginState) {
         this.accessibility = accessibility;
         this.priceProvider = priceProvider;
@@ -82,8 +82,8 @@ public class CartPriceSourceImpl implements CartPriceSource {
         }
 
         // The accessibility divider goes before the inventory title, and only when
-        // accessibility.a() is true.
-        if (accessibility.a()) {
+        // accessibility.isAccessibilityEnabled() is true.
+        if (accessibility.isAccessibilityEnabled()) {
             screenBuilder.addDivider(ResourceIds.accessibilityHeading, ResourceIds.accessibilityContent, ResourceIds.accessibilityFooter);
         }
         screenBuilder.addInventoryTitle()
@@ -93,19 +93,19 @@ public class CartPriceSourceImpl implements CartPriceSource {
                 .addPaymentOptions(cartState.c())
                 .addSavedItems();
 
-        // checkoutStorage.get() is read only when loginState.e() is false, and braintreeConfig.b()
+        // checkoutStorage.get() is read only when loginState.e() is false, and braintreeConfig.isEnabled()
         // only for a non-delinquent checkout. When e() is true, a spacer takes the place of
         // PayPal.
         if (loginState.e()) {
             screenBuilder.addSpacerWithId();
-        } else if (!checkoutStorage.get().isDelinquent && braintreeConfig.b()) {
+        } else if (!checkoutStorage.get().isDelinquent && braintreeConfig.isEnabled()) {
             screenBuilder.addPayPal(true);
         }
 
         // loginState.e() is read a second time here, separately from the branch above.
         screenBuilder.addSubmitButton(loginState.e())
-                .addProductCarousel(ResourceIds.recommendationZoneOne, adobeProperties.f(), "adobe-target-cart-rec-zone-one-test", Boolean.TRUE)
-                .addProductCarousel(ResourceIds.recommendationZoneTwo, adobeProperties.g(), "adobe-target-cart-rec-zone-two-test", Boolean.TRUE);
+                .addProductCarousel(ResourceIds.recommendationZoneOne, adobeProperties.cartZ1Mbox(), "adobe-target-cart-rec-zone-one-test", Boolean.TRUE)
+                .addProductCarousel(ResourceIds.recommendationZoneTwo, adobeProperties.cartZ2Mbox(), "adobe-target-cart-rec-zone-two-test", Boolean.TRUE);
 
         return screenBuilder.build(cart.isShippingListEmpty());
     }

@@ -11,7 +11,7 @@ import di.Provider;
 import login.LoginState;
 import app.checkout4.CartScreenFactory;
 import app.checkout4.CheckoutSection;
-import toggles.FeatureToggle;
+import experiments.ExperienceValueStorage;
 import model.ModelProvider;
 
 /**
@@ -31,7 +31,7 @@ public final class CartPriceSourceImplFactory implements Factory<CartPriceSource
 
     private final Provider<CartScreenFactory> cartHelperProvider;
 
-    private final Provider<FeatureToggle> featureProvider;
+    private final Provider<ExperienceValueStorage> featureProvider;
 
     private final Provider<LoginState> loginProvider;
 
@@ -45,7 +45,7 @@ public final class CartPriceSourceImplFactory implements Factory<CartPriceSource
                                        Provider<AdobeProperties> adobeProvider,
                                        Provider<BraintreeConfiguration> braintreeProvider,
                                        Provider<CartScreenFactory> cartHelperProvider,
-                                       Provider<FeatureToggle> featureProvider,
+                                       Provider<ExperienceValueStorage> featureProvider,
                                        Provider<LoginState> loginProvider) {
         this.accessibilityProvider = accessibilityProvider;
         this.priceProvider = priceProvider;
@@ -63,7 +63,7 @@ public final class CartPriceSourceImplFactory implements Factory<CartPriceSource
                                                     Provider<AdobeProperties> adobeProvider,
                                                     Provider<BraintreeConfiguration> braintreeProvider,
                                                     Provider<CartScreenFactory> cartHelperProvider,
-                                                    Provider<FeatureToggle> featureProvider,
+                                                    Provider<ExperienceValueStorage> featureProvider,
                                                     Provider<LoginState> loginProvider) {
 
         return new CartPriceSourceImplFactory(accessibilityProvider, priceProvider, storageProvider, adobeProvider, braintreeProvider, cartHelperProvider, featureProvider, loginProvider);
@@ -76,7 +76,7 @@ public final class CartPriceSourceImplFactory implements Factory<CartPriceSource
                                                   AdobeProperties adobeProvider,
                                                   BraintreeConfiguration braintreeProvider,
                                                   CartScreenFactory cartHelperProvider,
-                                                  FeatureToggle featureProvider,
+                                                  ExperienceValueStorage featureProvider,
                                                   LoginState loginProvider) {
         // Arguments are positional and in constructor order. Any change to the CartPriceSourceImpl
         // constructor must be mirrored here, in create and in get().

@@ -840,4 +840,10 @@ public final class ResourceIds {
     public static int giftOptionsSubmitText = R.string.gift_options_submit_text;
     public static int paymentSectionText = R.string.payment_section_text;
     public static int paymentSubmitText = R.string.payment_submit_text;
+    public static int emptyCartButton = R.string.empty_cart_button;
+    public static int recommendationZoneOne = R.string.recommendation_zone_one;
+    public static int recommendationZoneTwo = R.string.recommendation_zone_two;
+    public static int accessibilityHeading = R.color.accessibility_heading;
+    public static int accessibilityContent = R.color.accessibility_content;
+    public static int accessibilityFooter = R.dimen.accessibility_footer;
 }

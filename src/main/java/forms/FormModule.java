@@ -11,6 +11,7 @@ public class FormModule extends ProductDetailItem {
     public final boolean enabled;
     public final boolean hidePrices;
     public final boolean compact;
+    public final boolean sticky;
 
     private FormModule(Builder builder) {
         super("CHECKOUT_COMMON_SUBMIT_BUTTON_ITEM_MODULE_IDENTIFIER");
@@ -19,6 +20,7 @@ public class FormModule extends ProductDetailItem {
         this.enabled = builder.enabled;
         this.hidePrices = builder.hidePrices;
         this.compact = builder.compact;
+        this.sticky = builder.sticky;
     }
 
     public static class Builder {
@@ -27,6 +29,7 @@ public class FormModule extends ProductDetailItem {
         private boolean enabled;
         private boolean hidePrices;
         private boolean compact;
+        private boolean sticky;
 
         public Builder setId(int id) {
             this.id = id;
@@ -45,6 +48,11 @@ public class FormModule extends ProductDetailItem {
 
         public Builder setHidePrices(boolean hidePrices) {
             this.hidePrices = hidePrices;
+            return this;
+        }
+
+        public Builder setSticky(boolean sticky) {
+            this.sticky = sticky;
             return this;
         }
 

@@ -34,6 +34,6 @@ public final class ShippingSourceImplFactory implements Factory<ShippingSourceIm
     public ShippingSourceImpl get() {
         // shippingProvider is passed as the Lazy, so CheckoutModulesBuilder is resolved only when
         // getItems runs. listProvider is resolved here on every get().
-        return new ShippingSourceImpl(shippingProvider, listProvider.get());
+        return new ShippingSourceImpl(dagger.internal.DoubleCheck.lazy((dagger.internal.Provider<CheckoutModulesBuilder>) shippingProvider), listProvider.get());
     }
 }

@@ -2,9 +2,9 @@ package app.checkout4;
 
 import android.content.Context;
 
-import core.ModuleConfig;
 import forms.FormModule;
 import pricing.PricingProvider;
+import app.data.DataSource;
 import app.resolver.ModelDataResolver;
 
 /**
@@ -16,7 +16,7 @@ public final class CheckoutBuilderFactory implements br0.e_2<CheckoutModulesBuil
 
     private final br0.j_2<OptionItemData> pageProvider;
 
-    private final br0.j_2<ModuleConfig> configProvider;
+    private final br0.j_2<DataSource> configProvider;
 
     private final br0.j_2<ModelDataResolver> mapperProvider;
 
@@ -27,7 +27,7 @@ public final class CheckoutBuilderFactory implements br0.e_2<CheckoutModulesBuil
     private final br0.j_2<PricingProvider> pricingProvider;
 
     private CheckoutBuilderFactory(br0.j_2<Context> contextProvider,
-                                   br0.j_2<OptionItemData> pageProvider, br0.j_2<ModuleConfig> configProvider,
+                                   br0.j_2<OptionItemData> pageProvider, br0.j_2<DataSource> configProvider,
                                    br0.j_2<ModelDataResolver> mapperProvider,
                                    br0.j_2<ModelValidator> submitterProvider,
                                    br0.j_2<FormModule.Builder> modelProvider,
@@ -42,11 +42,11 @@ public final class CheckoutBuilderFactory implements br0.e_2<CheckoutModulesBuil
     }
 
     public static CheckoutBuilderFactory create(br0.j_2<Context> contextProvider,
-                                                br0.j_2<OptionItemData> pageProvider, br0.j_2<ModuleConfig> configProvider, br0.j_2<ModelDataResolver> mapperProvider, br0.j_2<ModelValidator> submitterProvider, br0.j_2<FormModule.Builder> modelProvider, br0.j_2<PricingProvider> pricingProvider) {
+                                                br0.j_2<OptionItemData> pageProvider, br0.j_2<DataSource> configProvider, br0.j_2<ModelDataResolver> mapperProvider, br0.j_2<ModelValidator> submitterProvider, br0.j_2<FormModule.Builder> modelProvider, br0.j_2<PricingProvider> pricingProvider) {
         return new CheckoutBuilderFactory(contextProvider, pageProvider, configProvider, mapperProvider, submitterProvider, modelProvider, pricingProvider);
     }
 
-    public static CheckoutModulesBuilder provide(Context contextProvider, uu0.a_2<OptionItemData> pageProvider, ModuleConfig configProvider, ModelDataResolver mapperProvider, ModelValidator submitterProvider, uu0.a_2<FormModule.Builder> modelProvider, PricingProvider pricingProvider) {
+    public static CheckoutModulesBuilder provide(Context contextProvider, uu0.a_2<OptionItemData> pageProvider, DataSource configProvider, ModelDataResolver mapperProvider, ModelValidator submitterProvider, uu0.a_2<FormModule.Builder> modelProvider, PricingProvider pricingProvider) {
         return new CheckoutModulesBuilder(contextProvider, pageProvider, configProvider, mapperProvider, submitterProvider, modelProvider, pricingProvider);
     }
 

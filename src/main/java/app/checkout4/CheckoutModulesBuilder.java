@@ -11,15 +11,14 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
 
-import core.ModuleConfig;
 import coupon.CouponModule;
 import forms.FormModule;
-import forms.ShippingFormModel;
 import forms.TextModule;
-import inputs.FormItem;
-import items.ProductDetailItem;
+import models.ShippingFormModel;
+import product.ProductDetailItem;
 import pricing.PricingProvider;
 import res.R;
+import app.data.DataSource;
 import app.resolver.ModelDataResolver;
 
 /**
@@ -38,7 +37,7 @@ public class CheckoutModulesBuilder {
     private final Context context;
     private final uu0.a_2<OptionItemData> pageProvider;
     private final PricingProvider pricingProvider;
-    private final ModuleConfig moduleConfig;
+    private final DataSource moduleConfig;
     private final ModelDataResolver moduleMapper;
     private final ModelValidator moduleSubmitter;
     private final uu0.a_2<FormModule.Builder> modelProvider;
@@ -47,7 +46,7 @@ public class CheckoutModulesBuilder {
 
     public CheckoutModulesBuilder(@ApplicationContext Context context,
                                   uu0.a_2<OptionItemData> pageProvider,
-                                  ModuleConfig moduleConfig,
+                                  DataSource moduleConfig,
                                   ModelDataResolver moduleMapper,
                                   ModelValidator moduleSubmitter,
                                   uu0.a_2<FormModule.Builder> modelProvider,
@@ -62,7 +61,7 @@ public class CheckoutModulesBuilder {
         this.modules = new ArrayList<>();
         // The id is generated once per builder, so every module added through addFlaggedModule
         // carries this same id.
-        this.itemId = moduleConfig.generateId();
+        this.itemId = moduleConfig.nextId();
     }
 
     /**
@@ -104,8 +103,8 @@ public class CheckoutModulesBuilder {
         // Without addSummaryModule every address row is passed as null; headerModule and
         // couponModule are likewise null unless their add methods ran.
         boolean isSummaryNull = ReferenceCheckerHelper.isNull(summary);
-        // Validation runs before the data source is constructed.
-        moduleSubmitter.validate(moduleMapper.resolve(modules));
+        // The validator gets its rules before the data source is constructed.
+        moduleSubmitter.setValidatorMap(moduleMapper.resolveAll(modules));
         return new AddShippingAddressDataSource(modules,
                 isSummaryNull ? null : summary.getNameRow(),
                 isSummaryNull ? null : summary.getCompanyRow(),
@@ -121,14 +120,14 @@ public class CheckoutModulesBuilder {
     public AddShippingAddressDataSource buildWith(List<ProductDetailItem> modules,
                                                   ShippingFormModel title,
                                                   ShippingFormModel company,
-                                                  FormItem street,
+                                                  ProductDetailItem street,
                                                   ShippingFormModel address2,
                                                   ShippingFormModel zipcode,
                                                   ShippingFormModel phone,
                                                   ShippingFormModel email,
                                                   TextModule headerModule, CouponModule couponModule
     ) {
-        moduleSubmitter.validate(moduleMapper.resolve(modules));
+        moduleSubmitter.setValidatorMap(moduleMapper.resolveAll(modules));
 
         return new AddShippingAddressDataSource(modules, title, company, street, address2, zipcode, phone, email, headerModule, couponModule);
     }

@@ -17,6 +17,15 @@ public class OptionItemData {
     }
 
     /**
+     * The checkout's own address form: the shipping form with an email row under the contact.
+     */
+    public ShippingForm newCheckoutForm() {
+        ShippingForm form = new ShippingForm();
+        form.checkout = true;
+        return form;
+    }
+
+    /**
      * The name row asks for title, first and last name; the address rows for street, second line,
      * zip and city; the contact row for the phone. A form that is not editable shows its values
      * read-only.
@@ -26,6 +35,7 @@ public class OptionItemData {
         private boolean address;
         private boolean contact;
         private boolean editable = true;
+        private boolean checkout;
 
         public ShippingForm withName() {
             name = true;
@@ -70,7 +80,8 @@ public class OptionItemData {
                     address ? row("SHIPPING_ADDRESS2_ROW", "SHIPPING_ADDRESS2") : null,
                     address ? row("SHIPPING_ZIP_ROW", "SHIPPING_ZIP") : null,
                     address ? row("SHIPPING_CITY_ROW", "SHIPPING_CITY") : null,
-                    contact ? row("SHIPPING_CONTACT_ROW", "SHIPPING_PHONE") : null);
+                    contact ? row("SHIPPING_CONTACT_ROW", "SHIPPING_PHONE") : null,
+                    checkout && contact ? row("SHIPPING_EMAIL_ROW", "EMAIL") : null);
         }
     }
 }

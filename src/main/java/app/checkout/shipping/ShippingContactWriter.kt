@@ -2,7 +2,7 @@ package app.checkout.shipping
 
 import com.evtetra.common.utils.ContactBuilderHelper
 import app.checkout4.AddShippingAddressDataSource
-import shippingform.ShippingFormModel
+import models.ShippingFormModel
 
 class ShippingContactWriter : ContactFieldWriter {
     override fun write(
@@ -13,18 +13,18 @@ class ShippingContactWriter : ContactFieldWriter {
         // were.
         val shippingFormModel = dataSource.shippingFormModel
         if (shippingFormModel != null) {
-            shippingFormModel.getField("SHIPPING_FIRSTNAME").value = contact.givenName
-            shippingFormModel.getField("SHIPPING_LASTNAME").value = contact.familyName
+            shippingFormModel.findField("SHIPPING_FIRSTNAME").value = contact.givenName
+            shippingFormModel.findField("SHIPPING_LASTNAME").value = contact.familyName
         }
         val zipFormModel = dataSource.zipFormModel
         if (zipFormModel != null) {
-            zipFormModel.getField("SHIPPING_ZIP").value = contact.zipcode
+            zipFormModel.findField("SHIPPING_ZIP").value = contact.zipcode
         }
         // The street is written only when the street item is a ShippingFormModel that actually has
         // the street field.
         val streetModel = dataSource.streetFormItem as? ShippingFormModel
         if (streetModel != null) {
-            val streetField = streetModel.getField("SHIPPING_STREET_NAME")
+            val streetField = streetModel.findField("SHIPPING_STREET_NAME")
             if (streetField != null) {
                 streetField.value = contact.street
             }

@@ -7,7 +7,7 @@ import java.util.List;
 import app.checkout4.CheckoutItemsBuilder;
 import app.checkout4.CheckoutSlice;
 import state.CartState;
-import shipping.ShippingAddress;
+import cartitems.CartItem;
 
 public class CheckoutLinkBuilder implements CheckoutResultSource {
 
@@ -20,7 +20,7 @@ public class CheckoutLinkBuilder implements CheckoutResultSource {
     }
 
     @Override
-    public CheckoutSlice buildResult(List<ShippingAddress> shippingList, CartState<CartBO> cartState) {
+    public CheckoutSlice buildResult(List<CartItem> shippingList, CartState<CartBO> cartState) {
         // The same builder serves every call, and clear() is always the first step. entryPoint is
         // fixed per instance.
         return checkoutBuilder.clear()

@@ -6,12 +6,12 @@ import java.util.List;
 
 import app.checkout4.CheckoutSlice;
 import state.CartState;
-import shipping.ShippingAddress;
+import cartitems.CartItem;
 
 /**
  * Implemented by CheckoutLinkBuilder, which clears and refills one shared builder per call.
  */
 public interface CheckoutResultSource {
 
-    CheckoutSlice buildResult(List<ShippingAddress> shippingList, CartState<CartBO> cartState);
+    CheckoutSlice buildResult(List<CartItem> shippingList, CartState<CartBO> cartState);
 }

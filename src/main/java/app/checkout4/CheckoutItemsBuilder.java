@@ -4,13 +4,14 @@ import com.evtetra.common.helpers.ReferenceCheckerHelper;
 import com.evtetra.common.storages.Storage;
 import com.evtetra.models.bo.checkout.CartBO;
 
+import app.data.DataSource;
+
 import java.util.ArrayList;
 import java.util.List;
 
 import cartitems.CartItem;
 import cartlines.CartLine;
-import core.IdGenerator;
-import items.ProductDetailItem;
+import product.ProductDetailItem;
 import labels.Labels;
 import resources.R;
 import state.CartState;
@@ -24,7 +25,7 @@ import viewitems.SummaryItem;
  */
 public class CheckoutItemsBuilder {
     final List<ProductDetailItem> items;
-    final IdGenerator cart;
+    final DataSource cart;
     private final a_2<SummaryItem.Builder> resourcesProvider;
     private final Storage<Labels> referenceStorage;
     private int startIndex;
@@ -35,7 +36,7 @@ public class CheckoutItemsBuilder {
     /**
      * Collects checkout list items and builds a {@link CheckoutSlice} from them.
      */
-    public CheckoutItemsBuilder(IdGenerator cart, a_2<SummaryItem.Builder> resourcesProvider, Storage<Labels> referenceStorage) {
+    public CheckoutItemsBuilder(DataSource cart, a_2<SummaryItem.Builder> resourcesProvider, Storage<Labels> referenceStorage) {
         this.cart = cart;
         this.resourcesProvider = resourcesProvider;
         this.referenceStorage = referenceStorage;

@@ -1,31 +1,32 @@
 package app.checkout4;
 
-import app.core.IdGenerator;
-import app.lookup.DisplayValueLookup;
-import app.widgets.ActionButtonModule;
+import app.data.DataSource;
 
 import com.evtetra.common.storages.Storage;
+
+import labels.Labels;
+import viewitems.SummaryItem;
 
 /**
  * Creates a new CheckoutItemsBuilder on every get().
  */
 public final class CheckoutItemsBuilder_Factory implements br0.e_2<CheckoutItemsBuilder> {
 
-  private final br0.j_2<IdGenerator> priceProvider;
-  private final br0.j_2<ActionButtonModule.Builder> bannerBuilderProvider;
-  private final br0.j_2<Storage<DisplayValueLookup>> storageProvider;
+  private final br0.j_2<DataSource> priceProvider;
+  private final br0.j_2<SummaryItem.Builder> bannerBuilderProvider;
+  private final br0.j_2<Storage<Labels>> storageProvider;
 
-  private CheckoutItemsBuilder_Factory(br0.j_2<IdGenerator> priceProvider, br0.j_2<ActionButtonModule.Builder> bannerBuilderProvider, br0.j_2<Storage<DisplayValueLookup>> storageProvider) {
+  private CheckoutItemsBuilder_Factory(br0.j_2<DataSource> priceProvider, br0.j_2<SummaryItem.Builder> bannerBuilderProvider, br0.j_2<Storage<Labels>> storageProvider) {
     this.priceProvider = priceProvider;
     this.bannerBuilderProvider = bannerBuilderProvider;
     this.storageProvider = storageProvider;
   }
 
-  public static CheckoutItemsBuilder_Factory create(br0.j_2<IdGenerator> priceProvider, br0.j_2<ActionButtonModule.Builder> bannerBuilderProvider, br0.j_2<Storage<DisplayValueLookup>> storageProvider) {
+  public static CheckoutItemsBuilder_Factory create(br0.j_2<DataSource> priceProvider, br0.j_2<SummaryItem.Builder> bannerBuilderProvider, br0.j_2<Storage<Labels>> storageProvider) {
     return new CheckoutItemsBuilder_Factory(priceProvider, bannerBuilderProvider, storageProvider);
   }
 
-  public static CheckoutItemsBuilder newInstance(IdGenerator priceProvider, uu0.a_2<ActionButtonModule.Builder> bannerBuilderProvider, Storage<DisplayValueLookup> storage) {
+  public static CheckoutItemsBuilder newInstance(DataSource priceProvider, uu0.a_2<SummaryItem.Builder> bannerBuilderProvider, Storage<Labels> storage) {
     return new CheckoutItemsBuilder(priceProvider, bannerBuilderProvider, storage);
   }
 

@@ -10,10 +10,11 @@ import com.evtetra.common.utils.SearchUtils;
 import java.util.ArrayList;
 import java.util.List;
 
+import product.ProductDetailItem;
+
+import app.data.DataSource;
 import app.payment.CreatePaymentMethodModel;
-import app.product.ProductDetailItem;
 import app.res.ResourceIds;
-import app.screen.ScreenSettings;
 
 public class PaymentScreenBuilder {
     private final BraintreeConfiguration braintreeConfig;
@@ -30,7 +31,7 @@ public class PaymentScreenBuilder {
      * Four ids are drawn from nextId() in this order. Reordering the calls changes which field
      * receives which id.
      */
-    public PaymentScreenBuilder(ScreenSettings screenSettings,
+    public PaymentScreenBuilder(DataSource screenSettings,
                                 BraintreeConfiguration braintreeConfig,
                                 @ApplicationContext Context appContext,
                                 SettingsRegistry settings

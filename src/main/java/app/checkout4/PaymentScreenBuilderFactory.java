@@ -5,16 +5,16 @@ import android.content.Context;
 import com.evtetra.common.appsettings.SettingsRegistry;
 import com.evtetra.common.interfaces.BraintreeConfiguration;
 
-import app.screen.ScreenSettings;
+import app.data.DataSource;
 import br0.e_2;
 import br0.j_2;
 
 /**
  * Each get() returns a new PaymentScreenBuilder. Its constructor draws four fresh ids from the
- * resolved ScreenSettings.
+ * resolved DataSource.
  */
 public final class PaymentScreenBuilderFactory implements e_2<PaymentScreenBuilder> {
-  private final j_2<ScreenSettings> k0Provider;
+  private final j_2<DataSource> k0Provider;
 
   private final j_2<BraintreeConfiguration> braintreeProvider;
 
@@ -22,7 +22,7 @@ public final class PaymentScreenBuilderFactory implements e_2<PaymentScreenBuild
 
   private final j_2<SettingsRegistry> settingsProvider;
 
-  private PaymentScreenBuilderFactory(j_2<ScreenSettings> k0Provider,
+  private PaymentScreenBuilderFactory(j_2<DataSource> k0Provider,
       j_2<BraintreeConfiguration> braintreeProvider, j_2<Context> contextProvider,
       j_2<SettingsRegistry> settingsProvider) {
     this.k0Provider = k0Provider;
@@ -31,7 +31,7 @@ public final class PaymentScreenBuilderFactory implements e_2<PaymentScreenBuild
     this.settingsProvider = settingsProvider;
   }
 
-  public static PaymentScreenBuilderFactory create(j_2<ScreenSettings> k0Provider,
+  public static PaymentScreenBuilderFactory create(j_2<DataSource> k0Provider,
       j_2<BraintreeConfiguration> braintreeProvider, j_2<Context> contextProvider,
       j_2<SettingsRegistry> settingsProvider) {
     return new PaymentScreenBuilderFactory(k0Provider, braintreeProvider, contextProvider, settingsProvider);
@@ -41,7 +41,7 @@ public final class PaymentScreenBuilderFactory implements e_2<PaymentScreenBuild
    * The fourth parameter is the SettingsRegistry from settingsProvider, whatever its parameter
    * name says.
    */
-  public static PaymentScreenBuilder newInstance(ScreenSettings screenSettings,
+  public static PaymentScreenBuilder newInstance(DataSource screenSettings,
       BraintreeConfiguration braintreeConfiguration, Context context,
       SettingsRegistry braintreeNativeEnabled) {
     return new PaymentScreenBuilder(screenSettings, braintreeConfiguration, context, braintreeNativeEnabled);

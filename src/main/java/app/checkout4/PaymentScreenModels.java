@@ -3,7 +3,7 @@ package app.checkout4;
 import java.util.List;
 
 import app.payment.CreatePaymentMethodModel;
-import app.product.ProductDetailItem;
+import product.ProductDetailItem;
 
 public class PaymentScreenModels {
     private List<ProductDetailItem> models;

@@ -846,4 +846,8 @@ public final class ResourceIds {
     public static int accessibilityHeading = R.color.accessibility_heading;
     public static int accessibilityContent = R.color.accessibility_content;
     public static int accessibilityFooter = R.dimen.accessibility_footer;
+    public static int braintreeLabelFirst = R.string.braintree_label_first;
+    public static int braintreeLabelSecond = R.string.braintree_label_second;
+    public static int braintreeLabelThird = R.string.braintree_label_third;
+    public static int braintreeLabelFourth = R.string.braintree_label_fourth;
 }

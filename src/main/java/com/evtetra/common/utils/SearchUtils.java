@@ -5,6 +5,7 @@ import com.evtetra.common.interfaces.Predicate;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
+import java.util.Optional;
 
 /**
  * Searches over collections with a {@link Predicate}.
@@ -22,6 +23,10 @@ public final class SearchUtils {
             }
         }
         return defaultValue;
+    }
+
+    public static <T> Optional<T> findFirst(Predicate<T> predicate, Collection<T> collection) {
+        return Optional.ofNullable(findFirst(predicate, collection, null));
     }
 
     /** A new list of the elements, in order, that the predicate accepts. */

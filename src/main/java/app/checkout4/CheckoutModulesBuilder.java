@@ -22,8 +22,8 @@ import app.data.DataSource;
 import app.resolver.ModelDataResolver;
 
 /**
- * Collects checkout modules in the order the add methods are called; build validates the resolved
- * list before wrapping it in a data source.
+ * Collects checkout modules in the order the add methods are called; build hands the list's resolved
+ * rules to the validator before wrapping it in a data source.
  */
 public class CheckoutModulesBuilder {
     SummaryModel summary;

@@ -163,6 +163,11 @@ public class CheckoutModulesTest {
             @Override
             public void track(View view) {
             }
+
+            @Override
+            public boolean isAccessibilityEnabled() {
+                return false;
+            }
         };
         PayPalButtonScreen screen = new PayPalButtonScreen.PayPalButtonHolder(
                 PayPalButtonFactory.newInstance(bus, accessibility)).create(model);

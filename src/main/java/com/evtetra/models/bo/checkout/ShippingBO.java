@@ -22,6 +22,7 @@ public class ShippingBO implements Parcelable {
     protected ShippingBO(Parcel in) {
         shippingName = in.readString();
         items = in.createTypedArrayList(LineItemBO.CREATOR);
+        merchTotal = in.readDouble();
     }
 
     public static final Creator<ShippingBO> CREATOR = new Creator<ShippingBO>() {
@@ -40,6 +41,7 @@ public class ShippingBO implements Parcelable {
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(shippingName);
         dest.writeTypedList(items);
+        dest.writeDouble(merchTotal);
     }
 
     @Override
@@ -52,11 +54,12 @@ public class ShippingBO implements Parcelable {
         if (this == o) return true;
         if (o == null || getClass() != o.getClass()) return false;
         ShippingBO that = (ShippingBO) o;
-        return Objects.equals(shippingName, that.shippingName) && Objects.equals(items, that.items);
+        return Objects.equals(shippingName, that.shippingName) && Objects.equals(items, that.items)
+                && Double.compare(merchTotal, that.merchTotal) == 0;
     }
 
     @Override
     public int hashCode() {
-        return Objects.hash(shippingName, items);
+        return Objects.hash(shippingName, items, merchTotal);
     }
 }

@@ -9,7 +9,7 @@ import actions.UIActionHandler
 import com.evtetra.common.helpers.viewmodelfactory.ViewModelFactory
 import com.evtetra.common.utils.UrlHttpsEnforcer
 import components.RetailMediaContainerComponent
-import criteo.CriteoFeatureConfig
+import nt.CriteoFeatureConfig
 import retailmedia.RetailMediaViewModel
 import retailmediaview.RetailMediaContent
 import views.BaseView

@@ -4,14 +4,14 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.core.os.bundleOf
 import androidx.lifecycle.SavedStateHandle
-import bs.BaseView
+import views.BaseView
 import com.evtetra.common.helpers.viewmodelfactory.ViewModelFactory
 import com.evtetra.common.utils.UrlHttpsEnforcer
 import eu.RetailMediaNetworkProductComponent
 import iu.RetailMediaNetworkProduct
 import nt.CriteoFeatureConfig
-import qt.StripEvent
-import qt.UIActionHandler
+import actions.StripEvent
+import actions.UIActionHandler
 import wt.RetailMediaNetworkProductList
 import yt.RetailMediaNetworkProductViewModel
 

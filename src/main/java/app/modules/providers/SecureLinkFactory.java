@@ -6,7 +6,7 @@ import dagger.internal.Provider;
 import com.evtetra.common.helpers.viewmodelfactory.ViewModelFactory;
 import com.evtetra.common.utils.UrlHttpsEnforcer;
 
-import extras.Extras;
+import nt.CriteoFeatureConfig;
 
 import navigation.Navigator;
 
@@ -21,11 +21,11 @@ public final class SecureLinkFactory implements Factory<RetailMediaNetworkProduc
 
   private final Provider<Navigator> navProvider;
 
-  private final Provider<Extras> extraProvider;
+  private final Provider<CriteoFeatureConfig> extraProvider;
 
   private SecureLinkFactory(Provider<UrlHttpsEnforcer> enforcerProvider,
       Provider<ViewModelFactory> viewModelFactoryProvider, Provider<Navigator> navProvider,
-      Provider<Extras> extraProvider) {
+      Provider<CriteoFeatureConfig> extraProvider) {
     this.enforcerProvider = enforcerProvider;
     this.viewModelFactoryProvider = viewModelFactoryProvider;
     this.navProvider = navProvider;
@@ -34,15 +34,15 @@ public final class SecureLinkFactory implements Factory<RetailMediaNetworkProduc
 
   public static SecureLinkFactory create(Provider<UrlHttpsEnforcer> enforcerProvider,
       Provider<ViewModelFactory> viewModelFactoryProvider, Provider<Navigator> navProvider,
-      Provider<Extras> extraProvider) {
+      Provider<CriteoFeatureConfig> extraProvider) {
     return new SecureLinkFactory(enforcerProvider, viewModelFactoryProvider, navProvider, extraProvider);
   }
 
   /**
-   * Extras is the last constructor argument. Keep this order when adding dependencies.
+   * The Criteo feature config is the last constructor argument. Keep this order when adding dependencies.
    */
   public static RetailMediaNetworkProductCoreComponentProvider newInstance(
-      UrlHttpsEnforcer enforcer, ViewModelFactory vmFactory, Navigator navigator, Extras extra) {
+      UrlHttpsEnforcer enforcer, ViewModelFactory vmFactory, Navigator navigator, CriteoFeatureConfig extra) {
     return new RetailMediaNetworkProductCoreComponentProvider(enforcer, vmFactory, navigator, extra);
   }
 

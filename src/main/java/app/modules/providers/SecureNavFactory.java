@@ -6,13 +6,13 @@ import dagger.internal.Provider;
 import com.evtetra.common.helpers.viewmodelfactory.ViewModelFactory;
 import com.evtetra.common.utils.UrlHttpsEnforcer;
 
-import extras.Extras;
+import nt.CriteoFeatureConfig;
 
 import navigation.Navigator;
 
 /**
  * Dagger factory for RetailMediaNetworkContentComponentProvider. It takes the same dependencies as
- * SecureViewModelFactory plus Extras, always passed last.
+ * SecureViewModelFactory plus the Criteo feature config, always passed last.
  */
 public final class SecureNavFactory implements Factory<RetailMediaNetworkContentComponentProvider> {
   private final Provider<UrlHttpsEnforcer> enforcerProvider;
@@ -21,11 +21,11 @@ public final class SecureNavFactory implements Factory<RetailMediaNetworkContent
 
   private final Provider<Navigator> navProvider;
 
-  private final Provider<Extras> extraProvider;
+  private final Provider<CriteoFeatureConfig> extraProvider;
 
   private SecureNavFactory(Provider<UrlHttpsEnforcer> enforcerProvider,
       Provider<ViewModelFactory> viewModelFactoryProvider, Provider<Navigator> navProvider,
-      Provider<Extras> extraProvider) {
+      Provider<CriteoFeatureConfig> extraProvider) {
     this.enforcerProvider = enforcerProvider;
     this.viewModelFactoryProvider = viewModelFactoryProvider;
     this.navProvider = navProvider;
@@ -34,12 +34,12 @@ public final class SecureNavFactory implements Factory<RetailMediaNetworkContent
 
   public static SecureNavFactory create(Provider<UrlHttpsEnforcer> enforcerProvider,
       Provider<ViewModelFactory> viewModelFactoryProvider, Provider<Navigator> navProvider,
-      Provider<Extras> extraProvider) {
+      Provider<CriteoFeatureConfig> extraProvider) {
     return new SecureNavFactory(enforcerProvider, viewModelFactoryProvider, navProvider, extraProvider);
   }
 
   public static RetailMediaNetworkContentComponentProvider newInstance(
-      UrlHttpsEnforcer enforcer, ViewModelFactory vmFactory, Navigator navigator, Extras extra) {
+      UrlHttpsEnforcer enforcer, ViewModelFactory vmFactory, Navigator navigator, CriteoFeatureConfig extra) {
     return new RetailMediaNetworkContentComponentProvider(enforcer, vmFactory, navigator, extra);
   }
 

@@ -1,3 +1,5 @@
+@file:JvmName("TextViewStyles")
+
 package com.evtetra.productdetail.modules.optionselector
 
 import android.graphics.Paint
@@ -11,5 +13,16 @@ fun setUnderline(view: TextView, show: Boolean) {
         view.paintFlags or Paint.UNDERLINE_TEXT_FLAG
     } else {
         view.paintFlags and Paint.UNDERLINE_TEXT_FLAG.inv()
+    }
+}
+
+/**
+ * Changes only the strike-through bit, as setUnderline does for the underline.
+ */
+fun setStrikeThrough(view: TextView, show: Boolean) {
+    view.paintFlags = if (show) {
+        view.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
+    } else {
+        view.paintFlags and Paint.STRIKE_THRU_TEXT_FLAG.inv()
     }
 }

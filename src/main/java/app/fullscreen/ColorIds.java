@@ -47,4 +47,5 @@ public final class ColorIds {
     public static final int spbSalePriceColor = R.color.price_spb_sale;
     public static final int spbPriceCodeColor = R.color.price_spb_code;
     public static final int defaultSalePriceColor = R.color.price_default_sale;
+    public static int itemBackground = R.color.item_background;
 }

@@ -36,4 +36,5 @@ public final class DimenIds {
     public static int dimenId25 = 2131167013;
     public static int dimenId26 = 2131167079;
     public static int clearCacheTextSize = R.dimen.clear_cache_text_size;
+    public static int dividerSpacing = R.dimen.divider_spacing;
 }

@@ -5,20 +5,20 @@ import androidx.recyclerview.widget.RecyclerView;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
-import decoration.DecorationStrategy;
+import com.evtetra.common.interfaces.PerModuleDecorationStrategy;
 import decoration.ItemDecorator;
 
 /**
- * Wraps the injected ItemDecorator and DecorationStrategy in an accessibility decorator. Unlike
+ * Wraps the injected ItemDecorator and PerModuleDecorationStrategy in an accessibility decorator. Unlike
  * AccessibleDividerDecoratorFactory, it builds no divider itself.
  */
 public final class AccessibilityDecoratorFactory implements Factory<RecyclerView.ItemDecoration> {
   private final Provider<ItemDecorator> accessibilityConfigProvider;
 
-  private final Provider<DecorationStrategy> accessibilityOptionsProvider;
+  private final Provider<PerModuleDecorationStrategy> accessibilityOptionsProvider;
 
   private AccessibilityDecoratorFactory(Provider<ItemDecorator> accessibilityConfigProvider,
-      Provider<DecorationStrategy> accessibilityOptionsProvider) {
+      Provider<PerModuleDecorationStrategy> accessibilityOptionsProvider) {
     this.accessibilityConfigProvider = accessibilityConfigProvider;
     this.accessibilityOptionsProvider = accessibilityOptionsProvider;
   }
@@ -32,12 +32,12 @@ public final class AccessibilityDecoratorFactory implements Factory<RecyclerView
 
   public static AccessibilityDecoratorFactory create(
       Provider<ItemDecorator> accessibilityConfigProvider,
-      Provider<DecorationStrategy> accessibilityOptionsProvider) {
+      Provider<PerModuleDecorationStrategy> accessibilityOptionsProvider) {
     return new AccessibilityDecoratorFactory(accessibilityConfigProvider, accessibilityOptionsProvider);
   }
 
   public static RecyclerView.ItemDecoration provide(ItemDecorator config,
-      DecorationStrategy options) {
+      PerModuleDecorationStrategy options) {
     return Preconditions.checkNotNullFromProvides(AccessibilityDecoratorModule.createAccessibilityDecorator(config, options));
   }
 }

@@ -4,29 +4,29 @@ import android.content.Context;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.cart2.CartSettings;
+import app.cart2.ModuleDividerStrategy;
 import app.res.DividerColors;
 
 import com.evtetra.common.utils.AccesabilityDecorator;
 import com.evtetra.common.utils.DividerItemDecoration;
 
-import decoration.DecorationStrategy;
+import com.evtetra.common.interfaces.PerModuleDecorationStrategy;
 import decoration.ItemDecorator;
 
 public abstract class AccessibilityDecoratorModule {
-    static RecyclerView.ItemDecoration createAccessibilityDecorator(final ItemDecorator config, final DecorationStrategy options) {
+    static RecyclerView.ItemDecoration createAccessibilityDecorator(final ItemDecorator config, final PerModuleDecorationStrategy options) {
         return new AccesabilityDecorator(config, options);
     }
 
     /**
      * Wraps a divider decoration, coloured from DividerColors, in the accessibility decorator. The
-     * cart settings go to the wrapper as its second argument.
+     * cart's module-divider strategy goes to the wrapper as its second argument.
      */
     static RecyclerView.ItemDecoration createAccessibleDividerDecorator(final Context context,
-                                                                        final CartSettings options) {
+                                                                        final ModuleDividerStrategy options) {
             return new AccesabilityDecorator(DividerItemDecoration
-                    .p(context)
-                    .c(DividerColors.dividerColor)
-                    .a(), options);
+                    .builder(context)
+                    .color(DividerColors.dividerColor)
+                    .build(), options);
     }
 }

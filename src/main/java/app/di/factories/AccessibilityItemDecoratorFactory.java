@@ -2,20 +2,20 @@ package app.di.factories;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import decorations.DecorationStrategy;
-import decorations.ItemDecorator;
+import com.evtetra.common.interfaces.PerModuleDecorationStrategy;
+import decoration.ItemDecorator;
 
 /**
- * Supplies the accessibility ItemDecoration from an ItemDecorator and a DecorationStrategy. They
- * are passed in that order to ItemDecorationModule.createAccessibilityDecoration.
+ * Supplies the accessibility ItemDecoration from an ItemDecorator and a PerModuleDecorationStrategy. They
+ * are passed in that order to DecorationModuleD.createAccessibilityDecoration.
  */
 public final class AccessibilityItemDecoratorFactory implements br0.e_2<RecyclerView.ItemDecoration> {
   private final br0.j_2<ItemDecorator> firstProvider;
 
-  private final br0.j_2<DecorationStrategy> secondProvider;
+  private final br0.j_2<PerModuleDecorationStrategy> secondProvider;
 
   private AccessibilityItemDecoratorFactory(br0.j_2<ItemDecorator> firstProvider,
-      br0.j_2<DecorationStrategy> secondProvider) {
+      br0.j_2<PerModuleDecorationStrategy> secondProvider) {
     this.firstProvider = firstProvider;
     this.secondProvider = secondProvider;
   }
@@ -26,7 +26,7 @@ public final class AccessibilityItemDecoratorFactory implements br0.e_2<Recycler
   }
 
   public static AccessibilityItemDecoratorFactory create(br0.j_2<ItemDecorator> firstProvider,
-      br0.j_2<DecorationStrategy> secondProvider) {
+      br0.j_2<PerModuleDecorationStrategy> secondProvider) {
     return new AccessibilityItemDecoratorFactory(firstProvider, secondProvider);
   }
 
@@ -34,7 +34,7 @@ public final class AccessibilityItemDecoratorFactory implements br0.e_2<Recycler
    * Both inputs are resolved on each get(), so every call builds from fresh provider values.
    */
   public static RecyclerView.ItemDecoration provideItemDecoration(ItemDecorator first,
-      DecorationStrategy second) {
-    return br0.i_2.d(ItemDecorationModule.createAccessibilityDecoration(first, second));
+      PerModuleDecorationStrategy second) {
+    return br0.i_2.d(DecorationModuleD.createAccessibilityDecoration(first, second));
   }
 }

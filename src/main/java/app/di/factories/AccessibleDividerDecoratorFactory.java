@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.cart2.CartSettings;
+import app.cart2.ModuleDividerStrategy;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
@@ -16,10 +16,10 @@ import dagger.internal.Provider;
 public final class AccessibleDividerDecoratorFactory implements Factory<RecyclerView.ItemDecoration> {
   private final Provider<Context> contextProvider;
 
-  private final Provider<CartSettings> settingsProvider;
+  private final Provider<ModuleDividerStrategy> settingsProvider;
 
   private AccessibleDividerDecoratorFactory(Provider<Context> contextProvider,
-      Provider<CartSettings> settingsProvider) {
+      Provider<ModuleDividerStrategy> settingsProvider) {
     this.contextProvider = contextProvider;
     this.settingsProvider = settingsProvider;
   }
@@ -30,14 +30,14 @@ public final class AccessibleDividerDecoratorFactory implements Factory<Recycler
   }
 
   public static AccessibleDividerDecoratorFactory create(Provider<Context> contextProvider,
-      Provider<CartSettings> settingsProvider) {
+      Provider<ModuleDividerStrategy> settingsProvider) {
     return new AccessibleDividerDecoratorFactory(contextProvider, settingsProvider);
   }
 
   /**
    * The context builds the inner divider and the options go to the wrapper. A null result throws.
    */
-  public static RecyclerView.ItemDecoration provide(Context context, CartSettings options) {
+  public static RecyclerView.ItemDecoration provide(Context context, ModuleDividerStrategy options) {
     return Preconditions.checkNotNullFromProvides(AccessibilityDecoratorModule.createAccessibleDividerDecorator(context, options));
   }
 }

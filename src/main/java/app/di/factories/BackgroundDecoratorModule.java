@@ -16,14 +16,14 @@ import com.evtetra.common.utils.DividerItemDecoration;
  */
 public abstract class BackgroundDecoratorModule {
     static RecyclerView.ItemDecoration createBackgroundDecorator(final Context context) {
-        return BackgroundItemDecorator.m(context)
-                                      .e(ColorIds.itemBackground)
-                                      .b();
+        return BackgroundItemDecorator.builder(context)
+                                      .color(ColorIds.itemBackground)
+                                      .build();
     }
 
     static RecyclerView.ItemDecoration createDividerDecorator(final Context context) {
-        return DividerItemDecoration.p(context)
-                               .j(true, DimenIds.dividerSpacing)
-                               .a();
+        return DividerItemDecoration.builder(context)
+                               .inset(true, DimenIds.dividerSpacing)
+                               .build();
     }
 }

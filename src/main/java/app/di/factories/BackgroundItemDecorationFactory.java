@@ -25,6 +25,6 @@ public final class BackgroundItemDecorationFactory implements br0.e_2<RecyclerVi
   }
 
   public static RecyclerView.ItemDecoration provideItemDecoration(Context context) {
-    return br0.i_2.d(ItemDecorationModule.createBackgroundDecoration(context));
+    return br0.i_2.d(DecorationModuleD.createBackgroundDecoration(context));
   }
 }

@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
-import decoration.DecorationStrategy;
+import com.evtetra.common.interfaces.PerModuleDecorationStrategy;
 import decoration.ItemDecorator;
 
 /**
@@ -15,16 +15,16 @@ import decoration.ItemDecorator;
 public final class CombinedDecorationProvider implements Factory<RecyclerView.ItemDecoration> {
     private final Provider<ItemDecorator> contextProvider;
 
-    private final Provider<DecorationStrategy> helperProvider;
+    private final Provider<PerModuleDecorationStrategy> helperProvider;
 
     private CombinedDecorationProvider(Provider<ItemDecorator> contextProvider,
-                                       Provider<DecorationStrategy> helperProvider) {
+                                       Provider<PerModuleDecorationStrategy> helperProvider) {
         this.contextProvider = contextProvider;
         this.helperProvider = helperProvider;
     }
 
     public static CombinedDecorationProvider create(Provider<ItemDecorator> contextProvider,
-                                                    Provider<DecorationStrategy> helperProvider) {
+                                                    Provider<PerModuleDecorationStrategy> helperProvider) {
         return new CombinedDecorationProvider(contextProvider, helperProvider);
     }
 
@@ -32,7 +32,7 @@ public final class CombinedDecorationProvider implements Factory<RecyclerView.It
      * A null decoration from createAccessibilityDecoration throws a NullPointerException.
      */
     public static RecyclerView.ItemDecoration provide(ItemDecorator context,
-                                                      DecorationStrategy helper) {
+                                                      PerModuleDecorationStrategy helper) {
         return Preconditions.checkNotNullFromProvides(DecorationModuleC.createAccessibilityDecoration(context, helper));
     }
 

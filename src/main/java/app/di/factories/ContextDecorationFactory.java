@@ -12,7 +12,7 @@ import static dagger.internal.Preconditions.checkNotNull;
  * Uses DecorationModuleA. ListDecorationFactory has the same shape but calls DecorationModuleB, so
  * the factory that is bound decides which module runs.
  */
-public final class ContextDecorationFactory implements Factory<RecyclerView.o_2> {
+public final class ContextDecorationFactory implements Factory<RecyclerView.ItemDecoration> {
     private final Provider<Context> contextProvider;
 
     private ContextDecorationFactory(final Provider<Context> contextProvider) {
@@ -23,12 +23,12 @@ public final class ContextDecorationFactory implements Factory<RecyclerView.o_2>
         return new ContextDecorationFactory(contextProvider);
     }
 
-    public static RecyclerView.o_2 provideItemDecoration(final Context contextProvider) {
+    public static RecyclerView.ItemDecoration provideItemDecoration(final Context contextProvider) {
         return checkNotNull(DecorationModuleA.createBackgroundDecoration(contextProvider));
     }
 
     @Override
-    public RecyclerView.o_2 get() {
+    public RecyclerView.ItemDecoration get() {
         // The Context is fetched from the provider on every call.
         return provideItemDecoration(contextProvider.get());
     }

@@ -4,11 +4,11 @@ import android.content.Context
 import androidx.recyclerview.widget.RecyclerView
 import app.fullscreen.ColorIds
 import com.evtetra.common.utils.AccesabilityDecorator
+import com.evtetra.common.interfaces.PerModuleDecorationStrategy as DecorationStrategy
 import com.evtetra.common.utils.BackgroundItemDecorator
 import dagger.Module
 import dagger.Provides
 import dagger.multibindings.IntoSet
-import decoration.DecorationStrategy
 import decoration.ItemDecorator
 
 @Module
@@ -24,9 +24,9 @@ abstract class DecorationModuleA {
         @Provides
         fun createBackgroundDecoration(context: Context): RecyclerView.ItemDecoration =
                 BackgroundItemDecorator
-                        .m(context)
-                        .e(ColorIds.itemBackground)
-                        .b()
+                        .builder(context)
+                        .color(ColorIds.itemBackground)
+                        .build()
 
         /**
          * A second entry in the same set that wraps the bound decorator and strategy.

@@ -8,8 +8,8 @@ import com.evtetra.common.utils.AccesabilityDecorator;
 import com.evtetra.common.utils.BackgroundItemDecorator;
 
 import app.fullscreen.ColorIds;
-import app.ui.decoration.DecorationStrategy;
-import app.ui.decoration.ItemDecorator;
+import com.evtetra.common.interfaces.PerModuleDecorationStrategy;
+import decoration.ItemDecorator;
 
 /**
  * Background decorator providers tinted with ColorIds.colorId16, unlike RecyclerModuleProviders,
@@ -27,7 +27,7 @@ public abstract class DecoratorProviders {
      * Wraps whichever ItemDecorator is bound, so that binding decides which background is used.
      */
     static RecyclerView.ItemDecoration provideAccessibilityDecorator(ItemDecorator backgroundItemDecorator,
-                                                          DecorationStrategy decorationStrategy) {
+                                                          PerModuleDecorationStrategy decorationStrategy) {
         return new AccesabilityDecorator(backgroundItemDecorator, decorationStrategy);
     }
 }

@@ -12,7 +12,7 @@ import static dagger.internal.Preconditions.checkNotNull;
  * Same shape as ContextDecorationFactory, but it calls DecorationModuleB instead of
  * DecorationModuleA for the same Context input.
  */
-public final class ListDecorationFactory implements Factory<RecyclerView.o_2> {
+public final class ListDecorationFactory implements Factory<RecyclerView.ItemDecoration> {
     private final Provider<Context> contextProvider;
 
     private ListDecorationFactory(final Provider<Context> contextProvider) {
@@ -23,12 +23,12 @@ public final class ListDecorationFactory implements Factory<RecyclerView.o_2> {
         return new ListDecorationFactory(contextProvider);
     }
 
-    public static RecyclerView.o_2 provideListDecoration(final Context contextProvider) {
+    public static RecyclerView.ItemDecoration provideListDecoration(final Context contextProvider) {
         return checkNotNull(DecorationModuleB.createBackgroundDecoration(contextProvider));
     }
 
     @Override
-    public RecyclerView.o_2 get() {
+    public RecyclerView.ItemDecoration get() {
         // The Context is fetched on every call and nothing is cached.
         return provideListDecoration(contextProvider.get());
     }

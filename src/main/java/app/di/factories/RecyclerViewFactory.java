@@ -1,6 +1,6 @@
 package app.di.factories;
 
-import decoration.DecorationStrategy;
+import com.evtetra.common.interfaces.PerModuleDecorationStrategy;
 import decoration.ItemDecorator;
 
 /**
@@ -10,21 +10,21 @@ import decoration.ItemDecorator;
 public final class RecyclerViewFactory implements dagger.internal.Factory<androidx.recyclerview.widget.RecyclerView.ItemDecoration> {
   private final dagger.internal.Provider<ItemDecorator> firstProvider;
 
-  private final dagger.internal.Provider<DecorationStrategy> secondProvider;
+  private final dagger.internal.Provider<PerModuleDecorationStrategy> secondProvider;
 
   private RecyclerViewFactory(dagger.internal.Provider<ItemDecorator> firstProvider,
-      dagger.internal.Provider<DecorationStrategy> secondProvider) {
+      dagger.internal.Provider<PerModuleDecorationStrategy> secondProvider) {
     this.firstProvider = firstProvider;
     this.secondProvider = secondProvider;
   }
 
   public static RecyclerViewFactory create(dagger.internal.Provider<ItemDecorator> firstProvider,
-      dagger.internal.Provider<DecorationStrategy> secondProvider) {
+      dagger.internal.Provider<PerModuleDecorationStrategy> secondProvider) {
     return new RecyclerViewFactory(firstProvider, secondProvider);
   }
 
   public static androidx.recyclerview.widget.RecyclerView.ItemDecoration provideRecyclerView(
-      ItemDecorator decorator, DecorationStrategy strategy) {
+      ItemDecorator decorator, PerModuleDecorationStrategy strategy) {
     return dagger.internal.Preconditions.checkNotNull(DecoratorProviders.provideAccessibilityDecorator(decorator, strategy));
   }
 

@@ -3,7 +3,7 @@ package app.di.factories;
 import androidx.recyclerview.widget.RecyclerView;
 
 import decoration.ItemDecorator;
-import decoration.DecorationStrategy;
+import com.evtetra.common.interfaces.PerModuleDecorationStrategy;
 import dagger.internal.Factory;
 import dagger.internal.Provider;
 import static dagger.internal.Preconditions.checkNotNull;
@@ -13,34 +13,34 @@ import static dagger.internal.Preconditions.checkNotNull;
  * DecorationModuleA.createAccessibilityDecoration. GridDecorationFactory takes the same pair and
  * goes through CmsModule.
  */
-public final class SpacingDecorationFactory implements Factory<RecyclerView.o_2> {
+public final class SpacingDecorationFactory implements Factory<RecyclerView.ItemDecoration> {
     private final Provider<ItemDecorator> layoutProvider;
 
-    private final Provider<DecorationStrategy> spacingProvider;
+    private final Provider<PerModuleDecorationStrategy> spacingProvider;
 
     private SpacingDecorationFactory(final Provider<ItemDecorator> layoutProvider,
-            final Provider<DecorationStrategy> spacingProvider) {
+            final Provider<PerModuleDecorationStrategy> spacingProvider) {
         this.layoutProvider = layoutProvider;
         this.spacingProvider = spacingProvider;
     }
 
     public static SpacingDecorationFactory create(final Provider<ItemDecorator> layoutProvider,
-            final Provider<DecorationStrategy> spacingProvider) {
+            final Provider<PerModuleDecorationStrategy> spacingProvider) {
         return new SpacingDecorationFactory(layoutProvider, spacingProvider);
     }
 
     /**
-     * ItemDecorator and DecorationStrategy are distinct types, so a call with the two swapped
+     * ItemDecorator and PerModuleDecorationStrategy are distinct types, so a call with the two swapped
      * fails to compile. The result passes through checkNonNull.
      */
-    public static RecyclerView.o_2 provideSpacingDecoration(final ItemDecorator layoutProvider,
-            final DecorationStrategy spacingProvider) {
+    public static RecyclerView.ItemDecoration provideSpacingDecoration(final ItemDecorator layoutProvider,
+            final PerModuleDecorationStrategy spacingProvider) {
         return checkNotNull(DecorationModuleA
                 .createAccessibilityDecoration(layoutProvider, spacingProvider));
     }
 
     @Override
-    public RecyclerView.o_2 get() {
+    public RecyclerView.ItemDecoration get() {
         // Both are fetched again on every call.
         return provideSpacingDecoration(layoutProvider.get(), spacingProvider.get());
     }

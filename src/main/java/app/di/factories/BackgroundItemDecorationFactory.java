@@ -5,7 +5,7 @@ import android.content.Context;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * Supplies the background ItemDecoration. A new one is built through ItemDecorationModule on every
+ * Supplies the background ItemDecoration. A new one is built through DecorationModuleD on every
  * get(), using the current Context.
  */
 public final class BackgroundItemDecorationFactory implements br0.e_2<RecyclerView.ItemDecoration> {

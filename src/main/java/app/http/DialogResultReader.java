@@ -14,4 +14,13 @@ public class DialogResultReader {
     public int getDialogCode(Bundle args) {
         return args.getInt("DIALOG_CODE");
     }
+
+    /**
+     * The arguments of the service error dialog (code 42), for a server error that is not retried.
+     */
+    public Bundle createDialog() {
+        Bundle args = new Bundle();
+        args.putInt("DIALOG_CODE", 42);
+        return args;
+    }
 }

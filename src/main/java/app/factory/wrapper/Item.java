@@ -1,0 +1,7 @@
+package app.factory.wrapper;
+
+/**
+ * The item that ItemFactory builds; it is built with no arguments.
+ */
+public class Item {
+}

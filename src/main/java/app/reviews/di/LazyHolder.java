@@ -1,0 +1,7 @@
+package app.reviews.di;
+
+/**
+ * The holder that LazyHolderFactory builds; it is built with no arguments.
+ */
+public class LazyHolder {
+}

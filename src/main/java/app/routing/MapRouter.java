@@ -2,7 +2,7 @@ package app.routing;
 
 import java.util.Map;
 
-import item.ItemKey;
+import navigation.ItemKey;
 
 import navigation.Route;
 
@@ -18,7 +18,7 @@ public class MapRouter implements Router {
 
     @Override
     public Route resolve(ItemKey key) {
-        String type = key.type;
+        String type = key.getType();
         Route route = this.routes.get(type);
         // Unknown types and types mapped to null fall back to Route.DEFAULT.
         return route != null ? route : Route.DEFAULT;

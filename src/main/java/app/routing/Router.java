@@ -1,6 +1,6 @@
 package app.routing;
 
-import item.ItemKey;
+import navigation.ItemKey;
 
 import navigation.Route;
 

@@ -1,0 +1,7 @@
+package core;
+
+/**
+ * The scheduler that a scheduled subscription runs on.
+ */
+public interface Scheduler {
+}

@@ -1,0 +1,6 @@
+package app.base
+
+/**
+ * The base of the app's handlers.
+ */
+interface BaseHandler

@@ -17,4 +17,8 @@ data class PdpArguments(
     val recommendationPosition: String,
     val pdpLandingSource: String?,
     val quantity: Int
-)
+) {
+
+    /** True when the page was opened from a shopping category. */
+    fun isFromCategory(): Boolean = !shoppingCategory.isNullOrEmpty()
+}

@@ -8,9 +8,9 @@ import com.evtetra.analytics.AnalyticsTracker;
 
 import dialog.DialogBuilderFactory;
 
-import logging.EventLogger;
+import eventlog.EventLogger;
 
-import session.SessionManager;
+import to.PreviousPageNameProvider;
 
 /**
  * Builds a new ProductErrorDialog on every get(); five providers are resolved at once, while the
@@ -26,9 +26,9 @@ public final class AnalyticsModuleFactory implements br0.e_2<ProductErrorDialog>
      */
     private final br0.j_2<EventLogger> settingsProvider;
     private final br0.j_2<AnalyticsTracker> eventsProvider;
-    private final br0.j_2<SessionManager> sessionProvider;
+    private final br0.j_2<PreviousPageNameProvider> sessionProvider;
 
-    private AnalyticsModuleFactory(br0.j_2<Context> contextProvider, br0.j_2<ProductCheckoutView> checkoutViewProvider, br0.j_2<DialogBuilderFactory> dialogBuilderFactoryProvider, br0.j_2<EventLogger> eventLoggerProvider, br0.j_2<AnalyticsTracker> analyticsTrackerProvider, br0.j_2<SessionManager> sessionManagerProvider) {
+    private AnalyticsModuleFactory(br0.j_2<Context> contextProvider, br0.j_2<ProductCheckoutView> checkoutViewProvider, br0.j_2<DialogBuilderFactory> dialogBuilderFactoryProvider, br0.j_2<EventLogger> eventLoggerProvider, br0.j_2<AnalyticsTracker> analyticsTrackerProvider, br0.j_2<PreviousPageNameProvider> sessionManagerProvider) {
         this.contextProvider = contextProvider;
         this.dataProvider = checkoutViewProvider;
         this.serviceProvider = dialogBuilderFactoryProvider;
@@ -37,7 +37,7 @@ public final class AnalyticsModuleFactory implements br0.e_2<ProductErrorDialog>
         this.sessionProvider = sessionManagerProvider;
     }
 
-    public static AnalyticsModuleFactory create(br0.j_2<Context> contextProvider, br0.j_2<ProductCheckoutView> checkoutViewProvider, br0.j_2<DialogBuilderFactory> dialogBuilderFactoryProvider, br0.j_2<EventLogger> eventLoggerProvider, br0.j_2<AnalyticsTracker> analyticsTrackerProvider, br0.j_2<SessionManager> sessionManagerProvider) {
+    public static AnalyticsModuleFactory create(br0.j_2<Context> contextProvider, br0.j_2<ProductCheckoutView> checkoutViewProvider, br0.j_2<DialogBuilderFactory> dialogBuilderFactoryProvider, br0.j_2<EventLogger> eventLoggerProvider, br0.j_2<AnalyticsTracker> analyticsTrackerProvider, br0.j_2<PreviousPageNameProvider> sessionManagerProvider) {
         return new AnalyticsModuleFactory(contextProvider, checkoutViewProvider, dialogBuilderFactoryProvider, eventLoggerProvider, analyticsTrackerProvider, sessionManagerProvider);
     }
 
@@ -45,8 +45,8 @@ public final class AnalyticsModuleFactory implements br0.e_2<ProductErrorDialog>
      * The EventLogger arrives as uu0.a_2 rather than as an instance, so direct callers must supply
      * that wrapper and no EventLogger is obtained here.
      */
-    public static ProductErrorDialog provideAnalytics(Context context, ProductCheckoutView productCheckoutView, DialogBuilderFactory dialogBuilderFactory, uu0.a_2<EventLogger> lazy, AnalyticsTracker analyticsTracker, SessionManager sessionManager) {
-        return new ProductErrorDialog(context, productCheckoutView, dialogBuilderFactory, lazy, analyticsTracker, sessionManager);
+    public static ProductErrorDialog provideAnalytics(Context context, ProductCheckoutView productCheckoutView, DialogBuilderFactory dialogBuilderFactory, uu0.a_2<EventLogger> lazy, AnalyticsTracker analyticsTracker, PreviousPageNameProvider previousPageNameProvider) {
+        return new ProductErrorDialog(context, productCheckoutView, dialogBuilderFactory, lazy, analyticsTracker, previousPageNameProvider);
     }
 
     @Override

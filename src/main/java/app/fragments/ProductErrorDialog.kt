@@ -1,13 +1,13 @@
 package app.fragments
 
 import android.content.Context
-import pagename.PreviousPageNameProvider
+import to.PreviousPageNameProvider
 import app.productdetail.ProductCheckoutView
 import fullscreen.DialogStyles
 import app.fullscreen.StringIds
 import com.evtetra.analytics.AnalyticsTracker
 import com.evtetra.common.di.ActivityScope
-import inject.InstanceProvider
+import uu0.a_2 as InstanceProvider
 import dialog.DialogBuilderFactory
 import eventlog.EventLogger
 

@@ -32,6 +32,9 @@ public final class StringIds {
     public static final int wishlistAddedMessage = R.string.wishlist_added_message;
     public static final int continueShopping = R.string.continue_shopping;
     public static final int viewWishlist = R.string.view_wishlist;
+    public static final int selectOptionAndSize = R.string.select_option_and_size_error;
+    public static final int selectOption = R.string.select_option_error;
+    public static final int selectSize = R.string.select_size_error;
 
     public static final int quantityPriceDisplay = R.string.quantity_price_display;
     public static final int quantityPriceText = R.string.quantity_price_text;

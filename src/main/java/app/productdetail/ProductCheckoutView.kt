@@ -3,9 +3,9 @@ package app.productdetail
 import androidx.lifecycle.w_2
 import com.evtetra.cms.CmsContent
 import com.evtetra.cms.CmsPage
-import productmodel.OptionSelectionModel
-import productmodel.ProductModel
-import productmodel.ServiceContract
+import com.evtetra.ServiceContracts.ServiceContract
+import product.OptionSelectionModel
+import product.ProductModel
 import producttag.OrderCache
 
 /**

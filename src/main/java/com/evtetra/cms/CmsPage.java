@@ -1,0 +1,7 @@
+package com.evtetra.cms;
+
+/**
+ * A CMS-built page that shows a product.
+ */
+public interface CmsPage {
+}

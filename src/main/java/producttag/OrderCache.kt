@@ -1,0 +1,6 @@
+package producttag
+
+/**
+ * The product tag the page hands to add to cart and speed buy.
+ */
+class OrderCache

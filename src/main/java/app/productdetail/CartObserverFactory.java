@@ -8,7 +8,7 @@ import app.checkout.cart.UserCollectionsService;
 import com.evtetra.common.utils.scheduler.SchedulerProvider;
 import com.evtetra.interfaces.apiobservable.CartObservable;
 
-import app.checkout.data.CartRepository;
+import repository.CartRepository;
 
 public final class CartObserverFactory implements e_2<CartObserver> {
     private final j_2<UserCollectionsService> cartProvider;

@@ -3,48 +3,48 @@ package app.productdetail;
 import br0.e_2;
 import br0.j_2;
 
-import app.resources.ResourceProvider;
+import authentication.CheckoutSession;
+
+import checkoutanalytics.BeginCheckoutEmitter;
 
 import com.evtetra.common.interfaces.QvcViewModelProvider;
 import com.evtetra.common.storages.Storage;
 import com.evtetra.internals.pelmeza.PelmeZaErrorHandler;
 import com.evtetra.models.bo.checkout.CheckoutBO;
 
-import app.navigation.Navigator;
+import core.CheckoutController;
 
-import app.order.CheckoutPage;
-import app.order.OrderCache;
-import app.order.OrderRepository;
+import delinquency.DelinquentErrorObservable;
 
-import app.checkout.data.CheckoutController;
+import metrics.SettingsRepository;
 
-import app.settings.SettingsRepository;
+import producttag.DialogsEngine;
+import producttag.OrderCache;
+import producttag.SpeedBuyDecisionMaker;
 
-import app.session.CheckoutSession;
-
-import app.tracking.UsageTracker;
+import session.OptionItemData;
 
 public final class PelmeZaViewModelFactory implements e_2<PelmeZaHandler> {
-    private final j_2<CheckoutPage> pageProvider;
+    private final j_2<SpeedBuyDecisionMaker> pageProvider;
     private final j_2<Storage<OrderCache>> storageProvider;
     private final j_2<CheckoutController> serviceProvider;
-    private final j_2<UsageTracker> eventProvider;
-    private final j_2<OrderRepository> repositoryProvider;
+    private final j_2<BeginCheckoutEmitter> eventProvider;
+    private final j_2<DialogsEngine> repositoryProvider;
     private final j_2<QvcViewModelProvider> viewModelProviderProvider;
-    private final j_2<Navigator> navigatorProvider;
-    private final j_2<ResourceProvider> resourceProvider;
+    private final j_2<OptionItemData> navigatorProvider;
+    private final j_2<DelinquentErrorObservable> resourceProvider;
     private final j_2<Storage<CheckoutBO>> checkoutStorageProvider;
     private final j_2<CheckoutSession> lifecycleProvider;
     private final j_2<PelmeZaErrorHandler> errorHandlerProvider;
 
     private final j_2<SettingsRepository> analyticsProvider;
 
-    private PelmeZaViewModelFactory(j_2<CheckoutPage> pageProvider, j_2<Storage<OrderCache>> storageProvider,
+    private PelmeZaViewModelFactory(j_2<SpeedBuyDecisionMaker> pageProvider, j_2<Storage<OrderCache>> storageProvider,
                                      j_2<CheckoutController> serviceProvider, j_2<SettingsRepository> analyticsProvider,
-                                     j_2<OrderRepository> repositoryProvider, j_2<QvcViewModelProvider> viewModelProviderProvider,
-                                     j_2<Navigator> navigatorProvider, j_2<ResourceProvider> resourceProvider,
+                                     j_2<DialogsEngine> repositoryProvider, j_2<QvcViewModelProvider> viewModelProviderProvider,
+                                     j_2<OptionItemData> navigatorProvider, j_2<DelinquentErrorObservable> resourceProvider,
                                      j_2<Storage<CheckoutBO>> checkoutStorageProvider, j_2<CheckoutSession> lifecycleProvider,
-                                     j_2<PelmeZaErrorHandler> errorHandlerProvider, j_2<UsageTracker> eventProvider) {
+                                     j_2<PelmeZaErrorHandler> errorHandlerProvider, j_2<BeginCheckoutEmitter> eventProvider) {
         this.pageProvider = pageProvider;
         this.storageProvider = storageProvider;
         this.serviceProvider = serviceProvider;
@@ -59,27 +59,27 @@ public final class PelmeZaViewModelFactory implements e_2<PelmeZaHandler> {
         this.eventProvider = eventProvider;
     }
 
-    public static PelmeZaViewModelFactory create(j_2<CheckoutPage> pageProvider,
+    public static PelmeZaViewModelFactory create(j_2<SpeedBuyDecisionMaker> pageProvider,
                                                   j_2<Storage<OrderCache>> storageProvider,
                                                   j_2<CheckoutController> serviceProvider,
                                                   j_2<SettingsRepository> analyticsProvider,
-                                                  j_2<OrderRepository> repositoryProvider,
+                                                  j_2<DialogsEngine> repositoryProvider,
                                                   j_2<QvcViewModelProvider> viewModelProviderProvider,
-                                                  j_2<Navigator> navigatorProvider, j_2<ResourceProvider> resourceProvider,
+                                                  j_2<OptionItemData> navigatorProvider, j_2<DelinquentErrorObservable> resourceProvider,
                                                   j_2<Storage<CheckoutBO>> checkoutStorageProvider,
                                                   j_2<CheckoutSession> lifecycleProvider,
                                                   j_2<PelmeZaErrorHandler> errorHandlerProvider,
-                                                  j_2<UsageTracker> eventProvider) {
+                                                  j_2<BeginCheckoutEmitter> eventProvider) {
         return new PelmeZaViewModelFactory(pageProvider, storageProvider, serviceProvider, analyticsProvider,
                 repositoryProvider, viewModelProviderProvider, navigatorProvider, resourceProvider,
                 checkoutStorageProvider, lifecycleProvider, errorHandlerProvider, eventProvider);
     }
 
-    public static PelmeZaHandler newInstance(CheckoutPage page, Storage<OrderCache> storage,
-                                              CheckoutController service, SettingsRepository analytics, OrderRepository state,
-                                              QvcViewModelProvider viewModelProvider, Navigator navigator, ResourceProvider resource,
+    public static PelmeZaHandler newInstance(SpeedBuyDecisionMaker page, Storage<OrderCache> storage,
+                                              CheckoutController service, SettingsRepository analytics, DialogsEngine state,
+                                              QvcViewModelProvider viewModelProvider, OptionItemData navigator, DelinquentErrorObservable resource,
                                               Storage<CheckoutBO> checkoutStorage, CheckoutSession lifecycle,
-                                              PelmeZaErrorHandler errorHandler, UsageTracker eventTracker) {
+                                              PelmeZaErrorHandler errorHandler, BeginCheckoutEmitter eventTracker) {
         return new PelmeZaHandler(page, storage, service, analytics, state, viewModelProvider, navigator, resource,
                 checkoutStorage, lifecycle, errorHandler, eventTracker);
     }

@@ -1,0 +1,9 @@
+package authentication
+
+/**
+ * The shopper's sign-in state.
+ */
+interface CheckoutSession {
+
+    val isLoggedIn: Boolean
+}

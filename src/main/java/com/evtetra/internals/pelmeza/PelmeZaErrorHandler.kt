@@ -1,0 +1,9 @@
+package com.evtetra.internals.pelmeza
+
+/**
+ * Shows the shopper why a speed-buy order failed.
+ */
+interface PelmeZaErrorHandler {
+
+    fun handle(throwable: Throwable)
+}

@@ -1,0 +1,9 @@
+package delinquency
+
+/**
+ * Tells the shopper that a delinquent account cannot check out.
+ */
+interface DelinquentErrorObservable {
+
+    fun handle()
+}

@@ -10,6 +10,10 @@ public class EventBus extends c_2 {
         w(subscriber);
     }
 
+    public boolean isRegistered(Object subscriber) {
+        return bus.isRegistered(subscriber);
+    }
+
     public void post(Object event) {
         m(event);
     }

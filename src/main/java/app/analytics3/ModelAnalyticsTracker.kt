@@ -5,10 +5,11 @@ import app.search.SearchResult
 import binding.ModelBinder
 import constructorio.ConstructorIOClient
 import host.BindingHost
+import tracking.Tracker
 
 class ModelAnalyticsTracker(
     private val constructorIOAnalyticsScoped: ConstructorIOAnalyticsScoped
-) : ModelBinder<SearchResult> {
+) : ModelBinder<SearchResult>, Tracker {
 
     override fun onAttach(source: BindingHost) {
         super.onAttach(source)
@@ -28,11 +29,11 @@ class ModelAnalyticsTracker(
         private fun reportModel(searchResult: SearchResult, constructorIo: ConstructorIOClient) {
             with(searchResult) {
                 constructorIo.trackResult(
-                    searchTerm,
-                    originalQuery,
-                    sectionName,
-                    resultGroup,
-                    resultId
+                    getSearchTerm(),
+                    getOriginalQuery(),
+                    getSectionName(),
+                    getResultGroup(),
+                    getResultId()
                 )
             }
         }

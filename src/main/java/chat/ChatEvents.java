@@ -1,0 +1,7 @@
+package chat;
+
+/**
+ * The chat analytics events.
+ */
+public interface ChatEvents {
+}

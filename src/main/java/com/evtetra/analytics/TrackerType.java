@@ -1,0 +1,7 @@
+package com.evtetra.analytics;
+
+/**
+ * Key of the trackers map that the analytics component assembles.
+ */
+public enum TrackerType {
+}

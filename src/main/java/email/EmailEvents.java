@@ -1,0 +1,7 @@
+package email;
+
+/**
+ * The email analytics events.
+ */
+public interface EmailEvents {
+}

@@ -1,0 +1,7 @@
+package eventtracking;
+
+/**
+ * Maps event data for the EventTrackingHandler.
+ */
+public final class EventTrackingMapper {
+}

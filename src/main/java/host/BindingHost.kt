@@ -1,0 +1,6 @@
+package host
+
+/**
+ * What a model binder is attached to.
+ */
+interface BindingHost

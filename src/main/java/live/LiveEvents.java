@@ -1,0 +1,7 @@
+package live;
+
+/**
+ * The live analytics events.
+ */
+public interface LiveEvents {
+}

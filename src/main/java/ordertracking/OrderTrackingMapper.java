@@ -1,0 +1,7 @@
+package ordertracking;
+
+/**
+ * Maps order data for the OrderTrackingHandler.
+ */
+public final class OrderTrackingMapper {
+}

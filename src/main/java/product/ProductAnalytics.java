@@ -1,0 +1,9 @@
+package product;
+
+import tracking.Tracker;
+
+/**
+ * The product analytics, tracked as one area of the analytics component.
+ */
+public interface ProductAnalytics extends Tracker {
+}

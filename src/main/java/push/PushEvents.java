@@ -1,0 +1,7 @@
+package push;
+
+/**
+ * The push analytics events.
+ */
+public interface PushEvents {
+}

@@ -1,0 +1,7 @@
+package searchtracking;
+
+/**
+ * Maps search data for the SearchTrackingHandler.
+ */
+public final class SearchTrackingMapper {
+}

@@ -1,0 +1,7 @@
+package session;
+
+/**
+ * Where the session tracker reads the current session from.
+ */
+public interface SessionRepository {
+}

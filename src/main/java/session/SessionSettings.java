@@ -1,0 +1,7 @@
+package session;
+
+/**
+ * The settings the session tracker works with.
+ */
+public interface SessionSettings {
+}

@@ -1,0 +1,7 @@
+package session;
+
+/**
+ * Tracks the user's session for analytics.
+ */
+public interface SessionTracker {
+}

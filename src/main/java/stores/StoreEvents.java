@@ -1,0 +1,7 @@
+package stores;
+
+/**
+ * The store analytics events.
+ */
+public interface StoreEvents {
+}

@@ -7,9 +7,12 @@ import marketingtracking.MarketingTrackingClient
 import producttracking.ProductEventTrackingClient
 import producttracking.ProductTrackingClient
 import pushtracking.PushTrackingClient
+import session.SessionTracker
+import sessiontracking.SessionTrackingProvider
 
 /**
- * The handlers that hand analytics on to the tracking services: each service's client is its handler.
+ * The handlers that hand analytics on to the tracking services: each service's client is its handler,
+ * and the session tracking provider is the session tracker.
  */
 object AnalyticsHandlersModule {
     fun provideCartTrackingHandler(client: CartTrackingClient): AnalyticsHandler = client
@@ -23,4 +26,6 @@ object AnalyticsHandlersModule {
     fun provideProductEventTrackingHandler(client: ProductEventTrackingClient): AnalyticsHandler = client
 
     fun providePushTrackingHandler(client: PushTrackingClient): AnalyticsHandler = client
+
+    fun provideSessionTracker(provider: SessionTrackingProvider): SessionTracker = provider
 }

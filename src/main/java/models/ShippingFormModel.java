@@ -5,11 +5,16 @@ import forms.FormField;
 import java.util.ArrayList;
 import java.util.List;
 
-import product.ProductDetailItem;
+import inputs.FormItem;
 
-public class ShippingFormModel extends ProductDetailItem {
+public class ShippingFormModel extends FormItem {
     public final List<FormField> fields;
     public boolean required;
+    public String typeKey;
+
+    public ShippingFormModel() {
+        this("SHIPPING_FORM_MODULE_IDENTIFIER", new ArrayList<>());
+    }
 
     public ShippingFormModel(String moduleId, List<FormField> fields) {
         super(moduleId);

@@ -19,17 +19,17 @@ import forms.DropdownField;
 import forms.FormField;
 import forms.FormSection;
 import forms.NoticeField;
-import forms.ShippingFormModel;
 import forms.SpacerField;
 import forms.ZipPhoneField;
-import formbase.FormItem;
+import inputs.FormItem;
+import models.ShippingFormModel;
 import accountforms.PasswordField;
 import accountforms.SavedIds;
 import formrules.FormRules;
-import checkoutconfig.CheckoutRepository;
+import checkout.CheckoutRepository;
 import checkoutconfig.LabelProvider;
 import checkoutconfig.SessionIdGenerator;
-import listitems.ProductDetailItem;
+import product.ProductDetailItem;
 import uu0.a_2;
 import session.SessionState;
 import checkoutstate.CheckoutState;
@@ -134,7 +134,7 @@ public class CheckoutFormBuilder {
         field.labelRes = ResourceIds.streetAddressLabel;
         field.pattern = pattern;
         field.textColor = ColorIds.primary;
-        field.fieldKey = fieldKey;
+        field.searchIdentifier = fieldKey;
         field.maxLength = labelProvider.maxLength();
         field.required = required;
         addressSection.fields.add(field);
@@ -152,7 +152,7 @@ public class CheckoutFormBuilder {
         FormField field = new FormField(ResourceIds.address2Label, true);
         field.labelRes = ResourceIds.address2Label;
         field.inputType = InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_WORDS;
-        field.fieldKey = fieldKey;
+        field.searchIdentifier = fieldKey;
         field.pattern = pattern;
         field.textColor = ColorIds.primary;
         field.maxLength = labelProvider.maxLength();
@@ -197,9 +197,9 @@ public class CheckoutFormBuilder {
         // read twice, once for the check and once for the email.
         email.value = ReferenceCheckerHelper.isNull(userStorage.get()) ? "" : userStorage.get().email;
         email.hintRes = ResourceIds.emailHint;
-        email.fieldKey = "EMAIL_ADDRESS_NEW_ACCOUNT";
+        email.searchIdentifier = "EMAIL_ADDRESS_NEW_ACCOUNT";
         email.inputType = InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS;
-        email.readOnly = false;
+        email.editable = true;
         return email;
     }
 
@@ -221,7 +221,7 @@ public class CheckoutFormBuilder {
         final FormField addressLine = new FormField(ResourceIds.streetAddressLabel, collapsable);
         addressLine.labelRes = ResourceIds.streetAddressLabel;
         addressLine.inputType = InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_WORDS;
-        addressLine.fieldKey = "BILLING_STREET_ADDRESS";
+        addressLine.searchIdentifier = "BILLING_STREET_ADDRESS";
         addressLine.pattern = "|`,^!~<>";
         addressLine.textColor = ColorIds.primary;
         addressLine.maxLength = labelProvider.maxLength();
@@ -237,7 +237,7 @@ public class CheckoutFormBuilder {
         FormField line = new FormField(ResourceIds.address2Label, collapsable);
         line.labelRes = ResourceIds.address2Label;
         line.inputType = InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_WORDS;
-        line.fieldKey = "BILLING_ADDRESS2";
+        line.searchIdentifier = "BILLING_ADDRESS2";
         line.pattern = labelProvider.address2Pattern();
         line.textColor = ColorIds.primary;
         line.maxLength = labelProvider.maxLength();
@@ -257,7 +257,7 @@ public class CheckoutFormBuilder {
         citySection.hidden = collapsable;
 
         FormField city = new FormField(ResourceIds.cityLabel);
-        city.fieldKey = "BILLING_CITY";
+        city.searchIdentifier = "BILLING_CITY";
         city.searchable = true;
         city.textColor = ColorIds.primary;
         city.inputType = InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_WORDS;
@@ -266,13 +266,13 @@ public class CheckoutFormBuilder {
         city.hintRes = ResourceIds.cityHint;
 
         DropdownField state = new DropdownField(ResourceIds.stateLabel, -1, true);
-        state.fieldKey = "BILLING_STATE";
+        state.searchIdentifier = "BILLING_STATE";
         state.typeKey = "BILLING_STATE_TYPE";
         state.searchable = true;
         state.hintRes = ResourceIds.stateHint;
 
         DropdownField country = new DropdownField(ResourceIds.countryLabel, 0);
-        country.fieldKey = "BILLING_COUNTRY";
+        country.searchIdentifier = "BILLING_COUNTRY";
         country.typeKey = "BILLING_COUNTRY_TYPE";
         country.searchable = true;
 
@@ -298,7 +298,7 @@ public class CheckoutFormBuilder {
         title.span = 4;
         title.labelRes = ResourceIds.titleLabel;
 
-        title.fieldKey = "BILLING_TITLE";
+        title.searchIdentifier = "BILLING_TITLE";
         title.typeKey = "BILLING_TITLE";
         firstName.hidden = true;
         lastName.hidden = true;
@@ -308,13 +308,13 @@ public class CheckoutFormBuilder {
         firstName.pattern = labelProvider.textPattern();
         firstName.textColor = ColorIds.primary;
         firstName.maxLength = labelProvider.firstNameMaxLength();
-        firstName.fieldKey = "BILLING_FIRST_NAME";
+        firstName.searchIdentifier = "BILLING_FIRST_NAME";
         lastName.labelRes = ResourceIds.lastNameLabel;
         lastName.inputType = InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_WORDS;
         lastName.pattern = labelProvider.textPattern();
         lastName.textColor = ColorIds.primary;
         lastName.maxLength = labelProvider.lastNameMaxLength();
-        lastName.fieldKey = "BILLING_LAST_NAME";
+        lastName.searchIdentifier = "BILLING_LAST_NAME";
         nameSection.fields.add(title);
         nameSection.fields.add(firstName);
         nameSection.fields.add(lastName);
@@ -333,13 +333,13 @@ public class CheckoutFormBuilder {
         helper.typeKey = "BILLING_ZIP_PHONE_TYPE";
         helper.leftWeight = 1.0f;
         helper.zip.labelRes = ResourceIds.billingZipLabel;
-        helper.zip.fieldKey = "BILLING_ZIP";
+        helper.zip.searchIdentifier = "BILLING_ZIP";
         helper.zip.maxLength = 10;
         helper.zip.pattern = labelProvider.zipPattern();
         helper.zip.textColor = ColorIds.primary;
         helper.zip.inputType = InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS;
         helper.phone.labelRes = ResourceIds.phoneLabel;
-        helper.phone.fieldKey = "BILLING_PHONE";
+        helper.phone.searchIdentifier = "BILLING_PHONE";
 
         helper.rightWeight = 1.0f;
         helper.hidden = collapsable;
@@ -410,13 +410,13 @@ public class CheckoutFormBuilder {
         lastName.hidden = true;
         firstName.labelRes = ResourceIds.firstNameLabel;
         firstName.inputType = InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_WORDS;
-        firstName.fieldKey = "SHIPPING_FIRSTNAME";
+        firstName.searchIdentifier = "SHIPPING_FIRSTNAME";
         firstName.pattern = "|`,^!~<>";
         firstName.textColor = ColorIds.primary;
         firstName.maxLength = labelProvider.firstNameMaxLength();
         lastName.labelRes = ResourceIds.lastNameLabel;
         lastName.inputType = InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_WORDS;
-        lastName.fieldKey = "SHIPPING_LASTNAME";
+        lastName.searchIdentifier = "SHIPPING_LASTNAME";
         lastName.pattern = "|`,^!~<>";
         lastName.textColor = ColorIds.primary;
         lastName.maxLength = labelProvider.lastNameMaxLength();
@@ -425,7 +425,7 @@ public class CheckoutFormBuilder {
         title.typeKey = "SHIPPING_TITLE";
         title.span = span;
         title.labelRes = ResourceIds.titleLabel;
-        title.fieldKey = "SHIPPING_TITLE";
+        title.searchIdentifier = "SHIPPING_TITLE";
 
         nameSection.fields.add(title);
         nameSection.fields.add(firstName);
@@ -441,10 +441,10 @@ public class CheckoutFormBuilder {
      * titles are not checked.
      */
     public CheckoutFormBuilder addTermsNotice() {
-        final String terms = settings.getValue("general-terms");
-        final String privacy = settings.getValue("url-privacy-policy");
-        final String termsTitle = settings.getValue("policy.general.terms.title");
-        final String privacyTitle = settings.getValue("policy.privacy.title");
+        final String terms = settings.getString("general-terms");
+        final String privacy = settings.getString("url-privacy-policy");
+        final String termsTitle = settings.getString("policy.general.terms.title");
+        final String privacyTitle = settings.getString("policy.privacy.title");
 
         if (!ReferenceCheckerHelper.isNotEmpty(terms) || !ReferenceCheckerHelper.isNotEmpty(privacy)) {
             return this;
@@ -508,7 +508,7 @@ public class CheckoutFormBuilder {
         final ZipPhoneField helper = new ZipPhoneField();
         helper.leftWeight = 1.0f;
         helper.zip.labelRes = ResourceIds.shippingZipLabel;
-        helper.zip.fieldKey = "SHIPPING_ZIP";
+        helper.zip.searchIdentifier = "SHIPPING_ZIP";
         helper.zip.inputType = InputType.TYPE_CLASS_PHONE;
         helper.zip.maxLength = 10;
         helper.zip.pattern = labelProvider.zipPattern();
@@ -519,7 +519,7 @@ public class CheckoutFormBuilder {
         helper.zip.hidden = true;
 
         helper.phone.labelRes = ResourceIds.phoneLabel;
-        helper.phone.fieldKey = "SHIPPING_PHONE";
+        helper.phone.searchIdentifier = "SHIPPING_PHONE";
         helper.phone.typeKey = "PHONE_TYPE";
         helper.phone.inputType = InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_VARIATION_PASSWORD;
         helper.phone.maxLength = labelProvider.phoneMaxLength();
@@ -559,7 +559,7 @@ public class CheckoutFormBuilder {
      */
     public CheckoutFormBuilder addPasswordField(boolean isSummaryPassword, boolean isCaptchaPassword) {
         PasswordField passwordField = new PasswordField(ResourceIds.passwordLabel, true);
-        passwordField.fieldKey = "PASSWORD";
+        passwordField.searchIdentifier = "PASSWORD";
         passwordField.inputType = InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD;
         passwordField.typeKey = "PASSWORD_TYPE";
         passwordField.required = isSummaryPassword;

@@ -1,5 +1,6 @@
 package app.checkout4;
 
+import accountforms.SavedIds;
 import app.model.Model;
 import app.rules.FieldRule;
 
@@ -8,6 +9,10 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
+import checkout.CheckoutRepository;
+import checkoutstate.CheckoutState;
+import forms.FormField;
+import inputs.FormItem;
 import product.ProductDetailItem;
 
 /**
@@ -19,6 +24,12 @@ public class StatusRequest {
     public List<ProductDetailItem> fields;
     public final ValueStore valueStore = new ValueStore();
     public final Details details = new Details();
+    public List<FormItem> validatedItems = new ArrayList<>();
+    public ModelValidator validator;
+    public FormField emailField;
+    public CheckoutState checkoutState;
+    public CheckoutRepository repository;
+    public SavedIds savedIds;
 
     public StatusRequest() {
         this(new ArrayList<>());
@@ -26,6 +37,20 @@ public class StatusRequest {
 
     public StatusRequest(List<ProductDetailItem> fields) {
         this.fields = fields;
+    }
+
+    /**
+     * A form request: all its items, the items its validator checks, and the email field that
+     * names the new account.
+     */
+    public StatusRequest(List<ProductDetailItem> fields, List<FormItem> validatedItems, ModelValidator validator,
+                         FormField emailField, CheckoutState checkoutState, CheckoutRepository repository) {
+        this(fields);
+        this.validatedItems = validatedItems;
+        this.validator = validator;
+        this.emailField = emailField;
+        this.checkoutState = checkoutState;
+        this.repository = repository;
     }
 
     /**

@@ -1,14 +1,17 @@
 package app.checkout4;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
+import java.util.Set;
 
 import models.ShippingFormModel;
 import product.ProductDetailItem;
 
 /**
  * A shipping form's rows: name, street, second address line, zip, city, contact and email;
- * a row the form leaves out is null.
+ * a row the form leaves out is null. A checkout page summary holds sections instead, with their
+ * ids.
  */
 public class SummaryModel {
     final ShippingFormModel nameRow;
@@ -18,6 +21,8 @@ public class SummaryModel {
     final ShippingFormModel cityRow;
     final ShippingFormModel contactRow;
     final ShippingFormModel emailRow;
+    final List<ProductDetailItem> sections;
+    final Set<Integer> ids;
 
     SummaryModel(ShippingFormModel nameRow, ShippingFormModel streetRow, ShippingFormModel address2Row,
                  ShippingFormModel zipRow, ShippingFormModel cityRow, ShippingFormModel contactRow,
@@ -29,6 +34,24 @@ public class SummaryModel {
         this.cityRow = cityRow;
         this.contactRow = contactRow;
         this.emailRow = emailRow;
+        this.sections = Collections.emptyList();
+        this.ids = Collections.emptySet();
+    }
+
+    SummaryModel(List<ProductDetailItem> sections, Set<Integer> ids) {
+        this.nameRow = null;
+        this.streetRow = null;
+        this.address2Row = null;
+        this.zipRow = null;
+        this.cityRow = null;
+        this.contactRow = null;
+        this.emailRow = null;
+        this.sections = sections;
+        this.ids = ids;
+    }
+
+    public Set<Integer> getIds() {
+        return ids;
     }
 
     public ShippingFormModel getNameRow() {
@@ -76,6 +99,7 @@ public class SummaryModel {
                 items.add(row);
             }
         }
+        items.addAll(sections);
         return items;
     }
 }

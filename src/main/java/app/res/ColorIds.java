@@ -11,4 +11,5 @@ public final class ColorIds {
 
     public static int linkColor = R.color.link_color;
     public static int textColor = R.color.checkout_text;
+    public static int primary = R.color.checkout_text;
 }

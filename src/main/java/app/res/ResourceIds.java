@@ -850,4 +850,35 @@ public final class ResourceIds {
     public static int braintreeLabelSecond = R.string.braintree_label_second;
     public static int braintreeLabelThird = R.string.braintree_label_third;
     public static int braintreeLabelFourth = R.string.braintree_label_fourth;
+
+    public static int contactInfoHeader = R.dimen.contact_info_header;
+    public static int billingAddressHeader = R.dimen.billing_address_header;
+    public static int accountHeader = R.dimen.account_header;
+    public static int billingSameAsShipping = R.string.billing_same_as_shipping;
+    public static int streetAddressLabel = R.string.street_address_label;
+    public static int address2Label = R.string.address2_label;
+    public static int cityLabel = R.string.city_label;
+    public static int cityHint = R.string.city_hint;
+    public static int stateLabel = R.string.state_label;
+    public static int stateHint = R.string.state_hint;
+    public static int countryLabel = R.string.country_label;
+    public static int titleLabel = R.string.title_label;
+    public static int firstNameLabel = R.string.first_name_label;
+    public static int lastNameLabel = R.string.last_name_label;
+    public static int billingZipLabel = R.string.billing_zip_label;
+    public static int shippingZipLabel = R.string.shipping_zip_label;
+    public static int phoneLabel = R.string.phone_label;
+    public static int phoneHint = R.string.phone_hint;
+    public static int phoneHelp = R.string.phone_help;
+    public static int emailLabel = R.string.email_label;
+    public static int emailHint = R.string.email_hint;
+    public static int emailTooltip = R.string.email_tooltip;
+    public static int passwordLabel = R.string.password_label;
+    public static int termsNotice = R.string.terms_notice;
+    public static int secureSectionTitle = R.string.secure_section_title;
+    public static int sessionSectionTitle = R.string.session_section_title;
+    public static int addressesSectionTitle = R.string.addresses_section_title;
+    public static int paymentsSectionTitle = R.string.payments_section_title;
+    public static int totalsSectionTitle = R.string.totals_section_title;
+    public static int offersSectionTitle = R.string.offers_section_title;
 }

@@ -5,4 +5,5 @@ package app.res;
  */
 public final class StyleIds {
     public static int defaultStyle = R.style.CheckoutText;
+    public static int linkStyle = R.style.CheckoutLinkText;
 }

@@ -1,12 +1,14 @@
 package app.items;
 
 import app.placement.PlacementType;
+import com.evtetra.common.abtest.AbTestable;
+
 import product.ProductDetailItem;
 
 /**
  * A submit button: its id, text and look, and whether it shows and takes clicks.
  */
-public class SubmitButtonItem extends ProductDetailItem {
+public class SubmitButtonItem extends ProductDetailItem implements AbTestable {
     public final int buttonId;
     public final int textRes;
     public final boolean outlined;
@@ -17,6 +19,11 @@ public class SubmitButtonItem extends ProductDetailItem {
     public final boolean enabled;
     public final boolean fullWidth;
     public final PlacementType placement;
+
+    /**
+     * Whether the cart's checkout buttons stay pinned, as the running A/B test says.
+     */
+    public boolean pinned = true;
 
     private SubmitButtonItem(Builder builder) {
         super("CHECKOUT_COMMON_SUBMIT_BUTTON_ITEM_MODULE_IDENTIFIER");
@@ -96,6 +103,13 @@ public class SubmitButtonItem extends ProductDetailItem {
 
         public SubmitButtonItem build() {
             return new SubmitButtonItem(this);
+        }
+    }
+
+    @Override
+    public void applyParameter(AbTestParameter parameter) {
+        if ("isCartCheckoutButtonsPinned".equals(parameter.key)) {
+            pinned = parameter.value;
         }
     }
 }

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Context;
 
 import app.analytics.AdobeAnalyticsProperties;
+import app.cart.restore.CheckoutButtonPinningDelegate;
 import app.cart.CartEmptySpace;
 import app.checkout4.CartScreenFactory;
 import app.checkout4.CartScreenFactoryProvider;
@@ -106,5 +107,20 @@ public class CartPriceSourceTest {
         assertTrue(section.modules.get(0) instanceof CartEmptySpace);
         assertEquals(3, section.modules.size());
         assertTrue(section.expanded);
+    }
+
+    @Test
+    public void unpinnedCheckoutButtonsTradePlacesUnderTheAbTest() {
+        ShippingBO shipping = new ShippingBO();
+        shipping.items = Collections.emptyList();
+        CartBO cart = new CartBO();
+        cart.shippingBOList = Collections.singletonList(shipping);
+
+        CheckoutSection section = new CheckoutButtonPinningDelegate(cartPriceSource(null, false), (key, defaultValue) -> false)
+                .getPrice(new CartState<>(cart, true));
+
+        assertTrue(section.modules.get(3) instanceof SubmitButtonItem);
+        assertFalse(((SubmitButtonItem) section.modules.get(3)).pinned);
+        assertFalse(((PayPalButtonItem) section.modules.get(4)).pinned);
     }
 }

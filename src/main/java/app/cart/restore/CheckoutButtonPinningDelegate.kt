@@ -6,11 +6,11 @@ import com.evtetra.common.abtest.AbTestManager
 import com.evtetra.common.abtest.AbTestable
 import com.evtetra.models.bo.checkout.CartBO
 import java.util.Collections
-import cartmodules.ProductDetailItem
-import responses.CartState
+import product.ProductDetailItem
+import state.CartState
 
 /**
- * Wraps a CartPriceSource. restore passes straight through, while getPrice adds the pinning A/B
+ * Wraps a CartPriceSource. getPriceFor passes straight through, while getPrice adds the pinning A/B
  * parameter.
  */
 class CheckoutButtonPinningDelegate constructor(
@@ -20,8 +20,8 @@ class CheckoutButtonPinningDelegate constructor(
 
     private val CHECKOUT_BUTTONS_PINNED_KEY = "isCartCheckoutButtonsPinned"
 
-    override fun restore(restoredModuleDatas: List<ProductDetailItem>): CheckoutSection {
-        return delegate.restore(restoredModuleDatas)
+    override fun getPriceFor(restoredModuleDatas: List<ProductDetailItem>): CheckoutSection {
+        return delegate.getPriceFor(restoredModuleDatas)
     }
 
     override fun getPrice(cartBODowntimeResponse: CartState<CartBO>): CheckoutSection {

@@ -33,7 +33,7 @@ public final class AbTestServiceFactory implements Factory<AbTestService> {
      */
     public static AbTestService provideAbTestService(final AbTestConfig settingsProvider,
             final AbTestManager abTestProvider) {
-        return checkNotNull(ApplicationModule.Companion.provideAbTestService(settingsProvider, abTestProvider));
+        return checkNotNull(ApplicationModule.Companion.provideAbTestWrapper(settingsProvider, abTestProvider));
     }
 
     @Override

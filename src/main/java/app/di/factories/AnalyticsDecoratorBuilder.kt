@@ -1,13 +1,13 @@
 package app.di.factories
 
-import analyticsauth.AnalyticsAuthenticationProvider
+import an.AnalyticsAuthenticationProvider
 import adobe.AdobeAnalyticsDecorator
 import com.evtetra.analytics.AnalyticsLogger
 import com.evtetra.analytics.AnalyticsTracker
-import optin.OptInState
-import adobeanalytics.AdobeCommonAnalytics
+import fg0.OptInState
+import adobe.AdobeCommonAnalytics
 import commands.AnalyticsCommand
-import defaultanalytics.DefaultAnalyticsImpl
+import analytics.DefaultAnalyticsImpl
 
 /**
  * Each apply call wraps whatever tracker is current, so the last call becomes the outermost layer.

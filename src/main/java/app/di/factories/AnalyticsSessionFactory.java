@@ -7,7 +7,7 @@ import com.evtetra.analytics.metrics.models.AnalyticsAuthenticationBO;
 import com.evtetra.common.auth.ClearableAuthenticationStorage;
 import com.evtetra.common.storages.Storage;
 import com.evtetra.models.bo.checkout.CheckoutBO;
-import analytics.AnalyticsAuthenticationProvider;
+import an.AnalyticsAuthenticationProvider;
 import app.checkout.cart.AuthenticationStateObservable;
 
 /**
@@ -40,9 +40,9 @@ public final class AnalyticsSessionFactory implements e_2<AnalyticsAuthenticatio
 
   @Override
   public AnalyticsAuthenticationProvider get() {
-    // The argument order must match analyticsAuthenticationProvider: analytics storage,
+    // The argument order must match provideAnalyticsAuthentication: analytics storage,
     // observable, auth storage, checkout storage.
-    return i_2.d(ApplicationModule.companion.analyticsAuthenticationProvider(analyticsAuthStorage.get(), configProvider.get(), authStorage.get(), checkoutStorage.get()));
+    return i_2.d(ApplicationModule.Companion.provideAnalyticsAuthentication(analyticsAuthStorage.get(), configProvider.get(), authStorage.get(), checkoutStorage.get()));
   }
 
   public static AnalyticsSessionFactory create(
@@ -53,12 +53,12 @@ public final class AnalyticsSessionFactory implements e_2<AnalyticsAuthenticatio
     return new AnalyticsSessionFactory(analyticsAuthStorage, configProvider, authStorage, checkoutStorage);
   }
 
-  /** Proxies {@link ApplicationModule.Companion#analyticsAuthenticationProvider(Storage, AuthenticationStateObservable, ClearableAuthenticationStorage, Storage)}. */
+  /** Proxies {@link ApplicationModule.Companion#provideAnalyticsAuthentication(Storage, AuthenticationStateObservable, ClearableAuthenticationStorage, Storage)}. */
   public static AnalyticsAuthenticationProvider proxyAnalyticsAuthenticationProvider(
       Storage<AnalyticsAuthenticationBO> analyticsAuthStorage,
       AuthenticationStateObservable configProvider,
       ClearableAuthenticationStorage authStorage,
       Storage<CheckoutBO> checkoutStorage) {
-    return i_2.d(ApplicationModule.companion.analyticsAuthenticationProvider(analyticsAuthStorage, configProvider, authStorage, checkoutStorage));
+    return i_2.d(ApplicationModule.Companion.provideAnalyticsAuthentication(analyticsAuthStorage, configProvider, authStorage, checkoutStorage));
   }
 }

@@ -2,7 +2,7 @@ package app.di.factories
 
 import android.content.Context
 import android.webkit.WebView
-import analyticsauth.AnalyticsAuthenticationProvider
+import an.AnalyticsAuthenticationProvider
 import analyticsauth.AnalyticsAuthenticationProviderImpl
 import app.checkout.cart.AuthenticationStateObservable
 import app.checkout.cart.UserAttributesRepository
@@ -27,7 +27,7 @@ import flags.DefaultAnalyticsFlag
 
 interface ApplicationModule {
     @Module
-    companion object ApplicationProviders {
+    companion object {
         @Provides
         fun provideDefaultState(): DefaultState = DefaultState
 

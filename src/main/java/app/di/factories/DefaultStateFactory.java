@@ -1,6 +1,6 @@
 package app.di.factories;
 
-import settings.DefaultState;
+import state.DefaultState;
 
 /**
  * One shared, stateless factory. Each get() asks ApplicationModule.Companion again.
@@ -16,7 +16,7 @@ public final class DefaultStateFactory implements br0.e_2<DefaultState> {
   }
 
   public static DefaultState provideService() {
-    return br0.i_2.d(ApplicationModule.Companion.provideService());
+    return br0.i_2.d(ApplicationModule.Companion.provideDefaultState());
   }
 
   /**

@@ -2,7 +2,7 @@ package app.di.factories;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
-import webview.WebViewController.WebViewFactory;
+import web.WebViewSupport.WebViewFactory;
 
 public final class HeaderInfoFactory implements Factory<WebViewFactory> {
   @Override

@@ -32,6 +32,6 @@ public final class MergedIntegerSetFactory implements Factory<Set<Integer>> {
    * and a null merge result throws.
    */
   public static Set<Integer> provide(Set<Integer> first, Set<Integer> second) {
-    return Preconditions.checkNotNullFromProvides(ApplicationModule.Companion.mergeIntegerSets(first, second));
+    return Preconditions.checkNotNullFromProvides(ApplicationModule.Companion.provideDoNotSellProviders(first, second));
   }
 }

@@ -2,11 +2,11 @@ package app.di.factories;
 
 import adobe.AdobeCommonAnalytics;
 import analytics.DefaultAnalyticsImpl;
-import analyticsauth.AnalyticsAuthenticationProvider;
+import an.AnalyticsAuthenticationProvider;
 import commands.AnalyticsCommand;
 import dagger.internal.Factory;
 import dagger.internal.Provider;
-import optin.OptInState;
+import fg0.OptInState;
 
 /**
  * Builds AnalyticsDecoratorBuilder with its constructor, so unlike the other factories there is no

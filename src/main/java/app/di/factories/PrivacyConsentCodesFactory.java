@@ -28,9 +28,9 @@ public final class PrivacyConsentCodesFactory implements Factory<Set<Integer>> {
 
   /**
    * Reads the privacy-consent storage on every get() and turns it into an integer set through
-   * providePrivacyConsentCodes. A null set throws.
+   * provideTrackingOptOutProviders. A null set throws.
    */
   public static Set<Integer> provide(Storage<PrivacyConsentBO> storage) {
-    return Preconditions.checkNotNullFromProvides(ApplicationModule.Companion.providePrivacyConsentCodes(storage));
+    return Preconditions.checkNotNullFromProvides(ApplicationModule.Companion.provideTrackingOptOutProviders(storage));
   }
 }

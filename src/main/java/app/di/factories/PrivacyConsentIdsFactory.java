@@ -30,6 +30,6 @@ public final class PrivacyConsentIdsFactory implements Factory<Set<Integer>> {
    * is read from its provider on each get(), and a null set throws.
    */
   public static Set<Integer> provide(Storage<PrivacyConsentBO> storage) {
-    return Preconditions.checkNotNullFromProvides(ApplicationModule.Companion.providePrivacyConsentIds(storage));
+    return Preconditions.checkNotNullFromProvides(ApplicationModule.Companion.provideTargetedAdvertisingOptOutProviders(storage));
   }
 }

@@ -5,13 +5,13 @@ import br0.i_2;
 import java.util.Set;
 
 /**
- * Uses the same holder pattern as GsonProvider. Both create() and get() call productIds() afresh
+ * Uses the same holder pattern as GsonProvider. Both create() and get() call provideEmptyIntegerSet() afresh
  * rather than caching the set.
  */
 public final class ProductIdSetProvider implements e_2<Set<Integer>> {
   @Override
   public Set<Integer> get() {
-    return i_2.d(ApplicationModule.companion.productIds());
+    return i_2.d(ApplicationModule.Companion.provideEmptyIntegerSet());
   }
 
   public static ProductIdSetProvider instance() {
@@ -19,7 +19,7 @@ public final class ProductIdSetProvider implements e_2<Set<Integer>> {
   }
 
   public static Set<Integer> create() {
-    return i_2.d(ApplicationModule.companion.productIds());
+    return i_2.d(ApplicationModule.Companion.provideEmptyIntegerSet());
   }
 
   private static final class INSTANCE {

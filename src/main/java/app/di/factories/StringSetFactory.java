@@ -7,7 +7,7 @@ import dagger.internal.Provider;
 import static dagger.internal.Preconditions.checkNotNull;
 
 /**
- * Passes a provided Set<String> through ApplicationModule.Companion.provideStringSet. The returned
+ * Passes a provided Set<String> through ApplicationModule.Companion.provideValidationAlerts. The returned
  * set can be a different object from the input.
  */
 public final class StringSetFactory implements Factory<Set<String>> {
@@ -22,7 +22,7 @@ public final class StringSetFactory implements Factory<Set<String>> {
     }
 
     public static Set<String> provideStringSet(final Set<String> setProvider) {
-        return checkNotNull(ApplicationModule.Companion.provideStringSet(setProvider));
+        return checkNotNull(ApplicationModule.Companion.provideValidationAlerts(setProvider));
     }
 
     @Override

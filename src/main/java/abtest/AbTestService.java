@@ -1,0 +1,7 @@
+package abtest;
+
+/**
+ * The app's A/B test service.
+ */
+public interface AbTestService {
+}

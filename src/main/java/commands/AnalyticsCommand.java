@@ -1,0 +1,7 @@
+package commands;
+
+/**
+ * A command the analytics run.
+ */
+public interface AnalyticsCommand {
+}

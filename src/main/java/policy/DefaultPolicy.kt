@@ -1,0 +1,6 @@
+package policy
+
+/**
+ * The policy that applies when no other is given.
+ */
+object DefaultPolicy

@@ -38,7 +38,8 @@ public class AnalyticsAuthenticationProviderImpl implements AnalyticsAuthenticat
         if (authenticationStorage.getToken() != null) {
             return LOGGED_IN;
         }
-        return customerId() != null ? RECOGNIZED : GUEST;
+        String customerId = customerId();
+        return customerId == null || customerId.isEmpty() ? GUEST : RECOGNIZED;
     }
 
     @Override

@@ -3,5 +3,5 @@ package commands;
 /**
  * A command the analytics run.
  */
-public interface AnalyticsCommand {
+public class AnalyticsCommand {
 }

@@ -1,6 +1,11 @@
 package di;
 
+import adobe.AdobeCommonAnalytics;
+
+import analytics.DefaultAnalyticsImpl;
 import analytics.ErrorAnalyticsEmitter;
+
+import an.AnalyticsAuthenticationProvider;
 
 import android.app.Application;
 
@@ -13,7 +18,12 @@ import app.analytics.AdobeAnalyticsLifecycle;
 import app.analytics.AdobeAnalyticsProperties;
 import app.analytics.FeatureFlagAdobeConfig;
 import app.deeplink.BranchInitializerImpl;
+import app.checkout.cart.AuthenticationStateObservable;
 import app.di.factories.ActivityModule;
+import app.di.factories.AnalyticsFactory;
+import app.di.factories.AnalyticsSessionFactory;
+import app.di.factories.ApplicationModule;
+import app.di.factories.ModelProvider;
 import app.di.factories.OkHttpClientFactory;
 import app.di.factories.StorageModule;
 import app.fullscreen.AppInjector;
@@ -38,9 +48,11 @@ import com.evtetra.Home.HomePage_MembersInjector;
 import com.evtetra.Home.SplashActivity_MembersInjector;
 import com.evtetra.analytics.AnalyticsTracker;
 import com.evtetra.analytics.metrics.models.AnalyticsAuthenticationBO;
+import com.evtetra.common.auth.ClearableAuthenticationStorage;
 import com.evtetra.common.di.SubcomponentBuilder;
 import com.evtetra.common.featuremanagement.FeatureManagementClientCompat;
 import com.evtetra.common.network.akamai.bmp.interceptors.AkamaiHeaderInterceptor;
+import com.evtetra.common.storages.Storage;
 import com.evtetra.common.utils.WeakRefActivityCallbacks;
 import com.evtetra.models.bo.checkout.CheckoutBO;
 import com.evtetra.push.PushRegistrar;
@@ -54,6 +66,8 @@ import components.HomeComponent;
 import components.HomeComponentModule;
 import components.SplashComponent;
 
+import commands.AnalyticsCommand;
+
 import core.AppInitializer;
 import core.AppLogger;
 import core.AuthInterceptor;
@@ -62,6 +76,7 @@ import core.LocaleInterceptor;
 
 import dagger.internal.Provider;
 
+import ep.AdobeAnalytics;
 import ep.MobileCoreAdobeAnalytics;
 
 import deeplink.DeepLinkHandler;
@@ -168,9 +183,10 @@ public final class AppComponentFactory implements AppComponent, ServiceLocator {
     private final StartupTasks startupTasks = new StartupTasks(Collections.emptyList());
     private final AppInitializer appInitializer = new AppInitializer(Collections.emptyList());
     private final OkHttpClient httpClient;
-    private final AnalyticsTracker analyticsTracker = new AnalyticsTracker();
+    private final AdobeAnalytics adobeAnalytics = new MobileCoreAdobeAnalytics();
+    private final AnalyticsTracker analyticsTracker;
     private final AppLogger appLogger = new AppLogger("Shop");
-    private final DeepLinkHandler deepLinkHandler = new DeepLinkHandler(analyticsTracker);
+    private final DeepLinkHandler deepLinkHandler;
     private final EulaChecker eulaChecker;
     private final ResultStore<CacheKey, CacheEntry> resultStore = new ResultStore<>(entry -> CacheKey.INITIAL);
     private final CacheCleaner<CacheEntry, CacheKey> cacheCleaner = new CacheCleaner<>(resultStore);
@@ -179,7 +195,7 @@ public final class AppComponentFactory implements AppComponent, ServiceLocator {
     private final WebHeaders webHeaders = new WebHeaders("5.21.3");
     private final FeatureToggles featureToggles = new FeatureToggles(false);
     private final NetworkSource networkSource;
-    private final ScreenTracker screenTracker = new ScreenTracker(analyticsTracker);
+    private final ScreenTracker screenTracker;
     private final SessionInitializer sessionInitializer = new SessionInitializer(sessionGate);
     private final Gate timeMachineGate = new Gate();
     private final EventBus eventBus = new EventBus(j01.c_2.c());
@@ -190,6 +206,9 @@ public final class AppComponentFactory implements AppComponent, ServiceLocator {
     private AppComponentFactory(Builder builder) {
         this.application = builder.appModule.provideApplication();
         this.appConfig = builder.appConfig;
+        this.analyticsTracker = analyticsTracker();
+        this.deepLinkHandler = new DeepLinkHandler(analyticsTracker);
+        this.screenTracker = new ScreenTracker(analyticsTracker);
         this.httpClient = OkHttpClientFactory.provideOkHttpClient(
                 new AuthInterceptor(() -> StorageModule.providePreferences(application).getString(ACCESS_TOKEN, null)),
                 new LocaleInterceptor(StorageModule.provideLocale(application)), new CacheInterceptor(CACHE_MAX_AGE_SECONDS),
@@ -216,10 +235,28 @@ public final class AppComponentFactory implements AppComponent, ServiceLocator {
                 new HashSet<>(Arrays.asList(properties.pdpZ1Mbox(), properties.pdpZ2Mbox(), properties.pdpZ3DMbox(),
                         properties.pdpZ4Mbox(), properties.cartZ1Mbox(), properties.cartZ2Mbox())));
         return new AdobeAnalyticsLifecycle(application, properties, adobeConfig, new j01.EventBus(),
-                new MobileCoreAdobeAnalytics(), () -> Installation.id(application), mboxLoader, CheckoutBO::new,
-                new CustomerManagerHelper(),
-                () -> new AnalyticsAuthenticationBO(CustomerManager.getCustomerData().MemberNumber), analyticsTracker,
+                adobeAnalytics, () -> Installation.id(application), mboxLoader, CheckoutBO::new,
+                new CustomerManagerHelper(), AppComponentFactory::analyticsCustomer, analyticsTracker,
                 ProductCache::new, false, false);
+    }
+
+    /**
+     * The app's tracker: each page and event is logged and, while analytics are on, also goes to
+     * Adobe with the customer's sign-in state.
+     */
+    private AnalyticsTracker analyticsTracker() {
+        Storage<CheckoutBO> checkoutStorage = CheckoutBO::new;
+        AnalyticsAuthenticationProvider authentication = AnalyticsSessionFactory.proxyAnalyticsAuthenticationProvider(
+                AppComponentFactory::analyticsCustomer, new AuthenticationStateObservable(),
+                new ClearableAuthenticationStorage(StorageModule.providePreferences(application), checkoutStorage),
+                checkoutStorage);
+        return AnalyticsFactory.proxyAnalyticsTracker(ModelProvider.provide(new DefaultAnalyticsImpl(),
+                ApplicationModule.Companion::provideAnalyticsEnabled, new AnalyticsCommand(),
+                new AdobeCommonAnalytics(adobeAnalytics), authentication, false));
+    }
+
+    private static AnalyticsAuthenticationBO analyticsCustomer() {
+        return new AnalyticsAuthenticationBO(CustomerManager.getCustomerData().MemberNumber);
     }
 
     public static Builder builder() {

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.google.gson.Gson;
 import com.evtetra.common.storages.Storage;
 
-import cache.CacheEntry;
+import cacheentries.CacheEntry;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;

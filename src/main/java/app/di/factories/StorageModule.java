@@ -3,15 +3,19 @@ package app.di.factories;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import com.evtetra.analytics.metrics.models.AnalyticsCheckoutPathsBO;
 import com.evtetra.common.auth.AuthenticationStorage;
 import com.evtetra.common.auth.ClearableAuthenticationStorage;
 import com.evtetra.common.di.ApplicationScope;
 import com.evtetra.common.storages.Storage;
 import com.evtetra.models.bo.checkout.CheckoutBO;
+import com.google.gson.Gson;
 
 import java.util.HashSet;
 import java.util.Locale;
 import java.util.Set;
+
+import cacheentries.CacheEntry;
 
 /**
  * Static providers for what the app keeps on the device: its two preference files, the locale it
@@ -21,6 +25,8 @@ public abstract class StorageModule {
 
     static final String PREFERENCES = "app_preferences";
     static final String SECONDARY_PREFERENCES = "app_secondary_preferences";
+    static final String ANALYTICS_CHECKOUT_PATHS = "analytics_checkout_paths";
+    static final String CACHE_ENTRY = "cache_entry";
 
     @ApplicationScope
     public static SharedPreferences providePreferences(Context context) {
@@ -54,5 +60,36 @@ public abstract class StorageModule {
 
     static AuthenticationStorage provideAuthenticationStorage(ClearableAuthenticationStorage storage) {
         return storage;
+    }
+
+    static Storage<AnalyticsCheckoutPathsBO> provideAnalyticsCheckoutPathsStorage(Gson gson, Context context) {
+        return gsonStorage(gson, providePreferences(context), ANALYTICS_CHECKOUT_PATHS, AnalyticsCheckoutPathsBO.class);
+    }
+
+    static Storage<CacheEntry> provideCacheStorage(Gson gson, Context context) {
+        return gsonStorage(gson, providePreferences(context), CACHE_ENTRY, CacheEntry.class);
+    }
+
+    /**
+     * The value as JSON under key in the preferences; get gives null while none is stored.
+     */
+    private static <T> Storage<T> gsonStorage(Gson gson, SharedPreferences preferences, String key, Class<T> type) {
+        return new Storage<T>() {
+            @Override
+            public T get() {
+                String json = preferences.getString(key, null);
+                return json == null ? null : gson.fromJson(json, type);
+            }
+
+            @Override
+            public void put(T item) {
+                preferences.edit().putString(key, gson.toJson(item)).apply();
+            }
+
+            @Override
+            public void reset() {
+                preferences.edit().remove(key).apply();
+            }
+        };
     }
 }

@@ -43,7 +43,7 @@ public class ApplicationModuleTest {
                 () -> () -> new AnalyticsAuthenticationBO("C42"), AuthenticationStateObservable::new,
                 () -> new ClearableAuthenticationStorage(preferences, () -> null), () -> () -> null).get();
         AnalyticsTracker tracker = AnalyticsFactory.create(ModelProvider.create(DefaultAnalyticsImpl::new,
-                () -> () -> optedIn, () -> new AnalyticsCommand() { }, () -> new AdobeCommonAnalytics(adobe()),
+                () -> () -> optedIn, AnalyticsCommand::new, () -> new AdobeCommonAnalytics(adobe()),
                 () -> authentication, () -> false)::get).get();
 
         tracker.trackPage("home");

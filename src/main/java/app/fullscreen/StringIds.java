@@ -5,6 +5,7 @@ package app.fullscreen;
  */
 public final class StringIds {
 
+    public static final int title = R.string.app_name;
     public static final int showRemindersChannelName = R.string.show_reminders_channel_name;
     public static final int leadMinutesToast = R.string.lead_minutes_toast;
     public static final int upcomingTickerFormat = R.string.upcoming_ticker_format;

@@ -2,11 +2,11 @@ package app.di.factories;
 
 import java.util.List;
 
-import cards.CardItem;
-import cards.FirstCardSource;
-import cards.FourthCardSource;
-import cards.SecondCardSource;
-import cards.ThirdCardSource;
+import cards.CardSource;
+import cards.NewCardSource;
+import cards.InstallPluginCardSource;
+import cards.CrossSellCardSource;
+import cards.InstasaveCardSource;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
@@ -14,18 +14,18 @@ import dagger.internal.Provider;
 /**
  * Assembles the card list from four separate sources through CoreModule.provideCardList.
  */
-public final class ItemListFactory implements Factory<List<CardItem>> {
-  private final Provider<FirstCardSource> firstProvider;
+public final class ItemListFactory implements Factory<List<CardSource>> {
+  private final Provider<NewCardSource> firstProvider;
 
-  private final Provider<SecondCardSource> secondProvider;
+  private final Provider<CrossSellCardSource> secondProvider;
 
-  private final Provider<ThirdCardSource> thirdProvider;
+  private final Provider<InstasaveCardSource> thirdProvider;
 
-  private final Provider<FourthCardSource> fourthProvider;
+  private final Provider<InstallPluginCardSource> fourthProvider;
 
-  private ItemListFactory(Provider<FirstCardSource> firstProvider,
-      Provider<SecondCardSource> secondProvider, Provider<ThirdCardSource> thirdProvider,
-      Provider<FourthCardSource> fourthProvider) {
+  private ItemListFactory(Provider<NewCardSource> firstProvider,
+      Provider<CrossSellCardSource> secondProvider, Provider<InstasaveCardSource> thirdProvider,
+      Provider<InstallPluginCardSource> fourthProvider) {
     this.firstProvider = firstProvider;
     this.secondProvider = secondProvider;
     this.thirdProvider = thirdProvider;
@@ -33,23 +33,23 @@ public final class ItemListFactory implements Factory<List<CardItem>> {
   }
 
   @Override
-  public List<CardItem> get() {
+  public List<CardSource> get() {
     // Sources are fetched first to fourth on every get(), matching provideCardList's parameters.
     // Each source has its own type, so a mix-up fails to compile.
     return provide(firstProvider.get(), secondProvider.get(), thirdProvider.get(), fourthProvider.get());
   }
 
-  public static ItemListFactory create(Provider<FirstCardSource> firstProvider,
-      Provider<SecondCardSource> secondProvider, Provider<ThirdCardSource> thirdProvider,
-      Provider<FourthCardSource> fourthProvider) {
+  public static ItemListFactory create(Provider<NewCardSource> firstProvider,
+      Provider<CrossSellCardSource> secondProvider, Provider<InstasaveCardSource> thirdProvider,
+      Provider<InstallPluginCardSource> fourthProvider) {
     return new ItemListFactory(firstProvider, secondProvider, thirdProvider, fourthProvider);
   }
 
   /**
    * A null list throws. An empty list is returned as is.
    */
-  public static List<CardItem> provide(FirstCardSource first, SecondCardSource second,
-      ThirdCardSource third, FourthCardSource fourth) {
+  public static List<CardSource> provide(NewCardSource first, CrossSellCardSource second,
+      InstasaveCardSource third, InstallPluginCardSource fourth) {
     return Preconditions.checkNotNullFromProvides(CoreModule.provideCardList(first, second, third, fourth));
   }
 }

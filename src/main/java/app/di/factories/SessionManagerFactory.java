@@ -1,16 +1,16 @@
 package app.di.factories;
 
-import session.CheckoutSession;
-import providers.CartProvider;
-import providers.AddressProvider;
-import profile.UserProfileProvider;
+import presentation.CheckoutSession;
+import cart.CartProvider;
+import cart.AddressProvider;
+import signin.UserProfileProvider;
 import dagger.internal.Factory;
 import dagger.internal.Provider;
 import static dagger.internal.Preconditions.checkNotNull;
 
 /**
  * Go by the types: cartProvider supplies the AddressProvider and addressProvider supplies the
- * CartProvider. This matches the argument order of CoreModule.provideSessionPresenter.
+ * CartProvider, which CoreModule.provideSessionPresenter takes before the AddressProvider.
  */
 public final class SessionManagerFactory implements Factory<CheckoutSession> {
     private final Provider<UserProfileProvider> userProvider;
@@ -33,7 +33,7 @@ public final class SessionManagerFactory implements Factory<CheckoutSession> {
      */
     public static CheckoutSession provideSessionManager(final UserProfileProvider userProvider,
             final AddressProvider cartProvider, final CartProvider addressProvider) {
-        return checkNotNull(CoreModule.provideSessionPresenter(userProvider, cartProvider, addressProvider));
+        return checkNotNull(CoreModule.provideSessionPresenter(userProvider, addressProvider, cartProvider));
     }
 
     public static SessionManagerFactory create(final Provider<UserProfileProvider> userProvider,

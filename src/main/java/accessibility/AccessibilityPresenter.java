@@ -1,0 +1,7 @@
+package accessibility;
+
+/**
+ * Presents a screen for accessibility services.
+ */
+public interface AccessibilityPresenter {
+}

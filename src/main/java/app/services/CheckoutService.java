@@ -1,0 +1,7 @@
+package app.services;
+
+/**
+ * The checkout's service.
+ */
+public interface CheckoutService {
+}

@@ -1,0 +1,7 @@
+package builders;
+
+/**
+ * What an A/B test shows.
+ */
+public interface AbTestModel {
+}

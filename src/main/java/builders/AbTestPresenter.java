@@ -1,0 +1,7 @@
+package builders;
+
+/**
+ * Presents an A/B test.
+ */
+public interface AbTestPresenter {
+}

@@ -1,0 +1,7 @@
+package builders;
+
+/**
+ * A screen's title.
+ */
+public interface TitleText {
+}

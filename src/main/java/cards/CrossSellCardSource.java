@@ -1,0 +1,7 @@
+package cards;
+
+/**
+ * The cross-sell card offer.
+ */
+public interface CrossSellCardSource extends CardSource {
+}

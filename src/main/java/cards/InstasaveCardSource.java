@@ -1,0 +1,7 @@
+package cards;
+
+/**
+ * The Instasave card offer.
+ */
+public interface InstasaveCardSource extends CardSource {
+}

@@ -1,0 +1,7 @@
+package config;
+
+/**
+ * The app's configuration.
+ */
+public interface AppConfig {
+}

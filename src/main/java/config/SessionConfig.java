@@ -1,0 +1,7 @@
+package config;
+
+/**
+ * How the customer's session is configured.
+ */
+public interface SessionConfig {
+}

@@ -1,0 +1,7 @@
+package controllers;
+
+/**
+ * The cart's inventory as the checkout shows it.
+ */
+public interface InventoryService {
+}

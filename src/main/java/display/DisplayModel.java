@@ -1,0 +1,7 @@
+package display;
+
+/**
+ * What the cart screen displays.
+ */
+public interface DisplayModel {
+}

@@ -1,0 +1,7 @@
+package forms;
+
+/**
+ * How a form is set up.
+ */
+public interface FormConfig {
+}

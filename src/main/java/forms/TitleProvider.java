@@ -1,0 +1,7 @@
+package forms;
+
+/**
+ * Gives a form its title.
+ */
+public interface TitleProvider {
+}

@@ -1,0 +1,7 @@
+package observers;
+
+/**
+ * The order the checkout builds.
+ */
+public interface CheckoutOrderSource {
+}

@@ -1,0 +1,7 @@
+package persistence;
+
+/**
+ * What a screen keeps between its starts.
+ */
+public interface ScreenStorage {
+}

@@ -1,0 +1,7 @@
+package presentation;
+
+/**
+ * The customer's checkout session.
+ */
+public interface CheckoutSession {
+}

@@ -1,0 +1,7 @@
+package presentation;
+
+/**
+ * Presents the checkout's order.
+ */
+public interface OrderPresenter {
+}

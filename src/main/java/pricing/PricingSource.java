@@ -1,0 +1,7 @@
+package pricing;
+
+/**
+ * The prices of the cart's items.
+ */
+public interface PricingSource {
+}

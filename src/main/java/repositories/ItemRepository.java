@@ -1,0 +1,7 @@
+package repositories;
+
+/**
+ * The items a screen shows.
+ */
+public interface ItemRepository {
+}

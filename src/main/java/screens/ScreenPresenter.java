@@ -1,0 +1,7 @@
+package screens;
+
+/**
+ * Presents an activity's screen.
+ */
+public interface ScreenPresenter {
+}

@@ -1,0 +1,7 @@
+package signin;
+
+/**
+ * The signed-in customer's profile.
+ */
+public interface UserProfileProvider {
+}

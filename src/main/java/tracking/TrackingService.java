@@ -1,0 +1,7 @@
+package tracking;
+
+/**
+ * The app's tracking service.
+ */
+public interface TrackingService {
+}

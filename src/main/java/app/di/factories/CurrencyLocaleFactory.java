@@ -1,12 +1,12 @@
 package app.di.factories;
 
-import app.checkout3.CheckoutState;
+import address.AddressState;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-public final class CurrencyLocaleFactory implements Factory<CheckoutState> {
+public final class CurrencyLocaleFactory implements Factory<AddressState> {
   @Override
-  public CheckoutState get() {
+  public AddressState get() {
     return provide();
   }
 
@@ -18,7 +18,7 @@ public final class CurrencyLocaleFactory implements Factory<CheckoutState> {
    * Has no dependencies and is backed by ServiceModuleProviders.provideNoneState. The shared
    * factory instance comes from the lazy holder below.
    */
-  public static CheckoutState provide() {
+  public static AddressState provide() {
     return Preconditions.checkNotNullFromProvides(ServiceModuleProviders.provideNoneState());
   }
 

@@ -1,12 +1,12 @@
 package app.di.factories;
 
-import app.checkout3.CheckoutState;
+import address.AddressState;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-public final class DefaultLocaleFactory implements Factory<CheckoutState> {
+public final class DefaultLocaleFactory implements Factory<AddressState> {
   @Override
-  public CheckoutState get() {
+  public AddressState get() {
     return provide();
   }
 
@@ -18,7 +18,7 @@ public final class DefaultLocaleFactory implements Factory<CheckoutState> {
    * Takes no inputs. Each call asks ServiceModuleProviders for a state, and a null result throws
    * rather than being injected.
    */
-  public static CheckoutState provide() {
+  public static AddressState provide() {
     return Preconditions.checkNotNullFromProvides(ServiceModuleProviders.provideEmptyState());
   }
 

@@ -1,7 +1,7 @@
 package app.di.factories;
 
 import com.evtetra.common.interfaces.Consumer;
-import checkout.CheckoutController;
+import controllers.CheckoutController;
 import dagger.internal.Factory;
 import static dagger.internal.Preconditions.checkNotNull;
 

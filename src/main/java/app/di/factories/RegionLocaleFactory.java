@@ -1,12 +1,12 @@
 package app.di.factories;
 
-import app.checkout3.CheckoutState;
+import address.AddressState;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-public final class RegionLocaleFactory implements Factory<CheckoutState> {
+public final class RegionLocaleFactory implements Factory<AddressState> {
   @Override
-  public CheckoutState get() {
+  public AddressState get() {
     return provide();
   }
 
@@ -18,7 +18,7 @@ public final class RegionLocaleFactory implements Factory<CheckoutState> {
    * Returns ServiceModuleProviders.provideDefaultState with no inputs. The shared factory comes
    * from the lazy holder, and a null result throws.
    */
-  public static CheckoutState provide() {
+  public static AddressState provide() {
     return Preconditions.checkNotNullFromProvides(ServiceModuleProviders.provideDefaultState());
   }
 

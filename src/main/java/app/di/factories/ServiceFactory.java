@@ -1,7 +1,7 @@
 package app.di.factories;
 
 import app.checkout.cart.AuthenticationImpl;
-import app.session.AuthenticationInterface;
+import domain.AuthenticationInterface;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;

@@ -11,7 +11,7 @@ import cardservice.CardDataService;
 import com.evtetra.common.interfaces.Consumer;
 import config.ConfigProvider;
 import controllers.CheckoutController;
-import controllers.InventoryService;
+import checkoutservices.InventoryService;
 import defaults.AnyState;
 import defaults.SimpleProvider;
 import app.checkout4.CheckoutFormBuilder;
@@ -20,7 +20,7 @@ import remote.ConfigHolder;
 import remote.DataService;
 import remote.ServiceConfig;
 import app.resolver.ModelDataResolver;
-import rules.CartRules;
+import cartrules.CartRules;
 import uu0.a_2;
 
 public abstract class ServiceModuleProviders {

@@ -2,7 +2,7 @@ package app.di.factories;
 
 import dagger.internal.Factory;
 import static dagger.internal.Preconditions.checkNotNull;
-import scope.SimpleProvider;
+import defaults.SimpleProvider;
 
 /**
  * There is no create() or holder here, so instances come from the implicit public constructor.

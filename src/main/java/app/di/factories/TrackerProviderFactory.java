@@ -2,18 +2,18 @@ package app.di.factories;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
-import tracker.TrackerProvider;
+import defaults.AnyState;
 
-public final class TrackerProviderFactory implements Factory<TrackerProvider> {
+public final class TrackerProviderFactory implements Factory<AnyState> {
   @Override
-  public TrackerProvider get() {
+  public AnyState get() {
     return provide();
   }
 
   /**
    * Takes no inputs. A null from ServiceModuleProviders.provideAnyState throws at injection.
    */
-  public static TrackerProvider provide() {
+  public static AnyState provide() {
     return Preconditions.checkNotNullFromProvides(ServiceModuleProviders.provideAnyState());
   }
 }

@@ -1,0 +1,9 @@
+package controllers;
+
+/**
+ * Runs a checkout step.
+ */
+public interface CheckoutController {
+
+    void execute();
+}

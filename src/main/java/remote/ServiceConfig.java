@@ -1,0 +1,7 @@
+package remote;
+
+/**
+ * How a remote data service is set up.
+ */
+public interface ServiceConfig {
+}

@@ -49,6 +49,7 @@ import com.evtetra.support.Error_MembersInjector;
 import com.evtetra.support.Installation;
 import com.google.gson.Gson;
 import com.evtetra.web.URLNativeHandler_MembersInjector;
+import com.google.firebase.messaging.FirebaseMessagingService;
 
 import components.HomeComponent;
 import components.HomeComponentModule;
@@ -105,6 +106,10 @@ import network.NetworkSource;
 import okhttp3.OkHttpClient;
 
 import platform.FragmentStack;
+
+import pushinjection.PushReceiverServiceComponent;
+
+import pushoptin.PushOptInValidator;
 
 import reporting.LifecycleReporter;
 
@@ -266,6 +271,7 @@ public final class AppComponentFactory implements AppComponent, ServiceLocator {
         builders.put(DeepLinkComponent.Builder.class, DeepLinkComponentBuilder::new);
         builders.put(ComponentBuilderHolder.Builder.class, ErrorComponentBuilder::new);
         builders.put(OnboardingFragmentComponent.Builder.class, OnboardingComponentBuilder::new);
+        builders.put(PushReceiverServiceComponent.Builder.class, PushReceiverServiceComponentBuilder::new);
         return builders;
     }
 
@@ -412,6 +418,17 @@ public final class AppComponentFactory implements AppComponent, ServiceLocator {
                 throw new IllegalStateException("ActivityModule must be set");
             }
             return page -> Error_MembersInjector.injectMembers(page, new BaseActivity.OptionsItemHandler());
+        }
+    }
+
+    private final class PushReceiverServiceComponentBuilder implements PushReceiverServiceComponent.Builder {
+
+        @Override
+        public PushReceiverServiceComponent build() {
+            return service -> {
+                service.setMessagingServices(Collections.<FirebaseMessagingService>emptySet());
+                service.setPushOptInValidator(new PushOptInValidator(application));
+            };
         }
     }
 

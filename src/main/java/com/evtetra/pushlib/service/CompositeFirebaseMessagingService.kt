@@ -2,7 +2,7 @@ package com.evtetra.pushlib.service
 
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
-import di.SubcomponentBuilderProvider
+import com.evtetra.common.di.SubcomponentBuilderProvider
 import logging.Logger
 import pushinjection.PushReceiverServiceComponent
 import pushoptin.PushOptInValidator
@@ -21,8 +21,6 @@ class CompositeFirebaseMessagingService : FirebaseMessagingService() {
 
     lateinit var messagingServices: Set<@JvmSuppressWildcards FirebaseMessagingService>
 
-    lateinit var logger: Logger
-
     lateinit var pushOptInValidator: PushOptInValidator
 
     private fun injectDependencies() {
@@ -39,10 +37,10 @@ class CompositeFirebaseMessagingService : FirebaseMessagingService() {
     }
 
     override fun onMessageReceived(message: RemoteMessage) {
-        logger.debug(TAG, "onMessageReceived: received push $message")
+        Logger.debug("$TAG onMessageReceived: received push $message")
         // Disabled push skips both the delegates and super.
         if (pushOptInValidator.isPushEnabled() == false) {
-            logger.debug(TAG,"onMessageReceived: push notifications disabled. Swallow message.")
+            Logger.debug("$TAG onMessageReceived: push notifications disabled. Swallow message.")
             return
         }
         // A throwing delegate skips the remaining ones; the error is only logged, so super still
@@ -50,7 +48,7 @@ class CompositeFirebaseMessagingService : FirebaseMessagingService() {
         try {
             messagingServices.forEach { it.onMessageReceived(message) }
         } catch (t: Throwable) {
-            logger.error(TAG,"onMessageReceived: received error while handling", t)
+            Logger.error(t, "$TAG onMessageReceived: received error while handling")
         }
         super.onMessageReceived(message)
     }
@@ -60,7 +58,7 @@ class CompositeFirebaseMessagingService : FirebaseMessagingService() {
         try {
             messagingServices.forEach { it.onNewToken(token) }
         } catch (t: Throwable) {
-            logger.error(TAG,"onNewToken: received error while handling", t)
+            Logger.error(t, "$TAG onNewToken: received error while handling")
         }
         super.onNewToken(token)
     }

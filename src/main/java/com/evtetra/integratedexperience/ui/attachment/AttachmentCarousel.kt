@@ -2,6 +2,7 @@ package com.evtetra.integratedexperience.ui.attachment
 
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.lazy.LazyRow
 import androidx.compose.foundation.lazy.items
 import androidx.compose.runtime.Composable
@@ -26,7 +27,7 @@ fun AttachmentCarousel(
     link: Link? = null,
     products: ImmutableList<Product>,
     onRichTextClick: (String) -> Unit,
-    onProductClick: (videoSource: String, productCode: String) -> Unit,
+    onProductClick: (productNumber: String, productId: String?) -> Unit,
     onLinkClick: (linkUrl: String) -> Unit = {},
     contentPadding: PaddingValues = PaddingValues(horizontal = 10.dp),
     showShopNowButton: Boolean = false
@@ -69,9 +70,9 @@ fun AttachmentCarousel(
         items(products) { product ->
             ProductCard(
                 product = product,
-                cardHeight = productHeight,
-                onProductClick = onProductClick,
-                showShopNowButton = showShopNowButton
+                modifier = productHeight?.let { Modifier.height(it) } ?: Modifier,
+                onClick = onProductClick,
+                showShopNow = showShopNowButton
             )
         }
     }

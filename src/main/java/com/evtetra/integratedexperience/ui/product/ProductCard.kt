@@ -45,7 +45,7 @@ import com.evtetra.integratedexperience.ui.theme.R
 import com.evtetra.integratedexperience.ui.theme.Size
 import com.evtetra.integratedexperience.ui.theme.Spacing
 import com.evtetra.integratedexperience.ui.theme.IntegratedExperienceTheme
-import com.evtetra.integratedexperience.ui.theme.border
+import com.evtetra.integratedexperience.ui.theme.Border
 import com.evtetra.integratedexperience.ui.theme.midnightPearl
 import kotlin.math.roundToInt
 
@@ -123,7 +123,7 @@ private fun ProductRating(reviews: ProductReviews, modifier: Modifier = Modifier
                     reviews.averageRating != null && it <= reviews.averageRating!!.roundToInt() ->
                         MaterialTheme.colorScheme.primary
 
-                    else -> border
+                    else -> Border
                 },
             )
         }
@@ -234,7 +234,7 @@ public fun ProductRow(
 
                     // With no pricing, both the price and the unit price are left out. The energy
                     // label and Shop Now still show.
-                    product.pricing?.let { Price(pricing = it, showShopNow = showShopNow) }
+                    product.pricing?.let { Price(productPrice = it, highlighted = showShopNow) }
                     if (energyLabel != null) {
                         EnergyLabel(
                             onClick = {
@@ -325,15 +325,8 @@ fun ProductCardDiscountedPreview() = IntegratedExperienceTheme {
             productNumber = "P710240",
             baseImageURL = "https://images-na.ssl-images-amazon.com/images/I/41eHV3-6nmL._SX679_PIbundle-6,TopRight,0,0_SH20_.jpg",
             pricing = ProductPricing(
-                originalPrice = 299.69,
-                originalPriceWithCurrency = "$299.69",
-                hasOriginalPrice = false,
-                salesPriceWithCurrency = "$299.69",
-                hasSalesPrice = false,
-                finalPrice = 299.69,
-                finalPriceWithCurrency = "$299.69",
-                percentageOff = "",
-                hasPercentageOff = false
+                currentMinimumSellingPrice = 249.69,
+                qvcMinimumPrice = 299.69
             ),
             reviews = null,
             energyLabels = emptyList()
@@ -356,16 +349,10 @@ fun ProductCardUnitPricePreview() = IntegratedExperienceTheme {
             productNumber = "P710240",
             baseImageURL = "https://images-na.ssl-images-amazon.com/images/I/41eHV3-6nmL._SX679_PIbundle-6,TopRight,0,0_SH20_.jpg",
             pricing = ProductPricing(
-                originalPrice = 299.69,
-                originalPriceWithCurrency = "$299.69",
-                hasOriginalPrice = false,
-                salesPriceWithCurrency = "$299.69",
-                hasSalesPrice = false,
-                finalPrice = 7.55,
-                finalPriceWithCurrency = "$6.55",
-                percentageOff = "",
-                hasPercentageOff = false,
-                unitPricingPriceText = "$7.49/100 gr"
+                currentMinimumSellingPrice = 7.55,
+                qvcMinimumPrice = 7.55,
+                baseMinimumPrice = 7.49,
+                basePriceText = "100 gr"
             ),
             reviews = null,
             energyLabels = listOf(ProductEnergyLabel("A+++", "www.energy-labels-catalogue.eu/RU09N1355/")),
@@ -389,16 +376,8 @@ fun ProductCardEnergyLabelPreview() = IntegratedExperienceTheme {
             productNumber = "P710240",
             baseImageURL = "https://images-na.ssl-images-amazon.com/images/I/41eHV3-6nmL._SX679_PIbundle-6,TopRight,0,0_SH20_.jpg",
             pricing = ProductPricing(
-                originalPrice = 299.69,
-                originalPriceWithCurrency = "$299.69",
-                hasOriginalPrice = false,
-                salesPriceWithCurrency = "$299.69",
-                hasSalesPrice = false,
-                finalPrice = 7.55,
-                finalPriceWithCurrency = "$6.55",
-                percentageOff = "",
-                hasPercentageOff = false,
-                unitPricingPriceText = null
+                currentMinimumSellingPrice = 7.55,
+                qvcMinimumPrice = 7.55
             ),
             reviews = null,
             energyLabels = listOf(ProductEnergyLabel("A+++", "www.energy-labels-catalogue.eu/RU09N1355/")),

@@ -5,6 +5,7 @@ import androidx.compose.ui.unit.dp
 object Size {
     object AttachmentCard {
         val minimumHeight = 72.dp
+        val width = 280.dp
     }
 
     object LiveStreamCard {

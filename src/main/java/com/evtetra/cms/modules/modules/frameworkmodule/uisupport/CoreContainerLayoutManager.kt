@@ -21,9 +21,9 @@ class CoreContainerLayoutManager constructor(
      */
     override fun checkLayoutParams(lp: RecyclerView.LayoutParams?): Boolean {
         // Horizontal layouts give each item a share of the available width
-        if (x2() == 0 && lp != null) {
+        if (orientation == HORIZONTAL && lp != null) {
             // The result is rounded up, so 1000 / 2.25 = 444.4 becomes 445.
-            lp.width = ceil(w0() / computeWidthDivisor()).toInt()
+            lp.width = ceil(width / computeWidthDivisor()).toInt()
         }
         return true
     }

@@ -34,3 +34,16 @@ val previewProductWithUnitPrice: Product = Product(
     reviews = ProductReviews(averageRating = 4.8, count = 40),
     energyLabels = emptyList(),
 )
+
+/** Sample products that carry an energy label. */
+val previewProductsWithEnergyLabel: List<Product> = listOf(
+    Product(
+        id = "V36512",
+        shortDescription = "Compact Fridge Freezer",
+        productNumber = "V36512",
+        baseImageURL = null,
+        pricing = ProductPricing(currentMinimumSellingPrice = 399.0, qvcMinimumPrice = 449.0),
+        reviews = ProductReviews(averageRating = 4.2, count = 19),
+        energyLabels = listOf(ProductEnergyLabel("A++", "https://example.test/energy/V36512.png")),
+    ),
+)

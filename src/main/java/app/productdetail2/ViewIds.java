@@ -22,6 +22,7 @@ public final class ViewIds {
     public static final int ratingBar = R.id.rating_bar;
     public static final int reviewCount = R.id.review_count;
     public static final int spacer = R.id.spacer;
+    public static final int optionTag = R.id.option_tag;
 
     private ViewIds() {
     }

@@ -2,9 +2,9 @@ package app.ui.helpers
 
 import android.content.Context
 import androidx.recyclerview.widget.RecyclerView
-import app.decoration.DecorationStrategy
-import app.decoration.ItemDecorator
-import app.divider.DividerDecorationStrategy
+import app.cart2.ModuleDividerStrategy as DividerDecorationStrategy
+import com.evtetra.common.interfaces.PerModuleDecorationStrategy as DecorationStrategy
+import decoration.ItemDecorator
 import app.res.Colors
 import app.res.Dimens
 import app.res.Drawables

@@ -82,4 +82,5 @@ public final class DrawableIds {
 
     public static int submitButton = R.drawable.submit_button;
     public static int submitButtonOutlined = R.drawable.submit_button_outlined;
+    public static int productPlaceholder = R.drawable.product_placeholder;
 }

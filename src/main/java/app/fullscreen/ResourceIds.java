@@ -622,4 +622,17 @@ public final class ResourceIds {
      */
     public static int res_7f0b09ce = 2131429838;
     public static int configResource = R.xml.app_config;
+
+    public static int productImage = R.id.product_image;
+    public static int shortDescription = R.id.short_description;
+    public static int priceBadge = R.id.price_badge;
+    public static int priceText = R.id.price_text;
+    public static int specialPriceText = R.id.special_price_text;
+    public static int pricesText = R.id.prices_text;
+    public static int reviewCount = R.id.review_count;
+    public static int badgeImage = R.id.badge_image;
+    public static int ratingBar = R.id.rating_bar;
+    public static int qvcPriceLayout = R.id.qvc_price_layout;
+    public static int specialPriceLayout = R.id.special_price_layout;
+    public static int reviewLayout = R.id.review_layout;
 }

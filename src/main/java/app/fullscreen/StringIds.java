@@ -54,6 +54,7 @@ public final class StringIds {
     public static final int protectionPlansTitle = R.string.protection_plans_title;
     public static final int protectionPlanText = R.string.protection_plan_text;
     public static final int protectionPlanNone = R.string.protection_plan_none;
+    public static final int specialPriceLabel = R.string.special_price_label;
 
     private StringIds() {
     }

@@ -33,13 +33,13 @@ import app.fullscreen.StringIds;
 
 import listeners.ItemClickListener;
 
-import instrumentation.TraceSection;
+import instrumentation.TraceHelper;
 
 import transitions.ImageTransition;
 
 import app.util2.CurrencyUtils;
 import app.util2.FormatUtils;
-import utils.SwatchImageTarget;
+import com.evtetra.support.GlobalCommon;
 
 /**
  * RecyclerView reuses rows, so any view that a bind leaves untouched keeps the previous product's
@@ -76,7 +76,7 @@ public class ProductListAdapter extends RecyclerView.Adapter<ProductListAdapter.
      * full-number part keeps the slash.
      */
     private void loadProductImage(String fullProductNumber, ImageView image) {
-        String imagePathTemplate = SwatchImageTarget.getString("url-image-path");
+        String imagePathTemplate = GlobalCommon.getAppSetting("url-image-path");
 
         // A null or empty template means no image request is made.
         if (imagePathTemplate != null && !imagePathTemplate.equals("")) {
@@ -321,11 +321,11 @@ public class ProductListAdapter extends RecyclerView.Adapter<ProductListAdapter.
                 @Override
                 public void onClick(View view) {
                     // end() runs in finally so the section closes even if the listener throws.
-                    TraceSection.begin(view);
+                    TraceHelper.enterClick(view);
                     try {
                         clickListener.onItemClick(view, position);
                     } finally {
-                        TraceSection.end();
+                        TraceHelper.exitClick();
                     }
                 }
             });

@@ -7,6 +7,8 @@ class AdobeTargetExperienceMapper {
 
     fun map(input: Pair<String, WelteRenExperienceDto>): AdobeTargetExperience {
         val (mboxName, experience) = input
-        return AdobeTargetExperience(mboxName, experience.name, experience.name)
+        return AdobeTargetExperience(
+            mboxName, experience.name, experience.name, experience.vehicle, experience.placement, experience.item
+        )
     }
 }

@@ -11,7 +11,7 @@ import productselection.ProductSelectionModel
 import vt0.b_2
 import x01.a_2
 import analyticsevents.AdobeAnalyticsEvent
-import experiments.ExperienceItem
+import experiments.AdobeTargetExperience
 
 /**
  * Adobe Target driven experiment logic:
@@ -77,7 +77,7 @@ class WelteRenExperiments(
         val category = ProductSelectionAnalytics.category(productSelectionModel)
         // With vehicle "hp", placement "top" and item "3", this gives "cm_sp=hp-_-top-_-3"; a null
         // part formats as "null".
-        val linkName = String.format("cm_sp=%s-_-%s-_-%s", experiment.vehicle(), experiment.placement(), experiment.item())
+        val linkName = String.format("cm_sp=%s-_-%s-_-%s", experiment.vehicle, experiment.placement, experiment.item)
         val deviceName = LocaleSettings.Companion.deviceName(productSelectionModel)
         val event = AdobeAnalyticsEvent(category = category, linkName = linkName, linkPosition = "", deviceName = deviceName)
         analyticsCommon.track(event)
@@ -91,30 +91,30 @@ class WelteRenExperiments(
 
     private fun variantLabel(experience: WelteRenExperienceDto): String {
         // Exact, case-sensitive match; any other variant name becomes "CONTROL".
-        return if (experience.variantName() == "VARIANT A") "TEST" else "CONTROL"
+        return if (experience.name == "VARIANT A") "TEST" else "CONTROL"
     }
 
     private fun storeSearchBarVariant(variant: String) {
         // The key must stay identical to the one read in isSearchBarTest.
-        valueStorage.set("MH_SEARCHBAR_ANDROID", variant)
+        valueStorage.save("MH_SEARCHBAR_ANDROID", variant)
     }
 
     /** Tracks every experience and records whether it is in "VARIANT A". */
     private fun collectVariantResults(
         results: MutableMap<String, Boolean>,
         productSelectionModel: ProductSelectionModel,
-        experienceList: List<ExperienceItem>,
+        experienceList: List<AdobeTargetExperience>,
     ): Map<String, Boolean> {
         experienceList.forEach { experience ->
             val category = ProductSelectionAnalytics.category(productSelectionModel)
             val deviceName = LocaleSettings.Companion.deviceName(productSelectionModel)
             // Same "cm_sp" link-name format as the single PDP_test_2 click, so both report alike.
-            val linkName = String.format("cm_sp=%s-_-%s-_-%s", experience.vehicle(), experience.placement(), experience.item())
+            val linkName = String.format("cm_sp=%s-_-%s-_-%s", experience.vehicle, experience.placement, experience.item)
             val event = AdobeAnalyticsEvent(category = category, linkName = linkName, linkPosition = "", deviceName = deviceName)
             analyticsCommon.track(event)
             // A repeated experiment name overwrites the earlier entry, but every occurrence still
             // fires its own analytics event first.
-            results[experience.experimentName()] = experience.variantName() == "VARIANT A"
+            results[experience.mboxName] = experience.variant == "VARIANT A"
         }
         // Returns a copy, so the emitted map no longer changes when the shared map is written.
         return results.toMap()

@@ -1,0 +1,3 @@
+package productselection
+
+typealias ProductSelectionModel = app.product.WelteRenRequest

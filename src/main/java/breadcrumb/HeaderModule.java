@@ -3,7 +3,7 @@ package breadcrumb;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import modules.ProductDetailItem;
+import product.ProductDetailItem;
 
 public class HeaderModule extends ProductDetailItem implements Parcelable {
 

@@ -2,7 +2,7 @@ package history
 
 import android.os.Parcel
 import android.os.Parcelable
-import detailitem.ProductDetailItem
+import product.ProductDetailItem
 
 internal class HistoryClearItem : ProductDetailItem("history-clear") {
 

@@ -19,6 +19,10 @@ public abstract class ProductDetailItem implements Parcelable {
         this.moduleId = moduleId;
     }
 
+    protected ProductDetailItem(Parcel in) {
+        this(in.readString());
+    }
+
     @Override
     public int describeContents() {
         return 0;

@@ -6,7 +6,7 @@ import br0.j_2;
 
 import com.evtetra.cms.CmsContent;
 
-import app.cmsconfig.CmsConfig;
+import cmsconfig.CmsConfig;
 
 public final class CmsContent_Factory implements e_2<CmsContent> {
   /**

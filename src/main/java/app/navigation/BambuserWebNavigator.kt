@@ -1,9 +1,11 @@
 package app.navigation
 
 import com.evtetra.integratedexperience.integration.NextGenBambuserWebNavigator
+import navigation.ItemKey
+import navigation.Navigator
 
 class BambuserWebNavigator(
-    private val homeActivityNavigator: HomeActivityNavigator
+    private val homeActivityNavigator: Navigator
 ) : NextGenBambuserWebNavigator {
 
     /**
@@ -13,7 +15,7 @@ class BambuserWebNavigator(
         homeActivityNavigator.navigate(
             ItemKey().apply {
                 type = "bambuser"
-                value = url
+                id = url
             }
         )
     }

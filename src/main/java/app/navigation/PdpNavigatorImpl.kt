@@ -1,9 +1,11 @@
 package app.navigation
 
 import com.evtetra.integratedexperience.integration.PdpNavigator
+import navigation.ItemKey
+import navigation.Navigator
 
 class PdpNavigatorImpl(
-    private val homeActivityNavigator: HomeActivityNavigator
+    private val homeActivityNavigator: Navigator
 ) : PdpNavigator {
 
     override fun navigateToPdp(
@@ -15,7 +17,7 @@ class PdpNavigatorImpl(
         homeActivityNavigator.navigate(
             ItemKey().apply {
                 type = "product"
-                value = productNumber
+                this.productNumber = productNumber
                 this.shoppingCategory = shoppingCategory
             }
         )

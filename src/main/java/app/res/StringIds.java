@@ -221,4 +221,6 @@ public final class StringIds {
     public static int optionsType = R.layout.order_review_options_module;
     public static int waitlistRefundType = R.layout.order_review_waitlist_refund_module;
     public static int summaryType = R.layout.order_review_summary_module;
+    public static int billAmountType = R.layout.order_review_bill_amount_module;
+    public static int lineItemType = R.layout.order_review_line_item_module;
 }

@@ -399,6 +399,8 @@ public final class ViewIds {
     public static int menu_action = R.id.menu_action;
     public static int payments_text = R.id.payments_text;
     public static int easy_pay_divider = R.id.easy_pay_divider;
+    public static int bill_amount_text = R.id.bill_amount_text;
+    public static int bill_amount_details = R.id.bill_amount_details;
     public static int primary_legal_text = R.id.primary_legal_text;
     public static int secondary_legal_text = R.id.secondary_legal_text;
     public static int total_header_text = R.id.total_header_text;

@@ -6,7 +6,7 @@ import br0.j_2;
 import cart.LineItemRepository;
 import cart.PaymentGateway;
 import checkout.pricing.LineItemTotalCalculator;
-import checkoutflow.ViewBinder;
+import app.common.ViewBinder;
 import com.evtetra.common.utils.price.PriceFormatter;
 import com.evtetra.views.orderreview.customviews.OrderReviewLineItemModuleLayout;
 import j01.c_2;

@@ -10,7 +10,12 @@ import android.view.View;
 import app.res.StringIds;
 import app.res.ViewIds;
 
+import app.orderreview.EasyPayBinderImpl;
+import app.orderreviewmodel.DateFormats;
+
+import com.evtetra.views.orderreview.customviews.BillAmountModuleLayout;
 import com.evtetra.views.orderreview.customviews.NeedHelpModuleLayout;
+import com.evtetra.views.orderreview.customviews.OrderReviewLineItemModuleLayout;
 import com.evtetra.common.utils.price.PriceFormatter;
 import com.evtetra.views.orderreview.customviews.OptionsModuleLayout;
 import com.evtetra.views.orderreview.customviews.SummaryModuleLayout;
@@ -23,6 +28,7 @@ import events.EditOptionsEvent;
 import events.TotalInfoEvent;
 import events.WaitlistRefundEvents;
 
+import models.BillAmountModel;
 import models.NeedHelpModel;
 import models.OptionsModel;
 import models.SummaryModel;
@@ -30,6 +36,7 @@ import models.TotalHeaderModel;
 import models.WaitlistRefundItem;
 
 import org.junit.Test;
+import presentation.BaseModulePresenter;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -166,5 +173,40 @@ public class OrderReviewPresentersTest {
         SummaryHolderProvider.newInstance(SummaryPresenterProvider.newInstance(tracker, bus, new PriceFormatter(), false))
                 .create(model).onBind(view, 0, 0);
         assertEquals(View.GONE, savings.getVisibility());
+    }
+
+    @Test
+    public void billAmountIsLoadedAgainForTheAccountWhenItsDetailsAreTapped() {
+        List<String> loaded = new ArrayList<>();
+        BillAmountModel model = new BillAmountModel();
+        model.amount = "$66.92";
+        model.showDetails = true;
+        BillAmountPresenter presenter = BillAmountHolderProvider.newInstance(BillAmountPresenterProvider.newInstance(
+                loaded::add, () -> "A-1001", () -> false, tracker)).create(model);
+        BillAmountModuleLayout view = inflate(presenter.getLayoutId());
+        presenter.onBind(view, 0, 0);
+
+        view.performClick();
+        view.binding.detailsView.performClick();
+
+        assertEquals("$66.92", view.binding.amountView.getText().toString());
+        assertEquals(List.of("A-1001"), loaded);
+        assertEquals(List.of(view.trackingView), tracked);
+    }
+
+    @Test
+    public void lineItemBindsItsLineAndItsEasyPaymentsText() {
+        List<LineItemPresenter> bound = new ArrayList<>();
+        LineItemPresenter presenter = new BaseModulePresenter.Holder<LineItemPresenter, DateFormats>(
+                LineItemPresenterProvider.newInstance(bus, null, null, new PriceFormatter(), null,
+                        (layout, item) -> bound.add(item), null, null, new EasyPayBinderImpl(), true, true, true))
+                .create(new DateFormats("3 easy payments of $19.99", app.res.R.color.link_color));
+        OrderReviewLineItemModuleLayout view = inflate(presenter.getLayoutId());
+
+        presenter.onBind(view, 0, 0);
+
+        assertEquals(List.of(presenter), bound);
+        assertEquals("3 easy payments of $19.99", view.paymentsView.getText().toString());
+        assertEquals(View.VISIBLE, view.easyPayDividerView.getVisibility());
     }
 }

@@ -1,0 +1,7 @@
+package cart;
+
+/**
+ * The order's line items, as the order review's line items reach them.
+ */
+public interface LineItemRepository {
+}

@@ -2,7 +2,7 @@ package orderreview.modules;
 
 import br0.e_2;
 import br0.j_2;
-import checkoutflow.CheckoutController;
+import app.binding.CheckoutController;
 import j01.c_2;
 
 /**

@@ -1,6 +1,6 @@
 package screens;
 
-import androidx.appcompat.app.d_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import persistence.ScreenStorage;
 import repositories.ItemRepository;
@@ -10,11 +10,11 @@ import repositories.ItemRepository;
  */
 public class ScreenPresenterImpl implements ScreenPresenter {
 
-    private final d_2 context;
+    private final AppCompatActivity context;
     private final ItemRepository service;
     private final ScreenStorage storage;
 
-    public ScreenPresenterImpl(d_2 context, ItemRepository service, ScreenStorage storage) {
+    public ScreenPresenterImpl(AppCompatActivity context, ItemRepository service, ScreenStorage storage) {
         this.context = context;
         this.service = service;
         this.storage = storage;

@@ -7,8 +7,8 @@ import static org.junit.Assert.assertTrue;
 import android.content.Context;
 
 import app.analytics.AdobeAnalyticsProperties;
-import app.cart.restore.CheckoutButtonPinningDelegate;
 import app.cart.CartEmptySpace;
+import app.di.factories.AbTestFactory;
 import app.checkout4.CartScreenFactory;
 import app.checkout4.CartScreenFactoryProvider;
 import app.checkout4.CheckoutSection;
@@ -43,7 +43,7 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class CartPriceSourceTest {
 
-    private static CartPriceSource cartPriceSource(String emptyCartVariant, boolean signedIn) {
+    private static CartPriceSourceImpl cartPriceSource(String emptyCartVariant, boolean signedIn) {
         Context context = RuntimeEnvironment.getApplication();
         DataSource ids = new DataSource();
         FeatureManagementClientProviderCompat features = () -> new FeatureManagementClientCompat() {
@@ -116,7 +116,7 @@ public class CartPriceSourceTest {
         CartBO cart = new CartBO();
         cart.shippingBOList = Collections.singletonList(shipping);
 
-        CheckoutSection section = new CheckoutButtonPinningDelegate(cartPriceSource(null, false), (key, defaultValue) -> false)
+        CheckoutSection section = AbTestFactory.provideAbTest(cartPriceSource(null, false), (key, defaultValue) -> false)
                 .getPrice(new CartState<>(cart, true));
 
         assertTrue(section.modules.get(3) instanceof SubmitButtonItem);

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.os.Bundle;
 
 import app.checkout4.StatusRequest;
+import app.di.factories.CheckoutPresenterFactory;
 
 import com.evtetra.models.bo.checkout.CartBO;
 import com.evtetra.models.bo.checkout.LineItemBO;
@@ -82,7 +83,7 @@ public class AddressStandardizerTest {
             cartRequest.skipStandardization = skip;
             return cartRequest;
         }, new CartStateProvider(accounts), new DateFormats(accounts));
-        return new CartStatusDecorator(checked, () -> q_2.v(Collections.singletonList(new LineItemBO())),
+        return CheckoutPresenterFactory.proxyCreateCheckoutPresenter(checked, () -> q_2.v(Collections.singletonList(new LineItemBO())),
                 items -> !items.isEmpty(), downtime(down));
     }
 

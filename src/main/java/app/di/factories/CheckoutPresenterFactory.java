@@ -5,8 +5,8 @@ import br0.i_2;
 import br0.j_2;
 import app.checkout3.AddressStandardizerImpl;
 import app.checkout3.AddressStandardizer;
-import controllers.InventoryService;
-import rules.CartRules;
+import checkoutservices.InventoryService;
+import cartrules.CartRules;
 import config.ConfigProvider;
 
 /**

@@ -6,6 +6,12 @@ import com.evtetra.common.abtest.AbTestManager;
 import com.evtetra.common.di.ActivityScope;
 import com.evtetra.common.interfaces.AccessibilityHelper;
 
+import app.cart.restore.CheckoutButtonPinningDelegate;
+import app.checkout.CartPriceSource;
+import app.checkout.CheckoutLinkBuilder;
+import app.checkout.CheckoutResultSource;
+import app.checkout4.CheckoutItemsBuilder;
+
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -13,10 +19,6 @@ import java.util.List;
 import accessibility.AccessibilityPresenter;
 import accessibility.AccessibilityPresenterImpl;
 import browse.BrowseClient;
-import builders.AbTestModel;
-import builders.AbTestPresenter;
-import builders.TitleText;
-import builders.TitleTextImpl;
 import cards.CardSource;
 import cards.CrossSellCardSource;
 import cards.InstallPluginCardSource;
@@ -28,10 +30,8 @@ import controllers.CheckoutOptions;
 import controllers.InventoryService;
 import display.DisplayInventoryService;
 import display.DisplayModel;
-import experiments.AbTestPresenterImpl;
 import features.FeatureFlag;
 import forms.FormConfig;
-import forms.TitleProvider;
 import observers.CheckoutOrderSource;
 import options.NoneOption;
 import orders.OrderPresenterImpl;
@@ -100,7 +100,7 @@ public abstract class CoreModule {
   }
 
   @ActivityScope
-  static ScreenPresenter provideScreenPresenter(androidx.appcompat.app.d_2 context, ItemRepository service, ScreenStorage storage) {
+  static ScreenPresenter provideScreenPresenter(androidx.appcompat.app.AppCompatActivity context, ItemRepository service, ScreenStorage storage) {
     return new ScreenPresenterImpl(context, service, storage);
   }
 
@@ -127,19 +127,19 @@ public abstract class CoreModule {
     return CheckoutOptions.INSTANCE;
   }
 
-  static TitleText provideTitleText(TitleProvider provider, androidx.appcompat.app.d_2 context) {
+  static CheckoutResultSource provideTitleText(CheckoutItemsBuilder provider, androidx.appcompat.app.AppCompatActivity context) {
     // The title is resolved to text now, from the context's resources at this moment. The resolved
     // string, not the id, is passed on.
     String title = context.getString(StringIds.title);
-    return new TitleTextImpl(provider, title);
+    return new CheckoutLinkBuilder(provider, title);
   }
 
   static OrderPresenter provideOrderPresenter(CheckoutOrderSource checkoutOrder, PricingSource priceCalculator) {
     return new OrderPresenterImpl(checkoutOrder, priceCalculator);
   }
 
-  static AbTestPresenter provideAbTestPresenter(AbTestModel model, AbTestManager abTestManager) {
-    return new AbTestPresenterImpl(model, abTestManager);
+  static CartPriceSource provideAbTestPresenter(CartPriceSource model, AbTestManager abTestManager) {
+    return new CheckoutButtonPinningDelegate(model, abTestManager);
 
   }
 

@@ -2,45 +2,45 @@ package app.di.factories;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import app.dialog.AuthRepository;
+import screens.ScreenPresenter;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
-import items.ItemRepository;
-import session.Session;
+import repositories.ItemRepository;
+import persistence.ScreenStorage;
 
 /**
- * Produces the AuthRepository binding from CoreModule.provideScreenPresenter. It needs an
+ * Produces the ScreenPresenter binding from CoreModule.provideScreenPresenter. It needs an
  * AppCompatActivity, so it resolves only in a graph that binds one, as ActivityModule does.
  */
-public final class DialogPresenterFactory implements Factory<AuthRepository> {
+public final class DialogPresenterFactory implements Factory<ScreenPresenter> {
   private final Provider<AppCompatActivity> activityProvider;
 
   private final Provider<ItemRepository> presenterProvider;
 
-  private final Provider<Session> sessionProvider;
+  private final Provider<ScreenStorage> sessionProvider;
 
   private DialogPresenterFactory(Provider<AppCompatActivity> activityProvider,
-      Provider<ItemRepository> presenterProvider, Provider<Session> sessionProvider) {
+      Provider<ItemRepository> presenterProvider, Provider<ScreenStorage> sessionProvider) {
     this.activityProvider = activityProvider;
     this.presenterProvider = presenterProvider;
     this.sessionProvider = sessionProvider;
   }
 
   @Override
-  public AuthRepository get() {
+  public ScreenPresenter get() {
     // Activity, item repository and session are fetched in parameter order on every get(). A null
     // result from the module throws.
     return provide(activityProvider.get(), presenterProvider.get(), sessionProvider.get());
   }
 
   public static DialogPresenterFactory create(Provider<AppCompatActivity> activityProvider,
-      Provider<ItemRepository> presenterProvider, Provider<Session> sessionProvider) {
+      Provider<ItemRepository> presenterProvider, Provider<ScreenStorage> sessionProvider) {
     return new DialogPresenterFactory(activityProvider, presenterProvider, sessionProvider);
   }
 
-  public static AuthRepository provide(AppCompatActivity activity, ItemRepository presenter,
-      Session session) {
+  public static ScreenPresenter provide(AppCompatActivity activity, ItemRepository presenter,
+      ScreenStorage session) {
     return Preconditions.checkNotNullFromProvides(CoreModule.provideScreenPresenter(activity, presenter, session));
   }
 }

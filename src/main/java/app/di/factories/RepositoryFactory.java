@@ -1,8 +1,8 @@
 package app.di.factories;
 
-import app.inventory.source.InventorySource;
-import app.inventory.store.InventoryStore;
-import app.services.InventoryService;
+import controllers.InventoryService;
+import display.DisplayModel;
+import pricing.PricingSource;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -13,23 +13,23 @@ import dagger.internal.Provider;
  * every get().
  */
 public final class RepositoryFactory implements Factory<InventoryService> {
-  private final Provider<InventorySource> sourceProvider;
+  private final Provider<DisplayModel> sourceProvider;
 
-  private final Provider<InventoryStore> storeProvider;
+  private final Provider<PricingSource> storeProvider;
 
-  private RepositoryFactory(Provider<InventorySource> sourceProvider,
-                            Provider<InventoryStore> storeProvider) {
+  private RepositoryFactory(Provider<DisplayModel> sourceProvider,
+                            Provider<PricingSource> storeProvider) {
     this.sourceProvider = sourceProvider;
     this.storeProvider = storeProvider;
   }
 
-  public static RepositoryFactory create(Provider<InventorySource> sourceProvider,
-                                         Provider<InventoryStore> storeProvider) {
+  public static RepositoryFactory create(Provider<DisplayModel> sourceProvider,
+                                         Provider<PricingSource> storeProvider) {
     return new RepositoryFactory(sourceProvider, storeProvider);
   }
 
-  public static InventoryService proxyProvideRepository(InventorySource source,
-                                                        InventoryStore store) {
+  public static InventoryService proxyProvideRepository(DisplayModel source,
+                                                        PricingSource store) {
     return Preconditions.checkNotNullFromProvides(CoreModule.provideCartPresenter(source, store));
   }
 

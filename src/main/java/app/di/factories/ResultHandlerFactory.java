@@ -1,36 +1,36 @@
 package app.di.factories;
 
-import app.checkout.cart.CheckoutState;
-import checkoutdata.CheckoutRepository;
-import cartdata.ResultHandler;
+import observers.CheckoutOrderSource;
+import presentation.OrderPresenter;
+import pricing.PricingSource;
 
 /**
- * Supplies the cartdata ResultHandler that CoreModule.provideOrderPresenter builds from the
- * checkout state and the checkout repository.
+ * Supplies the OrderPresenter that CoreModule.provideOrderPresenter builds from the
+ * checkout's order source and the price source.
  */
-public final class ResultHandlerFactory implements dagger.internal.Factory<ResultHandler> {
-  private final dagger.internal.Provider<CheckoutState> stateProvider;
+public final class ResultHandlerFactory implements dagger.internal.Factory<OrderPresenter> {
+  private final dagger.internal.Provider<CheckoutOrderSource> stateProvider;
 
-  private final dagger.internal.Provider<CheckoutRepository> repositoryProvider;
+  private final dagger.internal.Provider<PricingSource> repositoryProvider;
 
-  private ResultHandlerFactory(dagger.internal.Provider<CheckoutState> stateProvider,
-      dagger.internal.Provider<CheckoutRepository> repositoryProvider) {
+  private ResultHandlerFactory(dagger.internal.Provider<CheckoutOrderSource> stateProvider,
+      dagger.internal.Provider<PricingSource> repositoryProvider) {
     this.stateProvider = stateProvider;
     this.repositoryProvider = repositoryProvider;
   }
 
-  public static ResultHandlerFactory create(dagger.internal.Provider<CheckoutState> stateProvider,
-      dagger.internal.Provider<CheckoutRepository> repositoryProvider) {
+  public static ResultHandlerFactory create(dagger.internal.Provider<CheckoutOrderSource> stateProvider,
+      dagger.internal.Provider<PricingSource> repositoryProvider) {
     return new ResultHandlerFactory(stateProvider, repositoryProvider);
   }
 
-  public static ResultHandler provideResultHandler(CheckoutState state,
-      CheckoutRepository repository) {
+  public static OrderPresenter provideResultHandler(CheckoutOrderSource state,
+      PricingSource repository) {
     return dagger.internal.Preconditions.checkNotNull(CoreModule.provideOrderPresenter(state, repository));
   }
 
   @Override
-  public ResultHandler get() {
+  public OrderPresenter get() {
     // The state is fetched before the repository, both on every call, with nothing cached.
     return provideResultHandler(stateProvider.get(), repositoryProvider.get());
   }

@@ -4,22 +4,23 @@ import android.content.Context;
 
 import com.evtetra.common.interfaces.AccessibilityHelper;
 
-import app.accessibility.ScreenAccessibilityHelper;
-import app.checkout4.CheckoutViewModel;
-import app.core.DependencyRegistry;
+import accessibility.AccessibilityPresenter;
+import browse.BrowseClient;
+import forms.FormConfig;
 import app.device.ScreenStateSource;
-import app.shared.SharedDependency;
+import platform.Platform;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
+import uu0.a_2;
 
 /**
- * Builds a ScreenAccessibilityHelper through CoreModule from six inputs. Nothing is cached here,
+ * Builds an AccessibilityPresenter through CoreModule from six inputs. Nothing is cached here,
  * so every get() calls into CoreModule again.
  */
-public final class ViewModelFactory2 implements Factory<ScreenAccessibilityHelper> {
-  private final Provider<CheckoutViewModel> viewModelProvider;
+public final class ViewModelFactory2 implements Factory<AccessibilityPresenter> {
+  private final Provider<FormConfig> viewModelProvider;
 
   private final Provider<AccessibilityHelper> accessibilityHelperProvider;
 
@@ -27,21 +28,21 @@ public final class ViewModelFactory2 implements Factory<ScreenAccessibilityHelpe
    * Stored as a Provider and passed on unresolved. Unlike the other five providers, it is never
    * called here.
    */
-  private final Provider<DependencyRegistry.Entry> lazyDependencyProvider;
+  private final Provider<BrowseClient.Config> lazyDependencyProvider;
 
   private final Provider<ScreenStateSource> screenStateSourceProvider;
 
   private final Provider<Context> contextProvider;
 
-  private final Provider<SharedDependency> dependencyProvider;
+  private final Provider<Platform> dependencyProvider;
 
   private ViewModelFactory2(
-      Provider<CheckoutViewModel> viewModelProvider,
+      Provider<FormConfig> viewModelProvider,
       Provider<AccessibilityHelper> accessibilityHelperProvider,
-      Provider<DependencyRegistry.Entry> lazyDependencyProvider,
+      Provider<BrowseClient.Config> lazyDependencyProvider,
       Provider<ScreenStateSource> screenStateSourceProvider,
       Provider<Context> contextProvider,
-      Provider<SharedDependency> dependencyProvider
+      Provider<Platform> dependencyProvider
   ) {
     this.viewModelProvider = viewModelProvider;
     this.accessibilityHelperProvider = accessibilityHelperProvider;
@@ -52,22 +53,22 @@ public final class ViewModelFactory2 implements Factory<ScreenAccessibilityHelpe
   }
 
   public static ViewModelFactory2 create(
-      Provider<CheckoutViewModel> viewModelProvider,
+      Provider<FormConfig> viewModelProvider,
       Provider<AccessibilityHelper> accessibilityHelperProvider,
-      Provider<DependencyRegistry.Entry> lazyDependencyProvider,
+      Provider<BrowseClient.Config> lazyDependencyProvider,
       Provider<ScreenStateSource> screenStateSourceProvider,
       Provider<Context> contextProvider,
-      Provider<SharedDependency> dependencyProvider) {
+      Provider<Platform> dependencyProvider) {
     return new ViewModelFactory2(viewModelProvider, accessibilityHelperProvider, lazyDependencyProvider, screenStateSourceProvider, contextProvider, dependencyProvider);
   }
 
   /**
-   * Takes the Entry as a javax.inject.Provider, so CoreModule decides when, or whether, to resolve
-   * it. The dagger.internal.Provider field is accepted here as that type.
+   * Takes the Config as an a_2, so CoreModule decides when, or whether, to resolve it. get() hands
+   * the dagger.internal.Provider field on as that type.
    */
-  public static ScreenAccessibilityHelper proxyProvideAccessibilityHelper(CheckoutViewModel viewModel,
-      AccessibilityHelper accessibilityHelper, javax.inject.Provider<DependencyRegistry.Entry> lazyDependency,
-      ScreenStateSource screenStateSource, Context context, SharedDependency dependency) {
+  public static AccessibilityPresenter proxyProvideAccessibilityHelper(FormConfig viewModel,
+      AccessibilityHelper accessibilityHelper, a_2<BrowseClient.Config> lazyDependency,
+      ScreenStateSource screenStateSource, Context context, Platform dependency) {
     return Preconditions.checkNotNullFromProvides(CoreModule.provideAccessibilityHelper(viewModel, accessibilityHelper, lazyDependency, screenStateSource, context, dependency));
   }
 
@@ -75,8 +76,8 @@ public final class ViewModelFactory2 implements Factory<ScreenAccessibilityHelpe
    * The other five providers are resolved in parameter order, before CoreModule runs.
    */
   @Override
-  public ScreenAccessibilityHelper get() {
+  public AccessibilityPresenter get() {
     // the dependency is handed over as its provider, not as an instance
-    return proxyProvideAccessibilityHelper(viewModelProvider.get(), accessibilityHelperProvider.get(), lazyDependencyProvider, screenStateSourceProvider.get(), contextProvider.get(), dependencyProvider.get());
+    return proxyProvideAccessibilityHelper(viewModelProvider.get(), accessibilityHelperProvider.get(), lazyDependencyProvider::get, screenStateSourceProvider.get(), contextProvider.get(), dependencyProvider.get());
   }
 }

@@ -1,7 +1,0 @@
-package builders;
-
-/**
- * What an A/B test shows.
- */
-public interface AbTestModel {
-}

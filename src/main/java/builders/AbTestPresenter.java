@@ -1,7 +1,0 @@
-package builders;
-
-/**
- * Presents an A/B test.
- */
-public interface AbTestPresenter {
-}

@@ -1,7 +1,0 @@
-package builders;
-
-/**
- * A screen's title.
- */
-public interface TitleText {
-}

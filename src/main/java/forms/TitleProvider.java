@@ -1,7 +1,0 @@
-package forms;
-
-/**
- * Gives a form its title.
- */
-public interface TitleProvider {
-}

@@ -6,9 +6,9 @@ import com.evtetra.interfaces.apiobservable.CartObservable;
 import com.evtetra.internals.pelmeza.PelmeZaBO;
 
 import app.checkout3.UserAccountRepositoryImpl;
-import auth.AuthStore;
-import cart.CartProvider;
-import cartdata.CartRepository;
+import tracking.SetupTracker;
+import analytics.CartProvider;
+import repository.CartRepository;
 import checkout.CheckoutRepository;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -22,7 +22,7 @@ public final class PelmeZaViewModelFactory implements Factory<CartRepository> {
 
   private final Provider<CartProvider> accountManager;
 
-  private final Provider<AuthStore> authStore;
+  private final Provider<SetupTracker> authStore;
 
   private final Provider<CheckoutRepository> priceStore;
 
@@ -31,7 +31,7 @@ public final class PelmeZaViewModelFactory implements Factory<CartRepository> {
   private final Provider<Converter<PelmeZaBO, CartItem>> converter;
 
   private PelmeZaViewModelFactory(Provider<UserAccountRepositoryImpl> repository,
-      Provider<CartProvider> accountManager, Provider<AuthStore> authStore,
+      Provider<CartProvider> accountManager, Provider<SetupTracker> authStore,
       Provider<CheckoutRepository> priceStore, Provider<CartObservable> cartObservable,
       Provider<Converter<PelmeZaBO, CartItem>> converter) {
     this.repository = repository;
@@ -50,7 +50,7 @@ public final class PelmeZaViewModelFactory implements Factory<CartRepository> {
   }
 
   public static PelmeZaViewModelFactory create(Provider<UserAccountRepositoryImpl> repository,
-      Provider<CartProvider> accountManager, Provider<AuthStore> authStore,
+      Provider<CartProvider> accountManager, Provider<SetupTracker> authStore,
       Provider<CheckoutRepository> priceStore, Provider<CartObservable> cartObservable,
       Provider<Converter<PelmeZaBO, CartItem>> converter) {
     return new PelmeZaViewModelFactory(repository, accountManager, authStore, priceStore, cartObservable, converter);
@@ -62,7 +62,7 @@ public final class PelmeZaViewModelFactory implements Factory<CartRepository> {
    * editing.
    */
   public static CartRepository provide(UserAccountRepositoryImpl repository,
-      CartProvider accountManager, AuthStore authStore, CheckoutRepository priceStore,
+      CartProvider accountManager, SetupTracker authStore, CheckoutRepository priceStore,
       CartObservable cartObservable, Converter<PelmeZaBO, CartItem> converter) {
     return Preconditions.checkNotNullFromProvides(ServiceModule.Companion.provideCartRepository(repository, accountManager, authStore, priceStore, cartObservable, converter));
   }

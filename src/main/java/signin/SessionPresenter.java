@@ -1,7 +1,7 @@
 package signin;
 
 import cart.AddressProvider;
-import cart.CartProvider;
+import analytics.CartProvider;
 import presentation.CheckoutSession;
 
 /**

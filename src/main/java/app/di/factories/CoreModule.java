@@ -25,7 +25,7 @@ import cards.InstallPluginCardSource;
 import cards.InstasaveCardSource;
 import cards.NewCardSource;
 import cart.AddressProvider;
-import cart.CartProvider;
+import analytics.CartProvider;
 import controllers.CheckoutOptions;
 import controllers.InventoryService;
 import display.DisplayInventoryService;

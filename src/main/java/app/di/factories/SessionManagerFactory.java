@@ -1,7 +1,7 @@
 package app.di.factories;
 
 import presentation.CheckoutSession;
-import cart.CartProvider;
+import analytics.CartProvider;
 import cart.AddressProvider;
 import signin.UserProfileProvider;
 import dagger.internal.Factory;

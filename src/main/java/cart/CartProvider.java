@@ -1,7 +1,0 @@
-package cart;
-
-/**
- * The customer's cart, as the checkout session reads it.
- */
-public interface CartProvider {
-}

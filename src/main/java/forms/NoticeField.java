@@ -17,10 +17,6 @@ public class NoticeField extends ProductDetailItem {
         this.text = text;
     }
 
-    public int getAnimator() {
-        return animator;
-    }
-
     public void setAnimator(int animator) {
         this.animator = animator;
     }

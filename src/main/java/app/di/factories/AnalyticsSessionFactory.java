@@ -12,7 +12,7 @@ import app.checkout.cart.AuthenticationStateObservable;
 
 /**
  * Builds AnalyticsAuthenticationProvider from two storages, the authentication-state observable
- * and the clearable auth storage. Every get() calls ApplicationModule.companion again, so this
+ * and the clearable auth storage. Every get() calls ApplicationModule.Companion again, so this
  * class caches nothing between calls.
  */
 public final class AnalyticsSessionFactory implements e_2<AnalyticsAuthenticationProvider> {

@@ -320,7 +320,7 @@ public class ProductListAdapter extends RecyclerView.Adapter<ProductListAdapter.
             v.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    // end() runs in finally so the section closes even if the listener throws.
+                    // exitClick() runs in finally so the section closes even if the listener throws.
                     TraceHelper.enterClick(view);
                     try {
                         clickListener.onItemClick(view, position);

@@ -16,7 +16,7 @@ import app.items.PayPalButtonItem;
 import app.items.SingleTextItem;
 import app.items.SpacerItem;
 import app.items.SubmitButtonItem;
-import app.lazy.Lazy;
+import app.di.Lazy;
 import product.ProductDetailItem;
 import app.paymentbutton.PaymentButtonItem;
 import app.placement.PlacementType;

@@ -11,7 +11,7 @@ import app.di.Factory;
 import app.di.Provider;
 import app.featureflags.FeatureFlags;
 import app.items.SubmitButtonItem;
-import app.lazy.Lazy;
+import app.di.Lazy;
 import app.payment.PaymentProvider;
 import app.promotionsprovider.PromotionsProvider;
 import com.evtetra.common.appsettings.SettingsRegistry;

@@ -9,7 +9,7 @@ import app.gift.GiftCircleImage;
 import app.gift.GiftOptionEntry;
 import app.gift.GiftOptionField;
 import app.items.SubmitButtonItem;
-import app.lazy.Lazy;
+import app.di.Lazy;
 import app.model.Model;
 import product.ProductDetailItem;
 import app.res.IconIds;

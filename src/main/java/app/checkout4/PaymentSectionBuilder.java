@@ -5,7 +5,7 @@ import app.data.DataSource;
 import app.items.AuxParcelable;
 import app.items.SingleTextItem;
 import app.items.SubmitButtonItem;
-import app.lazy.Lazy;
+import app.di.Lazy;
 import product.ProductDetailItem;
 import app.offers.OfferCountItem;
 import app.offers.PaymentOfferItem;

@@ -4,7 +4,7 @@ import app.data.DataSource;
 import app.di.Factory;
 import app.di.Provider;
 import app.items.SubmitButtonItem;
-import app.lazy.Lazy;
+import app.di.Lazy;
 import app.resolver.ModelDataResolver;
 
 /**

@@ -1,9 +1,11 @@
 package checkout;
 
 /**
- * Controls the progress shown while a checkout step runs.
+ * Runs a checkout step, and controls the progress shown while it runs.
  */
 public interface CheckoutController {
+
+    void execute();
 
     void dismiss();
 }

@@ -1,7 +1,7 @@
 package app.di.factories;
 
 import com.evtetra.common.interfaces.Consumer;
-import controllers.CheckoutController;
+import checkout.CheckoutController;
 import dagger.internal.Factory;
 import static dagger.internal.Preconditions.checkNotNull;
 

@@ -7,7 +7,7 @@ import presenters.PresenterDependencies;
 import presenters.PresenterConfig;
 import androidx.appcompat.app.d_2;
 import analytics.SettingsRepository;
-import controllers.CheckoutController;
+import checkout.CheckoutController;
 import presentation.CheckoutSession;
 import signin.SignInService;
 

@@ -10,7 +10,7 @@ import app.checkout.RequestConfigurator;
 import cardservice.CardDataService;
 import com.evtetra.common.interfaces.Consumer;
 import config.ConfigProvider;
-import controllers.CheckoutController;
+import checkout.CheckoutController;
 import checkoutservices.InventoryService;
 import defaults.AnyState;
 import defaults.SimpleProvider;

@@ -1,9 +1,0 @@
-package controllers;
-
-/**
- * Runs a checkout step.
- */
-public interface CheckoutController {
-
-    void execute();
-}

@@ -3,6 +3,7 @@ package screens;
 import androidx.appcompat.app.AppCompatActivity;
 
 import persistence.ScreenStorage;
+import presenter.ScreenPresenter;
 import repositories.ItemRepository;
 
 /**

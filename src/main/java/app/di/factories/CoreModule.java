@@ -42,7 +42,7 @@ import presentation.OrderPresenter;
 import pricing.PricingSource;
 import repositories.ItemRepository;
 import app.fullscreen.StringIds;
-import screens.ScreenPresenter;
+import presenter.ScreenPresenter;
 import screens.ScreenPresenterImpl;
 import app.device.ScreenStateSource;
 import settings.DefaultConfig;

@@ -2,7 +2,7 @@ package app.di.factories;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import screens.ScreenPresenter;
+import presenter.ScreenPresenter;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;

@@ -1,7 +1,0 @@
-package screens;
-
-/**
- * Presents an activity's screen.
- */
-public interface ScreenPresenter {
-}

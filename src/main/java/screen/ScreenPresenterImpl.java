@@ -3,7 +3,7 @@ package screen;
 import androidx.appcompat.app.AppCompatActivity;
 
 import checkout.CheckoutController;
-import navigator.Navigator;
+import navigation.Navigator;
 import presenter.ScreenPresenter;
 
 /**

@@ -22,7 +22,7 @@ import navigation.NavigationHandler;
 import navigation.NavigationHandlerImpl;
 import navigation.NavigationRouter;
 import navigation.NavigationRouterImpl;
-import navigator.Navigator;
+import navigation.Navigator;
 import presenter.ScreenPresenter;
 import screen.ScreenPresenterImpl;
 

@@ -2,7 +2,7 @@ package app.di.factories;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import navigator.Navigator;
+import navigation.Navigator;
 import presenter.ScreenPresenter;
 import checkout.CheckoutController;
 

@@ -1,7 +1,0 @@
-package navigator;
-
-/**
- * Moves between the screens of an activity.
- */
-public interface Navigator {
-}

@@ -5,7 +5,5 @@ package clock;
  */
 public interface Ticker {
 
-    Ticker SYSTEM = System::currentTimeMillis;
-
     long read();
 }

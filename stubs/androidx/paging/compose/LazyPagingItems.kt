@@ -45,8 +45,6 @@ class LazyPagingItems<T : Any> internal constructor(private val flow: Flow<Pagin
         return itemSnapshotList[index]
     }
 
-    fun peek(index: Int): T? = itemSnapshotList[index]
-
     fun retry() = pagingDataPresenter.retry()
 
     fun refresh() = pagingDataPresenter.refresh()

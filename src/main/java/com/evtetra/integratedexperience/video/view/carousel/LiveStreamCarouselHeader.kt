@@ -11,7 +11,6 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.wrapContentHeight
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.foundation.lazy.LazyRow
-import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -148,14 +147,12 @@ fun LiveStreamCarousel(
             )
         }
 
-        // Spinners are added after the loaded items only while a paging load is in progress.
+        // Skeleton cards are added after the loaded items only while a paging load is in progress.
         // Otherwise the row stops here and shows just the streams.
         if (lazyStreams.loadState.isLoading().not()) {
             return@LazyRow
         }
-        items(5) {
-            CircularProgressIndicator()
-        }
+        items(5, itemContent = lambda1)
     }
     // The error view sits outside the LazyRow, so the retry button shows even when no items
     // loaded. retry() repeats only the failed loads.

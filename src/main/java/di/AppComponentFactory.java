@@ -164,7 +164,6 @@ import zn.ProductCache;
  */
 public final class AppComponentFactory implements AppComponent, ServiceLocator {
 
-    private static final String ACCESS_TOKEN = "access_token";
     private static final int CACHE_MAX_AGE_SECONDS = 60;
     private static final int RETRIES = 2;
 
@@ -215,7 +214,7 @@ public final class AppComponentFactory implements AppComponent, ServiceLocator {
         this.deepLinkHandler = new DeepLinkHandler(analyticsTracker);
         this.screenTracker = new ScreenTracker(analyticsTracker);
         this.httpClient = OkHttpClientFactory.provideOkHttpClient(
-                new AuthInterceptor(() -> StorageModule.providePreferences(application).getString(ACCESS_TOKEN, null)),
+                new AuthInterceptor(new ClearableAuthenticationStorage(StorageModule.providePreferences(application), CheckoutBO::new)::getToken),
                 new LocaleInterceptor(StorageModule.provideLocale(application)), new CacheInterceptor(CACHE_MAX_AGE_SECONDS),
                 new RetryInterceptor(RETRIES), new LoggingConfig(LoggingInterceptor.Level.BASIC),
                 new AkamaiHeaderInterceptor(), new SensitiveRequestMatcher(), new SessionInterceptor(),

@@ -1,10 +1,10 @@
 package app.inputs;
 
-import forms.FormField;
+import app.model.Model;
 
 /**
  * An input whose rule is looked up by its identifier.
  */
-public class IdentifiedModel extends FormField {
+public class IdentifiedModel extends Model {
     public String identifier;
 }

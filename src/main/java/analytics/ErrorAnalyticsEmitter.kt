@@ -1,13 +1,13 @@
 package analytics
 
-import x01.a_2
+import com.evtetra.analytics.AnalyticsTracker
 
 /**
- * Reports an error met while reading a source (an mbox): its source, type and message.
+ * Reports an error met while reading a source (an mbox) to analytics: its source, type and message.
  */
-open class ErrorAnalyticsEmitter {
+open class ErrorAnalyticsEmitter(private val analytics: AnalyticsTracker) {
 
     open fun emitError(source: String, errorType: String, errorMessage: String) {
-        a_2.a.d("analytics error: source=$source type=$errorType message=$errorMessage")
+        analytics.track(mapOf("source" to source, "errorType" to errorType, "errorMessage" to errorMessage))
     }
 }

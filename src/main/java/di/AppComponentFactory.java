@@ -236,7 +236,7 @@ public final class AppComponentFactory implements AppComponent, ServiceLocator {
         FeatureFlagAdobeConfig adobeConfig = new FeatureFlagAdobeConfig(() -> NO_REMOTE_FLAGS);
         WelteRenMboxLoader mboxLoader = new WelteRenMboxLoader(
                 new WelteRenExperienceInteractorImpl(adobeConfig,
-                        new WelteRenExperienceParser(new Gson(), new ErrorAnalyticsEmitter())),
+                        new WelteRenExperienceParser(new Gson(), new ErrorAnalyticsEmitter(analyticsTracker))),
                 new HashSet<>(Arrays.asList(properties.pdpZ1Mbox(), properties.pdpZ2Mbox(), properties.pdpZ3DMbox(),
                         properties.pdpZ4Mbox(), properties.cartZ1Mbox(), properties.cartZ2Mbox())));
         return new AdobeAnalyticsLifecycle(application, properties, adobeConfig, new j01.EventBus(),

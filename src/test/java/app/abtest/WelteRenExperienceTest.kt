@@ -1,6 +1,7 @@
 package app.abtest
 
 import analytics.ErrorAnalyticsEmitter
+import com.evtetra.analytics.AnalyticsTracker
 import android.preference.PreferenceManager
 import com.evtetra.common.utils.scheduler.SchedulerProvider
 import com.google.gson.Gson
@@ -30,7 +31,7 @@ class WelteRenExperienceTest {
         override fun isVisitorIdEnabled() = enabled
     }
 
-    private val parser = WelteRenExperienceParser(Gson(), ErrorAnalyticsEmitter())
+    private val parser = WelteRenExperienceParser(Gson(), ErrorAnalyticsEmitter(AnalyticsTracker()))
 
     @After
     fun resetSchedulers() = RxJavaPlugins.reset()

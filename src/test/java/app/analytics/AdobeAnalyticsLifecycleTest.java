@@ -65,7 +65,7 @@ public class AdobeAnalyticsLifecycleTest {
         AdobeAnalyticsLifecycle lifecycle = new AdobeAnalyticsLifecycle(RuntimeEnvironment.getApplication(),
                 new AdobeAnalyticsProperties(), config, eventBus, adobeAnalytics, () -> "quid-1",
                 new WelteRenMboxLoader(new WelteRenExperienceInteractorImpl(config,
-                        new WelteRenExperienceParser(new Gson(), new ErrorAnalyticsEmitter())), Collections.emptySet()),
+                        new WelteRenExperienceParser(new Gson(), new ErrorAnalyticsEmitter(new AnalyticsTracker()))), Collections.emptySet()),
                 CheckoutBO::new, new CustomerManagerHelper(), () -> new AnalyticsAuthenticationBO("C42"),
                 new AnalyticsTracker(), ProductCache::new, true, true);
         LifecycleOwner owner = () -> null;

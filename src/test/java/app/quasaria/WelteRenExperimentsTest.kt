@@ -61,7 +61,7 @@ class WelteRenExperimentsTest {
             override fun isFeatureFlagEnabled() = true
             override fun isVisitorIdEnabled() = true
         }
-        val interactor = WelteRenExperienceInteractorImpl(config, WelteRenExperienceParser(Gson(), ErrorAnalyticsEmitter()))
+        val interactor = WelteRenExperienceInteractorImpl(config, WelteRenExperienceParser(Gson(), ErrorAnalyticsEmitter(AnalyticsTracker())))
         storage.save("MH_SEARCHBAR_ANDROID", "TEST")
         val experiments = WelteRenExperiments(interactor, tracker, storage)
 

@@ -13,7 +13,6 @@ public class ProductCarouselItem extends ProductDetailItem {
     public String pageType;
     public String featureName;
     public String carouselType;
-    public String moduleType;
     public CarouselTitle title;
     public String productIds;
 

@@ -505,6 +505,8 @@ public class ShoppingCart extends QVCActivity implements View.OnClickListener {
 					// a 5000 response, or whenever the auth token is "-1". The cart is then marked
 					// stale so the next entry reloads it from the server. Otherwise the cart is
 					// fetched and marked fresh.
+					// The shop 5 event reads the cart before the reload's thread starts rebuilding it.
+					CoreMetrics.submitShop5(ShoppingCartManager.getCartItems()); // shop 5 event
 					if (!ShoppingCartManager.isShoppingCartStale() && "5000".equals(ShoppingCartManager.getResponseCode()) 
 							|| CustomerManager.getUserAuthToken().equals("-1")) {
 						displayCart();
@@ -513,7 +515,6 @@ public class ShoppingCart extends QVCActivity implements View.OnClickListener {
 						getShoppingCartFromServer(true);
 						ShoppingCartManager.setCartFresh();
 					}
-		            CoreMetrics.submitShop5(ShoppingCartManager.getCartItems()); // shop 5 event
                     // The edit button listener is attached only after the first load decision.
                     // returnRes attaches it again on every rebuild.
                     btnEditDone.setOnClickListener(ShoppingCart.this);

@@ -18,7 +18,7 @@
  *   GET /legacy/forceupdate   "forceUpdate" + "updateStoreSettingsUrl": {"version": [outdated version codes],
  *                             "minOS", "forceKill", "updateStoreSettingsUrl"}
  *   GET /legacy/rateourapp    "rateOurApp" + "storeSettingsUrl"
- *   GET /legacy/stores        {"stores": [{"name", "appStoreAppUrl", "packageInstaller"}]}
+ *   GET /legacy/stores        {"stores": [{"name", "appStoreAppUrl", "packageInstaller", "warningText"}]}
  *   GET /legacy/urlrules      {"URLs": [{"identifier", "pattern", "action", "patternMapping", "parameters"}]};
  *                             with Last-Modified, and 304 to an If-Modified-Since that matches it
  */

@@ -363,7 +363,7 @@ final class CheckoutHandler extends StubHandler {
             JSONObject product = data.find("products", "ProductNbr", line.getString("product"));
             double amount = CartHandler.price(product) * line.getInt("qty");
             total += amount + method(line, line.optString("shipMethod", "STD")).getDouble("price");
-            int installments = Integer.parseInt(product.optString("CreditTerms", "1"));
+            int installments = product.optInt("CreditTerms", 1);
             if (installments > 1) {
                 terms.put(new JSONObject().put("orderLineItemId", line.getString("id")).put("terms", new JSONArray()
                         .put(term(amount, 1)).put(term(amount, installments))));
@@ -417,7 +417,7 @@ final class CheckoutHandler extends StubHandler {
         JSONObject paymentType = new JSONObject();
         if (payment != null && payment.getString("code").equals("CK")) {
             paymentType.put("PaymentName", "CK");
-        } else if (payment != null) {
+        } else if (payment != null && payment.has("ccId")) {
             JSONObject card = card(customer, payment.getString("ccId"));
             paymentType.put("PaymentName", card.getString("type")).put("PaymentAccount", last4(card))
                     .put("PaymentExpire", card.getString("expiration")).put("paymentMethodId", card.getString("ccId"));
@@ -455,7 +455,7 @@ final class CheckoutHandler extends StubHandler {
                         .put("Tax", lineTax).put("GiftOption", 0).put("ReqShipMethod", method.getString("method"))
                         .put("ShippingMethodDescription", method.getString("desc")).put("EstDeliveryDate", method.getString("EDD"))
                         .put("SandH", method.getDouble("price")).put("ShipChargeDiscount", 0);
-                int installments = Integer.parseInt(product.optString("CreditTerms", "1"));
+                int installments = product.optInt("CreditTerms", 1);
                 if (installments > 1) {
                     item.put("easyPay", new JSONObject().put("terms", term(amount, line.optBoolean("easyPay") ? installments : 1)));
                 }
@@ -488,6 +488,11 @@ final class CheckoutHandler extends StubHandler {
             body.put("OrderItems", groups);
         }
         return new JSONObject().put("Header", reviewHeader(cart.optString("id"), token)).put("Body", body);
+    }
+
+    /** The receipt's body for a cart being placed: its OrderTotal, TotalTax, TotalSandH and lines as the review priced them. */
+    static JSONObject receipt(StubData data, JSONObject customer, JSONObject cart) throws Exception {
+        return new CheckoutHandler(data).review(null, customer, cart, "", true).getJSONObject("Body");
     }
 
     private static JSONObject reviewHeader(String orderId, String token) throws JSONException {

@@ -77,7 +77,7 @@ final class LegacyOrderHandler extends StubHandler {
                     return order(message, NO_PRODUCT, "That product could not be found.");
                 }
                 sessionId = Integer.toHexString((request.param("Product") + System.nanoTime()).hashCode());
-                session = new JSONObject().put("owner", customer == null ? "" : customer.getString("LoginID"))
+                session = new JSONObject().put("id", sessionId).put("owner", customer == null ? "" : customer.getString("LoginID"))
                         .put("product", product.getString("ProductNbr")).put("item", request.param("Item", "000"))
                         .put("color", code(request.param("Color"))).put("size", code(request.param("Size")))
                         .put("qty", Math.max(1, Integer.parseInt(request.param("Qty", request.param("QTY", "1")))));

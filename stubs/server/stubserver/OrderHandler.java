@@ -1,7 +1,8 @@
 /*
  * Part of the stand-in for the shop's web services (see StubServer): placing the cart's order and
  * the customer's placed orders, kept in memory. Placing an order takes the cart's lines at their
- * prices, lowers the stock of data.json's products and empties the cart.
+ * prices and its totals as the order review priced them (CheckoutHandler: tax by the ship-to state,
+ * the chosen shipping methods), lowers the stock of data.json's products and empties the cart.
  *
  *   /webapp/wcs/stores/servlet/QVCSubmitOrderService   authToken, orderId
  *       {"orderconfirmation": {"header": {"orderId", "sessionId", "authToken"}, "body": {"responseCode", "responseCodeText",
@@ -85,8 +86,9 @@ final class OrderHandler extends StubHandler {
     }
 
     /**
-     * Places the cart's order: its lines at their prices, paid as the cart's payment says; lowers the stock,
-     * takes the cart out of "carts" and keeps it under "placed" (with its order number) for receipts.
+     * Places the cart's order: its lines at their prices, its total, tax and shipping as the review priced them, paid
+     * as the cart's payment says; lowers the stock, takes the cart out of "carts" and keeps it under "placed" (with its
+     * order number) for receipts.
      */
     static JSONObject place(StubData data, JSONObject customer, String orderId, JSONObject cart) throws Exception {
         if (!data.root.has("orders")) {
@@ -95,8 +97,6 @@ final class OrderHandler extends StubHandler {
         JSONArray orders = data.root.getJSONArray("orders");
         String now = new SimpleDateFormat("MM/dd/yyyy", Locale.US).format(new Date());
         JSONArray lines = new JSONArray();
-        double total = 0;
-        double shipping = 0;
         JSONArray cartLines = cart.getJSONArray("lines");
         for (int i = 0; i < cartLines.length(); i++) {
             JSONObject line = cartLines.getJSONObject(i);
@@ -111,8 +111,6 @@ final class OrderHandler extends StubHandler {
                 product.getJSONObject("Stock").put(color.isEmpty() || size.isEmpty() ? color + size : color + "/" + size, stock - quantity);
             }
             double price = CartHandler.price(product);
-            total += price * quantity;
-            shipping += Double.parseDouble(product.optString("ShippingHandlingCharge", "0"));
             lines.put(new JSONObject()
                     .put("ProductId", product.getString("ProductNbr"))
                     .put("description", product.getString("ShortDesc"))
@@ -126,18 +124,21 @@ final class OrderHandler extends StubHandler {
                     .put("StatusDesc", shipped ? "We are preparing your item." : "Waiting for stock.").put("StatusDate", now)
                     .put("colorsizedescription", (CheckoutHandler.option(product, "Colors", color) + " " + CheckoutHandler.option(product, "Sizes", size)).trim()));
         }
+        JSONObject priced = CheckoutHandler.receipt(data, customer, cart);
+        JSONObject first = priced.getJSONObject("orders").getJSONArray("order").getJSONObject(0)
+                .getJSONArray("orderItem").getJSONObject(0);
         String number = String.valueOf(5100001 + orders.length());
         orders.put(new JSONObject()
                 .put("owner", customer.getString("LoginID"))
                 .put("nbr", number)
                 .put("date", now)
                 .put("Status", "Processing").put("StatusDesc", "We are preparing your order.").put("StatusDate", now)
-                .put("total", String.format(Locale.US, "%.2f", total + shipping))
-                .put("tax", "0.00")
-                .put("shh", String.format(Locale.US, "%.2f", shipping))
+                .put("total", String.format(Locale.US, "%.2f", priced.getDouble("OrderTotal")))
+                .put("tax", String.format(Locale.US, "%.2f", priced.getDouble("TotalTax")))
+                .put("shh", String.format(Locale.US, "%.2f", priced.getDouble("TotalSandH")))
                 .put("paymethod", cart.optJSONObject("payment") == null ? "CARD" : cart.getJSONObject("payment").getString("code"))
                 .put("paymethoddesc", cart.optJSONObject("payment") == null ? "Card on file" : cart.getJSONObject("payment").getString("desc"))
-                .put("shipmethod", "Standard")
+                .put("shipmethod", first.getString("ShippingMethodDescription"))
                 .put("line", lines));
         data.root.getJSONObject("carts").remove(orderId);
         if (!data.root.has("placed")) {

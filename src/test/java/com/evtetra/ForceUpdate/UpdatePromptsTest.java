@@ -64,6 +64,7 @@ public class UpdatePromptsTest {
 
         AlertDialog dialog = waitFor(ShadowAlertDialog::getLatestAlertDialog);
         assertEquals(app.getString(R.string.force_update_dialog_title), shadowOf(dialog).getTitle().toString());
+        assertTrue(shadowOf(dialog).getMessage().toString().contains("update it from the Play Store")); // the installed store's text
         assertFalse(shadowOf(dialog).isCancelable());
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();

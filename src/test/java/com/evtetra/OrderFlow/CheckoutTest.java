@@ -49,6 +49,7 @@ public class CheckoutTest {
 	public void signedOut() {
 		CustomerManager.setUserAuthToken("-1");
 		ShoppingCartManager.clearCart();
+		ShoppingCartManager.setMultiLinePelmeZaData(new MultiLinePelmeZaData()); // no speed buy answer left from an earlier test
 	}
 
 	/**
@@ -130,7 +131,7 @@ public class CheckoutTest {
 
 	@Test
 	public void speedBuyFromTheCartPlacesTheCartWithTheSavedCard() {
-		ShoppingCart cart = openCartWith("A10001", "001", "1");
+		ShoppingCart cart = openCartWith("S90001", "", "1"); // the protection plan has no easy-pay plan (CreditTerms "")
 		Intent next = chooseCheckout(cart, R.id.rlCheckoutOptionPelmeZa);
 
 		ECommercePelmeza speedBuy = Robolectric.buildActivity(ECommercePelmeza.class, next).setup().get();
@@ -247,12 +248,17 @@ public class CheckoutTest {
 
 	@Test
 	public void orderStatusListsTheCustomersOrdersAndOpensOne() {
+		ShoppingCart cart = openCartWith("A10001", "001", "1"); // an order of today, charged $59.93 by speed buy
+		signIn(Robolectric.buildActivity(ECommercePelmeza.class, chooseCheckout(cart, R.id.rlCheckoutOptionPelmeZa)).setup().get(),
+				"pat@example.com", "garden42");
 		OrderStatusSignIn signIn = Robolectric.buildActivity(OrderStatusSignIn.class).setup().get();
 		Intent next = signIn(signIn, "pat@example.com", "garden42");
 
 		OrderList orders = Robolectric.buildActivity(OrderList.class, next).setup().get();
 		ListView list = (ListView) orders.findViewById(android.R.id.list);
 		waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0 ? list : null);
+		View newest = list.getAdapter().getView(0, null, list);
+		assertEquals("$59.93", ((TextView) newest.findViewById(R.id.tvOrderTotal)).getText().toString());
 		shadowOf(list).performItemClick(list.getAdapter().getCount() - 1); // the oldest order
 
 		com.evtetra.OrderFlow.OrderStatus.OrderStatus status = Robolectric

@@ -248,7 +248,7 @@ public class CheckoutTest {
 
 	@Test
 	public void orderStatusListsTheCustomersOrdersAndOpensOne() {
-		ShoppingCart cart = openCartWith("A10001", "001", "1"); // an order of today, charged $59.93 by speed buy
+		ShoppingCart cart = openCartWith("S90001", "", "1"); // an order of today, charged $10.59 with tax by speed buy
 		signIn(Robolectric.buildActivity(ECommercePelmeza.class, chooseCheckout(cart, R.id.rlCheckoutOptionPelmeZa)).setup().get(),
 				"pat@example.com", "garden42");
 		OrderStatusSignIn signIn = Robolectric.buildActivity(OrderStatusSignIn.class).setup().get();
@@ -258,7 +258,7 @@ public class CheckoutTest {
 		ListView list = (ListView) orders.findViewById(android.R.id.list);
 		waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0 ? list : null);
 		View newest = list.getAdapter().getView(0, null, list);
-		assertEquals("$59.93", ((TextView) newest.findViewById(R.id.tvOrderTotal)).getText().toString());
+		assertEquals("$10.59", ((TextView) newest.findViewById(R.id.tvOrderTotal)).getText().toString());
 		shadowOf(list).performItemClick(list.getAdapter().getCount() - 1); // the oldest order
 
 		com.evtetra.OrderFlow.OrderStatus.OrderStatus status = Robolectric

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ListAdapter;
 import android.widget.ListView;
 
 import com.evtetra.R;
@@ -59,7 +60,9 @@ public class GiftOptionsTest {
 		((EditText) options.findViewById(R.id.etGiftOptionsMessage)).setText("Happy birthday");
 		options.findViewById(R.id.btnGiftOptionsContinue).performClick();
 		assertEquals(2003, shadowOf(options).getResultCode());
+		ListAdapter shown = lines.getAdapter();
 		shadowOf(cart).receiveResult(chosen, shadowOf(options).getResultCode(), null);
+		CheckoutTest.waitFor(() -> lines.getAdapter() != shown ? true : null); // the cart's own reload is done within this test
 
 		// the cart as the server now holds it
 		ShoppingCartLineItemData saved = CheckoutTest.waitFor(() -> {

@@ -7,12 +7,11 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Rect;
 import android.view.View;
-import android.view.ViewGroup;
 
-import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.res.R;
+import app.ui.helpers.RecyclerDecorationsTest;
 
 import com.evtetra.views.common.customviews.CommonSingleTextViewModuleLayout;
 import com.evtetra.views.reservation.OmsItemReservationSoldOutModuleLayout;
@@ -46,33 +45,8 @@ public class SectionDividerDecorationTest {
                 singleText("COMMON_SINGLE_TEXT_EMPTY_CART_ID"),
                 singleText("COMMON_SINGLE_TEXT_OMS_INVENTORY_ALLOCATION"),
                 new View(context));
-        RecyclerView list = new RecyclerView(context);
-        list.setLayoutManager(new LinearLayoutManager(context));
-        list.setAdapter(new RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-            @Override
-            public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-                View row = rows.get(viewType);
-                row.setMinimumHeight(100);
-                return new RecyclerView.ViewHolder(row) { };
-            }
-
-            @Override
-            public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-            }
-
-            @Override
-            public int getItemViewType(int position) {
-                return position;
-            }
-
-            @Override
-            public int getItemCount() {
-                return rows.size();
-            }
-        });
-        list.measure(View.MeasureSpec.makeMeasureSpec(500, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 500, 2000);
+        SectionDividerDecoration divider = new SectionDividerDecoration(context, R.color.link_color);
+        RecyclerView list = RecyclerDecorationsTest.laidOut(context, rows, divider);
         List<Integer> drawnAt = new ArrayList<>();
         Canvas canvas = new Canvas() {
             @Override
@@ -81,7 +55,7 @@ public class SectionDividerDecorationTest {
             }
         };
 
-        new SectionDividerDecoration(context, R.color.link_color).onDraw(canvas, list, new RecyclerView.State());
+        divider.onDraw(canvas, list, new RecyclerView.State());
 
         assertEquals(List.of(rows.get(0).getBottom(), rows.get(2).getBottom(), rows.get(4).getBottom(), rows.get(5).getBottom()), drawnAt);
     }

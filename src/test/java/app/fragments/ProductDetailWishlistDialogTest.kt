@@ -22,7 +22,8 @@ import x40.AdobeTracker
 @RunWith(RobolectricTestRunner::class)
 class ProductDetailWishlistDialogTest {
 
-    private class RecordingTracker : AdobeTracker {
+    /** An Adobe tracker that keeps the actions it is given; the wishlist failure dialog test uses it too. */
+    internal class RecordingTracker : AdobeTracker {
         val actions = mutableListOf<String>()
         override fun trackState(state: String, contextData: Map<String, String>) {}
         override fun trackAction(action: String, contextData: Map<String, String>) { actions += action }

@@ -12,27 +12,17 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
-import x40.AdobeTracker
 import androidx.fragment.app.FragmentActivity
 
 @RunWith(RobolectricTestRunner::class)
 class WishlistFailureDialogTest {
-
-    private class RecordingTracker : AdobeTracker {
-        val actions = mutableListOf<String>()
-        override fun trackState(state: String, contextData: Map<String, String>) {}
-        override fun trackAction(action: String, contextData: Map<String, String>) { actions += action }
-        override fun setPageName(pageName: String) {}
-        override fun currentPageName() = ""
-        override fun previousPageName() = ""
-    }
 
     @Test
     fun failedWishlistAddShowsTheDialogAndTracksOk() {
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         val fragment = t_2()
         activity.supportFragmentManager.beginTransaction().add(fragment, "pdp").commitNow()
-        val tracker = RecordingTracker()
+        val tracker = ProductDetailWishlistDialogTest.RecordingTracker()
 
         ViewModelFactory2.create({ fragment }, { DialogBuilderFactory() }, { AnalyticsUtilsWrapper(tracker) })
             .get()

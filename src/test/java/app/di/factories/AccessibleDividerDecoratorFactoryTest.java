@@ -3,15 +3,12 @@ package app.di.factories;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Context;
-import android.graphics.Canvas;
-import android.graphics.Paint;
 import android.view.View;
-import android.view.ViewGroup;
 
-import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.cart2.ModuleDividerStrategy;
+import app.ui.helpers.RecyclerDecorationsTest;
 
 import com.evtetra.views.shoppingcart.customviews.PromotionalModuleLayout;
 
@@ -20,7 +17,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.ArrayList;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -31,45 +27,10 @@ public class AccessibleDividerDecoratorFactoryTest {
     @Test
     public void theCartsDividerGoesUnderEveryModuleButThePromotionalOne() {
         List<View> rows = List.of(new View(context), new PromotionalModuleLayout(context, null), new View(context));
-        RecyclerView list = new RecyclerView(context);
-        list.setLayoutManager(new LinearLayoutManager(context));
-        list.setAdapter(new RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-            @Override
-            public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-                View row = rows.get(viewType);
-                row.setMinimumHeight(100);
-                return new RecyclerView.ViewHolder(row) { };
-            }
-
-            @Override
-            public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-            }
-
-            @Override
-            public int getItemViewType(int position) {
-                return position;
-            }
-
-            @Override
-            public int getItemCount() {
-                return rows.size();
-            }
-        });
         RecyclerView.ItemDecoration divider =
                 AccessibleDividerDecoratorFactory.create(() -> context, ModuleDividerStrategy::new).get();
-        list.addItemDecoration(divider);
-        list.measure(View.MeasureSpec.makeMeasureSpec(500, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 500, 2000);
-        List<Float> drawnAt = new ArrayList<>();
-        Canvas canvas = new Canvas() {
-            @Override
-            public void drawRect(float left, float top, float right, float bottom, Paint paint) {
-                drawnAt.add(top);
-            }
-        };
 
-        divider.onDraw(canvas, list, new RecyclerView.State());
+        List<Float> drawnAt = RecyclerDecorationsTest.drawnTops(divider, RecyclerDecorationsTest.laidOut(context, rows, divider));
 
         assertEquals(List.of((float) rows.get(0).getBottom(), (float) rows.get(2).getBottom()), drawnAt);
     }

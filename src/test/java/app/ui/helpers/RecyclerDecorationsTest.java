@@ -24,9 +24,8 @@ public class RecyclerDecorationsTest {
 
     private final Context context = RuntimeEnvironment.getApplication();
 
-    @Test
-    public void theDividerStandsOnlyBetweenRows() {
-        List<View> rows = List.of(new View(context), new View(context), new View(context));
+    /** A 500 x 2000 list laid out with the given rows, each at least 100 high, and the decoration. */
+    public static RecyclerView laidOut(Context context, List<View> rows, RecyclerView.ItemDecoration decoration) {
         RecyclerView list = new RecyclerView(context);
         list.setLayoutManager(new LinearLayoutManager(context));
         list.setAdapter(new RecyclerView.Adapter<RecyclerView.ViewHolder>() {
@@ -51,11 +50,15 @@ public class RecyclerDecorationsTest {
                 return rows.size();
             }
         });
-        RecyclerView.ItemDecoration divider = RecyclerDecorations.dividerDecoration(context);
-        list.addItemDecoration(divider);
+        list.addItemDecoration(decoration);
         list.measure(View.MeasureSpec.makeMeasureSpec(500, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 500, 2000);
+        return list;
+    }
+
+    /** The tops of the rectangles the decoration draws on the list. */
+    public static List<Float> drawnTops(RecyclerView.ItemDecoration decoration, RecyclerView list) {
         List<Float> drawnAt = new ArrayList<>();
         Canvas canvas = new Canvas() {
             @Override
@@ -63,8 +66,16 @@ public class RecyclerDecorationsTest {
                 drawnAt.add(top);
             }
         };
+        decoration.onDraw(canvas, list, new RecyclerView.State());
+        return drawnAt;
+    }
 
-        divider.onDraw(canvas, list, new RecyclerView.State());
+    @Test
+    public void theDividerStandsOnlyBetweenRows() {
+        List<View> rows = List.of(new View(context), new View(context), new View(context));
+        RecyclerView.ItemDecoration divider = RecyclerDecorations.dividerDecoration(context);
+
+        List<Float> drawnAt = drawnTops(divider, laidOut(context, rows, divider));
 
         assertEquals(List.of((float) rows.get(0).getBottom(), (float) rows.get(1).getBottom()), drawnAt);
     }

@@ -22,6 +22,14 @@ import org.robolectric.RuntimeEnvironment
 import rt0.q_2
 
 /** The PDP's Adobe Target experiments: the per-mbox variant map with its link clicks, and the search bar variant. */
+/** A Target interactor whose getExperiences answers with the given experiences; the controller's test uses it too. */
+internal fun answering(experiences: q_2<List<AdobeTargetExperience>>) = object : WelteRenExperienceInteractor {
+    override fun getExperience(marketingBoxName: String): q_2<WelteRenExperienceDto> = throw UnsupportedOperationException()
+    override fun getExperiences(vararg marketingBoxNames: String) = experiences
+    override fun prefetchExperiences(vararg marketingBoxNames: String) = Unit
+    override suspend fun retrieveLocationsContentSuspend(marketingBoxNames: Array<String>) = emptyList<AdobeTargetExperience>()
+}
+
 @RunWith(RobolectricTestRunner::class)
 class WelteRenExperimentsTest {
 
@@ -31,13 +39,6 @@ class WelteRenExperimentsTest {
     }
     private val storage = WelteRenValueStorage(PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()))
     private val request = WelteRenRequest(brand = "Denby", mediaId = "A1", category = "Kitchen")
-
-    private fun answering(experiences: q_2<List<AdobeTargetExperience>>) = object : WelteRenExperienceInteractor {
-        override fun getExperience(marketingBoxName: String): q_2<WelteRenExperienceDto> = throw UnsupportedOperationException()
-        override fun getExperiences(vararg marketingBoxNames: String) = experiences
-        override fun prefetchExperiences(vararg marketingBoxNames: String) = Unit
-        override suspend fun retrieveLocationsContentSuspend(marketingBoxNames: Array<String>) = emptyList<AdobeTargetExperience>()
-    }
 
     @Test
     fun eachPdpMboxIsReportedAsALinkClickAndMappedToWhetherItIsVariantA() {

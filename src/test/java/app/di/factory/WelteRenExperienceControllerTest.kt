@@ -1,8 +1,7 @@
 package app.di.factory
 
-import app.abtest.WelteRenExperienceInteractor
+import app.quasaria.answering
 import com.evtetra.common.utils.scheduler.SchedulerProvider
-import com.evtetra.models.dto.WelteRenExperienceDto
 import experiments.AdobeTargetExperience
 import experiments.ExperienceValueStorage
 import io.reactivex.rxjava3.schedulers.Schedulers
@@ -25,13 +24,6 @@ class WelteRenExperienceControllerTest {
 
     private val schedulers = object : SchedulerProvider() {
         override fun io() = Schedulers.trampoline()
-    }
-
-    private fun answering(experiences: q_2<List<AdobeTargetExperience>>) = object : WelteRenExperienceInteractor {
-        override fun getExperience(marketingBoxName: String): q_2<WelteRenExperienceDto> = throw UnsupportedOperationException()
-        override fun getExperiences(vararg marketingBoxNames: String) = experiences
-        override fun prefetchExperiences(vararg marketingBoxNames: String) = Unit
-        override suspend fun retrieveLocationsContentSuspend(marketingBoxNames: Array<String>) = emptyList<AdobeTargetExperience>()
     }
 
     @Test

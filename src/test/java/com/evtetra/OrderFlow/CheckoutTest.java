@@ -160,6 +160,8 @@ public class CheckoutTest {
 		// the header, then the in-stock items with their order number
 		assertEquals(placed, ((TextView) row(rows, 1).findViewById(R.id.tvReceiptOrderNumber)).getText().toString());
 		assertEquals("$59.93", ((TextView) row(rows, 1).findViewById(R.id.tvReceiptListTotalAmount)).getText().toString());
+		// the casserole has no legal notice: its text stands in the notice the receipt hides
+		assertEquals(View.GONE, ((View) row(rows, 1).findViewById(R.id.tvLegalNoticeDesc).getParent()).getVisibility());
 	}
 
 	@Test

@@ -88,6 +88,7 @@ public class CheckoutTest {
 		ShipToAddress shipTo = Robolectric.buildActivity(ShipToAddress.class, next).setup().get();
 		TextView current = (TextView) shipTo.findViewById(R.id.tvCurrentAddressLine2);
 		waitFor(() -> current.getText().toString().equals("12 Elm Street") ? current : null); // the customer's address, not the placeholder
+		assertEquals(false, shipTo.findViewById(R.id.tvPhoneContactFirstName).isShown()); // the phone contact part stays hidden with its container
 		shipTo.findViewById(R.id.btnCurrentAddressContinue).performClick();
 
 		ShippingMethod shipping = Robolectric.buildActivity(ShippingMethod.class, nextOf(shipTo)).setup().get();

@@ -3,12 +3,14 @@ package com.evtetra.ProductList;
 import static com.evtetra.ProductDetail.Ui.find;
 import static com.evtetra.ProductDetail.Ui.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.ListView;
 
 import com.evtetra.ProductDetail.Detail;
+import com.evtetra.R;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -39,6 +41,7 @@ public class ProductListTest {
         waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getCount() >= 2);
         shadowOf(rows).populateItems();
         waitFor(() -> find(rows, "Chef's Knife Set"));
+        assertFalse(list.findViewById(R.id.btn01).isShown());
 
         shadowOf(rows).performItemClick(0);
         Intent detail = shadowOf(list).getNextStartedActivity();

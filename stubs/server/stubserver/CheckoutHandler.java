@@ -456,7 +456,7 @@ final class CheckoutHandler extends StubHandler {
                         .put("ShippingMethodDescription", method.getString("desc")).put("EstDeliveryDate", method.getString("EDD"))
                         .put("SandH", method.getDouble("price")).put("ShipChargeDiscount", 0);
                 int installments = product.optInt("CreditTerms", 1);
-                if (installments > 1) {
+                if (installments > 1 && (line.optBoolean("easyPay") || !receipt)) { // the receipt lists easy pay only on lines paid with it
                     item.put("easyPay", new JSONObject().put("terms", term(amount, line.optBoolean("easyPay") ? installments : 1)));
                 }
                 items.put(item);

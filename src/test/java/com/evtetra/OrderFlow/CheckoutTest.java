@@ -163,6 +163,7 @@ public class CheckoutTest {
 		assertEquals("$59.93", ((TextView) row(rows, 1).findViewById(R.id.tvReceiptListTotalAmount)).getText().toString());
 		// the casserole has no legal notice: its text stands in the notice the receipt hides
 		assertEquals(View.GONE, ((View) row(rows, 1).findViewById(R.id.tvLegalNoticeDesc).getParent()).getVisibility());
+		assertEquals(View.GONE, row(rows, 1).findViewById(R.id.tvReceiptEZPayDesc).getVisibility()); // paid at once, not in "1 Easy Payments"
 	}
 
 	@Test

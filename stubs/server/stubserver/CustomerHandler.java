@@ -9,7 +9,7 @@
  *        "responsecodedescription", "authtoken", "sessionid", "membernumber", "username", "community": {"username"},
  *        "billtofirstname", ...}}}}
  *       a wrong login: responsecode "5101"; an authToken that is no longer valid: "9000"; a customer whose "mustReset"
- *       (customersToUpdate of data-legacy-orderflow.json) is "password" or "questions" is signed in with "5708" or "5706"
+ *       (customersToUpdate of data-legacy-orderflow.json) is "password", "questions" or "setup" is signed in with "5708", "5706" or "5709"
  *       until AccountHandler sets the new password or questions
  *   GET|POST /webapp/wcs/stores/servlet/QVCNicknameService  authToken, UserName
  *       responsecode "5000" (stored), "5953" (the nickname is taken) or "9000" (not signed in)
@@ -31,6 +31,7 @@ final class CustomerHandler extends StubHandler {
     static final String INVALID_TOKEN = "9000";
     static final String FORCE_QUESTION_RESET = "5706";
     static final String FORCE_PASSWORD_RESET = "5708";
+    static final String PASSWORD_SETUP = "5709";
 
     CustomerHandler(StubData data) throws java.io.IOException {
         super(data);
@@ -65,7 +66,8 @@ final class CustomerHandler extends StubHandler {
         data.tokens.put(newToken, customer.getString("LoginID"));
         JSONObject address = customer.getJSONObject("Address");
         String reset = customer.optString("mustReset");
-        String code = reset.equals("password") ? FORCE_PASSWORD_RESET : reset.equals("questions") ? FORCE_QUESTION_RESET : SUCCESS;
+        String code = reset.equals("password") ? FORCE_PASSWORD_RESET : reset.equals("questions") ? FORCE_QUESTION_RESET
+                : reset.equals("setup") ? PASSWORD_SETUP : SUCCESS;
         return response("customermessage", message(code, code.equals(SUCCESS) ? "SUCCESS" : "UPDATE_REQUIRED", "Signed in.")
                 .put("authtoken", newToken)
                 .put("sessionid", Integer.toHexString(newToken.hashCode()))

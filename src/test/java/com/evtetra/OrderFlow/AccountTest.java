@@ -128,6 +128,35 @@ public class AccountTest {
 		assertEquals("5000", CustomerManager.QVCCustomerServiceLogon(questions, "kim@example.com", "cedar808").LogonResponseCode);
 	}
 
+	@Test
+	public void aSignInWithNoPasswordYetSetsUpThePasswordAndQuestionsAndThenSignsIn() {
+		ECommerceSignIn signIn = Robolectric.buildActivity(ECommerceSignIn.class, new Intent().putExtra("SignInAdvanceTo", 6)).setup().get();
+		((EditText) signIn.findViewById(R.id.etCustomerEmail)).setText("jo@example.com");
+		((EditText) signIn.findViewById(R.id.etPassword)).setText("birch404");
+		signIn.findViewById(R.id.btnSignIn).performClick();
+		String title = signIn.getString(R.string.create_password);
+		AlertDialog notice = CheckoutTest.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null
+				&& title.equals(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString()) ? ShadowAlertDialog.getLatestAlertDialog() : null);
+		notice.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+
+		CreateNewPassword create = Robolectric.buildActivity(CreateNewPassword.class, CheckoutTest.nextOf(signIn)).setup().get();
+		Spinner question = CheckoutTest.waitFor(() -> (Spinner) create.findViewById(R.id.spQuestion1));
+		((EditText) create.findViewById(R.id.etPassword)).setText("meadow2028");
+		((EditText) create.findViewById(R.id.etPasswordConfirmation)).setText("meadow2028");
+		question.setSelection(2); // the second real question, after the prompt
+		CheckoutTest.waitFor(() -> true);
+		((EditText) create.findViewById(R.id.etAnswer1)).setText("Paoli");
+		assertEquals(true, create.findViewById(R.id.btnYourInfoContinue).isEnabled());
+		create.findViewById(R.id.btnYourInfoContinue).performClick();
+
+		String success = create.getString(R.string.success_generic);
+		AlertDialog done = CheckoutTest.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null
+				&& success.equals(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString()) ? ShadowAlertDialog.getLatestAlertDialog() : null);
+		done.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		assertEquals(ECommerceSignIn.class.getName(), CheckoutTest.nextOf(create).getComponent().getClassName());
+		assertEquals("5000", CustomerManager.QVCCustomerServiceLogon(create, "jo@example.com", "meadow2028").LogonResponseCode);
+	}
+
 	/** Signs in as a customer the server asks to update, and answers OK on the notice; the screen it opens. */
 	private static Intent updateRequired(OrderStatusSignIn signIn, String email, String password) {
 		((EditText) signIn.findViewById(R.id.etCustomerEmail)).setText(email);

@@ -12,8 +12,8 @@
  *        "nextShow", "newShow", "event": {"eventName", "allDayEventInd": "Y"|"N"} (the program's "event" in the data,
  *        else none: "" and null), "upcomingShows": {"line": [{"date", "time": "HH:mm-HH:mm"}]}}]}}}
  *       (showcode: that show's airings on that day, upcoming ones in the next seven days; no show: responseCode 5001)
- *   GET /api/sales/execution/v1/US/programs/on-air-products/channel/C/start-date-time/yyyy-MM-dd'T'HH:mm:ssZ
- *       [?number-of-hours=H&number-of-programs=N]   the programs that began in the H hours before that time
+ *   GET /api/sales/execution/v1/US/programs/on-air-products/channel/C/start-date-time/yyyy-MM-dd'T'HH:mm:ss
+ *       [?number-of-hours=H&number-of-programs=N]   the programs that began in the H hours before that local time
  *       (default 3), newest first, at most N: {"channel": {"programs": {"program": [{"programTitle",
  *       "programStartDateTime", "products": {"product": [{"productNumber", "shortDescription", "pricing", ...}]}}]}}}
  *   GET /video/ID.m3u8               an HLS playlist for a channel's stream or a video of "videos" (its one
@@ -188,16 +188,17 @@ final class ProgramGuideHandler extends StubHandler {
         // the path below the context: CHANNEL/start-date-time/DATE
         String[] parts = request.path.split("/");
         String channel = parts[0];
-        SimpleDateFormat isoFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ", Locale.US);
-        Date at = parts.length > 2 ? isoFormat.parse(parts[2].replace(' ', '+')) : new Date();
+        SimpleDateFormat startFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.US);
+        Date at = parts.length > 2 ? startFormat.parse(parts[2]) : new Date();
         int hours = Integer.parseInt(request.param("number-of-hours", "3"));
         int most = Integer.parseInt(request.param("number-of-programs", "0"));
         Calendar day = Calendar.getInstance(TimeZone.getTimeZone(data.root.getString("scheduleZone")), Locale.US);
         day.setTime(new Date(at.getTime() - (hours + 24) * 3_600_000L));
         day.set(Calendar.HOUR_OF_DAY, 0);
         day.set(Calendar.MINUTE, 0);
+        day.set(Calendar.SECOND, 0);
+        day.set(Calendar.MILLISECOND, 0);
         List<Airing> all = airings(channel, day, 3);
-        SimpleDateFormat startFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.US);
         JSONArray programs = new JSONArray();
         for (int i = all.size() - 1; i >= 0 && (most < 1 || programs.length() < most); i--) {
             Airing airing = all.get(i);

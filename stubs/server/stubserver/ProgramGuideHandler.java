@@ -12,10 +12,10 @@
  *        "nextShow", "newShow", "event": {"eventName", "allDayEventInd": "Y"|"N"} (the program's "event" in the data,
  *        else none: "" and null), "upcomingShows": {"line": [{"date", "time": "HH:mm-HH:mm"}]}}]}}}
  *       (showcode: that show's airings on that day, upcoming ones in the next seven days; no show: responseCode 5001)
- *   GET /api/sales/execution/v1/US/programs/on-air-products/channel/C/start-date-time/yyyy-MM-dd'T'HH:mm:ss
+ *   GET /api/sales/execution/v1/US/programs/on-air-products/channel/C/start-date-time/yyyy-MM-dd'T'HH:mm[:ss]
  *       [?number-of-hours=H&number-of-programs=N]   the programs that began in the H hours before that local time
- *       (default 3), newest first, at most N: {"channel": {"programs": {"program": [{"programTitle",
- *       "programStartDateTime", "products": {"product": [{"productNumber", "shortDescription", "pricing", ...}]}}]}}}
+ *       (default 24, the day's shows), newest first, at most N: {"channel": {"programs": {"program": [{"programTitle",
+ *       "programStartDateTime": "yyyy-MM-dd'T'HH:mm:ssZ", "products": {"product": [{"productNumber", "shortDescription", "pricing", ...}]}}]}}}
  *   GET /video/ID.m3u8               an HLS playlist for a channel's stream or a video of "videos" (its one
  *                                    segment, ID.ts, is not served)
  */
@@ -188,9 +188,10 @@ final class ProgramGuideHandler extends StubHandler {
         // the path below the context: CHANNEL/start-date-time/DATE
         String[] parts = request.path.split("/");
         String channel = parts[0];
-        SimpleDateFormat startFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.US);
-        Date at = parts.length > 2 ? startFormat.parse(parts[2]) : new Date();
-        int hours = Integer.parseInt(request.param("number-of-hours", "3"));
+        // the app sends a local time, without seconds for a program's own start; it reads a program's start with its offset
+        SimpleDateFormat startFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ", Locale.US);
+        Date at = parts.length > 2 ? new SimpleDateFormat("yyyy-MM-dd'T'HH:mm", Locale.US).parse(parts[2]) : new Date();
+        int hours = Integer.parseInt(request.param("number-of-hours", "24"));
         int most = Integer.parseInt(request.param("number-of-programs", "0"));
         Calendar day = Calendar.getInstance(TimeZone.getTimeZone(data.root.getString("scheduleZone")), Locale.US);
         day.setTime(new Date(at.getTime() - (hours + 24) * 3_600_000L));

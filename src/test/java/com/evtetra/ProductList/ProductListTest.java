@@ -7,7 +7,10 @@ import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.MotionEvent;
+import android.widget.ListAdapter;
 import android.widget.ListView;
+import android.widget.Spinner;
 
 import com.evtetra.ProductDetail.Detail;
 import com.evtetra.R;
@@ -21,7 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import stubserver.StubServer;
 
-/** A category's product list, as a content link opens it, and a row opening the product. */
+/** A category's product list, as a content link opens it, and a row opening the product; the items recently on air, by show. */
 @RunWith(RobolectricTestRunner.class)
 public class ProductListTest {
 
@@ -47,5 +50,22 @@ public class ProductListTest {
         Intent detail = shadowOf(list).getNextStartedActivity();
         assertEquals(Detail.class.getName(), detail.getComponent().getClassName());
         assertEquals("A10001", detail.getStringExtra("PRODUCT_NBR"));
+    }
+
+    @Test
+    public void theItemsRecentlyOnAirListTheNewestShowsProductsThenThoseOfAShowPicked() {
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), ProductList.class).putExtra("ItemsRecentlyOnAir", "ItemsRecentlyOnAir");
+        ProductList list = Robolectric.buildActivity(ProductList.class, open).setup().get();
+
+        ListView rows = list.getListView();
+        Spinner shows = (Spinner) list.findViewById(R.id.spViewItemsByShow);
+        ListAdapter recent = waitFor(rows::getAdapter);
+        assertEquals(shows.getItemAtPosition(1).toString(), ((ProductListProduct) recent.getItem(0)).strShowName);
+
+        shows.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        waitFor(() -> !list.bSpinnerReset);
+        shows.setSelection(shows.getCount() - 1); // the oldest show, not among the items of the last four hours
+        ListAdapter picked = waitFor(() -> rows.getAdapter() != recent ? rows.getAdapter() : null);
+        assertEquals(shows.getItemAtPosition(shows.getCount() - 1).toString(), ((ProductListProduct) picked.getItem(0)).strShowName);
     }
 }

@@ -60,7 +60,8 @@ public class WidgetTest {
 
         View widget = waitFor(() -> {
             View view = shadowOf(manager).getViewFor(id);
-            return view.findViewById(R.id.rlRowLayout).getVisibility() == View.VISIBLE ? view : null;
+            View row = view.findViewById(R.id.rlRowLayout);
+            return row.getVisibility() == View.VISIBLE && row.hasOnClickListeners() ? view : null; // shown, and its tap set
         });
         String number = ((TextView) widget.findViewById(R.id.tvProductNbr)).getText().toString();
         assertEquals(false, number.isEmpty());

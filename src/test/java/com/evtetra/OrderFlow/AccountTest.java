@@ -49,10 +49,7 @@ public class AccountTest {
 
 		((EditText) screen.findViewById(R.id.etAnswer)).setText("biscuit");
 		screen.findViewById(R.id.btnYourInfoContinue).performClick();
-		String complete = screen.getString(R.string.request_complete);
-		AlertDialog done = CheckoutTest.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null
-				&& complete.equals(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString()) ? ShadowAlertDialog.getLatestAlertDialog() : null);
-		done.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		answerOk(screen.getString(R.string.request_complete));
 
 		assertEquals(ECommerceSignIn.class.getName(), CheckoutTest.nextOf(screen).getComponent().getClassName());
 	}
@@ -134,10 +131,7 @@ public class AccountTest {
 		((EditText) signIn.findViewById(R.id.etCustomerEmail)).setText("jo@example.com");
 		((EditText) signIn.findViewById(R.id.etPassword)).setText("birch404");
 		signIn.findViewById(R.id.btnSignIn).performClick();
-		String title = signIn.getString(R.string.create_password);
-		AlertDialog notice = CheckoutTest.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null
-				&& title.equals(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString()) ? ShadowAlertDialog.getLatestAlertDialog() : null);
-		notice.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		answerOk(signIn.getString(R.string.create_password));
 
 		CreateNewPassword create = Robolectric.buildActivity(CreateNewPassword.class, CheckoutTest.nextOf(signIn)).setup().get();
 		Spinner question = CheckoutTest.waitFor(() -> (Spinner) create.findViewById(R.id.spQuestion1));
@@ -149,10 +143,7 @@ public class AccountTest {
 		assertEquals(true, create.findViewById(R.id.btnYourInfoContinue).isEnabled());
 		create.findViewById(R.id.btnYourInfoContinue).performClick();
 
-		String success = create.getString(R.string.success_generic);
-		AlertDialog done = CheckoutTest.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null
-				&& success.equals(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString()) ? ShadowAlertDialog.getLatestAlertDialog() : null);
-		done.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		answerOk(create.getString(R.string.success_generic));
 		assertEquals(ECommerceSignIn.class.getName(), CheckoutTest.nextOf(create).getComponent().getClassName());
 		assertEquals("5000", CustomerManager.QVCCustomerServiceLogon(create, "jo@example.com", "meadow2028").LogonResponseCode);
 	}
@@ -162,11 +153,15 @@ public class AccountTest {
 		((EditText) signIn.findViewById(R.id.etCustomerEmail)).setText(email);
 		((EditText) signIn.findViewById(R.id.etPassword)).setText(password);
 		signIn.findViewById(R.id.btnSignIn).performClick();
-		String title = signIn.getString(R.string.update_required_title);
-		AlertDialog notice = CheckoutTest.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null
-				&& title.equals(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString()) ? ShadowAlertDialog.getLatestAlertDialog() : null);
-		notice.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		answerOk(signIn.getString(R.string.update_required_title));
 		return CheckoutTest.nextOf(signIn);
+	}
+
+	/** Waits for the dialog with this title and taps its OK. */
+	private static void answerOk(String title) {
+		AlertDialog dialog = CheckoutTest.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null
+				&& title.equals(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString()) ? ShadowAlertDialog.getLatestAlertDialog() : null);
+		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 	}
 
 	private static void requestComplete(android.app.Activity screen) {

@@ -6,6 +6,7 @@ import app.checkout4.CheckoutViewModel2;
 import app.checkout4.DeliveryOptionResponse;
 import model.ModelProvider;
 import dagger.Lazy;
+import dagger.internal.DoubleCheck;
 
 public final class ZoneFactory implements Factory<Zone> {
     private final Provider<CheckoutViewModel2> zoneProvider;
@@ -29,8 +30,8 @@ public final class ZoneFactory implements Factory<Zone> {
 
     @Override
     public Zone get() {
-        // zoneProvider is passed unresolved as the Lazy, so CheckoutViewModel2 is obtained only
+        // zoneProvider is wrapped unresolved in a Lazy, so CheckoutViewModel2 is obtained only
         // when Zone asks for it. listProvider is resolved now.
-        return new Zone(zoneProvider, listProvider.get());
+        return new Zone(DoubleCheck.lazy(zoneProvider), listProvider.get());
     }
 }

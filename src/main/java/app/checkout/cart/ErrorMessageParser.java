@@ -19,8 +19,9 @@ public class ErrorMessageParser {
     public double parseDouble(String msg) {
         if (ReferenceCheckerHelper.isNotEmpty(msg)) {
             try {
-                if (bracketMatcher.reset(msg).find()) {
-                    return Double.valueOf(bracketMatcher.group(1));
+                Matcher matcher = bracketMatcher.pattern().matcher(msg);
+                if (matcher.find()) {
+                    return Double.valueOf(matcher.group(1));
                 }
             } catch (Exception e) {
                 Logger.log(e, "Unable to parse double from error message: %s", msg);
@@ -35,8 +36,9 @@ public class ErrorMessageParser {
     public String parseString(String msg) {
         if (ReferenceCheckerHelper.isNotEmpty(msg)) {
             try {
-                if (bracketMatcher.reset(msg).find()) {
-                    return bracketMatcher.group(1);
+                Matcher matcher = bracketMatcher.pattern().matcher(msg);
+                if (matcher.find()) {
+                    return matcher.group(1);
                 }
             } catch (Exception e) {
                 Logger.log(e, "Unable to parse string data from error message %s", msg);

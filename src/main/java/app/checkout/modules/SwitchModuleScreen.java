@@ -60,7 +60,7 @@ public class SwitchModuleScreen extends BaseModule<CommonSwitchModuleLayout, Swi
         super.bindView(container, position, itemId);
         container.setupOffsetIfItNeeds(model);
         // A positive textResId takes precedence over text. If neither applies, the description
-        // keeps whatever the recycled view last showed.
+        // is cleared.
         if (((SwitchModuleModel) model).textResId > 0) {
             container.descriptionView.setText(((SwitchModuleModel) model).textResId);
         } else if (ReferenceCheckerHelper.isNotEmpty(((SwitchModuleModel) model).text)) {
@@ -69,6 +69,8 @@ public class SwitchModuleScreen extends BaseModule<CommonSwitchModuleLayout, Swi
             } else {
                 container.descriptionView.setText(((SwitchModuleModel) model).text);
             }
+        } else {
+            container.descriptionView.setText("");
         }
         // Link handling follows htmlText even when textResId supplied the text. The cast requires
         // that text to be Spannable.

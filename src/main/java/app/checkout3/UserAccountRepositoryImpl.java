@@ -152,7 +152,11 @@ public class UserAccountRepositoryImpl implements CartRepository {
         // error rather than a throw.
         return Single.fromCallable(() -> validatePhoneUser(request))
                 .flatMap(yourInformationApi::validatePhoneUserUserAccount)
-                .doOnEvent((res, err) -> Logger.i(err, "error validating user data"))
+                .doOnEvent((res, err) -> {
+                    if (err != null) {
+                        Logger.i(err, "error validating user data");
+                    }
+                })
                 .map(res -> toPhoneCustomerUserData(res));
     }
 

@@ -347,7 +347,7 @@ public class CheckoutFormBuilder {
 
         helper.phone.hidden = true;
         helper.phone.typeKey = "PHONE_TYPE";
-        helper.phone.inputType = InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_VARIATION_PASSWORD;
+        helper.phone.inputType = InputType.TYPE_CLASS_PHONE;
         helper.phone.maxLength = labelProvider.phoneMaxLength();
         helper.phone.helpText = labelProvider.phoneHelp();
         helper.phone.hintRes = ResourceIds.phoneHint;
@@ -509,7 +509,7 @@ public class CheckoutFormBuilder {
         helper.leftWeight = 1.0f;
         helper.zip.labelRes = ResourceIds.shippingZipLabel;
         helper.zip.searchIdentifier = "SHIPPING_ZIP";
-        helper.zip.inputType = InputType.TYPE_CLASS_PHONE;
+        helper.zip.inputType = InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS;
         helper.zip.maxLength = 10;
         helper.zip.pattern = labelProvider.zipPattern();
         helper.zip.textColor = ColorIds.primary;
@@ -521,7 +521,7 @@ public class CheckoutFormBuilder {
         helper.phone.labelRes = ResourceIds.phoneLabel;
         helper.phone.searchIdentifier = "SHIPPING_PHONE";
         helper.phone.typeKey = "PHONE_TYPE";
-        helper.phone.inputType = InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_VARIATION_PASSWORD;
+        helper.phone.inputType = InputType.TYPE_CLASS_PHONE;
         helper.phone.maxLength = labelProvider.phoneMaxLength();
         helper.phone.helpText = labelProvider.phoneHelp();
         helper.phone.hintRes = ResourceIds.phoneHint;

@@ -2,6 +2,7 @@ package app.di.api;
 
 import androidx.lifecycle.s0_2;
 
+import dagger.internal.DoubleCheck;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
@@ -36,7 +37,7 @@ public final class NavViewModelProvider implements Factory<s0_2> {
 
   @Override
   public s0_2 get() {
-    // The provider itself is handed over as the lazy reference
-    return newInstance(module, repositoryProvider);
+    // The provider is wrapped and handed over as the lazy reference
+    return newInstance(module, DoubleCheck.lazy(repositoryProvider));
   }
 }

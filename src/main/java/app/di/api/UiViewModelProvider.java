@@ -4,6 +4,7 @@ import androidx.lifecycle.s0_2;
 
 import app.productdetail.CartObserver;
 
+import dagger.internal.DoubleCheck;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
@@ -35,7 +36,7 @@ public final class UiViewModelProvider implements Factory<s0_2> {
 
   @Override
   public s0_2 get() {
-    // The provider itself is handed over as the lazy reference
-    return newInstance(module, stateProvider);
+    // The provider is wrapped into the lazy reference
+    return newInstance(module, DoubleCheck.lazy(stateProvider));
   }
 }

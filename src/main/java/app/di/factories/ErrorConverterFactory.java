@@ -12,6 +12,6 @@ import app.providers.ExceptionMapper;
 public final class ErrorConverterFactory implements e_2<Converter<Exception, Exception>> {
   /** Proxies {@link FragmentViewModelModule.Companion#errorConverter(ExceptionMapper)}. */
   public static Converter<Exception, Exception> proxyErrorConverter(ExceptionMapper exceptionMapper) {
-    return i_2.d(FragmentViewModelModule.companion.errorConverter(exceptionMapper));
+    return i_2.d(FragmentViewModelModule.Companion.errorConverter(exceptionMapper));
   }
 }

@@ -37,7 +37,7 @@ class ErrorMessageResolver(
         "70022" to ResourceIds.errorMessage70022,
         "70023" to ResourceIds.errorMessage70023,
         "70024" to ResourceIds.errorMessage70024,
-        "70025" to ResourceIds.errorMessage70024
+        "70025" to ResourceIds.errorMessage70025
     )
 
     /**

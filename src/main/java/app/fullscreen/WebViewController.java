@@ -48,12 +48,12 @@ public class WebViewController {
 
     private void handleUrl(WebView webView, String targetUrl) {
         Context context = webView.getContext();
-        // HttpUrl.parse returns null for anything but an http or https URL, so such a URL falls
-        // through to loadUrl in this WebView. The host check is an exact match, so a subdomain
+        // HttpUrl.parse returns null for anything but an http or https URL, so such a URL is
+        // handed to an external app as well. The host check is an exact match, so a subdomain
         // counts as another host.
         HttpUrl parsedUrl = HttpUrl.parse(targetUrl);
-        // links to any other host are handed to an external app
-        if (parsedUrl != null && !context.getResources().getString(StringIds.internalHost).equals(parsedUrl.host())) {
+        // links to any other host or scheme are handed to an external app
+        if (parsedUrl == null || !context.getResources().getString(StringIds.internalHost).equals(parsedUrl.host())) {
             Intent intent = new Intent(Intent.ACTION_VIEW);
             intent.setData(Uri.parse(targetUrl));
             // The WebView steps back whether or not an app is found. If no activity resolves the

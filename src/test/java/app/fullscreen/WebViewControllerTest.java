@@ -54,4 +54,26 @@ public class WebViewControllerTest {
         assertEquals(Intent.ACTION_VIEW, started.getAction());
         assertEquals(outside, started.getDataString());
     }
+
+    @Test
+    public void mailLinksOpenOutsideTheView() {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        FrameLayout content = new FrameLayout(activity);
+        WebView webView = new WebView(activity);
+        webView.setId(4711);
+        content.addView(webView);
+        WebViewController.create(content, 4711).attachWebViewClient();
+
+        String mail = "mailto:help@example.com";
+        ResolveInfo mailApp = new ResolveInfo();
+        mailApp.activityInfo = new ActivityInfo();
+        mailApp.activityInfo.packageName = "mail";
+        mailApp.activityInfo.name = "Mail";
+        shadowOf(activity.getPackageManager())
+                .addResolveInfoForIntent(new Intent(Intent.ACTION_VIEW, Uri.parse(mail)), mailApp);
+        webView.getWebViewClient().shouldOverrideUrlLoading(webView, mail);
+
+        assertNull(shadowOf(webView).getLastLoadedUrl());
+        assertEquals(mail, shadowOf(activity).getNextStartedActivity().getDataString());
+    }
 }

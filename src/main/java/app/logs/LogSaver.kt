@@ -73,10 +73,10 @@ class LogSaver(@ApplicationContext private val context: Context) {
     private fun saveToDownloadsFile(): SaveResult {
         val dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS)
         val file = File(dir, fileName())
-        val stream = FileOutputStream(file)
-
         return try {
-            copyLogsTo(stream).close()
+            FileOutputStream(file).use { stream ->
+                copyLogsTo(stream)
+            }
             SaveResult.Success
         } catch (e: IOException) {
             SaveResult.Error
@@ -91,7 +91,7 @@ class LogSaver(@ApplicationContext private val context: Context) {
         openLogcatReader()
             .use {
                 it.lineSequence().forEach { line ->
-                    out.write(line.toByteArray())
+                    out.write((line + "\n").toByteArray())
                 }
             }
 

@@ -2,6 +2,7 @@ package app.modules.providers
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.remember
 import androidx.core.os.bundleOf
 import androidx.lifecycle.SavedStateHandle
 import actions.StripEvent
@@ -25,7 +26,7 @@ class CoreStripComponentProvider(
         // reads its input from SavedStateHandle. bundleOf throws for value types a Bundle cannot
         // hold.
         val args = bundleOf("javaClass" to coreContainerComponent)
-        val viewModel = viewModelFactory.create(CoreStripViewModel::class.java, SavedStateHandle.createHandle(null, args)) as CoreStripViewModel
+        val viewModel = remember(coreContainerComponent) { viewModelFactory.create(CoreStripViewModel::class.java, SavedStateHandle.createHandle(null, args)) as CoreStripViewModel }
         val viewState = viewModel.viewState.collectAsState()
 
         CoreStripComponent.StripComponent(

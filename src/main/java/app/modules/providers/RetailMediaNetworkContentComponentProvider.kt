@@ -2,6 +2,7 @@ package app.modules.providers
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.remember
 import androidx.core.os.bundleOf
 import androidx.lifecycle.SavedStateHandle
 import actions.StripEvent
@@ -33,7 +34,7 @@ class RetailMediaNetworkContentComponentProvider(
                 "CATEGORY" to coreContainerComponent.category,
                 "FILTERS" to coreContainerComponent.filters,
             )
-            val viewModel = viewModelFactory.create(RetailMediaViewModel::class.java, SavedStateHandle.createHandle(null, args)) as RetailMediaViewModel
+            val viewModel = remember(coreContainerComponent) { viewModelFactory.create(RetailMediaViewModel::class.java, SavedStateHandle.createHandle(null, args)) as RetailMediaViewModel }
             val viewState = viewModel.viewState.collectAsState()
 
             RetailMediaContent(

@@ -2,6 +2,7 @@ package app.modules.providers
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.remember
 import androidx.core.os.bundleOf
 import androidx.lifecycle.SavedStateHandle
 import views.BaseView
@@ -39,10 +40,12 @@ ComponentProvider<RetailMediaNetworkProductComponent> {
             "FILTERS" to component.filters,
         )
 
-        val viewModel = viewModelFactory.create(
-            clazz = RetailMediaNetworkProductViewModel::class.java,
-            extras = SavedStateHandle.createHandle(null, arguments)
-        ) as RetailMediaNetworkProductViewModel
+        val viewModel = remember(component) {
+            viewModelFactory.create(
+                clazz = RetailMediaNetworkProductViewModel::class.java,
+                extras = SavedStateHandle.createHandle(null, arguments)
+            ) as RetailMediaNetworkProductViewModel
+        }
 
         // Collecting the state flow as Compose state makes the list recompose on each new
         // emission.

@@ -28,7 +28,7 @@ class SensitiveRequestMatcher {
      * True only when POST, PUT or PATCH appears as a whole word, in any letter case. A null method
      * yields false.
      */
-    fun isWriteMethod(method: String?): Boolean = method?.let { httpMethodMatcher.reset(it).matches() } ?: false
+    fun isWriteMethod(method: String?): Boolean = method?.let { synchronized(httpMethodMatcher) { httpMethodMatcher.reset(it).matches() } } ?: false
 
     /**
      * Only the encoded path is tested, lowercased first, so host and query never count.

@@ -27,7 +27,7 @@ class ProductPelmeZaAndAddToCartActionUseCase(
 ) {
 
     /**
-     * Returns true only when the model has no color or size, selected or selectable. Otherwise it
+     * Returns true only when every color and size the model offers is selected. Otherwise it
      * shows the dialog, with a flag for each of color and size, and returns false so the caller
      * stops.
      */
@@ -37,7 +37,7 @@ class ProductPelmeZaAndAddToCartActionUseCase(
         val isSizeSelectionAvailable = SelectionModelUtils.isSizeSelectionAvailable(currentSelectionModel)
         val isColorSelectionAvailable = SelectionModelUtils.isColorSelectionAvailable(currentSelectionModel)
 
-        if (!isSizeSelected && !isColorSelected && !isSizeSelectionAvailable && !isColorSelectionAvailable) {
+        if ((isSizeSelected || !isSizeSelectionAvailable) && (isColorSelected || !isColorSelectionAvailable)) {
             return true
         }
 

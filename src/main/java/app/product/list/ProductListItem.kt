@@ -83,7 +83,7 @@ fun ProductListItemComposable(product: Product, onItemClick: (Product) -> Unit) 
                         )
                         .border(1.dp, AppStyle.textColor, RoundedCornerShape(4.dp))
                         .padding(horizontal = 8.dp, vertical = 4.dp),
-                    style = infoTextStyle.copy(color = Color.White)
+                    style = infoTextStyle.copy(color = if (product.brandColor == -1) AppStyle.textColor else Color.White)
                 )
             }
             // Skipping a blank subtitle avoids an empty child that would still get the 4dp gap
@@ -95,7 +95,7 @@ fun ProductListItemComposable(product: Product, onItemClick: (Product) -> Unit) 
                 )
             }
             Text(
-                text = product.ratingCount.toString(),
+                text = product.title,
                 modifier = Modifier.padding(end = 8.dp),
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 2,

@@ -143,8 +143,9 @@ public class ProductViewHolder extends RecyclerView.ViewHolder {
 
         // no price
         if (minPrice == 0.0 && maxPrice == 0.0) {
-            // Returns before any visibility is set, so the price row keeps whatever state it
-            // already had.
+            // Hides the price row and clears its spoken price before returning.
+            priceView.setContentDescription("");
+            priceRowView.setVisibility(View.GONE);
             return;
         }
         // single price
@@ -235,7 +236,7 @@ public class ProductViewHolder extends RecyclerView.ViewHolder {
             String displayLabel;
             // A server label "X" becomes "X: ". Without one, the localized special-price string is
             // used, followed by a space only.
-            if (pricing.specialPriceText != null) {
+            if (pricing.specialPriceText != null && !"null".equals(pricing.specialPriceText)) {
                 displayLabel = pricing.specialPriceText + ": ";
             } else {
                 displayLabel = context.getResources().getString(StringIds.ProductListViewHolder_SpecialPrice) + " ";
@@ -292,10 +293,11 @@ public class ProductViewHolder extends RecyclerView.ViewHolder {
 
                 // populate description
                 if (!TextUtils.isEmpty(product.shortDescription)) {
-                    // An empty description leaves the view's earlier text and visibility
-                    // unchanged.
+                    // An empty description hides the view instead.
                     descriptionView.setText(FormatUtils.stripHtml(product.shortDescription));
                     descriptionView.setVisibility(View.VISIBLE);
+                } else {
+                    descriptionView.setVisibility(View.GONE);
                 }
 
                 // populate price
@@ -322,8 +324,8 @@ public class ProductViewHolder extends RecyclerView.ViewHolder {
                     ratingBar.setVisibility(View.GONE);
                     ratingLayout.setVisibility(View.GONE);
                 } else {
-                    // parseFloat throws NumberFormatException for a non-numeric averageRating. By
-                    // then ratingLayout has already been made VISIBLE.
+                    // parseFloat throws NumberFormatException for a non-numeric averageRating. The
+                    // catch then hides the rating views again.
                     try {
                         ratingLayout.setVisibility(View.VISIBLE);
                         // "0.#" drops a trailing zero: 4.0 is read as "4" and 4.5 as "4.5". With
@@ -345,6 +347,10 @@ public class ProductViewHolder extends RecyclerView.ViewHolder {
                                 .getQuantityString(PluralIds.Accessibility_Reviews, product.reviewCount, product.reviewCount);
                         ratingLayout.setContentDescription(ratingString + ", " + reviewCountString);
                     } catch (NumberFormatException ex) {
+                        ratingCountView.setVisibility(View.GONE);
+                        ratingIconView.setVisibility(View.GONE);
+                        ratingBar.setVisibility(View.GONE);
+                        ratingLayout.setVisibility(View.GONE);
                         Logger.d("PLViewHolder wrong reviewCount format");
                     }
                 }

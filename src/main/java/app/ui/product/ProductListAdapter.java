@@ -136,14 +136,17 @@ public class ProductListAdapter extends RecyclerView.Adapter<ProductListAdapter.
             // With no reviews or no rating, the whole review row is hidden.
             holder.getReviewLayout().setVisibility(View.GONE);
         } else {
-            // averageRating must parse as a float. A non-numeric string throws
-            // NumberFormatException here.
-            float rating = Float.parseFloat(product.averageRating);
-            holder.getRatingBar().setRating(rating);
-            // For example, 12 reviews show as "(12)".
-            holder.reviewCountText.setText("(" + product.reviewCount + ")");
-            holder.reviewCountText.setGravity(Gravity.CENTER_VERTICAL);
-            holder.getReviewLayout().setVisibility(View.VISIBLE);
+            // A non-numeric averageRating hides the review row, as no rating does.
+            try {
+                float rating = Float.parseFloat(product.averageRating);
+                holder.getRatingBar().setRating(rating);
+                // For example, 12 reviews show as "(12)".
+                holder.reviewCountText.setText("(" + product.reviewCount + ")");
+                holder.reviewCountText.setGravity(Gravity.CENTER_VERTICAL);
+                holder.getReviewLayout().setVisibility(View.VISIBLE);
+            } catch (NumberFormatException e) {
+                holder.getReviewLayout().setVisibility(View.GONE);
+            }
         }
     }
 

@@ -72,9 +72,9 @@ class PelmeZaHandler(
     }
 
     private fun handleProductTag(productTag: OrderCache) {
-        // Returns early only when speed buy is allowed and the decision maker says to skip. In
+        // Returns early when speed buy is not allowed or the decision maker says to skip. In
         // every other case the stored tag is reset before speed buy starts.
-        if (productTag.isPelmeZaAllowed && decisionMaker.shouldSkip(productTag)) return
+        if (!productTag.isPelmeZaAllowed || decisionMaker.shouldSkip(productTag)) return
         storage.reset()
         val pelmeZaBuilder = productTag.run {
             // Positional arguments: the order must match the PelmeZaBO constructor exactly.

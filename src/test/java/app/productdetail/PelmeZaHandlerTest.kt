@@ -147,4 +147,11 @@ class PelmeZaHandlerTest {
         handler.onTagSelected(tag)
         assertEquals(listOf("display 8", "reset", "path SPEED_BUY_CHECKOUT", "begin A123", "speed buy A123"), events)
     }
+
+    @Test
+    fun aTagThatDoesNotAllowSpeedBuyStartsNoOrder() {
+        handler.onTagSelected(OrderCache.Builder().productNumber("A123").pelmeZaAllowed(false).build())
+
+        assertEquals(listOf("display 8"), events)
+    }
 }

@@ -71,7 +71,6 @@ class ProductDetailPresenter(
     override fun onEntrySelected(entry: ShopCategoryEntry, position: Int) {
         // The first selection is the initial one and is not tracked
         if (initialChannelSelected) {
-            initialChannelSelected = false
             channelUtils.selectChannel(entry)
             analyticsUtilsWrapper.trackEvent("IOA: ${entry.name}")
             val selectedChannel = channelUtils.selectedChannel

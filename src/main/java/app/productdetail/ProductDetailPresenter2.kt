@@ -314,7 +314,8 @@ class ProductDetailPresenter2(
             it.sizeCode = optionSelectionModel.sizeCode() ?: "000"
         }
 
-        if ((isOptionSelectionIncomplete(optionSelectionModel))) {
+        if (!productState.viewTracked && !isOptionSelectionIncomplete(optionSelectionModel)) {
+            productState.viewTracked = true
             trackProductView()
         }
 

@@ -123,7 +123,7 @@ class ProductTagMapper(
             .brandName(brandName)
             .contractKey(serviceContractKey)
             .trackingName(getTrackingDelegate(productModel))
-            .hasOneShotItems(hasNoOneShotItems)
+            .hasOneShotItems(!hasNoOneShotItems)
             .currencyCode(currencyCode)
             .serviceCode(serviceCode)
             .contractId(contractId)

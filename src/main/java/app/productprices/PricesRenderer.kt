@@ -48,7 +48,7 @@ class PricesRenderer constructor(
                 priceDescription,
                 contentDescriptionCreator.create(
                     quantity = productQuantityFrom,
-                    price = priceDescription
+                    price = priceRange
                 )
             )
         } else {

@@ -30,7 +30,7 @@ class BranchPurchaseTracker(
 		branchIoEventProvider.createEvent(PURCHASE).apply {
 			// Built once per order and applied to every content item below through applyPurchase.
 			val purchaseInfo = BranchPurchaseInfo(
-				orderId = model.customerId,
+				orderId = model.orderNumber,
 				email = model.customerEmail,
 				promoCode = model.promoCode
 			)

@@ -3,9 +3,13 @@ package app.ui
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.IntrinsicSize
 import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxHeight
+import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.width
 import androidx.compose.material3.Divider
 import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
@@ -43,6 +47,7 @@ fun SpecialFinancing(
         // Only this row responds to taps; the title and image do not. The default onClick does
         // nothing.
         Row(modifier = Modifier
+            .height(IntrinsicSize.Min)
             .clickable { onClick() },
             verticalAlignment = Alignment.CenterVertically) {
             if (label != null) {
@@ -54,7 +59,7 @@ fun SpecialFinancing(
                     fontFamily = AppTheme.bodyFontFamily()
                 )
                 // Separates the label from the details text, with 8dp on each side.
-                Divider(modifier = Modifier.padding(horizontal = 8.dp))
+                Divider(modifier = Modifier.padding(horizontal = 8.dp).fillMaxHeight().width(1.dp))
             }
             Text(
                 text = stringResource(StringIds.specialFinancingDetails),

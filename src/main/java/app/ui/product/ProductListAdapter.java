@@ -119,9 +119,9 @@ public class ProductListAdapter extends RecyclerView.Adapter<ProductListAdapter.
             // Suppressed price override (overrides the price display when necessary)
             String suppressed = product.pricing.suppressedQvcPriceIndicator;
             // Runs after both price binds so it can override the visibility bindPrice set. The
-            // regular price row is hidden only while the special price text is visible.
+            // regular price row is hidden only while the special price row is visible.
             if (suppressed != null && suppressed.equalsIgnoreCase("true") &&
-                    holder.specialPriceText.getVisibility() == View.VISIBLE) {
+                    holder.getSpecialPriceLayout().getVisibility() == View.VISIBLE) {
                 holder.getQvcPriceLayout().setVisibility(View.GONE);
             }
         } else {
@@ -188,9 +188,9 @@ public class ProductListAdapter extends RecyclerView.Adapter<ProductListAdapter.
                         0.0) && (
                         currentSellingMinPrice != qvcMinPrice)) || ((currentSellingMaxPrice !=
                         0.0) && (currentSellingMaxPrice != qvcMaxPrice)));
-        // When both bounds are unset, this returns before touching any view, so priceText and its
-        // layout keep their earlier visibility.
+        // When both bounds are unset, the regular price row is hidden and this returns.
         if (qvcMinPrice == 0.0 && qvcMaxPrice == 0.0) {
+            holder.getQvcPriceLayout().setVisibility(View.GONE);
             return;
         }
         holder.priceText.setVisibility(View.VISIBLE);
@@ -242,9 +242,9 @@ public class ProductListAdapter extends RecyclerView.Adapter<ProductListAdapter.
         } else {
             boolean showSpecialPrice = true;
             String sellingPrice;
-            // If either selling bound is unset, this falls back to specialPrice. A null or "null"
+            // If both selling bounds are unset, this falls back to specialPrice. A null or "null"
             // label, or a zero specialPrice, hides the row.
-            if (currentSellingMinPrice == 0.0 || currentSellingMaxPrice == 0.0) {
+            if (currentSellingMinPrice == 0.0 && currentSellingMaxPrice == 0.0) {
                 if (pricing.specialPriceText == null || "null".equals(pricing.specialPriceText) ||
                         specialPrice == 0.0) {
                     sellingPrice = null;
@@ -264,10 +264,10 @@ public class ProductListAdapter extends RecyclerView.Adapter<ProductListAdapter.
             }
 
             // The label is specialPriceText plus ": ", or the string resource plus a space when
-            // the label is null. For example, "Today" with 19.99 gives "Today: " followed by
-            // formatted 19.99.
+            // the label is null or the literal "null". For example, "Today" with 19.99 gives
+            // "Today: " followed by formatted 19.99.
             String specialPriceAndBidPriceText =
-                    (pricing.specialPriceText != null ?
+                    (pricing.specialPriceText != null && !"null".equals(pricing.specialPriceText) ?
                             (String) pricing.specialPriceText + ": " :
                             (String) context.getResources().getString(StringIds.specialPriceLabel) + " ") +
                             sellingPrice;

@@ -49,4 +49,43 @@ public class ProductListAdapterTest {
         assertEquals("Today: " + CurrencyUtils.formatCurrency(19.99), holder.specialPriceText.getText().toString());
         assertEquals(View.GONE, holder.itemView.findViewById(app.fullscreen.ResourceIds.reviewLayout).getVisibility());
     }
+
+    @Test
+    public void aSuppressedIndicatorWithoutASpecialPriceKeepsTheRegularPrice() {
+        Pricing pricing = new Pricing();
+        pricing.qvcMinPrice = 25.0;
+        pricing.qvcMaxPrice = 25.0;
+        pricing.currentSellingMinPrice = 25.0;
+        pricing.currentSellingMaxPrice = 25.0;
+        pricing.suppressedQvcPriceIndicator = "true";
+
+        ProductListAdapter.ProductViewHolder holder = bind(pricing);
+
+        assertEquals(View.VISIBLE, holder.itemView.findViewById(app.fullscreen.ResourceIds.qvcPriceLayout).getVisibility());
+        assertEquals(View.GONE, holder.itemView.findViewById(app.fullscreen.ResourceIds.specialPriceLayout).getVisibility());
+    }
+
+    @Test
+    public void aSingleSellingBoundShowsAsTheSpecialPrice() {
+        Pricing pricing = new Pricing();
+        pricing.qvcMinPrice = 25.0;
+        pricing.qvcMaxPrice = 25.0;
+        pricing.currentSellingMinPrice = 19.99;
+
+        ProductListAdapter.ProductViewHolder holder = bind(pricing);
+
+        assertEquals(View.VISIBLE, holder.itemView.findViewById(app.fullscreen.ResourceIds.specialPriceLayout).getVisibility());
+        assertEquals(context.getString(app.fullscreen.StringIds.specialPriceLabel) + " " + CurrencyUtils.formatCurrency(19.99),
+                holder.specialPriceText.getText().toString());
+    }
+
+    private ProductListAdapter.ProductViewHolder bind(Pricing pricing) {
+        Product product = new Product();
+        product.productNumber = "A12345";
+        product.pricing = pricing;
+        ProductListAdapter adapter = new ProductListAdapter(context, List.of(product), Glide.with(context));
+        ProductListAdapter.ProductViewHolder holder = adapter.onCreateViewHolder(new FrameLayout(context), 0);
+        adapter.onBindViewHolder(holder, 0);
+        return holder;
+    }
 }

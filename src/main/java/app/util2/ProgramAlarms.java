@@ -399,7 +399,7 @@ public class ProgramAlarms {
             // normalized "A:X". Blank entries are removed too.
             if (registeredShows.get(i).equalsIgnoreCase(showCode) || registeredShows.get(i).trim().equals("")) {
                 Logger.debug("Current Alarm removed from Preferences : " + registeredShows.get(i));
-                registeredShows.remove(i);
+                registeredShows.remove(i--);
             }
         }
 
@@ -504,10 +504,10 @@ public class ProgramAlarms {
 
         //persist the request code to be used as a uniqueID to cancel pending intent
         SharedPreferences prefs = context.getSharedPreferences("AlarmRequestCodePrefs", Context.MODE_PRIVATE);
-        String currentReqCode = prefs.getString("RequestCode", null);
+        String currentReqCode = prefs.getString("RequestCode", "");
         String newReqCode;
 
-        // A code is appended only when the key already exists. Each code is followed by ",", e.g.
+        // A missing key counts as an empty string. Each code is followed by ",", e.g.
         // "12," plus 34 gives "12,34,".
         if (currentReqCode != null) {
             //current request codes persisted as comma separated string

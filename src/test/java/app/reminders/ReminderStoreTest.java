@@ -3,7 +3,9 @@ package app.reminders;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlarmManager;
 import android.content.Context;
 import android.preference.PreferenceManager;
 
@@ -13,6 +15,7 @@ import app.util2.ProgramAlarms;
 
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,5 +43,19 @@ public class ReminderStoreTest {
 
         assertTrue(ReminderStore.loadReminders(context).isEmpty());
         assertFalse(ProgramAlarms.isRegistered("GB123:QVC", context));
+    }
+
+    @Test
+    public void resettingAlarmsCancelsTheAlarmsScheduledBefore() {
+        Context context = RuntimeEnvironment.getApplication();
+        long inAnHour = System.currentTimeMillis() + 3600000;
+        ProgramData program = new ProgramData("GB123", "Gardening", new Date(inAnHour), new Date(inAnHour + 3600000), new ArrayList<>());
+        AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
+
+        ProgramAlarms.scheduleAlarms(context, List.of(program));
+        assertEquals(1, shadowOf(alarmManager).getScheduledAlarms().size());
+
+        ProgramAlarms.resetAlarms(context);
+        assertTrue(shadowOf(alarmManager).getScheduledAlarms().isEmpty());
     }
 }

@@ -237,7 +237,7 @@ public class ShoppingCategories {
         }
 
         //detect when we have a Program Code rather than a numeric search
-        return (TextUtils.isDigitsOnly(category) || category.matches("(?i)^([A-z]([0-9]{2,6}?))$"));
+        return (TextUtils.isDigitsOnly(category) || category.matches("(?i)^([A-Za-z]([0-9]{2,6}?))$"));
     }
 
     public static void clearShoppingCategory() {

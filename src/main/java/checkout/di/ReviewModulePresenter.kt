@@ -27,9 +27,11 @@ class ReviewModulePresenter(
             layout.hideStatistics()
 
         // The reviews page is wired up only when there is at least one review. With zero reviews,
-        // this bind sets no click listener.
+        // this bind sets a click listener that does nothing.
         if (model.getReviewStatistics().totalReviewCount > 0)
             layout.setOnReviewsClickListener { openReviewsPage(model) }
+        else
+            layout.setOnReviewsClickListener { }
 
         // The more-info button refreshes through the bind strategy instead of navigating away.
         layout.setOnMoreInfoButtonClickListener { refreshReviews() }

@@ -36,6 +36,6 @@ class ReviewSubmitUseCase(
             productReviewsRepository
                 .postReview(checkoutBOStorage.get().globalUserId, productNumber)
                 .subscribeOn(schedulerProvider.io())
-                .subscribe()
+                .subscribe({ }, { })
     }
 }

@@ -16,7 +16,7 @@ import kotlin.coroutines.CoroutineContext
 @OptIn(InternalAPI::class)
 internal class SavedResponse(
     override val call: SavedHttpCall,
-    body: ByteArray,
+    private val body: ByteArray,
     origin: HttpResponse
 ) : HttpResponse() {
 
@@ -36,8 +36,8 @@ internal class SavedResponse(
     override val requestTime: GMTDate = origin.requestTime
     override val responseTime: GMTDate = origin.responseTime
     /**
-     * This single channel is built once, and later reads should go through the call's
+     * A new channel over the saved bytes is built on each access, and later reads should go through the call's
      * getResponseContent.
      */
-    override val rawContent: ByteReadChannel = ByteReadChannel(body)
+    override val rawContent: ByteReadChannel get() = ByteReadChannel(body)
 }

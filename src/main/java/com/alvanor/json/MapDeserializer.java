@@ -44,6 +44,10 @@ public class MapDeserializer extends KeyDeserializer<Map>
 	@Override
 	public void handle(String key, JsonElement jsonElement, Map result, JsonDeserializationContext context)
 	{
-		result.put(key, jsonElement.isJsonPrimitive() ? jsonElement.getAsString() : jsonElement.toString());
+		try {
+			result.put(key, MAPPER.readValue(jsonElement.toString(), Object.class));
+		} catch(IOException e) {
+			Log.e(getClass().getSimpleName(), e.toString());
+		}
 	}
 }

@@ -61,12 +61,13 @@ public class ChannelUtils {
                     if (appData != null) {
 
                         JSONArray channels = appData.optJSONArray("Channel");
+                        if (channels == null) channelData = null;
                         String name = appData.optString("name");
 
                         Log.d(TAG, "Parsing data for " + name);
 
 
-                        for (int i = 0; i < channels.length(); i++) {
+                        for (int i = 0; channels != null && i < channels.length(); i++) {
                             try {
                                 // A channel that throws JSONException is logged and skipped. An
                                 // element that is not an object adds a null entry, because
@@ -165,8 +166,13 @@ public class ChannelUtils {
                 streamData.setQuality(stream.optString("Quality"));
                 streamData.setType(stream.optString("Type"));
                 // Type must exactly match HLS, RTSP or CAST. Otherwise valueOf throws
-                // IllegalArgumentException, which is not a JSONException.
-                streamData.setStreamType(ChannelStreamEntry.STREAM_TYPE.valueOf(stream.optString("Type")));
+                // IllegalArgumentException, which is not a JSONException, and the stream is skipped.
+                try {
+                    streamData.setStreamType(ChannelStreamEntry.STREAM_TYPE.valueOf(stream.optString("Type")));
+                } catch (IllegalArgumentException e) {
+                    Log.w(TAG, "parseChannelConfigStreams ", e);
+                    continue;
+                }
                 streamData.setURL(stream.optString("URL"));
 
                 // The map is keyed by Type, so if two streams share a type, the later one replaces

@@ -466,7 +466,8 @@ public class QVCMediaRouteManager {
 			mStrLiveStreamUrl = null;
 			// The URL comes only from the CAST stream type. Without it, the current stream and
 			// state stay unchanged.
-			if (entry.getStreamTypes() != null) {
+			if (entry.getStreamTypes() != null
+					&& entry.getStreamTypes().get(STREAM_TYPE.CAST.toString()) != null) {
 				mStrLiveStreamUrl = entry.getStreamTypes()
 						.get(STREAM_TYPE.CAST.toString()).getURL();
 			}
@@ -512,7 +513,8 @@ public class QVCMediaRouteManager {
 		switch (keyCode) {
 		case KeyEvent.KEYCODE_VOLUME_UP:
 			if (action == KeyEvent.ACTION_DOWN) {
-				if(mRemoteMediaPlayer != null){
+				if(mRemoteMediaPlayer != null && mGoogleApiClient != null
+						&& mGoogleApiClient.isConnected()){
 					double currentVolume = Cast.CastApi.getVolume(mGoogleApiClient);
 					// Steps of 0.05 are clamped to the range 0 to 1, so 0.97 goes to 1.0. At a
 					// limit, on key up, or with no player, false is returned so the event is not
@@ -533,7 +535,8 @@ public class QVCMediaRouteManager {
 
 		case KeyEvent.KEYCODE_VOLUME_DOWN:
 			if (action == KeyEvent.ACTION_DOWN) {
-				if(mRemoteMediaPlayer != null){
+				if(mRemoteMediaPlayer != null && mGoogleApiClient != null
+						&& mGoogleApiClient.isConnected()){
 					double currentVolume = Cast.CastApi.getVolume(mGoogleApiClient);
 					if(currentVolume > 0.0){
 						try {
@@ -1205,6 +1208,7 @@ public class QVCMediaRouteManager {
 		// TimerTask runs on a background thread, so each tick posts to mHandler to update the
 		// views on the thread that built this manager. The first tick is after 100 ms, then one
 		// every 1000 ms.
+		cancelSeekBarTimer();
 		mSeekBarTimer = new Timer();
 		mSeekBarTimer.scheduleAtFixedRate(
 				new UpdateTimerTask(),

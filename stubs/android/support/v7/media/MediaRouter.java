@@ -109,6 +109,12 @@ public final class MediaRouter {
 		public void select() {
 			mRouter.selectRoute(this);
 		}
+
+		// The only route this stand-in knows is the device's own, which offers no control category, so no
+		// selector's categories match it.
+		public boolean matchesSelector(MediaRouteSelector selector) {
+			return false;
+		}
 	}
 
 	public static abstract class Callback {

@@ -147,7 +147,7 @@ public class QVCMediaRouteMenuController {
             for (MediaRouter.RouteInfo curRoute : mAllRoutes) {
                 // Routes without a description are dropped. The adapter rows and the click
                 // positions both follow this filtered order.
-                if (curRoute.getDescription() != null) {
+                if (curRoute.getDescription() != null && curRoute.matchesSelector(mSelector)) {
                     mRoutesWeWant.add(curRoute);
                 }
             }

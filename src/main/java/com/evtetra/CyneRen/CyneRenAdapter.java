@@ -164,9 +164,12 @@ public class CyneRenAdapter extends BaseAdapter {
             theRow.mTextViewShowTitle = (TextView) convertView.findViewById(R.id.textViewShowTitle);
             theRow.mImageButtonArrow = (ImageView) convertView.findViewById(R.id.imageViewArrow);
 
-            // The view was just inflated and has not been laid out, so getWidth() returns 0 here.
-            // The max width is then widthPixels - 25, e.g. 1080 - 25 = 1055 px.
-            int widthOfArrow = theRow.mImageButtonArrow.getWidth();
+            // The view was just inflated and has not been laid out, so the arrow is measured here
+            // to get its width. The max width is then widthPixels - (arrow width + 25).
+            theRow.mImageButtonArrow.measure(
+                    View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED),
+                    View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+            int widthOfArrow = theRow.mImageButtonArrow.getMeasuredWidth();
 
             // setDisplayMetricsForView must be called before the first getView, or this
             // dereferences a null field.
@@ -307,6 +310,11 @@ public class CyneRenAdapter extends BaseAdapter {
 
             }
 
+
+        }
+        else {
+
+            theRow.mTextViewEvent.setVisibility(View.GONE);
 
         }
 

@@ -268,10 +268,9 @@ public final class CyneRenJSON
 	                    	break;
 	                    }
 	                }
-	                if(tempProgram == null){
+	                if(tempProgram == null && !listOfProgramToSearch.isEmpty()){
 	            		// Reached when no show spans now or starts after it, e.g. all have ended.
-	            		// The list must be non-empty here, because get(0) on an empty list throws
-	            		// IndexOutOfBoundsException.
+	            		// An empty list skips this block and leaves the program null.
 	            		tempProgram = listOfProgramToSearch.get(0);
 	            		Log.d(TAG,"No show for now returning the first option");
 	            	}
@@ -385,9 +384,10 @@ public final class CyneRenJSON
         // Data put straight into the public showDetailCache without an access time is never purged
         // here. The check uses >=, so an entry last read exactly 3,600,000 ms ago is already
         // purged.
-        if (lastAccessedShowDetailCache.get(detailCacheKey) != null){
+        Date lastAccessed = lastAccessedShowDetailCache.get(detailCacheKey);
+        if (lastAccessed != null){
         	// if the time between now and where we are in this value is greater than our max
-            if (((now.getTime() - lastAccessedShowDetailCache.get(detailCacheKey).getTime()) >= deleteCacheTime))
+            if (((now.getTime() - lastAccessed.getTime()) >= deleteCacheTime))
             {
             	Log.d(TAG, "Removing detailCacheKey = " + detailCacheKey + " from lastAccessedShowDetailCache & showDetailCache");
             	// remove the list of days

@@ -71,8 +71,8 @@ public class ManageReminders extends QVCActivity
     private boolean hadOne = false; // if there was at least one reminder to display
     private boolean hasCurrentShow = false;
     /**
-     * Captured once when the activity is created. Every run, including those after onStart or a
-     * delete, classifies shows against this moment rather than the current time.
+     * Reset at the start of every run, including those after onStart or a delete, so each run
+     * classifies shows against the time it started.
      */
     private Date dNow = new Date();
     
@@ -150,6 +150,7 @@ public class ManageReminders extends QVCActivity
     private void startBackgroundTask(){
     	// Each run leaves edit mode, including the reload that follows a delete.
     	bEdit = false;
+    	dNow = new Date();
     	
     	// Get the array of alarms
         ArrayList<String> alarmArray = Alarms.getAlarmArray(ManageReminders.this);
@@ -168,6 +169,7 @@ public class ManageReminders extends QVCActivity
         else {
         	// No reminders are left, also after the last one was deleted.
         	hadOne = false;
+        	mListOfProgramReminders = null;
         	updateUIFromShowResponse(hadOne);
         }
         
@@ -177,6 +179,10 @@ public class ManageReminders extends QVCActivity
      * 	Asynchronous task that fetches the program codes from reminders.
      */
     private class GetReminderDataTask extends AsyncTask<ArrayList<String>, Void, List<ManageReminderData>>{
+    	
+    	// The lists this run fills, taken when the task is created in startBackgroundTask.
+    	private final List<ManageReminderData> mReminders = mListOfProgramReminders;
+    	private final List<ProgramData> mPrograms = mProgramData;
     	
     	@Override
     	protected void onPreExecute(){
@@ -208,7 +214,7 @@ public class ManageReminders extends QVCActivity
 	            		// Added together with mListOfProgramReminders so positions line up for
 	            		// showClickListener. Entries whose details can't be fetched are dropped
 	            		// from both lists.
-	            		mProgramData.add(program);
+	            		mPrograms.add(program);
 	            		Log.d(TAG,"Manage reminders program is not null : "+program.getShowTitle()+" service call with showCode= "+arrList.get(i));
 	            		// get the data so we can display it to the user
 	            		reminderData = new ManageReminderData();
@@ -259,20 +265,20 @@ public class ManageReminders extends QVCActivity
 	                    	date = getResources().getString(R.string.text_No_Date_For_Reminder);
 	                    }
 	                    reminderData.setDate(date);
-	                    mListOfProgramReminders.add(reminderData);
+	                    mReminders.add(reminderData);
             		}
             	}
             }
             
-            if (mListOfProgramReminders.size() > 0){
+            if (mReminders.size() > 0){
             	hadOne = true;
             }
             else{
             	// An empty result becomes null so that onPostExecute reports no reminders.
-            	mListOfProgramReminders = null;
+            	return null;
             }
 			
-            return mListOfProgramReminders;
+            return mReminders;
     	}
     	
     	@Override
@@ -280,6 +286,10 @@ public class ManageReminders extends QVCActivity
     		super.onPostExecute(result);
     		
     		Log.d(TAG,"Async task has ended for ManageReminderData...");
+    		if (mReminders != mListOfProgramReminders) {
+    			// a later run has replaced this run's lists
+    			return;
+    		}
     		// if something went wrong
     		if (result == null) {
     			// they didn't have one

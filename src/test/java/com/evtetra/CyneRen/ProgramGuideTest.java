@@ -94,6 +94,26 @@ public class ProgramGuideTest {
     }
 
     @Test
+    public void aReminderRowReusedForAnotherReminderDeletesThatOne() {
+        Alarms.addShow("FSH:QVC", RuntimeEnvironment.getApplication());
+        Alarms.addShow("KCH:QVC", RuntimeEnvironment.getApplication());
+        ManageReminders reminders = Robolectric.buildActivity(ManageReminders.class).setup().get();
+        ListView list = waitFor(() -> {
+            ListView view = (ListView) reminders.findViewById(R.id.listViewManageReminders);
+            return view.getAdapter() != null ? view : null;
+        });
+        assertEquals(2, list.getAdapter().getCount());
+        reminders.getSupportActionBar().getCustomView().findViewById(R.id.btnEdit).performClick();
+
+        View row = list.getAdapter().getView(1, list.getChildAt(0), list);
+        ((CheckBox) row.findViewById(R.id.CheckBox)).setChecked(true);
+        reminders.findViewById(R.id.Delete).performClick();
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1 ? list : null);
+        assertTrue(Alarms.isRegistered("FSH:QVC", RuntimeEnvironment.getApplication()));
+        assertFalse(Alarms.isRegistered("KCH:QVC", RuntimeEnvironment.getApplication()));
+    }
+
+    @Test
     public void theReminderLeadTimePickedInSettingsIsKept() {
         Settings settings = Robolectric.buildActivity(Settings.class).setup().get();
         SharedPreferences alarms = settings.getSharedPreferences("alarms", Context.MODE_PRIVATE);

@@ -93,16 +93,24 @@ public class ManageRemindersAdapter extends BaseAdapter {
 
 		theRow.tvReminderTime.setText(reminderData.get(position).getDate());
 		theRow.tvReminderTitle.setText(reminderData.get(position).getTitle());
+		theRow.cbReminderDelete.setTag(position);
+		theRow.cbReminderDelete.setOnCheckedChangeListener(null);
+		theRow.cbReminderDelete.setChecked(showCodesToDelete != null && showCodesToDelete.contains(reminderData.get(position).getShowCode()));
+		theRow.cbReminderDelete.setOnCheckedChangeListener(CheckListener);
 
 		return convertView;
 	}
 
 	/**
-	 * The checkbox is looked up by its index in checkBoxList. Calling setChecked with the state it
+	 * The checkbox is looked up by its position tag in checkBoxList. Calling setChecked with the state it
 	 * already has does not fire the listener again.
 	 */
 	private void checkCheckBox(int position, boolean checked) {
-		checkBoxList.get(position).setChecked(checked);
+		for (CheckBox checkBox : checkBoxList) {
+			if (Integer.valueOf(position).equals(checkBox.getTag())) {
+				checkBox.setChecked(checked);
+			}
+		}
 		String showCode = reminderData.get(position).getShowCode();
 
 		if (checked) {
@@ -187,7 +195,7 @@ public class ManageRemindersAdapter extends BaseAdapter {
 				showCodesToDelete = new ArrayList<String>();
 			}
 
-			// The tag is the Integer position stored when the row was inflated.
+			// The tag is the Integer position stored when the row was last bound.
 			int position = (Integer) buttonView.getTag();
 
 			if (isChecked) {

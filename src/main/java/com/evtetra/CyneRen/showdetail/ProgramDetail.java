@@ -54,7 +54,7 @@ public class ProgramDetail extends QVCActivity {
     /**
      * Set to this in onCreate. The reminder click handlers and the download task read it.
      */
-    private static Context context = null;
+    private Context context = null;
     public static String SHOW_CODE = "ShowCode";
     public static String CURRENT_DATE = "CurrentDate";
     public static String PROGRAM_DATA = "ProgramData";

@@ -33,6 +33,8 @@ public class DeliveryDateEstimate extends QVCActivity implements TextWatcher {
     private Button mGo = null;
     private String mProductNbr = "";
     private String mProductDesc = "";
+    // Counts download requests on the UI thread so only the latest result fills the table.
+    private int mRequestSeq = 0;
     
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -107,12 +109,20 @@ public class DeliveryDateEstimate extends QVCActivity implements TextWatcher {
         
         // Each press starts a new thread for the download. The table is built back on the UI
         // thread, since views may only be changed there.
+        final int seq = ++mRequestSeq;
         Thread t = new Thread(){
             public void run(){
                 // Fetch the delivery estimates off the UI thread, then fill the table.
                 CoreMetrics.submitPageView("DELIVERYESTIMATE>GO: " + mProductNbr + " - " + mProductDesc);
-                mDeliveryDateData = DeliveryDateEstimateJSON.getDeliveryDateEstimate(productNbr, zip);
-                DeliveryDateEstimate.this.runOnUiThread(setUpEstimatesTable);
+                final DeliveryDateData data = DeliveryDateEstimateJSON.getDeliveryDateEstimate(productNbr, zip);
+                DeliveryDateEstimate.this.runOnUiThread(new Runnable() {
+                    public void run() {
+                        if (seq != mRequestSeq)
+                            return;
+                        mDeliveryDateData = data;
+                        setUpEstimatesTable.run();
+                    }
+                });
             }
         };
         t.start();

@@ -130,6 +130,9 @@ public class ForceUpdateUtils {
 		String message = "";
 		List<ForceUpdateData.UpdateStoreSettings> updateStoreSettings = GlobalCommon.forceUdateData
 				.getUpdateStoreSettings();
+		if (updateStoreSettings == null) {
+			updateStoreSettings = new ArrayList<ForceUpdateData.UpdateStoreSettings>();
+		}
 		// Order matters here: the first entry that is either installed or named "default" wins. A
 		// "default" entry listed before an installed store is picked. The message stays empty if
 		// nothing matches.
@@ -159,6 +162,9 @@ public class ForceUpdateUtils {
 
 						List<ForceUpdateData.UpdateStoreSettings> updateStoreSettings = GlobalCommon.forceUdateData
 								.getUpdateStoreSettings();
+						if (updateStoreSettings == null) {
+							updateStoreSettings = new ArrayList<ForceUpdateData.UpdateStoreSettings>();
+						}
 						// Uses the same selection rule as the message, so the store opened matches
 						// the warning shown. If nothing matches, the click opens nothing.
 						for (ForceUpdateData.UpdateStoreSettings storeSettings : updateStoreSettings) {

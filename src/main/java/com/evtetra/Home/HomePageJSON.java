@@ -31,7 +31,7 @@ public class HomePageJSON {
 				UtilityQVC.LogJSON(jObject);
 
 				// A missing key here throws and jumps to the outer catch, which skips the Canada
-				// checks and leaves bNetworkError unchanged.
+				// checks and sets bNetworkError.
 				JSONObject jobjWebServices = jObject.getJSONObject("qWebServicesAppSettings");
 				if (jobjWebServices != null) {
 					JSONArray jaryAppSettings = jobjWebServices.getJSONArray("App");
@@ -69,6 +69,7 @@ public class HomePageJSON {
 
 			} catch (JSONException e) {
 				Log.e(HomePageJSON.class.getSimpleName(), "== downloadAppSettings ==");
+				GlobalCommon.bNetworkError = true;
 			}
 		} else {
 			GlobalCommon.bNetworkError = true;

@@ -345,7 +345,7 @@ public class Main extends ListActivity
 		{
 			Intent ei = new Intent(android.content.Intent.ACTION_SEND);
 			ei.setType("plain/text");
-			ei.putExtra(android.content.Intent.EXTRA_EMAIL, "registration@mail.example");
+			ei.putExtra(android.content.Intent.EXTRA_EMAIL, new String[]{ "registration@mail.example" });
 			ei.putExtra(android.content.Intent.EXTRA_SUBJECT, "Andorid QVC registration");
 			ei.putExtra(android.content.Intent.EXTRA_TEXT, "DeviceSerialId=" + accountName + "\r\nDeviceToken=" + registrationId);
 			startActivity(Intent.createChooser(ei, "Send mail..."));

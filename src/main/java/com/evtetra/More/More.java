@@ -1,6 +1,7 @@
 package com.evtetra.More;
 
 import android.app.AlertDialog;
+import android.content.ActivityNotFoundException;
 import android.content.ComponentName;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -115,7 +116,11 @@ public class More extends QVCActivity {
 
 					if (shouldStartActivityForIntent) {
 						view.stopLoading();
-						startActivity(intent);
+						try {
+							startActivity(intent);
+						} catch (ActivityNotFoundException e) {
+							Log.e(getLocalClassName(), "== onPageStarted == ", e);
+						}
 					}
 
 					if (shouldWarnLeavingApp) {

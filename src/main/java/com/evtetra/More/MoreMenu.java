@@ -100,7 +100,9 @@ public class MoreMenu extends QVCListActivity {
             Log.d(getLocalClassName(), "== onRestart ==");
             
             // Toggle "Sign in" and "Sign Out" options.
-            toggleSignInSignOut(rlSignoutLayout, rlSigninLayout);
+            if (GlobalCommon.bECommerceUp) {
+                toggleSignInSignOut(rlSignoutLayout, rlSigninLayout);
+            }
         } catch (Exception e) {
             Log.e(getLocalClassName(), "== onRestart == " + e);
         }
@@ -436,7 +438,7 @@ public class MoreMenu extends QVCListActivity {
 	 */
 	private String getBuildTimeStamp() {
 		String s = "";
-		ZipFile zf;
+		ZipFile zf = null;
 		
 		try {
 			ApplicationInfo ai = getPackageManager().getApplicationInfo(getPackageName(), 0);
@@ -447,6 +449,14 @@ public class MoreMenu extends QVCListActivity {
 			
 		} catch (Exception e) {
 			Log.e(this.getClass().getSimpleName(), "== getBuildTimeStamp ==", e);
+		} finally {
+			if (zf != null) {
+				try {
+					zf.close();
+				} catch (Exception e) {
+					Log.e(this.getClass().getSimpleName(), "== getBuildTimeStamp ==", e);
+				}
+			}
 		}
 		return s;
 	}
@@ -618,7 +628,7 @@ public class MoreMenu extends QVCListActivity {
                                 }else{
                                     tvUUID.setVisibility(TextView.GONE);
                                 }
-                                listView.smoothScrollToPosition(listView.indexOfChild(v));
+                                listView.smoothScrollToPosition(listView.getPositionForView(v));
                             }
                             return false;
                         }

@@ -29,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import stubserver.StubServer;
@@ -47,6 +48,7 @@ public class MoreMenuTest {
     @After
     public void restoreMarket() {
         GlobalCommon.setCurrentMarket("US");
+        GlobalCommon.bECommerceUp = true;
     }
 
     private static MoreMenu openMenu() {
@@ -101,6 +103,19 @@ public class MoreMenuTest {
         MoreMenu uk = openMenu();
         assertFalse(uk.findViewById(R.id.rlCyneRen).performClick());
         assertNull(shadowOf(uk).getNextStartedActivity());
+    }
+
+    @Test
+    public void withoutECommerceTheSignInRowStaysHiddenOnReturnToTheMenu() {
+        GlobalCommon.setCurrentMarket("UK");
+        GlobalCommon.bECommerceUp = false;
+        ActivityController<MoreMenu> controller = Robolectric.buildActivity(MoreMenu.class).setup();
+        MoreMenu menu = waitFor(() -> controller.get().getListView().getVisibility() == View.VISIBLE ? controller.get() : null);
+        assertEquals(View.GONE, menu.findViewById(R.id.rlSignInLayout).getVisibility());
+
+        controller.pause().stop().restart().start().resume();
+        assertEquals(View.GONE, menu.findViewById(R.id.rlSignInLayout).getVisibility());
+        assertEquals(View.GONE, menu.findViewById(R.id.rlSignOutLayout).getVisibility());
     }
 
     @Test

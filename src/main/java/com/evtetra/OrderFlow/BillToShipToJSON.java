@@ -132,7 +132,9 @@ public class BillToShipToJSON {
 			ShoppingCartData cartManager = ShoppingCartManager.getCart();
 
 			element = "responsecode";
-			if (jobjBody.has(element)) {
+			if (jobjBody == null) {
+				cartManager.ResponseCode = "";
+			} else if (jobjBody.has(element)) {
 				String statusCode = jobjBody.getString(element);
 				cartManager.ResponseCode = statusCode;
 			}

@@ -18,7 +18,7 @@ import java.util.HashMap;
 
 public class ConfirmAutoDelivery extends QVCActivity {
 
-    private static Context cntx = null;
+    private Context cntx = null;
     private ArrayList<OrderProduct> aryOrderProduct = null;
     private OrderProduct op = null;
     private boolean bFromProdDetail = false;

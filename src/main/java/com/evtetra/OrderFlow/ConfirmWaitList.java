@@ -17,7 +17,7 @@ import java.util.HashMap;
 
 public class ConfirmWaitList extends QVCActivity {
 
-    private static Context cntx = null;
+    private Context cntx = null;
     private ArrayList<OrderProduct> aryOrderProduct = null;
     private OrderProduct op = null;
     private boolean bFromProdDetail = false;

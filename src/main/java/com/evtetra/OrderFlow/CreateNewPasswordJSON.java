@@ -85,7 +85,8 @@ public class CreateNewPasswordJSON {
 					if (jobjResponse.has("responseCode")) {// Success
 						pw.ResponseCode = jobjResponse.getString("responseCode");
 						pw.ResponseCodeText = jobjResponse.getString("responseCodeText");
-						pw.ResponseCodeDescription = jobjResponse.getString("authToken");
+						if (jobjResponse.has("responsecodeDescription"))
+						pw.ResponseCodeDescription = jobjResponse.getString("responsecodeDescription");
 					}
 				}
 			}

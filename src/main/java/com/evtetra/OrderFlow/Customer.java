@@ -1559,7 +1559,7 @@ public class Customer extends QVCActivity implements TextWatcher
 																         * Set CoreMetrics page identity and info
 																         * */
 																        String strParams = hmParams.get("pi");
-																        hmParams.put(strParams, "New Member");														        
+																        hmParams.put("pi", "New Member");														        
 																        CoreMetrics.talkToCoreMetrics(3, hmParams);
 															        	
 																		op.strSessionId = od.strSessionId;
@@ -1610,12 +1610,24 @@ public class Customer extends QVCActivity implements TextWatcher
 													}
 													aDiag.show();
 												}
+												else
+												{
+													if(pDiag != null && pDiag.isShowing() == true)
+													{
+														pDiag.dismiss();
+													}
+												}
 								        	}
 								        }
 									}
 									catch(Exception e)
 									{
 										Log.e(getLocalClassName(), "== Handler().postDelayed ==", e);
+
+										if(pDiag != null && pDiag.isShowing() == true)
+										{
+											pDiag.dismiss();
+										}
 									}
 								}
 							}, 100);

@@ -96,6 +96,15 @@ public class CustomerAddr implements Parcelable
 
 	public void readFromParcel(Parcel in) {
 
+		strCAA = in.readString();
+		strDAC = in.readString();
+		iAddressValidationAttempts = in.readInt();
+		strQID1 = in.readString();
+		strQID2 = in.readString();
+		strQID3 = in.readString();
+		strAns1 = in.readString();
+		strAns2 = in.readString();
+		strAns3 = in.readString();
 		strEmailAddress = in.readString();
 		strPIN = in.readString();
 	       strBillToStatusCode = in.readString();
@@ -127,6 +136,15 @@ public class CustomerAddr implements Parcelable
 	/** all writes to the Parcel are done here */
 	public void writeToParcel(Parcel out, int flags) {
 
+		out.writeString(strCAA);
+		out.writeString(strDAC);
+		out.writeInt(iAddressValidationAttempts);
+		out.writeString(strQID1);
+		out.writeString(strQID2);
+		out.writeString(strQID3);
+		out.writeString(strAns1);
+		out.writeString(strAns2);
+		out.writeString(strAns3);
 		out.writeString(strEmailAddress);
 		out.writeString(strPIN);
 	       out.writeString(strBillToStatusCode);

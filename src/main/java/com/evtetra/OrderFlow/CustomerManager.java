@@ -74,9 +74,9 @@ public class CustomerManager {
 
     // Customer Profile
     public CustomerManager(Context context){
-    	initCustomerData();
     	cntx=context;
     	customerData=new CustomerData();
+    	initCustomerData();
     }
     
     /**
@@ -218,6 +218,7 @@ public class CustomerManager {
 			}
 			
 	        setCustomerData(customerData);
+	        if (customerData == null) initCustomerData();
 	        // Success and failure follow the same rules as QVCLogon.
 	        if (customerData.LogonResponseCode.equalsIgnoreCase("5000")) {
 				CustomerManager.setIsCustomerLoggedIn(true);
@@ -259,6 +260,7 @@ public class CustomerManager {
         	}
 
 	        setCustomerData(customerData);
+	        if (customerData == null) initCustomerData();
 	        // On a failed response the parsed record is kept as it is, with no token restored and
 	        // no token-error handling.
 	        if (customerData.LogonResponseCode.equalsIgnoreCase("5000")) {

@@ -517,6 +517,7 @@ public class ECommerceNewCustomerIDInfo extends QVCActivity implements View.OnCl
 			showProgress();
 			if(id == R.id.btnYourInfoContinue){
 				boolean ok = validateFields();
+				if(!ok) hideProgress();
 				if(ok){
 					// The button stays disabled while the check runs. It only comes back when a
 					// text or spinner change calls setContinueState.
@@ -551,7 +552,7 @@ public class ECommerceNewCustomerIDInfo extends QVCActivity implements View.OnCl
 			boolean fieldFocusWasSet = false;
 
 			boolean eMailOK = false;
-			eMailOK = Pattern.matches("[A-Z0-9a-z\\.\\_\\%\\+\\-]{2,}\\@([A-Za-z0-9\\-]+\\.)+[A-Za-z]{2,4}", email);
+			eMailOK = Pattern.matches("[A-Z0-9a-z\\.\\_\\%\\+\\-]{2,}\\@([A-Za-z0-9\\-]+\\.)+[A-Za-z]{2,}", email);
 			if (eMailOK){
 				etEmail.setError(null);
 			}else{
@@ -612,7 +613,7 @@ public class ECommerceNewCustomerIDInfo extends QVCActivity implements View.OnCl
 	private void setEmailFieldIndicators(){
 		email = etEmail.getText().toString();
 		email2 = etEmailConfirmation.getText().toString();
-		Pattern p = Pattern.compile("[A-Z0-9a-z\\.\\_\\%\\+\\-]{2,}\\@([A-Za-z0-9\\-]+\\.)+[A-Za-z]{2,4}");
+		Pattern p = Pattern.compile("[A-Z0-9a-z\\.\\_\\%\\+\\-]{2,}\\@([A-Za-z0-9\\-]+\\.)+[A-Za-z]{2,}");
 		if(email.length() > 0){
 			if(!p.matcher(email).matches()){
 				tvEmailIndicator.setBackgroundDrawable(getResources().getDrawable(R.drawable.field_indicator_red));
@@ -850,6 +851,7 @@ public class ECommerceNewCustomerIDInfo extends QVCActivity implements View.OnCl
 		protected void onPostExecute(Boolean jsonResult){
 			if (jsonResult){
 				AddCustomerData acd = CustomerManager.getECommerceAddCustomerData();
+				if(!acd.serviceStatusCode.equals("5000")) hideProgress();
 
 				// 5000 means no account uses this email. 5003 means one does, 5005 means the email
 				// is blocked, and 5002 means a commonly used password. Any other code shows the

@@ -90,6 +90,23 @@ public class AccountTest {
 	}
 
 	@Test
+	public void aNewCustomersEmailWhoseDomainEndsInMoreThanFourLettersIsAccepted() {
+		ECommerceNewCustomerIDInfo login = Robolectric.buildActivity(ECommerceNewCustomerIDInfo.class, new Intent().putExtra("SignInAdvanceTo", 6)).setup().get();
+		Spinner question = CheckoutTest.waitFor(() -> (Spinner) login.findViewById(R.id.spQuestion1));
+		String email = "new" + System.nanoTime() + "@example.online";
+		((EditText) login.findViewById(R.id.etEmail)).setText(email);
+		((EditText) login.findViewById(R.id.etEmailConfirmation)).setText(email);
+		((EditText) login.findViewById(R.id.etPassword)).setText("meadow2026");
+		((EditText) login.findViewById(R.id.etPasswordConfirmation)).setText("meadow2026");
+		question.setSelection(1); // the first real question, after the prompt
+		CheckoutTest.waitFor(() -> true);
+		((EditText) login.findViewById(R.id.etAnswer1)).setText("biscuit");
+		login.findViewById(R.id.btnYourInfoContinue).performClick();
+
+		assertEquals(ECommerceNewCustomerInfo.class.getName(), CheckoutTest.nextOf(login).getComponent().getClassName());
+	}
+
+	@Test
 	public void aSignInThatMustChangeItsPasswordGoesToTheResetAndTheNewPasswordSignsIn() {
 		OrderStatusSignIn signIn = Robolectric.buildActivity(OrderStatusSignIn.class).setup().get();
 		Intent next = updateRequired(signIn, "lee@example.com", "willow55");

@@ -70,7 +70,7 @@ public class ECommerceNewCustomerInfo extends QVCActivity implements TextWatcher
 	 * Set in onCreate and used by the listeners and the worker thread wherever a Context is
 	 * needed.
 	 */
-	private static Context cntx;	
+	private Context cntx;	
 	private ArrayAdapter<?> arrayAdapterSpNameTitle, arrayAdapterSpB2States, arrayAdapterSpB2Countries, arrayAdapterSpS2States, arrayAdapterSpS2Countries;
 
 	private Spinner spNameTitle = null;	
@@ -997,9 +997,9 @@ public class ECommerceNewCustomerInfo extends QVCActivity implements TextWatcher
 							// while the worker thread runs. It is dismissed in
 							// postAddCustomerRunnable or in the network and outage branches.
 							pDiag = ProgressDialog.show(cntx, getString(R.string.progress_dialog_title), getString(R.string.progress_dialog_create_account), true, false);
-							// Each submission starts a fresh map, so server errors recorded during
-							// this attempt are the only ones clearErrors will reset.
-							errorFields = new HashMap<String, EditText>();
+							// Server errors recorded on an earlier attempt are cleared before
+							// each submission.
+							clearErrors();
 							// The add-customer call and the follow-up logon and cart calls run off
 							// the UI thread. All view work happens in postAddCustomerRunnable
 							// through runOnUiThread.
@@ -1081,6 +1081,7 @@ public class ECommerceNewCustomerInfo extends QVCActivity implements TextWatcher
 				        	}
 				        }
 						handleNetworkError();            						
+						return;
 
 					}else{
 
@@ -1092,7 +1093,12 @@ public class ECommerceNewCustomerInfo extends QVCActivity implements TextWatcher
 					        	}
 					        }
 
-							showEcommerceDownDialog(cntx);							
+							runOnUiThread(new Runnable() {
+								public void run() {
+									showEcommerceDownDialog(cntx);
+								}
+							});
+							return;
 
 						}else{
 
@@ -1146,12 +1152,20 @@ public class ECommerceNewCustomerInfo extends QVCActivity implements TextWatcher
 						}
 					}
 
-				// Posted after every branch that does not throw, so the UI step also runs after a
-				// network error or an outage, with addCustomerOK false.
+				// Posted after every branch that does not throw, except the network error and
+				// outage branches, which report on their own.
 				runOnUiThread(postAddCustomerRunnable);
 
 			} catch (Exception e) {
 				Log.e(getLocalClassName(), "== AddCustomerRunnable ==", e);
+				runOnUiThread(new Runnable() {
+					public void run() {
+						if (pDiag != null && pDiag.isShowing()) {
+							pDiag.dismiss();
+						}
+						displayAlert(getString(R.string.alert_dialog_addcustfail_title), getString(R.string.alert_dialog_addcustfail_text), false);
+					}
+				});
 			}
 
 		}
@@ -1401,10 +1415,10 @@ public class ECommerceNewCustomerInfo extends QVCActivity implements TextWatcher
 	private void clearErrors() {
 		fieldFocusWasSet = false;
 		
-		for (String key : errorFields.keySet()) {
-			errorFields.get(key).setError(null);
-			errorFields.remove(key);
+		for (EditText field : errorFields.values()) {
+			field.setError(null);
 		}
+		errorFields.clear();
 		
 	}
 

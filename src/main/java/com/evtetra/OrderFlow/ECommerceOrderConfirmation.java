@@ -42,7 +42,7 @@ public class ECommerceOrderConfirmation extends QVCActivity
 	private boolean bFullCheckOutProcess = false;
 	private boolean bSinglePelmeZaProcess = false;
 	private Context cntx;
-	private ArrayList<String> aryOrderNumbers = null;
+	private ArrayList<String> aryOrderNumbers = new ArrayList<String>();
 	private OrderDetailsData orderDetails = null;
 
 	/**
@@ -401,8 +401,8 @@ public class ECommerceOrderConfirmation extends QVCActivity
 					}
 
 					// A new, empty list is created only after getReceipt returns. If getReceipt
-					// throws, aryOrderNumbers keeps its earlier value, which is null on first
-					// load.
+					// throws, aryOrderNumbers keeps its earlier value, which is an empty list on
+					// first load.
 					aryOrderNumbers = new ArrayList<String>();
 
 					//If order details are retrieved, then make the necessary Core Metric call
@@ -502,8 +502,6 @@ public class ECommerceOrderConfirmation extends QVCActivity
 	 */
 	private String createOrderNumbersString()
 	{
-		// This requires aryOrderNumbers to be non-null; a null list throws here, inside
-		// displayOrderConfirmation's try.
 		String ret = "";
 
 		// Loop through the order numbers and append them into a simple

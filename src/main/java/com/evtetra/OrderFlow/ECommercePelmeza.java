@@ -81,8 +81,10 @@ public class ECommercePelmeza extends QVCSignInBase {
             SharedPreferences spUseShippingPaymentDefaults = getSharedPreferences("UsePelmeZaShippingPaymentDefaults", 0);
             boolean bUseShippingPaymentDefaults = spUseShippingPaymentDefaults.getBoolean("UsePelmeZaShippingPaymentDefaults", false);
 
-            mCbSignInUseDefaults.setChecked(bUseShippingPaymentDefaults);
-            CustomerManager.setUseShippingPaymentDefaults(bUseShippingPaymentDefaults);
+            if (mSignInFor != 1) {
+                mCbSignInUseDefaults.setChecked(bUseShippingPaymentDefaults);
+                CustomerManager.setUseShippingPaymentDefaults(bUseShippingPaymentDefaults);
+            }
             // Clicking only updates the in-memory flag. The choice is persisted at sign-in, so it
             // is lost if the user leaves without signing in.
             mCbSignInUseDefaults.setOnClickListener(new View.OnClickListener() {
@@ -92,9 +94,6 @@ public class ECommercePelmeza extends QVCSignInBase {
                 }
             });
             notifyCoreMetrics(mSignInFor);
-            if (CustomerManager.isCustomerLoggedIn())
-                CoreMetrics.submitPageView("SIGN IN: SPEED BUY VERIFICATION");
-            else CoreMetrics.submitPageView("SIGN IN: SPEED BUY");
 
             Button btnNewCustomer = (Button) findViewById(R.id.btnNewCustomer);
             btnNewCustomer.setText(getString(R.string.signin_new_account_checkout_text));
@@ -381,6 +380,7 @@ public class ECommercePelmeza extends QVCSignInBase {
                                     runOnUiThread(new Runnable() {
                                         public void run() {
                                             hideProgress();
+                                            mCVVDialog.setCancelable(true);
 
                                             btnCVVContinue.setClickable(true);
                                             // The dialog stays open with the error shown, and
@@ -396,6 +396,8 @@ public class ECommercePelmeza extends QVCSignInBase {
                                                     Intent i = new Intent(mContext, ReviewOrder.class);
                                                     startActivityForResult(i, 1001);
                                                     finish();
+                                                } else {
+                                                    showPelmeZaExpressBuyFailureDialog(mContext, GlobalCommon.CHECK_OUT_FLOW_TYPE.EXPRESS_BUY, "");
                                                 }
                                             }
                                         }
@@ -411,6 +413,7 @@ public class ECommercePelmeza extends QVCSignInBase {
                                     runOnUiThread(new Runnable() {
                                         public void run() {
                                             hideProgress();
+                                            mCVVDialog.setCancelable(true);
 
                                             // Continue stays unclickable unless the response is
                                             // CVV_NOT_VALIDATED or 7209, the only outcomes that
@@ -443,6 +446,10 @@ public class ECommercePelmeza extends QVCSignInBase {
                             };
                             t.start();
                         }
+                    } else {
+                        hideProgress();
+                        btnCVVContinue.setClickable(true);
+                        mCVVDialog.setCancelable(true);
                     }
                 }
             });

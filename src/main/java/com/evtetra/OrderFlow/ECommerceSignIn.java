@@ -484,6 +484,8 @@ public class ECommerceSignIn extends QVCSignInBase {
 						                		Intent i = new Intent(mContext, ReviewOrder.class);
 									            startActivityForResult(i, 1001);		
 												finish(); 
+						                	} else {
+						                		showPelmeZaExpressBuyFailureDialog(mContext, GlobalCommon.CHECK_OUT_FLOW_TYPE.EXPRESS_BUY, "");
 						                	}
 						                }
 						            }
@@ -493,6 +495,10 @@ public class ECommerceSignIn extends QVCSignInBase {
 						
 						t.start();
 							
+			        } else {
+			        	hideProgress();
+			        	btnCVVContinue.setClickable(true);
+			        	mCVVDialog.setCancelable(true);
 			        }
 			    }
 			});

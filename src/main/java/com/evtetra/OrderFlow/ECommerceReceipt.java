@@ -95,9 +95,8 @@ public class ECommerceReceipt extends QVCActivity {
 				}else{
 					receiptData = ShoppingCartManager.getReceipt(cntx, false);
 				}
-			} else {
-				runOnUiThread(postGetReceiptDataRunnable);
 			}
+			runOnUiThread(postGetReceiptDataRunnable);
 		}
 	};
 
@@ -147,7 +146,7 @@ public class ECommerceReceipt extends QVCActivity {
 					// It must come after the item containers, because building them is what fills
 					// allOrderNumbers.
 					if ((inStockOrders.size() > 0 || waitListOrders.size() > 0)
-							&& opm.PaymentMethodTypeCode.equalsIgnoreCase("CK")) {
+							&& opm != null && opm.PaymentMethodTypeCode.equalsIgnoreCase("CK")) {
 
 						// Drops the trailing delimiter, e.g. "1001, 1002, " becomes "1001, 1002".
 						String orderNumber = allOrderNumbers.substring(0, allOrderNumbers.length() - delimiter.length());

@@ -229,9 +229,9 @@ public class ECommerceSignIn extends QVCSignInBase {
 	        			
 	        			String dialogMessage = getString(R.string.dialog_message_signin1);
 	        			
-	        			// This reads the CustomerManager flag, which the checkbox listener and the
-	        			// restore above keep in step with the checkbox.
-	        			if (CustomerManager.getUseShippingPaymentDefaults()) {
+	        			// This reads the checkbox, which executeSignin also reads to decide on
+	        			// streamlined checkout.
+	        			if (mCbSignInUseDefaults.isChecked()) {
 	        				dialogMessage += getString(R.string.dialog_message_signin2);
 	        			}
 	        			
@@ -477,6 +477,8 @@ public class ECommerceSignIn extends QVCSignInBase {
 						            	// "5000" moves on to ReviewOrder and closes this screen.
 						            	if (ShoppingCartManager.getReviewOrder().shoppingCart.ResponseCodeDescription.equalsIgnoreCase("CVV_NOT_VALIDATED")) {
 						            		tvCVVErrorText.setVisibility(View.VISIBLE);
+						            		btnCVVContinue.setClickable(true);
+						            		mCVVDialog.setCancelable(true);
 						            	}
 						            	else {
 						            		mCVVDialog.dismiss();

@@ -309,10 +309,10 @@ public class ExistingPaymentMethod extends QVCActivity
 							                    		            
                 	                    		                //Replace the first entry in aryOrderProduct with the updated product
 							                    		            ExistingPaymentMethod.this.aryOrderProduct.remove( 0 );
-							                    		            // remove(0) followed by add appends. With one
-							                    		            // product this is a replacement, but with several
-							                    		            // the updated product moves to the end.
-							                    		            ExistingPaymentMethod.this.aryOrderProduct.add( op );
+							                    		            // remove(0) followed by add at index 0 replaces the
+							                    		            // first entry, so the updated product stays first
+							                    		            // whatever the list size.
+							                    		            ExistingPaymentMethod.this.aryOrderProduct.add( 0, op );
 							        					    		    
 							        					    		Intent checkoutIntent= new Intent( ExistingPaymentMethod.cntx, LegacyOrderConfirmation.class );
 							                	                checkoutIntent.putParcelableArrayListExtra( "aryOrderProduct", ExistingPaymentMethod.this.aryOrderProduct );

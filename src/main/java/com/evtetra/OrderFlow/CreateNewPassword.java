@@ -736,7 +736,7 @@ public class CreateNewPassword extends QVCActivity implements OnClickListener, T
 				tvPasswordIndicator.setText("");
 			}
 		}
-		// An empty confirmation clears its badge and leaves pass2ok as it was.
+		// An empty confirmation clears its badge and pass2ok.
 		if (password2.length() > 0) {
 			if (!password.equals(password2)) {
 				tvPasswordIndicatorConfirm.setBackgroundDrawable(getResources().getDrawable(
@@ -752,6 +752,7 @@ public class CreateNewPassword extends QVCActivity implements OnClickListener, T
 		} else {
 			tvPasswordIndicatorConfirm.setBackgroundDrawable(null);
 			tvPasswordIndicatorConfirm.setText("");
+			pass2ok = false;
 		}
 	}
 

@@ -702,6 +702,7 @@ public class ECommerceNewCustomerIDInfo extends QVCActivity implements View.OnCl
 		}else{
 			tvPasswordIndicatorConfirm.setBackgroundDrawable(null);
 			tvPasswordIndicatorConfirm.setText("");
+			pass2ok = false;
 		}
 	}
 

@@ -237,6 +237,7 @@ public class ForcePasswordReset extends QVCActivity implements View.OnClickListe
 		{
 			tvPasswordIndicatorConfirm.setBackgroundDrawable(null);
 			tvPasswordIndicatorConfirm.setText("");
+			pass2ok = false;
 		}
 	}
 	

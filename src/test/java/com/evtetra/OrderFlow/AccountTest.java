@@ -19,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import stubserver.StubServer;
@@ -119,6 +120,17 @@ public class AccountTest {
 
 		requestComplete(reset);
 		assertEquals("5000", CustomerManager.QVCCustomerServiceLogon(reset, "lee@example.com", "meadow2027").LogonResponseCode);
+	}
+
+	@Test
+	public void clearingTheConfirmationOfTheNewPasswordTurnsContinueOff() {
+		ForcePasswordReset reset = Robolectric.buildActivity(ForcePasswordReset.class,
+				new Intent().putExtra(RuntimeEnvironment.getApplication().getString(R.string.password), "willow55")).setup().get();
+		((EditText) reset.findViewById(R.id.etPassword)).setText("meadow2027");
+		((EditText) reset.findViewById(R.id.etPasswordConfirm)).setText("meadow2027");
+		((EditText) reset.findViewById(R.id.etPasswordConfirm)).setText("");
+
+		assertEquals(false, reset.findViewById(R.id.ForcePasswordResetButton).isEnabled());
 	}
 
 	@Test

@@ -287,7 +287,7 @@ public class CreateNewPassword extends QVCActivity implements OnClickListener, T
 									// other two, so one question can never be picked twice. The
 									// spinner's own current choice stays in its list, so it can be
 									// reselected below.
-									if ((qID1!=null && sq1.getId().compareTo(qID1) == 0) || (qID3!=null && sq1.getId().compareTo(qID3) == 0))
+									if ((qID1!=null && sq1.getId().compareTo(qID1) == 0) || (qID3!=null && qID3 != -1 && sq1.getId().compareTo(qID3) == 0))
 										continue;
 									spinner2QuestionList.add(sq1);
 									spinner2idToIndexMap.put(key, value);
@@ -311,7 +311,7 @@ public class CreateNewPassword extends QVCActivity implements OnClickListener, T
 								int value = 0;
 								for (Integer key : mAuthSetup.idToQuestionMap.keySet()) {
 									SecurityQuestion sq1 = mAuthSetup.idToQuestionMap.get(key);
-									if ((qID1!=null && sq1.getId().compareTo(qID1) == 0) || (qID2!=null && sq1.getId().compareTo(qID2) == 0))
+									if ((qID1!=null && sq1.getId().compareTo(qID1) == 0) || (qID2!=null && qID2 != -1 && sq1.getId().compareTo(qID2) == 0))
 										continue;
 									spinner3QuestionList.add(sq1);
 									spinner3idToIndexMap.put(key, value);
@@ -357,7 +357,7 @@ public class CreateNewPassword extends QVCActivity implements OnClickListener, T
 								int value = 0;
 								for (Integer key : mAuthSetup.idToQuestionMap.keySet()) {
 									SecurityQuestion sq1 = mAuthSetup.idToQuestionMap.get(key);
-									if ((qID2!=null && sq1.getId().compareTo(qID2) == 0) || (qID3!=null && sq1.getId().compareTo(qID3) == 0))
+									if ((qID2!=null && sq1.getId().compareTo(qID2) == 0) || (qID3!=null && qID3 != -1 && sq1.getId().compareTo(qID3) == 0))
 										continue;
 									spinner1QuestionList.add(sq1);
 									spinner1idToIndexMap.put(key, value);
@@ -379,7 +379,7 @@ public class CreateNewPassword extends QVCActivity implements OnClickListener, T
 								int value = 0;
 								for (Integer key : mAuthSetup.idToQuestionMap.keySet()) {
 									SecurityQuestion sq1 = mAuthSetup.idToQuestionMap.get(key);
-									if ((qID1!=null && sq1.getId().compareTo(qID1) == 0) || (qID2!=null && sq1.getId().compareTo(qID2) == 0))
+									if ((qID1!=null && qID1 != -1 && sq1.getId().compareTo(qID1) == 0) || (qID2!=null && sq1.getId().compareTo(qID2) == 0))
 										continue;
 									spinner3QuestionList.add(sq1);
 									spinner3idToIndexMap.put(key, value);
@@ -425,7 +425,7 @@ public class CreateNewPassword extends QVCActivity implements OnClickListener, T
 								int value = 0;
 								for (Integer key : mAuthSetup.idToQuestionMap.keySet()) {
 									SecurityQuestion sq1 = mAuthSetup.idToQuestionMap.get(key);
-									if ((qID2!=null && sq1.getId().compareTo(qID2) == 0) || (qID3!=null && sq1.getId().compareTo(qID3) == 0))
+									if ((qID2!=null && qID2 != -1 && sq1.getId().compareTo(qID2) == 0) || (qID3!=null && sq1.getId().compareTo(qID3) == 0))
 										continue;
 									spinner1QuestionList.add(sq1);
 									spinner1idToIndexMap.put(key, value);
@@ -447,7 +447,7 @@ public class CreateNewPassword extends QVCActivity implements OnClickListener, T
 								int value = 0;
 								for (Integer key : mAuthSetup.idToQuestionMap.keySet()) {
 									SecurityQuestion sq1 = mAuthSetup.idToQuestionMap.get(key);
-									if ((qID1!=null && sq1.getId().compareTo(qID1) == 0) || (qID3!=null && sq1.getId().compareTo(qID3) == 0))
+									if ((qID1!=null && qID1 != -1 && sq1.getId().compareTo(qID1) == 0) || (qID3!=null && sq1.getId().compareTo(qID3) == 0))
 										continue;
 									spinner2QuestionList.add(sq1);
 									spinner2idToIndexMap.put(key, value);

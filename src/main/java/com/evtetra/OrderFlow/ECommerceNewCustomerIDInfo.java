@@ -254,7 +254,7 @@ public class ECommerceNewCustomerIDInfo extends QVCActivity implements View.OnCl
 								// map {1→0, 3→1, 5→2}.
 								for(Integer key : mAuthSetup.idToQuestionMap.keySet()){
 									SecurityQuestion sq1 = mAuthSetup.idToQuestionMap.get(key);
-									if((qID1!=null && sq1.getId().compareTo(qID1) == 0) || (qID3 != null && sq1.getId().compareTo(qID3) == 0)){
+									if((qID1!=null && sq1.getId().compareTo(qID1) == 0) || (qID3 != null && qID3 != -1 && sq1.getId().compareTo(qID3) == 0)){
 										//don't add the option from the other two lists
 									}else{
 										spinner2QuestionList.add(sq1);
@@ -278,7 +278,7 @@ public class ECommerceNewCustomerIDInfo extends QVCActivity implements View.OnCl
 								int value = 0;
 								for(Integer key : mAuthSetup.idToQuestionMap.keySet()){
 									SecurityQuestion sq1 = mAuthSetup.idToQuestionMap.get(key);
-									if((qID1!=null && sq1.getId().compareTo(qID1) == 0) || (qID2 != null && sq1.getId().compareTo(qID2) == 0)){
+									if((qID1!=null && sq1.getId().compareTo(qID1) == 0) || (qID2 != null && qID2 != -1 && sq1.getId().compareTo(qID2) == 0)){
 										//don't add the option from the other two lists
 									}else{
 										spinner3QuestionList.add(sq1);
@@ -316,7 +316,7 @@ public class ECommerceNewCustomerIDInfo extends QVCActivity implements View.OnCl
 								int value = 0;
 								for(Integer key : mAuthSetup.idToQuestionMap.keySet()){
 									SecurityQuestion sq1 = mAuthSetup.idToQuestionMap.get(key);
-									if((qID2!=null && sq1.getId().compareTo(qID2) == 0) || (qID3 != null && sq1.getId().compareTo(qID3) == 0)){
+									if((qID2!=null && sq1.getId().compareTo(qID2) == 0) || (qID3 != null && qID3 != -1 && sq1.getId().compareTo(qID3) == 0)){
 										//don't add the option from the other two lists
 									}else{
 										spinner1QuestionList.add(sq1);
@@ -337,7 +337,7 @@ public class ECommerceNewCustomerIDInfo extends QVCActivity implements View.OnCl
 								int value = 0;
 								for(Integer key : mAuthSetup.idToQuestionMap.keySet()){
 									SecurityQuestion sq1 = mAuthSetup.idToQuestionMap.get(key);
-									if((qID1!=null && sq1.getId().compareTo(qID1) == 0) || (qID2 != null && sq1.getId().compareTo(qID2) == 0)){
+									if((qID1!=null && qID1 != -1 && sq1.getId().compareTo(qID1) == 0) || (qID2 != null && sq1.getId().compareTo(qID2) == 0)){
 										//don't add the option from the other two lists
 									}else{
 										spinner3QuestionList.add(sq1);
@@ -375,7 +375,7 @@ public class ECommerceNewCustomerIDInfo extends QVCActivity implements View.OnCl
 								int value = 0;
 								for(Integer key : mAuthSetup.idToQuestionMap.keySet()){
 									SecurityQuestion sq1 = mAuthSetup.idToQuestionMap.get(key);
-									if((qID2!=null && sq1.getId().compareTo(qID2) == 0) || (qID3 != null && sq1.getId().compareTo(qID3) == 0)){
+									if((qID2!=null && qID2 != -1 && sq1.getId().compareTo(qID2) == 0) || (qID3 != null && sq1.getId().compareTo(qID3) == 0)){
 										//don't add the option from the other two lists
 									}else{
 										spinner1QuestionList.add(sq1);
@@ -396,7 +396,7 @@ public class ECommerceNewCustomerIDInfo extends QVCActivity implements View.OnCl
 								int value = 0;
 								for(Integer key : mAuthSetup.idToQuestionMap.keySet()){
 									SecurityQuestion sq1 = mAuthSetup.idToQuestionMap.get(key);
-									if((qID1!= null &&sq1.getId().compareTo(qID1) == 0) || (qID3!=null && sq1.getId().compareTo(qID3) == 0)){
+									if((qID1!= null && qID1 != -1 && sq1.getId().compareTo(qID1) == 0) || (qID3!=null && sq1.getId().compareTo(qID3) == 0)){
 										//don't add the option from the other two lists
 									}else{
 										spinner2QuestionList.add(sq1);

@@ -184,9 +184,9 @@ public class ForceQAReset extends QVCActivity implements OnClickListener,TextWat
 									SecurityQuestion sq1 = mAuthSetup.idToQuestionMap
 											.get(id);
 																		
-									// Each spinner lists every question except those picked in the
-									// other two, so no question can be chosen twice.
-									if ((qID1!=null && sq1.getId().compareTo(qID1)==0) || (qID3 != null && sq1.getId().compareTo(qID3)==0) ) {
+									// Each spinner lists every question except real ones picked in the
+									// other two, so no question can be chosen twice; -1 stays listed.
+									if ((qID1!=null && sq1.getId().compareTo(qID1)==0) || (qID3 != null && qID3 != -1 && sq1.getId().compareTo(qID3)==0) ) {
 										continue;
 									} 
 									else {										
@@ -216,7 +216,7 @@ public class ForceQAReset extends QVCActivity implements OnClickListener,TextWat
 								for (Integer id : mAuthSetup.idToQuestionMap.keySet()){
 									SecurityQuestion sq1 = mAuthSetup.idToQuestionMap
 											.get(id);
-									if ((qID1!=null && sq1.getId().compareTo(qID1)==0) || (qID2 != null && sq1.getId().compareTo(qID2)==0) ) {
+									if ((qID1!=null && sq1.getId().compareTo(qID1)==0) || (qID2 != null && qID2 != -1 && sq1.getId().compareTo(qID2)==0) ) {
 										continue;
 									} 
 									else {											
@@ -274,7 +274,7 @@ public class ForceQAReset extends QVCActivity implements OnClickListener,TextWat
 									SecurityQuestion sq1 = mAuthSetup.idToQuestionMap
 											.get(id);
 		
-									if ((qID2!=null && sq1.getId().compareTo(qID2)==0) || (qID3 != null && sq1.getId().compareTo(qID3)==0) ) {
+									if ((qID2!=null && sq1.getId().compareTo(qID2)==0) || (qID3 != null && qID3 != -1 && sq1.getId().compareTo(qID3)==0) ) {
 										continue;
 									} 
 									else {										
@@ -300,7 +300,7 @@ public class ForceQAReset extends QVCActivity implements OnClickListener,TextWat
 								for (Integer id : mAuthSetup.idToQuestionMap.keySet()){
 									SecurityQuestion sq1 = mAuthSetup.idToQuestionMap
 											.get(id);
-									if ((qID1!=null && sq1.getId().compareTo(qID1)==0) || (qID2 != null && sq1.getId().compareTo(qID2)==0) ) {
+									if ((qID1!=null && qID1 != -1 && sq1.getId().compareTo(qID1)==0) || (qID2 != null && sq1.getId().compareTo(qID2)==0) ) {
 										continue;
 									} 
 									else {											
@@ -355,7 +355,7 @@ public class ForceQAReset extends QVCActivity implements OnClickListener,TextWat
 									SecurityQuestion sq1 = mAuthSetup.idToQuestionMap
 											.get(id);
 		
-									if ((qID2!=null && sq1.getId().compareTo(qID2)==0) || (qID3 != null && sq1.getId().compareTo(qID3)==0) ) {
+									if ((qID2!=null && qID2 != -1 && sq1.getId().compareTo(qID2)==0) || (qID3 != null && sq1.getId().compareTo(qID3)==0) ) {
 										continue;
 									} 
 									else {										
@@ -384,7 +384,7 @@ public class ForceQAReset extends QVCActivity implements OnClickListener,TextWat
 									SecurityQuestion sq1 = mAuthSetup.idToQuestionMap
 											.get(id);
 		
-									if ((qID1!=null && sq1.getId().compareTo(qID1)==0) || (qID3 != null && sq1.getId().compareTo(qID3)==0) ) {
+									if ((qID1!=null && qID1 != -1 && sq1.getId().compareTo(qID1)==0) || (qID3 != null && sq1.getId().compareTo(qID3)==0) ) {
 										continue;
 									} 
 									else {										

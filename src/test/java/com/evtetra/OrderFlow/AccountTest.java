@@ -10,6 +10,7 @@ import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import com.evtetra.OrderFlow.CustAuth.SecurityQuestion;
 import com.evtetra.OrderFlow.OrderStatus.OrderStatusSignIn;
 import com.evtetra.R;
 
@@ -155,6 +156,27 @@ public class AccountTest {
 	}
 
 	@Test
+	public void aQuestionPickedWhileTheOtherTwoSlotsHoldNoQuestionKeepsBothEmpty() {
+		ForceQAReset questions = Robolectric.buildActivity(ForceQAReset.class).setup().get();
+		Spinner first = CheckoutTest.waitFor(() -> {
+			Spinner spinner = (Spinner) questions.findViewById(R.id.spQuestion1);
+			return spinner != null && spinner.getAdapter() != null ? spinner : null;
+		});
+		Spinner second = (Spinner) questions.findViewById(R.id.spQuestion2);
+		Spinner third = (Spinner) questions.findViewById(R.id.spQuestion3);
+		pick(first, 1);
+		questions.findViewById(R.id.tvAddSecurityQuestion).performClick();
+		pick(second, 1);
+		questions.findViewById(R.id.tvAddSecurityQuestion).performClick();
+		pick(third, 0); // no question, the prompt
+		pick(second, 0);
+		pick(first, 2);
+
+		assertEquals(-1, ((SecurityQuestion) second.getSelectedItem()).getId().intValue());
+		assertEquals(-1, ((SecurityQuestion) third.getSelectedItem()).getId().intValue());
+	}
+
+	@Test
 	public void aSignInWithNoPasswordYetSetsUpThePasswordAndQuestionsAndThenSignsIn() {
 		ECommerceSignIn signIn = Robolectric.buildActivity(ECommerceSignIn.class, new Intent().putExtra("SignInAdvanceTo", 6)).setup().get();
 		((EditText) signIn.findViewById(R.id.etCustomerEmail)).setText("jo@example.com");
@@ -175,6 +197,12 @@ public class AccountTest {
 		answerOk(create.getString(R.string.success_generic));
 		assertEquals(ECommerceSignIn.class.getName(), CheckoutTest.nextOf(create).getComponent().getClassName());
 		assertEquals("5000", CustomerManager.QVCCustomerServiceLogon(create, "jo@example.com", "meadow2028").LogonResponseCode);
+	}
+
+	/** Picks the spinner's item as a touch does and lets the screen react. */
+	private static void pick(Spinner spinner, int position) {
+		spinner.setSelection(position);
+		CheckoutTest.waitFor(() -> true);
 	}
 
 	/** Signs in as a customer the server asks to update, and answers OK on the notice; the screen it opens. */

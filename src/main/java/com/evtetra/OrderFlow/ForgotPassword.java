@@ -103,6 +103,10 @@ public class ForgotPassword extends QVCActivity implements View.OnClickListener 
 					@Override
 					public void run() {
 						hideProgress();
+						if (response == null) {
+							showAlert(getString(R.string.error), getString(R.string.forgot_password_service_error_message));
+							return;
+						}
 						// The verify result replaces the question data; a "5015" reply fetches the
 						// question again before another answer can be sent.
 						fprObjForgotPwResponse = response;
@@ -127,6 +131,10 @@ public class ForgotPassword extends QVCActivity implements View.OnClickListener 
 					@Override
 					public void run() {
 						hideProgress();
+						if (response == null) {
+							showAlert(getString(R.string.error), getString(R.string.forgot_password_service_error_message));
+							return;
+						}
 						fprObjForgotPwResponse = response;
 						// The service reply carries no request type, so it is set here;
 						// verifySecurityAnswer sends it upper-cased as "PASSWORD".

@@ -112,6 +112,10 @@ public class ForgotPin extends QVCActivity implements View.OnClickListener {
 					@Override
 					public void run() {
 						hideProgress();
+						if (response == null) {
+							showAlert(getString(R.string.error), getString(R.string.forgot_password_service_error_message));
+							return;
+						}
 						// The verify result replaces the question data; on "5015" the question is
 						// fetched again.
 						fprObjForgotPinResponse = response;
@@ -136,6 +140,10 @@ public class ForgotPin extends QVCActivity implements View.OnClickListener {
 					@Override
 					public void run() {
 						hideProgress();
+						if (response == null) {
+							showAlert(getString(R.string.error), getString(R.string.forgot_password_service_error_message));
+							return;
+						}
 						fprObjForgotPinResponse = response;
 						// The service reply carries no request type; verifySecurityAnswer sends
 						// this value upper-cased as "PIN".

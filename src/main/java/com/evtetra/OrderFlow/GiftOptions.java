@@ -89,7 +89,10 @@ public class GiftOptions extends QVCActivity implements TextWatcher, View.OnClic
 			
 			tvGiftOptionGiftWrap = (TextView)findViewById(R.id.tvGiftOptionGiftWrap);
 			String label = getString(R.string.gift_wrap_option_text);
-			label = label.replace("|GIFTWRAPPRICE|", UtilityQVC.formatCurrency(lid.GiftWrapPrice));
+			if(lid != null)
+				{
+				label = label.replace("|GIFTWRAPPRICE|", UtilityQVC.formatCurrency(lid.GiftWrapPrice));
+				}
 			tvGiftOptionGiftWrap.setText(label);
 			tvMessageHeader = (TextView)findViewById(R.id.tvMessageHeader);
 			tvMessageHeader.setText(Html.fromHtml(getString(R.string.gift_options_message_text)));
@@ -285,7 +288,7 @@ public class GiftOptions extends QVCActivity implements TextWatcher, View.OnClic
 			else
 				{
 				StringBuilder filteredStringBuilder = new StringBuilder();
-				for(int i = 0; i < srcEnd; i++)
+				for(int i = srcStart; i < srcEnd; i++)
 					{
 					char currentChar = source.charAt(i);
 					if(Character.isWhitespace(currentChar))

@@ -199,6 +199,7 @@ public class CustomerJSON
 		legacyCustomerData.setStrShipToAddressLine1(JSONHelper.getOptionalString(legacyCustomerData.getJobjCustomerMessage(), "shiptoaddressline1"));
 		legacyCustomerData.setStrShipToAddressLine2(JSONHelper.getOptionalString(legacyCustomerData.getJobjCustomerMessage(), "shiptoaddressline2"));
 		legacyCustomerData.setStrShipToCityName(JSONHelper.getOptionalString(legacyCustomerData.getJobjCustomerMessage(), "shiptocityname"));
+		legacyCustomerData.setStrShipToStateCode(JSONHelper.getOptionalString(legacyCustomerData.getJobjCustomerMessage(), "shiptostatecode"));
 		legacyCustomerData.setStrShipToPostalCode(JSONHelper.getOptionalString(legacyCustomerData.getJobjCustomerMessage(), "shiptopostalcode"));				
 		legacyCustomerData.setStrShipToCountryCode(JSONHelper.getOptionalString(legacyCustomerData.getJobjCustomerMessage(), "shiptocountrycode"));
 	}

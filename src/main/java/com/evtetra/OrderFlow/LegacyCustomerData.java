@@ -429,6 +429,11 @@ public class LegacyCustomerData
 		return strShipToStateCode;
 		}
 
+	public void setStrShipToStateCode(String strShipToStateCode)
+		{
+		this.strShipToStateCode = strShipToStateCode;
+		}
+
 	public void setStrShipToStatusCode(String strShipToStatusCode)
 		{
 		this.strShipToStatusCode = strShipToStatusCode;

@@ -213,6 +213,7 @@ public class LegacyCustomerJSON {
 			od.setStrShipToAddressLine1(JSONHelper.getOptionalString(od.getJobjCustomerMessage(), "shiptoaddressline1"));
 			od.setStrShipToAddressLine2(JSONHelper.getOptionalString(od.getJobjCustomerMessage(), "shiptoaddressline2"));
 			od.setStrShipToCityName(JSONHelper.getOptionalString(od.getJobjCustomerMessage(), "shiptocityname"));
+			od.setStrShipToStateCode(JSONHelper.getOptionalString(od.getJobjCustomerMessage(), "shiptostatecode"));
 			od.setStrShipToPostalCode(JSONHelper.getOptionalString(od.getJobjCustomerMessage(), "shiptopostalcode"));
 			od.setStrShipToCountryCode(JSONHelper.getOptionalString(od.getJobjCustomerMessage(), "shiptocountrycode"));
 		}

@@ -50,7 +50,7 @@ public class LegacyPaymentMethod extends QVCActivity implements TextWatcher {
 	
 	private static boolean                                  bCorrectionsMade = false; 
 	
-	private static Context                                  cntx = null;
+	private Context                                         cntx = null;
 	
 	private final boolean                                   bInvalidCCV = false;
 	
@@ -356,19 +356,19 @@ public class LegacyPaymentMethod extends QVCActivity implements TextWatcher {
 			    		pDiag = ProgressDialog.show(cntx, getString(R.string.progress_dialog_title), getString(R.string.progress_dialog_loading), true, false);
 	
 						final Handler handler=new Handler();
-						   // The Handler belongs to the UI thread. The 100 ms delay lets the
-						   // progress dialog draw before the synchronous order calls take over
-						   // that thread.
-						   handler.postDelayed(new Runnable() {
+						   // The Handler belongs to the UI thread. The order calls run on a
+						   // worker thread, and view changes are posted back through the
+						   // Handler.
+						   new Thread(new Runnable() {
 							   @Override
 							   public void run() {
 								   OrderData  od = null;
 								   OrderJSON  oj = null;
-								   RelativeLayout rlInvalidCCErrorMsg = (RelativeLayout) findViewById(R.id.rlInvalidCCErrorMsg);
-								   RelativeLayout rlInvalidCCSecurityCodeErrorMsg = (RelativeLayout) findViewById(R.id.rlInvalidCCSecurityCodeErrorMsg);
-								   RelativeLayout rlDuplicateCardErrorMsg = (RelativeLayout) findViewById(R.id.rlDuplicateCardErrorMsg);
-								   TextView tvCardNumber = (TextView) findViewById(R.id.tvCardNumber);
-								   TextView tvSecurityCode = (TextView) findViewById(R.id.tvSecurityCode);
+								   final RelativeLayout rlInvalidCCErrorMsg = (RelativeLayout) findViewById(R.id.rlInvalidCCErrorMsg);
+								   final RelativeLayout rlInvalidCCSecurityCodeErrorMsg = (RelativeLayout) findViewById(R.id.rlInvalidCCSecurityCodeErrorMsg);
+								   final RelativeLayout rlDuplicateCardErrorMsg = (RelativeLayout) findViewById(R.id.rlDuplicateCardErrorMsg);
+								   final TextView tvCardNumber = (TextView) findViewById(R.id.tvCardNumber);
+								   final TextView tvSecurityCode = (TextView) findViewById(R.id.tvSecurityCode);
 								   boolean bError = false;
 								   
 								     try {
@@ -398,26 +398,40 @@ public class LegacyPaymentMethod extends QVCActivity implements TextWatcher {
 													startActivity(i);	
 												    finish();				
 											    } else if (od.strResponseCode.equals("1027")) {
+											    	handler.post(new Runnable() {
+											    	public void run() {
 											    	if (rlDuplicateCardErrorMsg.getVisibility() != 0) {
 											    		rlDuplicateCardErrorMsg.setVisibility(View.VISIBLE);
 											    	}
 											    	
 											    	tvCardNumber.setTextColor(Color.parseColor("#FF0000"));
-											    	// The suffix is appended each time this code comes
-											    	// back, so repeated submits keep adding it.
-											    	tvCardNumber.setText(tvCardNumber.getText() + GlobalCommon.getAppSetting("orderline"));
+											    	// The suffix is appended once, and repeated submits
+											    	// leave it as it is.
+											    	String strOrderLine = "" + GlobalCommon.getAppSetting("orderline");
+											    	if (!tvCardNumber.getText().toString().endsWith(strOrderLine))
+											    		tvCardNumber.setText(tvCardNumber.getText() + strOrderLine);
+											    	}
+											    	});
 											    } else if (od.strResponseCode.equals("1026") || od.strResponseCode.equals("1028")) {
+											    	handler.post(new Runnable() {
+											    	public void run() {
 											    	if (rlInvalidCCSecurityCodeErrorMsg.getVisibility() != 0) {
 											    		rlInvalidCCSecurityCodeErrorMsg.setVisibility(View.VISIBLE);
 											    	}
 											    	
 											    	tvSecurityCode.setTextColor(Color.parseColor("#FF0000"));				    	
+											    	}
+											    	});
 											    } else if (od.strResponseCode.equals("1024")) {
+											    	handler.post(new Runnable() {
+											    	public void run() {
 											    	if (rlInvalidCCSecurityCodeErrorMsg.getVisibility() != 0) {
 											    		rlInvalidCCSecurityCodeErrorMsg.setVisibility(View.VISIBLE);
 											    	}
 											    	
 											    	tvSecurityCode.setTextColor(Color.parseColor("#FF0000"));
+											    	}
+											    	});
 											    } else if (od.strResponseCode.equals("1020")) {
 											    	bError = true;
 											    }
@@ -451,7 +465,7 @@ public class LegacyPaymentMethod extends QVCActivity implements TextWatcher {
 										    }
 								    	 }
 									     
-									     RelativeLayout rlGlobalErrorMsg = (RelativeLayout) findViewById(R.id.rlGlobalErrorMsg);
+									     final RelativeLayout rlGlobalErrorMsg = (RelativeLayout) findViewById(R.id.rlGlobalErrorMsg);
 
 							          	 // Dismissed before any navigation, so the dialog does not
 							          	 // outlive the screen it belongs to.
@@ -473,6 +487,8 @@ public class LegacyPaymentMethod extends QVCActivity implements TextWatcher {
 										 } else {
 							          		 // Errors shown by an earlier attempt are cleared
 							          		 // before the order continues.
+							          		 handler.post(new Runnable() {
+							          		 public void run() {
 							          		 if (rlGlobalErrorMsg.getVisibility() == 0) {
 							          			 rlGlobalErrorMsg.setVisibility(View.GONE);
 							          		 }
@@ -481,14 +497,20 @@ public class LegacyPaymentMethod extends QVCActivity implements TextWatcher {
 										    	 rlInvalidCCErrorMsg.setVisibility(View.GONE);
 										     } 
 		
+							          		 }
+							          		 });
 							          	 if (od != null){
 							          		 // 3003 is the only code that moves the order forward.
 							          		 // The field colors are reset and the server's order
 							          		 // values are copied into op.
 							          		 if (od.strResponseCode.equals("3003")) {
+							          			 handler.post(new Runnable() {
+							          			 public void run() {
 											    	 tvCardNumber.setTextColor(Color.parseColor("#000000"));				    	
 											    	 tvSecurityCode.setTextColor(Color.parseColor("#000000"));	
 											    	
+							          			 }
+							          			 });
 											    	op.strSwatch = od.strColorCode;
 											    	op.strCreditTermsText = od.strCreditTermsDesc;
 											    	op.strEstimatedDeliveryDate = od.strEstimatedDeliveryDate;
@@ -568,9 +590,11 @@ public class LegacyPaymentMethod extends QVCActivity implements TextWatcher {
 								     }
 								   catch(Exception e) {
 								      Log.e(getLocalClassName(), "== Handler().postDelayed ==  " + e.toString());
+								      if (pDiag != null && pDiag.isShowing())
+								    	  pDiag.dismiss();
 								    }
 							   }
-						   }, 100L);
+						   }).start();
 		    		}
 		    	} catch (Exception e) {
 		    		Log.e(getLocalClassName(), "== ivSubmitOrder ==  " + e.toString());

@@ -97,6 +97,7 @@ public class OrderProduct implements Parcelable
 		strPaymentMethodDesc = in.readString();
 		
 		strEstimatedDeliveryDate = in.readString(); 
+		strNumberOfPayments = in.readString();
 		strCVVInvalid = in.readString();
 		strAdPrompt = in.readString();
 		
@@ -136,6 +137,7 @@ public class OrderProduct implements Parcelable
 		out.writeString(strPaymentMethodDesc);
 		
 		out.writeString(strEstimatedDeliveryDate); 
+		out.writeString(strNumberOfPayments);
 		out.writeString(strCVVInvalid);
 		out.writeString(strAdPrompt);
 		

@@ -36,7 +36,7 @@ public class OrderList extends QVCListActivity{
 	
 	/**
 	 * These are static, so they are shared by every instance of this activity and outlive any one
-	 * of them.
+	 * of them. The adapter is released when the activity that set it is destroyed.
 	 */
 	protected static OrderListAdapterWrapper oa = null;
 	protected static OrderListData od = null;
@@ -61,6 +61,13 @@ public class OrderList extends QVCListActivity{
 			setResult(RESULT_OK);
 			finish();
 		}
+	}
+	
+	@Override
+	protected void onDestroy()
+	{
+		if (oa == getListAdapter()) oa = null;
+		super.onDestroy();
 	}
 	
     @Override
@@ -141,6 +148,7 @@ public class OrderList extends QVCListActivity{
 			                				lvOrders.setVisibility(ListView.VISIBLE);
 			                			}
 					                	
+					                	aryOrderListOrder = new ArrayList<OrderListOrder>();
 					                	if (od.jobjOrders != null)
 				                    	{
 				                    		// The list is rebuilt on every load. It holds one
@@ -241,10 +249,15 @@ public class OrderList extends QVCListActivity{
 			{
 				JSONArray jaryOrder = od.jaryOrder;
 				
-	            // The tapped list position is used as the index into the order array.
-	            if(!jaryOrder.isNull(position))
+	            // The tapped list position counts only the non-null entries that the list shows.
+	            int iIndex = 0;
+	            for (int iRow = -1; iIndex < jaryOrder.length(); iIndex++)
+	            {
+	            	if (!jaryOrder.isNull(iIndex) && ++iRow == position) break;
+	            }
+	            if(!jaryOrder.isNull(iIndex))
 	            {               					
-					jobjOrder = jaryOrder.getJSONObject(position);
+					jobjOrder = jaryOrder.getJSONObject(iIndex);
 									
 	    			if (jobjOrder.has("line"))
 	    			{

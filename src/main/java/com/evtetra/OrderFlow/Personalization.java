@@ -18,6 +18,7 @@ import com.evtetra.support.Log;
 import com.evtetra.support.QVCActivity;
 
 import java.net.URLDecoder;
+import java.net.URLEncoder;
 
 /**
  * Shows the personalization form for the selected cart item in a WebView and reports back through
@@ -44,8 +45,8 @@ public class Personalization extends QVCActivity {
 			personalizationData = ShoppingCartManager.getSelectedItemPersonalization();
 			coremetricsTag = ProductManager.getPersonalizationTemplateCoremetricsTag(personalizationData.TemplateName);
 
-			// TemplateName and PersonalInfo are appended as they are, without URL encoding.
-			String urlString = GlobalCommon.gPersonalizationServiceGetTemplateURL + "?view=" + personalizationData.TemplateName + "&PersonalInfo=" + personalizationData.PersonalInfo;
+			// TemplateName and PersonalInfo are URL encoded before being appended.
+			String urlString = GlobalCommon.gPersonalizationServiceGetTemplateURL + "?view=" + URLEncoder.encode(String.valueOf(personalizationData.TemplateName), "UTF-8") + "&PersonalInfo=" + URLEncoder.encode(String.valueOf(personalizationData.PersonalInfo), "UTF-8");
 
 			WebView myWebView = (WebView) findViewById(R.id.wvContainer);
 			WebSettings webSettings = myWebView.getSettings();
@@ -129,9 +130,8 @@ public class Personalization extends QVCActivity {
 
 		private void splitParams(String url) 
 		{
-			// The whole URL is decoded before splitting, so an encoded '&' or '=' inside a value
-			// also acts as a separator.
-			String s = URLDecoder.decode(url);
+			// The query is split on the raw URL; each value is decoded only when it is read.
+			String s = url;
 			
 			// Without a '?', parts becomes null and every lookup below reports the key as absent.
 			int idx = s.indexOf("?");
@@ -151,7 +151,7 @@ public class Personalization extends QVCActivity {
 			{
 				for(String s : parts)
 				{
-					String[] parm = s.split("=");
+					String[] parm = s.split("=", 2);
 					if (parm[0].equalsIgnoreCase("cancel"))
 					{
 						// The first cancel key decides, and only a value of "true" in any case
@@ -198,10 +198,10 @@ public class Personalization extends QVCActivity {
 			{
 				for(String s : parts)
 				{
-					String[] parm = s.split("=");
+					String[] parm = s.split("=", 2);
 					if (parm[0].equalsIgnoreCase(element))
 					{
-						result = parm[1];						
+						result = URLDecoder.decode(parm[1]);						
 						break;
 					}
 				}

@@ -64,6 +64,20 @@ public class ProductOrderTest {
 	}
 
 	@Test
+	public void aPersonalizationWithAnAmpersandAndNoDateIsSavedWhole() {
+		Detail detail = DetailTest.open(DetailTest.product("C30001"));
+		detail.findViewById(R.id.btnAddToCart).performClick();
+		Personalization form = Robolectric.buildActivity(Personalization.class, CheckoutTest.nextOf(detail)).setup().get();
+		WebView page = (WebView) form.findViewById(R.id.wvContainer);
+		// the form as the web view sends it: the text encoded, the date left blank
+		shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page,
+				GlobalCommon.gPersonalizationServiceGetTemplateURL + "?transaction=done&PersonalInfo=J%26M+S&PersonalDate=");
+
+		assertEquals(Activity.RESULT_FIRST_USER, shadowOf(form).getResultCode());
+		assertEquals("J&M S", ShoppingCartManager.getSelectedItemPersonalization().PersonalInfo);
+	}
+
+	@Test
 	public void emailingAProductSendsItsLinkAndDescriptionToTheChosenApp() {
 		Detail detail = DetailTest.open(DetailTest.product("A10001"));
 		detail.getSupportActionBar().getCustomView().findViewById(R.id.btnShare).performClick();

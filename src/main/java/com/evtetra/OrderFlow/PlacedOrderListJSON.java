@@ -64,7 +64,8 @@ public class PlacedOrderListJSON
 								element = "order";
 								if (jobjOrders.has(element))
 								{
-									JSONArray jaryOrder = jobjOrders.getJSONArray(element);
+									JSONArray jaryOrder = jobjOrders.optJSONArray(element);
+									if (jaryOrder == null) jaryOrder = new JSONArray().put(jobjOrders.getJSONObject(element));
 									for (int i=0; i<jaryOrder.length(); i++)
 									{
 										JSONObject jobjOrder = jaryOrder.getJSONObject(i);

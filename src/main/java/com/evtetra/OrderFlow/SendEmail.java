@@ -72,7 +72,7 @@ public class SendEmail extends QVCActivity {
 			{
 				// Drops the first 9 and last 3 characters. The length check keeps at least one;
 				// for example, 13 characters leave only index 9.
-				if(strMoreInfoHTML.length() > 12)
+				if(strMoreInfoHTML != null && strMoreInfoHTML.length() > 12)
 				{
 					String trimmed = strMoreInfoHTML;
 					trimmed = trimmed.substring(9,trimmed.length()-3);
@@ -81,7 +81,7 @@ public class SendEmail extends QVCActivity {
 			}
 			else if(GlobalCommon.isCurrentMarket("US"))
 			{
-				if(strProductBulletedText.length() > 0) 
+				if(strProductBulletedText != null && strProductBulletedText.length() > 0) 
 				{
 					// Text before the first <li> is skipped. For example, "a<li>x<li>y" splits to
 					// ["a","x","y"], and only x and y become bullets.
@@ -157,7 +157,7 @@ public class SendEmail extends QVCActivity {
 			sendIntent.putExtra(Intent.EXTRA_EMAIL, mailto); 
 			sendIntent.putExtra(Intent.EXTRA_SUBJECT,((EditText)findViewById(R.id.etSubject)).getText().toString());
 			sendIntent.putExtra(Intent.EXTRA_TEXT, styledText);
-			sendIntent.setType("text/rfc822"); 
+			sendIntent.setType("message/rfc822"); 
 			// The chooser lets the user pick which app sends the message.
 			startActivity(Intent.createChooser(sendIntent, "Email Item"));
 		} catch (Exception e) {

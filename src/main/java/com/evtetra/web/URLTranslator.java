@@ -28,7 +28,7 @@ public class URLTranslator {
 		if (url.startsWith("mailto:")) {
 			MailTo mt = MailTo.parse(url);
 	 		intent = new Intent(android.content.Intent.ACTION_SEND);	         
-			intent.setType("text/rfc822");
+			intent.setType("message/rfc822");
 			intent.putExtra(android.content.Intent.EXTRA_EMAIL,  new String[]{mt.getTo()});
 			intent.putExtra(android.content.Intent.EXTRA_CC,  mt.getCc());
 			intent.putExtra(android.content.Intent.EXTRA_SUBJECT, mt.getSubject());

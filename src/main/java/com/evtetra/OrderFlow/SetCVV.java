@@ -74,6 +74,10 @@ public class SetCVV extends QVCActivity {
 					startActivity(i);
 				} catch (Exception e) {
 					Log.e(getLocalClassName(), "== btnCVVContinue == " + e);
+					Intent err = new Intent(cntx, com.evtetra.support.Error.class);
+					if (op != null)
+						err.putExtra("PRODUCT_NBR", op.strProductNbr);
+					startActivity(err);
 				}
 				setResult(RESULT_OK);
 				finish();

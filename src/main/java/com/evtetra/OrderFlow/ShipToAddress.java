@@ -44,6 +44,7 @@ import com.evtetra.support.Log;
 import com.evtetra.support.QVCActivityManager;
 import com.evtetra.support.QVCShoppingCartActivity;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -65,12 +66,11 @@ public class ShipToAddress extends QVCShoppingCartActivity implements OnClickLis
 	private Button    btnAddAddressFromContactsPhone;
 
 	/**
-	 * These are static, so every instance of the activity shares them. onCreate rebinds the two
-	 * buttons.
+	 * These belong to this instance of the activity. onCreate binds the two buttons.
 	 */
-	private static Button	 btnAddressBookContinue;
-	private static Button	 btnPhoneContactContinue;
-	private static ImageView ivPriorAddressBookItem;
+	private Button	 btnAddressBookContinue;
+	private Button	 btnPhoneContactContinue;
+	private ImageView ivPriorAddressBookItem;
 	private ToggleButton tbSaveToAddressBook;
 	private RelativeLayout rlAddressBook, rlNewAddress, rlButtonBar, rlCurrentAddressEntry;
 	private RelativeLayout rlPhoneContacts, rlNewAddressErrorMsg;
@@ -93,6 +93,7 @@ public class ShipToAddress extends QVCShoppingCartActivity implements OnClickLis
 	private final int PICK_CONTACT = 100;
 	private ProgressDialog getAddressBookDialog = null;
 	private ProgressDialog addAddressDialog = null;
+	private boolean bReturnedFromContactPicker = false;
 
 	/**
 	 * Per-field validity kept by the text watchers; Continue on the New Address tab is enabled
@@ -276,10 +277,12 @@ public class ShipToAddress extends QVCShoppingCartActivity implements OnClickLis
 		super.onResume();
 
 		try {
-			// Every return to the foreground resets to the Current Address tab. The null check
-			// covers an onCreate that failed before its view lookups.
-			if (llCurrentAddress != null)
+			// Every return to the foreground resets to the Current Address tab, except a return
+			// from the contact picker. The null check covers an onCreate that failed before its
+			// view lookups.
+			if (llCurrentAddress != null && !bReturnedFromContactPicker)
 				showCurrentAddressView();
+			bReturnedFromContactPicker = false;
 		}
 		catch(Exception e)
 		{
@@ -447,6 +450,7 @@ public class ShipToAddress extends QVCShoppingCartActivity implements OnClickLis
 	    	{
 	    		if (resultCode == Activity.RESULT_OK)
 	    		{
+	    			bReturnedFromContactPicker = true;
 	    			try
 	    			{
 		    			// Get the contact information from the Contacts Provider service.
@@ -490,9 +494,11 @@ public class ShipToAddress extends QVCShoppingCartActivity implements OnClickLis
 	{
         ContentResolver cr = cntx.getContentResolver();
         
+		Cursor cursor = null;
+		Cursor addrCursor = null;
 		try {
 
-			Cursor cursor = cr.query(intent.getData(), null, null, null, null);
+			cursor = cr.query(intent.getData(), null, null, null, null);
 	        
 	        while (cursor.moveToNext()) {
 	        	String contactId = cursor.getString(cursor.getColumnIndex(ContactsContract.Contacts._ID));
@@ -507,7 +513,7 @@ public class ShipToAddress extends QVCShoppingCartActivity implements OnClickLis
 	        			ContactsContract.Data.MIMETYPE + " = ?";
 	        	String[] addrWhereParams = new String[] {contactId, 
 	        			ContactsContract.CommonDataKinds.StructuredPostal.CONTENT_ITEM_TYPE};
-	        	Cursor addrCursor = cntx.getContentResolver().query(
+	        	addrCursor = cntx.getContentResolver().query(
 	        		ContactsContract.Data.CONTENT_URI, 
 	        		null, 
 	        		whereClause, 
@@ -550,12 +556,19 @@ public class ShipToAddress extends QVCShoppingCartActivity implements OnClickLis
 		        	this.phoneContacts.addresses.add(cad);
 	        	}
 	        	addrCursor.close();
+	        	addrCursor = null;
 	        }
-	        cursor.close();
 		}
 		catch (Exception e)
 		{
 			Log.e(getLocalClassName(),"== ReadContacts ==", e);
+		}
+		finally
+		{
+			if (addrCursor != null)
+				addrCursor.close();
+			if (cursor != null)
+				cursor.close();
 		}
 	}
 
@@ -590,7 +603,17 @@ public class ShipToAddress extends QVCShoppingCartActivity implements OnClickLis
 		if (input == null) {
 			return null;
 		}
-		return BitmapFactory.decodeStream(input);
+		try {
+			return BitmapFactory.decodeStream(input);
+		}
+		finally {
+			try {
+				input.close();
+			}
+			catch (IOException e) {
+				Log.e("ShipToAddress", "== loadContactPhoto ==", e);
+			}
+		}
 	}
 
 	private void submitAndCheckForErrors()
@@ -641,12 +664,12 @@ public class ShipToAddress extends QVCShoppingCartActivity implements OnClickLis
 		String[] countries = getResources().getStringArray(R.array.countriesValues);
 		int i  = 0;
 
-		if (i < countries.length) {
-			if (!countries[i].equalsIgnoreCase(country) || !GlobalCommon.bShipToCanada)
-				i = 0;
-		}
-		else
+		while (i < countries.length && !countries[i].equalsIgnoreCase(country))
+			i++;
+		if (i >= countries.length)
 			i = -1;
+		else if (!GlobalCommon.bShipToCanada)
+			i = 0;
 		return i;
 	}
 
@@ -707,6 +730,8 @@ public class ShipToAddress extends QVCShoppingCartActivity implements OnClickLis
 			this.evNewAddressLine2.setText(cad.Address2);
 			this.evNewAddressCity.setText(cad.City);
 		}
+		if (cad == null)
+			return;
 		int idx = this.getCountryVariationIndex(cad.Country);
 		// A country not found among the variations falls back to the first entry of
 		// countryVariationsValues.
@@ -718,7 +743,7 @@ public class ShipToAddress extends QVCShoppingCartActivity implements OnClickLis
 		if (idx < 0)
 			idx = 0;
 		this.spNewAddressCountry.setSelection(idx);
-		this.evNewAddressCountry.setText(countryValues[idx]);
+		this.evNewAddressCountry.setText(getResources().getStringArray(R.array.countriesValues)[idx]);
 		
 		idx = this.getUSStatesIndex(cad.State);
 		// A state not found among the US codes falls back to the first entry of statesUS.
@@ -1552,7 +1577,7 @@ public class ShipToAddress extends QVCShoppingCartActivity implements OnClickLis
 				//   2. The standardized address was bad so the user must make adjustments... Then the response code will be 7351 and the response description
 				//      tells the useful information...
 				AddAddressData aad = ShoppingCartManager.getAddAddressData();
-				// These three checks are separate ifs, not an else-if chain. The first two exclude
+				// These checks are separate ifs, not an else-if chain. The first two exclude
 				// each other on setShipToAddressResponseCode, and the 7351 branch cannot run when
 				// the add returned 5000.
 				if  (setShipToAddressResponseCode.equalsIgnoreCase("5000") && aad.responseCode.equalsIgnoreCase("5000")) {
@@ -1577,6 +1602,8 @@ public class ShipToAddress extends QVCShoppingCartActivity implements OnClickLis
 					if (ca != null)
 						fillCurrentAddress(ca);
 				}
+				if (!aad.responseCode.equalsIgnoreCase("5000") && !aad.responseCode.equalsIgnoreCase("7351"))
+					Dialogs.showAlert(cntx, getString(R.string.alert_dialog_addr_fail_text), aad.responseCodeText);
 				if (aad.responseCode.equalsIgnoreCase("7351")) {
 					// The address failed validation - tell the user to correct it.
 					CoreMetrics.submitPageView("ERROR: ADDRESS ERROR");
@@ -1584,9 +1611,12 @@ public class ShipToAddress extends QVCShoppingCartActivity implements OnClickLis
 					if (aad.responseCodeDescription.equalsIgnoreCase("FAILURE_SHIPPING_ADDRESS_STANDARDIZATION")) {
 						// Set the state with the value returned by the address service.
 						String[] stateValues = getResources().getStringArray(R.array.statesUS);
-						String fullStateName = stateValues[getUSStatesIndex(aad.suggestedState)];
-						evNewAddressState.setText(fullStateName);
-						spNewAddressState.setSelection(getUSStatesIndex(aad.suggestedState));
+						int stateIdx = getUSStatesIndex(aad.suggestedState);
+						if (stateIdx >= 0) {
+							String fullStateName = stateValues[stateIdx];
+							evNewAddressState.setText(fullStateName);
+							spNewAddressState.setSelection(stateIdx);
+						}
 						// Set the city with the name returned by the address service.
 						evNewAddressCity.setText(aad.suggestedCity);
 					}

@@ -116,6 +116,32 @@ public class CheckoutTest {
 	}
 
 	@Test
+	public void aNewShipToAddressTheServerRefusesIsReportedToTheShopper() {
+		ShoppingCart cart = openCartWith("A10001", "001", "1");
+		ECommerceSignIn signIn = Robolectric.buildActivity(ECommerceSignIn.class, chooseCheckout(cart, R.id.rlCheckoutOptionCheckout))
+				.setup().get();
+		signIn.findViewById(R.id.chkSignInUseDefaults).performClick();
+		ShipToAddress shipTo = Robolectric.buildActivity(ShipToAddress.class, signIn(signIn, "pat@example.com", "garden42")).setup().get();
+		TextView current = (TextView) shipTo.findViewById(R.id.tvCurrentAddressLine2);
+		waitFor(() -> current.getText().toString().equals("12 Elm Street") ? current : null);
+
+		shipTo.findViewById(R.id.btnNewAddress).performClick();
+		EditText country = (EditText) shipTo.findViewById(R.id.evNewAddressCountry);
+		waitFor(() -> country.getText().toString().equals("US") ? country : null); // as the country list selects it
+		String[] values = {"Pat", "Lee", "5 Oak Lane", "Media", "19063-1234"}; // a ZIP+4 the server does not take
+		int[] ids = {R.id.evNewAddressFirstName, R.id.evNewAddressLastName, R.id.evNewAddressLine1, R.id.evNewAddressCity,
+				R.id.evNewAddressZipCode};
+		for (int i = 0; i < ids.length; i++) {
+			((EditText) shipTo.findViewById(ids[i])).setText(values[i]);
+		}
+		shipTo.findViewById(R.id.btnNewAddressContinue).performClick();
+
+		String title = waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() instanceof android.app.ProgressDialog ? null
+				: shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
+		assertEquals(shipTo.getString(R.string.alert_dialog_addr_fail_text), title);
+	}
+
+	@Test
 	public void aWrongPasswordKeepsTheShopperOnSignInWithTheServersMessage() {
 		ShoppingCart cart = openCartWith("A10001", "001", "1");
 		ECommerceSignIn signIn = Robolectric.buildActivity(ECommerceSignIn.class, chooseCheckout(cart, R.id.rlCheckoutOptionCheckout))

@@ -144,8 +144,13 @@ public class ShippingMethod extends QVCShoppingCartActivity {
 						lvItems.setVisibility(View.VISIBLE);
 						rlCartShippingItems.setVisibility(View.VISIBLE);
 						btnShippingMethodContinue.setVisibility(View.VISIBLE);
+						
+						setContinueButtonState();
 					}
 					else {
+						setContinueButtonState();
+						if (!btnShipMethodContinue.isEnabled())
+							return;
 						// The old dialog is dismissed before its reference is replaced, so it is
 						// not left on screen.
 						if (setShippingMethodOnServerDialog != null && setShippingMethodOnServerDialog.isShowing())
@@ -270,6 +275,11 @@ public class ShippingMethod extends QVCShoppingCartActivity {
 					tvQuantityNoColorSize.setText(Integer.toString(lid.Qty));
 				}
 				else {
+					tvColorSize.setVisibility(View.VISIBLE);
+					tvQuantity.setVisibility(View.VISIBLE);
+					tvQuantityLabel.setVisibility(View.VISIBLE);
+					tvQuantityLabelNoColorSize.setVisibility(View.GONE);
+					tvQuantityNoColorSize.setVisibility(View.GONE);
 					tvColorSize.setText(colorSize);
 					tvQuantity.setText(Integer.toString(lid.Qty));
 				}
@@ -669,6 +679,8 @@ public class ShippingMethod extends QVCShoppingCartActivity {
     		lvItems.setVisibility(View.VISIBLE);
     		rlCartShippingItems.setVisibility(View.VISIBLE);
     		btnShippingMethodContinue.setVisibility(View.VISIBLE);
+    		
+    		setContinueButtonState();
     	}
     	else {
     		super.onBackPressed();

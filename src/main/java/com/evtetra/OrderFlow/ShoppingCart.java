@@ -426,7 +426,7 @@ public class ShoppingCart extends QVCActivity implements View.OnClickListener {
             public void run() 
             { 
                 hideProgress();
-                // Only 5000 redraws and only 8651 alerts. 5103 is not handled on this path.
+                // 5000 and 5103 redraw and only 8651 alerts.
                 String responseCode = ShoppingCartManager.getCart().ResponseCode;
 
                 if (GlobalCommon.bNetworkError) {
@@ -435,7 +435,7 @@ public class ShoppingCart extends QVCActivity implements View.OnClickListener {
                         showEcommerceDownDialog(cntx);
                 } else if (!CustomerManager.getValidToken()) {
                         ShoppingCart.this.ShowInvalidExpiredToken(cntx);
-                } else if (responseCode.equals("5000")) {
+                } else if (responseCode.equals("5000") || responseCode.equals("5103")) {
                 	displayCart();	
                 } else if (responseCode.equals("8651")) {
         			Dialogs.showAlert(cntx, getString(R.string.alert_dialog_move_saved_items_failure_title), ShoppingCartManager.getResponseCodeText());
@@ -1074,9 +1074,13 @@ public class ShoppingCart extends QVCActivity implements View.OnClickListener {
 		  // The delete parses its own response because it is the only delete in the batch.
 		  btnConfirmItemRemoval.setOnClickListener(new View.OnClickListener() { 
 			  public void onClick(View arg0) { 
-				  deleteItem(scd, true);
             	  editDialog.dismiss();
-            	  displayCart();
+            	  new Thread() {
+            		  public void run() {
+            			  deleteItem(scd, true);
+            			  displayCart();
+            		  }
+            	  }.start();
 			  } 
 		  });
 		  
@@ -1266,8 +1270,8 @@ public class ShoppingCart extends QVCActivity implements View.OnClickListener {
 	        	
 	        	// on long click event to present context based edit popup menu
 		        rl.setOnLongClickListener(new View.OnLongClickListener() {
-	                // Returning false leaves the long press unconsumed, so the row click handler
-	                // below can also fire when the finger lifts.
+	                // Returning true consumes the long press, so the row click handler below does
+	                // not also fire when the finger lifts.
 	                public boolean onLongClick(View v) {
 
 	                	// The edit popup opens only outside edit mode and never for
@@ -1275,7 +1279,7 @@ public class ShoppingCart extends QVCActivity implements View.OnClickListener {
 	                	if (!inEditMode && !scd.GiftWithPurchase) { // gift with purchase 
 	                		((ShoppingCart)cntx).EditPopupMenu((ShoppingCartLineItemData) v.getTag());
 	                	}
-	                	return false;
+	                	return true;
 	                }
 	            });
 		        

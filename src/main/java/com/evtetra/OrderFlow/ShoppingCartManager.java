@@ -1033,7 +1033,7 @@ public class ShoppingCartManager {
 	
 	public static void clearUsedGiftCards(){
 		shoppingCart.GiftCardsArray.clear();
-	    shoppingCart.GiftCardCreditToApply = getUsedGiftCardCreditAmount();
+	    shoppingCart.GiftCardCreditToApply = 0;
 	}
 	
 	public static void clearCartItemShippingMethods(String ProductId, String CartItemOrderId){
@@ -1986,6 +1986,8 @@ public class ShoppingCartManager {
 		Thread t = new Thread() {
 			@Override
 			public void run() {
+				respCode = null;
+				respCodeText = null;
 				String orderId = "";
 				if(shoppingCart != null)
 					orderId = shoppingCart.OrderNumber;
@@ -2019,9 +2021,8 @@ public class ShoppingCartManager {
 							SubmitOrderJSON.parseSubmitOrder(jObject);
 							//Get the response code from the JSON response
 							String name = "orderconfirmation";
-							// respCode and respCodeText are static and are not reset here. When
-							// the response lacks these fields, the values from an earlier submit
-							// are handed to the screen.
+							// respCode and respCodeText are reset at the start of each submit. When
+							// the response lacks these fields, null is handed to the screen.
 							if (jObject.has(name)) jObjectResp = jObject.getJSONObject(name);
 							
 							// look in body of order confirmation node

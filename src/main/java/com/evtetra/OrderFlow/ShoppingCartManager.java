@@ -1853,7 +1853,7 @@ public class ShoppingCartManager {
 	    jObject = UtilityQVC.eCommerceDownloadData(ctx, orderURL, nameValuePairs);
 	    
 		if (jObject != null)
-	      	SingleItemPelmeZaReceiptJSON.parseReceipt(jObject);
+	      	SingleItemPelmeZaReceiptJSON.parseReceipt(ctx, jObject);
 	    
 	    return getReceiptData();
 	}

@@ -22,8 +22,7 @@ public class SingleItemPelmeZaReceiptJSON {
     }
 
     /**
-     * Must hold a Context before parseReceipt runs. parsePayment dereferences it for every
-     * PaymentName, and a failure there makes the receipt's PaymentMethod null.
+     * Set by parseReceipt. parsePayment reads the payment type labels through it.
      */
     private static Context cntx;
 
@@ -32,7 +31,8 @@ public class SingleItemPelmeZaReceiptJSON {
      * just the code text fields. A missing OrderReview goes to token error handling, yet an empty
      * receipt is still stored.
      */
-    public static void parseReceipt(JSONObject data) {
+    public static void parseReceipt(Context context, JSONObject data) {
+        cntx = context;
         try {
             JSONObject jobjResp = null,
                        jobjBody = null,
@@ -84,8 +84,8 @@ public class SingleItemPelmeZaReceiptJSON {
                         // ones give null. Readers must handle both.
                         odd.BillToAddress = parseAddress(jobjBody, AddressTypeEnum.BILLING);
                         odd.ShipToAddress = parseAddress(jobjBody, AddressTypeEnum.SHIPPING);
-                        // Null when the payment node cannot be parsed, for example when Context is
-                        // unset or PaymentType is not an object.
+                        // Null when the payment node cannot be parsed, for example when
+                        // PaymentType is not an object.
                         odd.PaymentMethod = parsePayment(jobjBody);
                         szChildName = "OrderItems";
                         if (jobjBody.has(szChildName)) {
@@ -138,9 +138,10 @@ public class SingleItemPelmeZaReceiptJSON {
                                     }
                                 }
                             }
+                            jobjItems = null;
                             szChildName = "WaitListItems";
-                            if (jobjItems != null && jobjItems.has(szChildName)) {
-                                jobjItems = jobjItems.getJSONObject(szChildName);
+                            if (jobjOrderItems.has(szChildName)) {
+                                jobjItems = jobjOrderItems.getJSONObject(szChildName);
                             }
                             if (jobjItems != null) {
                                 szChildName = "WLItem";

@@ -17,8 +17,6 @@ import com.evtetra.support.GlobalCommon;
 import com.evtetra.support.Log;
 import com.evtetra.support.QVCWebView;
 
-import java.net.URLDecoder;
-
 public class PDIUriHandler
 {
     public static Intent getIntentForUrl(Context context, String strUrl)
@@ -37,22 +35,22 @@ public class PDIUriHandler
     	try
     	{
     		if (uri.getQueryParameter("id") != null) {
-    			id = URLDecoder.decode(uri.getQueryParameter("id"), "UTF-8");
+    			id = uri.getQueryParameter("id");
     		}
     		if (uri.getQueryParameter("title") != null) {
-    			title = URLDecoder.decode(uri.getQueryParameter("title"), "UTF-8");
+    			title = uri.getQueryParameter("title");
     		}
     		if (uri.getQueryParameter("templateid") != null) {
-    			templateid = URLDecoder.decode(uri.getQueryParameter("templateid"), "UTF-8");
+    			templateid = uri.getQueryParameter("templateid");
     		}
     		if (uri.getQueryParameter("url") != null) {
-    			url = URLDecoder.decode(uri.getQueryParameter("url"), "UTF-8");
+    			url = uri.getQueryParameter("url");
     		}
     		if (uri.getQueryParameter("productid") != null) {
-    			productid = URLDecoder.decode(uri.getQueryParameter("productid"), "UTF-8");
+    			productid = uri.getQueryParameter("productid");
     		}
     		if (uri.getQueryParameter("isgroupitem") != null) {
-    			isgroupitem = URLDecoder.decode(uri.getQueryParameter("isgroupitem"), "UTF-8");
+    			isgroupitem = uri.getQueryParameter("isgroupitem");
     		}
     	}
     	catch (Exception ex)
@@ -76,6 +74,7 @@ public class PDIUriHandler
             	       });
             	AlertDialog alert = builder.create();
             	alert.show();
+            	i = null;
             }
             else
             {
@@ -94,9 +93,9 @@ public class PDIUriHandler
         	String viewurl;
         	
         	if (googleviewer != null && googleviewer.length() > 0)
-        		viewurl = googleviewer + url;
+        		viewurl = googleviewer + Uri.encode(url);
         	else
-        		viewurl = "https://docs.google.com/gview?embedded=true&url=" + url;
+        		viewurl = "https://docs.google.com/gview?embedded=true&url=" + Uri.encode(url);
             
             i.putExtra("URL", viewurl);
         }
@@ -202,9 +201,9 @@ public class PDIUriHandler
 	            String url;
 	        	
 	        	if (googleviewer != null && googleviewer.length() > 0)
-	        		url = googleviewer + item.TargetURL;
+	        		url = googleviewer + Uri.encode(item.TargetURL);
 	        	else
-	        		url = "https://docs.google.com/gview?embedded=true&url=" + item.TargetURL;
+	        		url = "https://docs.google.com/gview?embedded=true&url=" + Uri.encode(item.TargetURL);
 	            
 	            i.putExtra("URL", url);
 	        }
@@ -248,10 +247,14 @@ public class PDIUriHandler
 	            String url = item.TargetURL;
 	            i.putExtra("URL", url);
 	        }
+	        else
+	        {
+	        	i = null;
+	        }
     	}
     	else if (uri.startsWith("safari:"))
     	{
-    		i = new Intent(Intent.ACTION_VIEW, Uri.parse(uri.replace("safari", "http")));
+    		i = new Intent(Intent.ACTION_VIEW, Uri.parse(uri.replaceFirst("safari", "http")));
     	}
     	else
     		i = null;

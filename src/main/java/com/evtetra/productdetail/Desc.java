@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Paint;
 import android.graphics.Typeface;
+import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.text.Html;
@@ -508,14 +509,13 @@ public class Desc extends QVCActivity {
 							i.putExtra("RIGHT_TEXT", "");
 							String url;
 							// PDFs open through the doc-viewer prefix from settings, falling back
-							// to the fixed viewer. tab.value is appended as it is, without
-							// encoding.
+							// to the fixed viewer. tab.value is URL encoded before being appended.
 							if (tab.isPDF) {
 								String googleviewer = GlobalCommon.getAppSetting("url-google-doc-viewer");
 								if (googleviewer != null && googleviewer.length() > 0) {
-									url = googleviewer + tab.value;
+									url = googleviewer + Uri.encode(tab.value);
 								} else {
-									url = "http://docs.google.com/gview?embedded=true&url=" + tab.value;
+									url = "http://docs.google.com/gview?embedded=true&url=" + Uri.encode(tab.value);
 								}
 							} else {
 								// Non-PDF content is passed as a URL with WRAP_HTML set.

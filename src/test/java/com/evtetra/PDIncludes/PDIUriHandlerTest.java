@@ -4,6 +4,7 @@ import static com.evtetra.ProductDetail.Ui.waitFor;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.widget.TextView;
 
 import com.evtetra.ProductDetail.Detail;
@@ -36,5 +37,13 @@ public class PDIUriHandlerTest {
 
         TextView name = (TextView) detail.findViewById(R.id.txtProductName);
         waitFor(() -> "Leather Crossbody Bag".equals(name.getText().toString()));
+    }
+
+    @Test
+    public void aPdfLinkOpensItsWholeAddressInTheViewer() {
+        String pdf = "http://example.com/care+use.pdf?v=2&lang=en";
+        Intent link = PDIUriHandler.getIntentForUrl(RuntimeEnvironment.getApplication(), "app://pdfviewer?url=" + Uri.encode(pdf));
+
+        assertEquals(pdf, Uri.parse(link.getStringExtra("URL")).getQueryParameter("url"));
     }
 }

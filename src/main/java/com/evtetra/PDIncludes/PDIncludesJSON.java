@@ -83,6 +83,7 @@ public class PDIncludesJSON {
 	            	}
 	            } catch (JSONException e){
 	                    e.printStackTrace();
+	                    return null;
 	            }
 	           }
 	           LastProductCached = ProductNumber;
@@ -91,6 +92,7 @@ public class PDIncludesJSON {
     	catch (Exception ex)
     	{
     		Log.e(PDIncludesJSON.class.getSimpleName(), "== downloadPDIncludes ==", ex);
+    		return null;
     	}
 
         return NavItems;

@@ -595,12 +595,11 @@ public ArrayList<ProductListProduct> fillProductListDataFromRecentItems(ItemsRec
 												JSONObject jobjProduct = jaryProduct.getJSONObject(i3); 
 												// Group pricing is read only when QvcPrice is
 												// exactly the text "0". A product without QvcPrice
-												// makes getString throw, which ends the whole scan;
-												// the list keeps the products added before it.
+												// is kept without a QvcPrice and the scan goes on.
 												ProductListProduct objProductListProduct = new ProductListProduct();
 												
 												//get the QvcPrice to decide what value we should give to the price
-												if(jobjProduct.getString("QvcPrice").equals("0")) {
+												if(jobjProduct.optString("QvcPrice").equals("0")) {
 													//get the group product looper to get the rest of the price
 													if(jobjProduct.has("GroupProduct") && jobjProduct.get("GroupProduct") instanceof JSONArray) {
 														JSONArray jaryGroupProduct = jobjProduct.getJSONArray("GroupProduct");

@@ -233,7 +233,7 @@ public class ProductList extends QVCListActivity implements View.OnClickListener
         	showProgress();
         	bPostProcessingNeeded = true;
    			Intent productListIntent = this.getIntent();
-    		Bundle extras = productListIntent.getExtras();
+    		extras = productListIntent.getExtras();
     		String sourceCode = null;
     		
     		if( extras != null)
@@ -242,6 +242,9 @@ public class ProductList extends QVCListActivity implements View.OnClickListener
     			{
     				aryProductListProduct = extras.getParcelableArrayList("aryProductListProduct");
     				if (aryProductListProduct == null || aryProductListProduct.size() == 0){
+    					if (aryProductListProduct == null) {
+    						aryProductListProduct = new ArrayList<ProductListProduct>();
+    					}
     					Log.d( getLocalClassName(), "== onCreate == No results found");
     					strTitle = getResources().getString(R.string.searchResults);
         				titleSet = true; 
@@ -843,6 +846,9 @@ public class ProductList extends QVCListActivity implements View.OnClickListener
 	    	String strTotalProductCount = "0";
 	    	Boolean showSpinner = true;
 	    	if ( psd != null){
+	    		if ( psd.strTotalProductCount != null) {
+	    			strTotalProductCount = psd.strTotalProductCount;
+	    		}
 			    try{
 				    // A missing or unparseable count is treated as 1, which hides the category
 				    // spinner below.
@@ -1793,13 +1799,18 @@ public class ProductList extends QVCListActivity implements View.OnClickListener
 				String emptyShowUrlFetch = iroaj.buildUrlForIROA( cntx, 0, 1,
 						formattedStartDateTime);
 				iroad3 = iroaj.downlaodIROAData( emptyShowUrlFetch );
-				// This runs on the worker thread. drawIROAForProgram reads the field again when it
-				// runs on the UI thread.
-				aryProductListProduct = iroaj.fillProductListData( iroad3, true );
-				if( aryProductListProduct != null ) {
-    	        	Log.d( getClass().getSimpleName(), "Selected show with name "+formattedShowName);
-					showProductListMap.put(formattedShowName.toString(), aryProductListProduct);
-				}
+				// The list is built on the worker thread; the field and the map are set on the UI
+				// thread, before drawIROAForProgram reads the field there.
+				final List<ProductListProduct> programList = iroaj.fillProductListData( iroad3, true );
+				mHandler.post( new Runnable() {
+					public void run() {
+						aryProductListProduct = programList;
+						if( aryProductListProduct != null ) {
+							Log.d( getClass().getSimpleName(), "Selected show with name "+formattedShowName);
+							showProductListMap.put(formattedShowName.toString(), aryProductListProduct);
+						}
+					}
+				});
 			    mHandler.post( drawIROAForProgram );
 			}
 		};
@@ -1855,7 +1866,7 @@ public class ProductList extends QVCListActivity implements View.OnClickListener
 			// list one to one.
 			plp = aryProductListProduct.get( position);	
 			
-			if( plp.strMarketingText.equals( GlobalCommon.NEXT_N_ITEMS)){
+			if( GlobalCommon.NEXT_N_ITEMS.equals( plp.strMarketingText)){
 				String strParams = hmParams.get( "pi");
 				hmParams.put( "pi", strParams + ": More Items");
 				CoreMetrics.talkToCoreMetrics( 3, hmParams);	
@@ -2044,7 +2055,11 @@ public class ProductList extends QVCListActivity implements View.OnClickListener
 							{
 								if( iNextPageNumber > 0)
 								{
-									aryProductListProduct.remove( aryProductListProduct.size());
+									aryProductListProduct.remove( aryProductListProduct.size() - 1);
+									if( arrayAdapter != null)
+									{
+										arrayAdapter.notifyDataSetChanged();
+									}
 								}
 							}
 						}
@@ -2228,6 +2243,8 @@ public class ProductList extends QVCListActivity implements View.OnClickListener
 											    		arrayAdapterCurrentList = aryProductListProduct;
 											    		
 											    		pa = new ProductListAdapter( cntx, new ArrayAdapter<ProductListProduct>( cntx, android.R.layout.simple_list_item_1, aryProductListProduct));		    				    			
+											    		
+											    		setListAdapter( pa);
 											    		
 											    		// handleMessage answers any message with
 											    		// onContentChanged.

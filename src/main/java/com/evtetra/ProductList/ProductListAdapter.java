@@ -68,9 +68,8 @@ public class ProductListAdapter extends QVCListAdapterWrapper {
 				// The row kind comes only from strMarketingText, so it must be non-null. Otherwise
 				// the exception is logged and convertView is returned unbound.
 				if(plprod.strMarketingText.equals(GlobalCommon.NEXT_N_ITEMS)) {
-					if(viewHolder.txtNextNItems == null) {
-						rowView = inflateNewRow(plprod.strMarketingText, parent, plprod.iGroupItem);
-					}
+					//always rebuilt so the row matches the current loading state
+					rowView = inflateNewRow(plprod.strMarketingText, parent, plprod.iGroupItem);
 				} else if (plprod.strMarketingText.equals("No results found")) {
 					if(viewHolder.txtNoResultsFound == null) {
 						rowView = inflateNewRow(plprod.strMarketingText, parent, plprod.iGroupItem);
@@ -182,6 +181,8 @@ public class ProductListAdapter extends QVCListAdapterWrapper {
 							} else {
 								viewHolder.tvQVCPrice.setPaintFlags(viewHolder.tvQVCPrice.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
 							}
+						} else {
+							viewHolder.tvQVCPrice.setPaintFlags(viewHolder.tvQVCPrice.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
 						}
 						
 						viewHolder.tvQVCLabel.setVisibility(View.VISIBLE);

@@ -606,11 +606,8 @@ public ArrayList<ProductListProduct> fillProductListDataFromRecentItems(ItemsRec
 														for(int i4=0;i4<jaryGroupProduct.length();i4++) {
 															if(!jaryGroupProduct.isNull(i4)) {
 																JSONObject jobjGroupProduct = jaryGroupProduct.getJSONObject(i4); 
-																// Every GroupProduct entry overwrites strQvcPrice,
-																// so the last non-null entry decides the price. A
-																// later entry whose value is not "True" puts back
-																// the plain QvcPrice, while iGroupItem stays -1 once
-																// any earlier entry set it.
+																// GroupProduct entries are visited until the first
+																// "True" one, whose group price is kept and ends the loop.
 																if(jobjGroupProduct.getString("value").equals("True")) {
 																	objProductListProduct.iGroupItem = -1;
 																	if(jobjGroupProduct.getString("MinPrice").equals(jobjGroupProduct.getString("MaxPrice"))) {
@@ -620,6 +617,7 @@ public ArrayList<ProductListProduct> fillProductListDataFromRecentItems(ItemsRec
 																		objProductListProduct.strQvcPrice = UtilityQVC.formatCurrency(Double.parseDouble(jobjGroupProduct.getString("MinPrice"))) + " - " 
 																				+ UtilityQVC.formatCurrency(Double.parseDouble(jobjGroupProduct.getString("MaxPrice")));
 																	}
+																	break;
 																}
 																else {
 																	if(jobjProduct.has("QvcPrice")) objProductListProduct.strQvcPrice = jobjProduct.getString("QvcPrice");
@@ -745,6 +743,7 @@ public ArrayList<ProductListProduct> fillProductListDataFromRecentItems(ItemsRec
 																		objProductListProduct.strQvcPrice = UtilityQVC.formatCurrency(Double.parseDouble(jobjGroupProduct.getString("MinPrice"))) + " - " 
 																				+ UtilityQVC.formatCurrency(Double.parseDouble(jobjGroupProduct.getString("MaxPrice")));
 																	}
+																	break;
 																}
 																else {
 																	if(jobjProduct.has("QvcPrice")) objProductListProduct.strQvcPrice = jobjProduct.getString("QvcPrice");

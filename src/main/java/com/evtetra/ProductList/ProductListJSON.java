@@ -377,8 +377,8 @@ public class ProductListJSON
 						{
 							JSONArray jaryGroupProduct = jobjProduct.getJSONArray( "GroupProduct" );
 							JSONObject jobjGroupProduct = null;
-							// Every GroupProduct entry is visited and each may overwrite
-							// strQvcPrice, so the last non-null entry decides the price.
+							// GroupProduct entries are visited until the first "True" one,
+							// whose group price is kept and ends the loop.
 							// iGroupItem stays -1 once any entry was "True".
 							for( int iCntr2 = 0; iCntr2 < jaryGroupProduct.length(); iCntr2++ )
 							{
@@ -400,6 +400,7 @@ public class ProductListJSON
 										}else{
 											objProductListProduct.strQvcPrice = UtilityQVC.formatCurrency( Double.parseDouble( jobjGroupProduct.getString("MinPrice") ) ) + " - " + UtilityQVC.formatCurrency( Double.parseDouble(jobjGroupProduct.getString("MaxPrice") ) );
 										}
+										break;
 									}
 									else	//If group is false display QVC price
 									{

@@ -514,8 +514,8 @@ public class ProductSearchJSON {
 				{
 					JSONArray jaryGroupProduct = jobjProduct.getJSONArray("GroupProduct");
 
-					// Every GroupProduct entry rewrites strQvcPrice, so the last entry decides the
-					// price shown. iGroupItem stays -1 once any entry has value "True".
+					// GroupProduct entries are visited until the first "True" one, whose group price
+					// is kept and ends the loop.
 					for (int i1 = 0; i1 < jaryGroupProduct.length(); i1++)
 					{
 						if (!jaryGroupProduct.isNull(i1))
@@ -540,6 +540,7 @@ public class ProductSearchJSON {
 								{
 									objProductListProduct.strQvcPrice = UtilityQVC.formatCurrency(Double.parseDouble(jobjGroupProduct.getString("MinPrice"))) + " - " + UtilityQVC.formatCurrency(Double.parseDouble(jobjGroupProduct.getString("MaxPrice")));
 								}
+								break;
 							}
 							else
 							{

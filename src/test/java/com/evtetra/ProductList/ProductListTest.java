@@ -14,7 +14,9 @@ import android.widget.Spinner;
 
 import com.evtetra.ProductDetail.Detail;
 import com.evtetra.R;
+import com.evtetra.support.UtilityQVC;
 
+import org.json.JSONArray;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -67,5 +69,16 @@ public class ProductListTest {
         shows.setSelection(shows.getCount() - 1); // the oldest show, not among the items of the last four hours
         ListAdapter picked = waitFor(() -> rows.getAdapter() != recent ? rows.getAdapter() : null);
         assertEquals(shows.getItemAtPosition(shows.getCount() - 1).toString(), ((ProductListProduct) picked.getItem(0)).strShowName);
+    }
+
+    @Test
+    public void aGroupRowShowsItsPriceRangeWhateverEntriesFollowIt() throws Exception {
+        ProductListData data = new ProductListData();
+        data.jaryProduct = new JSONArray("[{\"ProductNbr\": \"A10009\", \"QvcPrice\": \"0\", \"GroupProduct\": ["
+                + "{\"value\": \"True\", \"MinPrice\": \"10\", \"MaxPrice\": \"20\"}, {\"value\": \"False\"}]}]");
+
+        ProductListProduct row = new ProductListJSON().fillProductListData(data).aryProductListProduct.get(0);
+        assertEquals(-1, row.iGroupItem);
+        assertEquals(UtilityQVC.formatCurrency(10) + " - " + UtilityQVC.formatCurrency(20), row.strQvcPrice);
     }
 }

@@ -363,13 +363,13 @@ public class ProductSearchJSON {
 									}
 								}
 							}
-							// Checked after each ProductList entry, so an empty list at that point
-							// sets the title, and later entries do not clear it.
-							if (arylProductListProduct.size() == 0)
-							{
-								ProductList.strTitle = "No results found";							
-							}
 						}
+					}
+					// Checked once after all ProductList entries, so the title is set only when
+					// none of them held products.
+					if (arylProductListProduct.size() == 0)
+					{
+						ProductList.strTitle = "No results found";
 					}
 				}
 				else if (pd.jObject.has("Product") && (pd.jObject.get("Product") instanceof JSONObject))
@@ -457,21 +457,21 @@ public class ProductSearchJSON {
 										}
 									}
 								}
-								// The size includes items the caller already held, so the title is
-								// set only when both the earlier items and this page are empty.
-								if (arylProductListProduct.size() == 0)
-								{
-									ProductList.strTitle = "No results found";							
-								}
 							}
+						}
+						// Checked once after all ProductList entries. The size includes items the
+						// caller already held, so the title is set only when both the earlier items
+						// and this page are empty.
+						if (arylProductListProduct.size() == 0)
+						{
+							ProductList.strTitle = "No results found";
 						}
 					}
 					else if (pd.jObject.has("Product") && (pd.jObject.get("Product") instanceof JSONObject))
 					{							
 						jobjProduct = pd.jObject.getJSONObject("Product");
-						// This single root product is dropped only for status 11. Status 12 and 24
-						// still add it.
-						if (jobjProduct.get("StatusCode").equals("11"))
+						// This single root product is dropped for status 11, 12 or 24.
+						if (jobjProduct.get("StatusCode").equals("11") || jobjProduct.get("StatusCode").equals("12") || jobjProduct.get("StatusCode").equals("24"))
 						{
 							ProductList.strTitle = "No results found";
 						} else {

@@ -112,10 +112,10 @@ public class SearchJSON
 							Object oProduct = JSONHelper.getElementOrArray(jobjProductList, k);
 							if(oProduct != null)
 							{
-								// A single Product object is appended to the shared array, while
-								// an array value replaces it.
+								// A single Product object is wrapped in a new array, while
+								// an array value is used as is.
 								if(oProduct instanceof JSONObject)
-									jaryProduct.put(oProduct);
+									jaryProduct = new JSONArray().put(oProduct);
 								else
 									jaryProduct = (JSONArray)oProduct;
 								
@@ -155,7 +155,7 @@ public class SearchJSON
 				if(oProduct != null)
 				{
 				if(oProduct instanceof JSONObject)
-					jaryProduct.put(oProduct);
+					jaryProduct = new JSONArray().put(oProduct);
 				else
 					jaryProduct = (JSONArray)oProduct;
 				

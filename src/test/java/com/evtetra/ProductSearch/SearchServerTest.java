@@ -55,4 +55,13 @@ public class SearchServerTest {
 
         assertEquals(0, search("stoneware knife", 10, 1).SearchProductList.get(0).TotalProductCount);
     }
+
+    @Test
+    public void eachListOfOneProductHoldsOnlyItsOwn() throws Exception {
+        SearchData found = SearchJSON.parseSearchData(new JSONObject("{\"Search\": {\"ProductList\": ["
+                + "{\"Product\": {\"ProductNbr\": \"A10001\"}}, {\"Product\": {\"ProductNbr\": \"A10002\"}}]}}"));
+
+        assertEquals(1, found.SearchProductList.get(1).SearchProducts.size());
+        assertEquals("A10002", found.SearchProductList.get(1).SearchProducts.get(0).ProductNbr);
+    }
 }

@@ -345,6 +345,7 @@ public class ProductVideos extends QVCListActivity implements ICastManager
 				hideProgress();
 			}
 			else {
+				boolean fallbackStarted = false;
 				if( mProductVideoData!= null && mProductVideoData.size() >0 ){
 					
 					if(mProductVideoData.containsKey("llShowClip")) {
@@ -354,8 +355,13 @@ public class ProductVideos extends QVCListActivity implements ICastManager
 						
 						if(videoShowClip != null && videoShowClip.content != null) {
 							mBackupLimelightVideoTask.execute(videoShowClip.content);
+							fallbackStarted = true;
 						}
 					}
+				}
+				if(!fallbackStarted) {
+					hideProgress();
+					displayNoVideosDialog();
 				}
 			}
 			
@@ -832,7 +838,7 @@ public class ProductVideos extends QVCListActivity implements ICastManager
 		if(mQvcMediaRouteManager != null) {
 			response = mQvcMediaRouteManager.updateKeyEvent(event);
 		} 
-		return (response) ? mQvcMediaRouteManager.updateKeyEvent(event): super.dispatchKeyEvent(event);
+		return (response) ? true : super.dispatchKeyEvent(event);
 	}
 	
 	@Override

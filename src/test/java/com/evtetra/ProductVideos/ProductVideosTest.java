@@ -5,6 +5,7 @@ import static com.evtetra.ProductDetail.Ui.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.widget.ListView;
 
@@ -17,6 +18,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import stubserver.StubServer;
 
@@ -42,5 +45,14 @@ public class ProductVideosTest {
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() >= 1);
         shadowOf(list).populateItems();
         waitFor(() -> find(list, "On-Air Presentation"));
+    }
+
+    @Test
+    public void aProductWithoutClipsSaysSo() {
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), ProductVideos.class).putExtra("PRODUCT_NBR", "A10002");
+        ProductVideos videos = Robolectric.buildActivity(ProductVideos.class, open).setup().get();
+
+        AlertDialog none = waitFor(() -> (AlertDialog) ShadowAlertDialog.getLatestAlertDialog());
+        assertEquals(videos.getString(R.string.no_videos), shadowOf(none).getMessage().toString());
     }
 }

@@ -66,7 +66,7 @@ public class ProductVideosListAdapter extends ArrayAdapter
 			
 			if (video != null && video.VideoType != null) {
 				try {
-					if (video.encodings != null && i < video.encodings.size() && video.encodings.get(i) != null) {
+					if (video.encodings != null && !video.encodings.isEmpty() && video.encodings.get(0) != null) {
 						if (video.VideoType.equals("OnAir")) {
 							if (mostRecentOnAirVideo == null){ 
 								mostRecentOnAirVideo = video;

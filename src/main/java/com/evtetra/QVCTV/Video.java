@@ -379,7 +379,7 @@ public class Video extends QVCListActivity implements ICastManager {
 			}
 			if (url == null) {
 				//We need to alert the customer that there is an issue with the channel selected
-				displayAlertDialog();
+				if (cdEntry == null) displayAlertDialog();
 			} else {
 				vvVideo = (VideoView) findViewById(R.id.vvVideo);
 
@@ -493,6 +493,7 @@ public class Video extends QVCListActivity implements ICastManager {
 		try
 		{
 			Log.d("setUpVideoSize", "Setting up video size");
+			iDisplayWidth = ((WindowManager) getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getWidth();
 
 			VideoView vvVideo = (VideoView) findViewById(R.id.vvVideo);
 			// In portrait mode, we want to constrain the size of the video
@@ -538,17 +539,19 @@ public class Video extends QVCListActivity implements ICastManager {
 					String iroaURL = iroaj.buildUrlForIROA(mCntx, 4, 0, isoFormattedDate);
 					ItemsRecentlyOnAirData iroad = iroaj.downlaodIROAData(iroaURL);
 
-					// This is written on the loading thread and read on the main thread in the
-					// post below and in onListItemClick.
-					mAryProductListProduct = iroaj.fillProductListData(iroad, true);
-
-					// Download thumbnail images
-					Thread downloadImages = new Thread(imagePull);
-					downloadImages.start();
+					// The shared list is read on the main thread in the post below and in
+					// onListItemClick, so it is only assigned there.
+					final List<ProductListProduct> aryProductListProduct = iroaj.fillProductListData(iroad, true);
 
 					// Update the list
 					mHandler.post(new Runnable() {
 						public void run() {
+							mAryProductListProduct = aryProductListProduct;
+
+							// Download thumbnail images
+							Thread downloadImages = new Thread(imagePull);
+							downloadImages.start();
+
 							sCurrShow = "";
 
 							if( mAryProductListProduct != null && (mAryProductListProduct.size() > 0) ) {
@@ -1053,6 +1056,6 @@ public class Video extends QVCListActivity implements ICastManager {
 		// Key events go to the cast manager only while a route is selected. A false result falls
 		// through to normal dispatch; a true result returns the manager's answer instead of the
 		// activity's own handling.
-		return (!response) ? super.dispatchKeyEvent(event) : mQvcMediaRouteManager.updateKeyEvent(event);
+		return (!response) ? super.dispatchKeyEvent(event) : response;
 	}
 }

@@ -156,7 +156,12 @@ public class RateOurAppUtils {
 					dialog.setCancelable(false);
 					
 					if( currentVersionCode > versionCode){
-						dialog.show();
+						try {
+							dialog.show();
+						} catch (WindowManager.BadTokenException e) {
+							dialog = null;
+							return;
+						}
 					}
 					
 					dialog.getWindow().setFlags( WindowManager.LayoutParams.FLAG_DIM_BEHIND, WindowManager.LayoutParams.FLAG_DIM_BEHIND );

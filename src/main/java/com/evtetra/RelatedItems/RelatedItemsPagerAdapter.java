@@ -157,9 +157,9 @@ public class RelatedItemsPagerAdapter extends PagerAdapter
 			{
 				//CoreMetrics Interaction Tracking
 				HashMap<String, String> hmParams = new HashMap<String, String>();
-				hmParams.put("pi", "PRODUCT: " + mPrimaryItem.shortDesc + " (" + mPrimaryItem.productNbr + ")");
+				hmParams.put("pi", "PRODUCT: " + item.shortDesc + " (" + item.productNbr + ")");
 				hmParams.put(String.valueOf(1), "APPDTLR");
-				hmParams.put(String.valueOf(9), mPrimaryItem.relationshipType);
+				hmParams.put(String.valueOf(9), item.relationshipType);
 				// The metrics index is 0-based and the intent index is 1-based, so the third item
 				// sends 2 here and "3" below.
 				hmParams.put(String.valueOf(10), String.valueOf(iCount));
@@ -168,7 +168,7 @@ public class RelatedItemsPagerAdapter extends PagerAdapter
 				
 				Intent i = new Intent();
 				i.setClass(mCntx, Detail.class);
-				i.putExtra("PRODUCT_NBR", mPrimaryItem.productNbr);
+				i.putExtra("PRODUCT_NBR", item.productNbr);
 				i.putExtra("RELATED_ITEM_RELATIONSHIP_TYPE", item.relationshipType);
 				i.putExtra("RELATED_ITEM_INDEX_NUMBER", String.valueOf(iCount+1));
 				i.putExtra("RELATED_ITEM_REFERRING_PRODUCT", mProductNbr);

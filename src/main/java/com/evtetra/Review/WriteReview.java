@@ -47,10 +47,10 @@ public class WriteReview extends QVCActivity {
 	
 	private Spinner spPerfectFor;
 	/**
-	 * This is static, so all instances share it. It is replaced on every create and every touch of
+	 * Each instance holds its own adapter. It is replaced on every create and every touch of
 	 * the spinner.
 	 */
-	private static ArrayAdapter<?> arrayAdapterSpPerfectFor = null;
+	private ArrayAdapter<?> arrayAdapterSpPerfectFor = null;
 	
 	private TextView tvStarText;
 	private EditText etReviewTitle;
@@ -177,6 +177,7 @@ public class WriteReview extends QVCActivity {
 					hmParams.put("pi", "WRITE REVIEW: PERFECT FOR");
 					CoreMetrics.talkToCoreMetrics(3, hmParams);
 					
+					final int selectedPosition = spPerfectFor.getSelectedItemPosition();
 					arrayAdapterSpPerfectFor = ArrayAdapter.createFromResource(
 						ctx, R.array.perfectForSelection,
 						android.R.layout.simple_spinner_item);
@@ -185,9 +186,9 @@ public class WriteReview extends QVCActivity {
 					spPerfectFor.setAdapter(arrayAdapterSpPerfectFor);
 					// A position of 0 or less is forced to 0, which also marks the spinner as
 					// touched for the preview.
-					if (spPerfectFor.getSelectedItemPosition() > 0) {
+					if (selectedPosition > 0) {
 						spPerfectFor.setSelection(
-							spPerfectFor.getSelectedItemPosition());
+							selectedPosition);
 					} else {
 						spPerfectFor.setSelection(0);
 						perfectForPosition = 0;

@@ -90,6 +90,11 @@ public class ServiceContractListAdapter extends ArrayAdapter<ServiceContract> {
         
 
 		final ImageView ivThumbnail = (ImageView) item.findViewById(R.id.ivImage);
+		if (ivThumbnail != null) {
+		    // Clear the recycled image and mark which position this row now shows
+		    ivThumbnail.setImageBitmap(null);
+		    ivThumbnail.setTag(Integer.valueOf(position));
+		}
 		
         // A new thread loads the thumbnail off the UI thread for every bind, and only the UI
         // thread touches the view.
@@ -109,6 +114,9 @@ public class ServiceContractListAdapter extends ArrayAdapter<ServiceContract> {
     			final Bitmap b = ImageCache.getImageForUrl(mContext, strImageURL, false);
     			((Activity)mContext).runOnUiThread(new Runnable(){
     				public void run() {
+    					if (ivThumbnail != null && !Integer.valueOf(position).equals(ivThumbnail.getTag())) {
+    						return; // Row was rebound to another position
+    					}
     					if (ivThumbnail != null && b != null) {    						
     						ivThumbnail.setImageBitmap(b);
     						ivThumbnail.setVisibility(View.VISIBLE);

@@ -18,8 +18,10 @@ import com.tealium.library.Tealium;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.Arrays;
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.Map;
 
 /**
@@ -67,6 +69,7 @@ public class TealiumUtil {
 		TealiumData tealiumObject = populateDefaultTealiumObject(pageType);
 		Map<String, String> params = getDefaultTealiumParams(tealiumObject);
 		Tealium.track(activity, params, "view");
+		mContext = null;
 	}
 	
 	/**
@@ -84,6 +87,7 @@ public class TealiumUtil {
 		populateOrderParams(tealiumObject, orders);
 		Map<String, String> params = getDefaultTealiumParams(tealiumObject);
 		Tealium.track(activity, params, "view");
+		mContext = null;
 	}
 	
 	/**
@@ -125,7 +129,7 @@ public class TealiumUtil {
 					orderNumbers[i] = orderInfo.Orders.get(i).OrderNumber;
 					// Two fixed decimals, e.g. 12.5 gives "12.50" and 3 gives "3.00". Only the
 					// first item's CumulativePrice of each order is used.
-					DecimalFormat moneyFormat = new DecimalFormat("0.00");
+					DecimalFormat moneyFormat = new DecimalFormat("0.00", new DecimalFormatSymbols(Locale.US));
 					orderMerchandiseTotals[i] = moneyFormat.format(orderInfo.Orders.get(i).OrderItems
 							.get(0).CumulativePrice);
 				}

@@ -54,7 +54,7 @@ public class LA_ListAdapter extends LA_AdapterWrapper {
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 		// Any exception while binding, such as a non-numeric price or review count, skips the rest
-		// of the binding. The view is still returned as it stands.
+		// of the binding. The view is still returned, with its price and rating controls hidden.
 		try {
 			View				rowView				= null;
 			HashMap<String, String> targetInstructions = null;
@@ -150,6 +150,10 @@ public class LA_ListAdapter extends LA_AdapterWrapper {
 							viewHolder.tvQVCPrice.setPaintFlags( Paint.STRIKE_THRU_TEXT_FLAG | viewHolder.tvQVCPrice.getPaintFlags() );
 							viewHolder.tvOTOPriceMessage.setText( row.strSpecialPriceText + ": " + UtilityQVC.formatCurrency(Double.parseDouble(row.strSpecialPrice)) );
 						}
+					} else {
+						viewHolder.tvQVCLabel.setVisibility(View.GONE);
+						viewHolder.tvQVCPrice.setVisibility(View.GONE);
+						viewHolder.tvOTOPriceMessage.setVisibility(View.GONE);
 					}
 				} else if (GlobalCommon.isCurrentMarket("US")) {
 					// PRICE (Part II): QVCPrice, SpecialPriceText, and SpecialPrice 
@@ -246,6 +250,17 @@ public class LA_ListAdapter extends LA_AdapterWrapper {
 		} catch (Exception ex) {
 			Log.e(LA_ListAdapter.class.getSimpleName(), "LA_ListAdapter: == getView ==   " + ex.toString());
 			ex.printStackTrace();
+			if (convertView != null && convertView.getTag() instanceof ViewHolder) {
+				ViewHolder failedHolder = (ViewHolder)convertView.getTag();
+				if (failedHolder.tvQVCPrice != null) {
+					failedHolder.tvQVCLabel.setVisibility(View.GONE);
+					failedHolder.tvQVCPrice.setVisibility(View.GONE);
+					failedHolder.tvOTOPriceMessage.setVisibility(View.GONE);
+					failedHolder.tvOTOPrice.setVisibility(View.GONE);
+					failedHolder.tvReviewCount.setVisibility(View.GONE);
+					failedHolder.ivStarRating.setVisibility(View.GONE);
+				}
+			}
 		}
 		// Returned even when binding failed part way through.
 		return convertView;

@@ -28,16 +28,16 @@ import org.json.JSONObject;
  */
 public class TC_Button implements TCI_Control {
 	/**
-	 * Static fields are shared by all TC_Button instances, so the last context and display set
-	 * apply to every button.
+	 * Context and display belong to each button; only the handler below is shared by all
+	 * TC_Button instances.
 	 */
-	private static Context cntx = null;
+	private Context cntx = null;
 	/**
 	 * Handler() binds to the Looper of the thread that first loads this class. Posted runnables
 	 * touch views, so that must be the UI thread.
 	 */
 	private static Handler mHandler = new Handler();
-	private static Display display = null;
+	private Display display = null;
 	private Button btnButton = null;
 	private DetailData pd = null;
 	private View view = null;

@@ -96,7 +96,7 @@ public class TC_Button implements TCI_Control {
 					T_JSON tj = new T_JSON();
 					// Replaces the first "%@" in the configured format with this button's target
 					// URL.
-					TC_Button.this.strWebServiceURL = GlobalCommon.getAppSetting("url-panelcontent-format").replaceFirst("%@", sTargetURL);
+					TC_Button.this.strWebServiceURL = GlobalCommon.getAppSetting("url-panelcontent-format").replaceFirst("%@", java.util.regex.Matcher.quoteReplacement(sTargetURL));
 					Log.d(TC_Button.class.getSimpleName(), "== buildYourself == Pre-downloading panel content for this button. Thread: " + getId() + ", URL: " + strWebServiceURL);
 					// A click before this assignment sees a null cache and downloads again.
 					tdPanelContentCache = tj.getPanelContent(cntx, strWebServiceURL);
@@ -163,7 +163,7 @@ public class TC_Button implements TCI_Control {
 										
 										Thread t = new Thread() {
 											public void run() {
-												strWebServiceURL = GlobalCommon.getAppSetting("url-panelcontent-format").replaceFirst("%@", strTC_ButtonStripTargetURL);
+												strWebServiceURL = GlobalCommon.getAppSetting("url-panelcontent-format").replaceFirst("%@", java.util.regex.Matcher.quoteReplacement(strTC_ButtonStripTargetURL));
 												
 												// Filling the cache too lets later clicks on this
 												// button skip the download.

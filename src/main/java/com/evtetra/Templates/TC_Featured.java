@@ -131,7 +131,7 @@ public class TC_Featured implements TCI_Control{
 
 									// The first "%@" in the app setting is replaced by this
 									// button's TargetURL. This local td hides the field.
-									T_Data	td = tj.getPanelContent(cntx, GlobalCommon.getAppSetting("url-panelcontent-format").replaceFirst("%@", strTC_ButtonStripTargetURL));
+									T_Data	td = tj.getPanelContent(cntx, GlobalCommon.getAppSetting("url-panelcontent-format").replaceFirst("%@", java.util.regex.Matcher.quoteReplacement(strTC_ButtonStripTargetURL)));
 									if ( ( td == null ) || (td.jObject == null) ) {
 										Log.e(TC_Featured.class.getSimpleName(), "== Response from getPanelContent is empty == ");
 									} else {

@@ -50,6 +50,7 @@ public class TC_ListActivity extends QVCListActivity implements View.OnClickList
 	 * and any other instance of this screen.
 	 */
 	public static ArrayList<LA_Row> aryLA_Row = null;
+	private static final Object aryLock = new Object();
 	public static String strTitle	      = "";
 	public static String strProductNbr    = "";
 	public static String strClass 		  = "";
@@ -255,7 +256,7 @@ public class TC_ListActivity extends QVCListActivity implements View.OnClickList
 							}
 						}
 						
-						if ((aryLA_Row != null) && (aryLA_Row.size() > 0)) {
+						if (!((Params != null) && (Params.containsKey("Product Group"))) && (aryLA_Row != null) && (aryLA_Row.size() > 0)) {
 							arrayAdapter = new ArrayAdapter<LA_Row>(cntx, android.R.layout.simple_list_item_1, aryLA_Row);
 							laAdapterWrapper = new LA_ListAdapter(cntx, arrayAdapter);
 							setListAdapter(laAdapterWrapper);
@@ -294,10 +295,14 @@ public class TC_ListActivity extends QVCListActivity implements View.OnClickList
 				Log.i(TC_ListActivity.class.getSimpleName(), "Entering imagePull - aryLA_Row.size: " + aryLA_Row.size());
 
 				Double doubleNbr;
-				for(int i=iStartImagePullAt; i<aryLA_Row.size(); i++)
+				final int iStart = iStartImagePullAt;
+				for(int i=iStart; ; i++)
 				{
 					ctxt = getApplicationContext();
-					laRow = aryLA_Row.get(i);
+					synchronized (aryLock) {
+						if (i >= aryLA_Row.size()) break;
+						laRow = aryLA_Row.get(i);
+					}
 					Log.i(getLocalClassName(), "imagePull Begin ProductNbr = " + laRow.strProductNbr);
 					// Rows with null marketing text are always fetched. Otherwise the Next N row,
 					// the "No results found" row and rows with an empty product number are passed
@@ -342,8 +347,11 @@ public class TC_ListActivity extends QVCListActivity implements View.OnClickList
 					});
 				}
 				
-				// Once the next page of data has been appended, we don't need to be concerned with starting again in the middle of the list.
-				iStartImagePullAt = 0;
+				// Once the next page of data has been appended, we don't need to be concerned with starting again in the middle of the list,
+				// unless a later page has already moved the start.
+				synchronized (aryLock) {
+					if (iStartImagePullAt == iStart) iStartImagePullAt = 0;
+				}
 
 				Log.i(TC_ListActivity.class.getSimpleName(),"Leaving imagePull ");
 			}
@@ -452,16 +460,17 @@ public class TC_ListActivity extends QVCListActivity implements View.OnClickList
             				    		// new products are added. Example: a header, 24 products
             				    		// and the link make 26 rows, so index 25 is removed.
             				    		int iNextSelection = aryLA_Row.size()-1;
-	            						aryLA_Row.remove(iNextSelection);
-
-            				    		// Start pulling images after the existing rows.
-            				    		iStartImagePullAt = iNextSelection+1;
+	            						synchronized (aryLock) {
+	            							aryLA_Row.remove(iNextSelection);
+	            							// Start pulling images after the existing rows.
+	            							iStartImagePullAt = iNextSelection;
+	            						}
             				    		
             				    		Log.i(TC_ListActivity.class.getSimpleName(), "== onListItemClick.Handler().postDelayed Previous RowCnt: " + aryLA_Row.size());
 
             				    		// If more products were retrieved, append them to the current array.
             				    		if (nextPageData.jaryProduct.length() > 0) {
-	            				    		aryLA_Row = templateJson.addProductsToArray(nextPageData, aryLA_Row);
+	            				    		synchronized (aryLock) { aryLA_Row = templateJson.addProductsToArray(nextPageData, aryLA_Row); }
 	            				    		LA_Row newFirstRow = aryLA_Row.get(0);
 	            				    		Log.i(TC_ListActivity.class.getSimpleName(), "== onListItemClick.Handler().postDelayed First New Product Number: " + newFirstRow.strProductNbr + "Short Desc: " + newFirstRow.strShortDesc);
             				    		}
@@ -479,7 +488,7 @@ public class TC_ListActivity extends QVCListActivity implements View.OnClickList
 	            							nextNRow.strMarketingText = GlobalCommon.NEXT_N_ITEMS;
 	            							nextNRow.strProductNbr = strClass;
 	            							nextNRow.strClass = strClass;
-	            							aryLA_Row.add(nextNRow);
+	            							synchronized (aryLock) { aryLA_Row.add(nextNRow); }
 	            						}
     									
             				    		// Scroll back a few entries from where the removed link was.

@@ -39,6 +39,7 @@ import org.json.JSONObject;
 public class TC_Product extends View implements TCI_Control {
 	private Context cntx = null;
 	private ReviewsData pr = null;
+	private int iReviewProduct = -1;
 	private Display display = null;
 
 	private ImageView ivImage = null;
@@ -88,9 +89,8 @@ public class TC_Product extends View implements TCI_Control {
 			
 			for (int i = 0; i < productCount; i++) {
 				try {					
-					// A JSONException skips only this product, leaving its URL slots null. Other
-					// exceptions, such as a non-numeric price, leave the loop and also skip both
-					// image tasks.
+					// Any exception skips only the rest of this product, leaving its unset URL
+					// slots null.
 					JSONObject jobjProduct = td.jaryProduct.getJSONObject(i);					
 					
 					T_JSON tjProduct = new T_JSON();
@@ -154,6 +154,9 @@ public class TC_Product extends View implements TCI_Control {
 						tvQVCPrice.setVisibility(View.GONE);
 					}
 					else{
+						tvQVCLabel.setVisibility(View.VISIBLE);
+						tvQVCPrice.setVisibility(View.VISIBLE);
+						tvQVCPrice.setPaintFlags(tvQVCPrice.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
 						tvQVCLabel.setText(getResources().getString(R.string.special_price_label2_text));
 						if(pd.strQvcPrice.contains(GlobalCommon.CURRENCY_SYMBOL)){
 							tvQVCPrice.setText(pd.strQvcPrice);	
@@ -175,6 +178,7 @@ public class TC_Product extends View implements TCI_Control {
 					tvOTOPriceMessage.setText(pd.strSpecialPriceText);
 
 					TextView tvOTOPrice = (TextView)rlProductContainer.findViewById(R.id.tvOTOPrice);
+					tvOTOPrice.setVisibility(View.VISIBLE);
 
 					// A "0" special price shows the QVC price only when the text mentions QVC, and
 					// hides it otherwise. Empty text gives the featured_price prefix. Any other
@@ -203,11 +207,11 @@ public class TC_Product extends View implements TCI_Control {
 					if (pd.strCreditTermsText.equals("")) {
 						tvPayments.setVisibility(View.GONE);
 					} else {
+						tvPayments.setVisibility(View.VISIBLE);
 						tvPayments.setText(pd.strCreditTermsText);
 					}						
 
-					// Each product starts its own review thread. All of them write the shared
-					// field pr.
+					// Each product starts its own review thread with its own review data.
 					fillReviewData(pd.strProductNbr, i);
 					
 					// Set the Click Listener Info
@@ -237,7 +241,7 @@ public class TC_Product extends View implements TCI_Control {
 							}					
 						}
 					});
-				} catch (JSONException e) {
+				} catch (Exception e) {
 					Log.e(TC_Product.class.getSimpleName(), "== buildYourself ==", e);
 				}
 			}
@@ -260,11 +264,13 @@ public class TC_Product extends View implements TCI_Control {
 	private void fillReviewData(final String strProductNmbr, final int i) {
 		// Thread to retrieve Review Data
 		try {
+			// Only the last product's reviews fill the shared rating views.
+			iReviewProduct = i;
 			Thread t = new Thread() {
 				@Override
 				public void run() {
 					ReviewsJSON pj = new ReviewsJSON();					
-					pr = pj.downloadDataFromProductNumber(strProductNmbr);
+					final ReviewsData pr = pj.downloadDataFromProductNumber(strProductNmbr);
 					((Activity)cntx).runOnUiThread(new Runnable() {
 						@Override
 						public void run() {
@@ -272,6 +278,9 @@ public class TC_Product extends View implements TCI_Control {
 								// On a network error, the error screen opens and the current
 								// activity finishes.
 								if (GlobalCommon.bNetworkError) {
+									if (((Activity)cntx).isFinishing()) {
+										return;
+									}
 									// Show the network error screen
 									Intent errorIntent = new Intent();
 									errorIntent.setClass(cntx, com.evtetra.support.Error.class);
@@ -281,7 +290,7 @@ public class TC_Product extends View implements TCI_Control {
 									errorIntent.putExtra("Error Response", "Sorry, there is no network connection at this time.");
 									((Activity)cntx).startActivity(errorIntent);
 									((Activity)cntx).finish();
-								} else {
+								} else if (i == iReviewProduct) {
 									// Review data should be back, fill in with data...						
 									LinearLayout llRating = (LinearLayout)rlProductContainer.findViewById(R.id.llRating);
 									ImageView ivStarRating = (ImageView)rlProductContainer.findViewById(R.id.ivStarRating);

@@ -141,13 +141,19 @@ public class TC_ProductList implements TCI_Control {
 						// on the ListActivity itself. Otherwise the rows come from the build
 						// instructions.
 						if((extras != null) && (extras.containsKey("Product Group"))) {
-				        	String strProductNbr = extras.getString("Product Group");
+				        	final String strProductNbr = extras.getString("Product Group");
 							 
+							new Thread(){
+								public void run(){
+									try{
 							ProductListJSON pj = new ProductListJSON();
-							ProductListJSON.ProductListProductData plpd = pj.downloadData(strProductNbr, "Product Group", cntx);
+							final ProductListJSON.ProductListProductData plpd = pj.downloadData(strProductNbr, "Product Group", cntx);
 				            // The URL of this request is saved because next-page requests are
 				            // built from it.
 				            strProductListWebServiceURL = GlobalCommon.strLastWebServiceRequestURL;
+							((Activity)cntx).runOnUiThread(new Runnable(){
+								public void run(){
+									try{
 				    
 							if(!GlobalCommon.bNetworkError && plpd != null){
 							    ArrayList<ProductListProduct> aryProductListProduct = plpd.aryProductListProduct;
@@ -164,6 +170,16 @@ public class TC_ProductList implements TCI_Control {
 				                ((Activity)cntx).startActivity(iError);
 				                ((Activity)cntx).finish();
 							}    
+									}catch(Exception ex){
+										Log.e(TC_ProductList.class.getSimpleName(), "== buildYourself ==", ex);
+									}
+								}
+							});
+									}catch(Exception ex){
+										Log.e(TC_ProductList.class.getSimpleName(), "== buildYourself ==", ex);
+									}
+								}
+							}.start();
 						} else {
 							T_JSON tj = new T_JSON();
 							
@@ -346,6 +362,7 @@ public class TC_ProductList implements TCI_Control {
 														GlobalCommon.strLastWebServiceRequestURL = strProductListWebServiceURL;
 														Log.d(TC_ProductList.class.getSimpleName(), "Last web service request URL: " + strProductListWebServiceURL);
 														// Removes the trailing next-items row; images are pulled again from its index.
+														synchronized(TC_ProductList.this){
 														int iNextSelection = aryLA_Row.size() - 1;
 														aryLA_Row.remove(iNextSelection);
 														iStartImagePullAt = iNextSelection;
@@ -371,6 +388,7 @@ public class TC_ProductList implements TCI_Control {
 																lvListView.setSelection(iNextSelection - 3);
 															}
 														} 
+														}
 														arrayAdapter.notifyDataSetChanged();
 							                            Thread thread = new Thread(imagePull);
 							                            thread.start();	
@@ -416,7 +434,7 @@ public class TC_ProductList implements TCI_Control {
 	
     /**
      * This runs off the UI thread. It walks the rows from iStartImagePullAt and resets that index
-     * to 0 when done.
+     * to 0 when done unless a later page has already moved it.
      */
     private final Runnable imagePull = new Runnable() {
         public void run() {
@@ -424,8 +442,16 @@ public class TC_ProductList implements TCI_Control {
 	            String strImageURL = "";
 	            int iUpdate = 0;
 	            
-	            for(int i = iStartImagePullAt; i < aryLA_Row.size(); i++){
-            		LA_Row laRow = aryLA_Row.get(i);
+	            int iStart;
+	            synchronized(TC_ProductList.this){
+	            	iStart = iStartImagePullAt;
+	            }
+	            for(int i = iStart; ; i++){
+            		LA_Row laRow;
+            		synchronized(TC_ProductList.this){
+            			if(i >= aryLA_Row.size()) break;
+            			laRow = aryLA_Row.get(i);
+            		}
 		        	// A row with null marketing text always passes. Otherwise, next-items rows,
 		        	// the no-results row and rows with an empty product number are skipped.
 		        	if(laRow.strMarketingText == null || 
@@ -469,7 +495,9 @@ public class TC_ProductList implements TCI_Control {
 	            	});	
                 }
 	            
-	            iStartImagePullAt = 0;
+	            synchronized(TC_ProductList.this){
+	            	if(iStartImagePullAt == iStart) iStartImagePullAt = 0;
+	            }
         	}catch(Exception ex){
         		Log.e(TC_ProductList.class.getSimpleName(), "== imagePull ==", ex);	
         	}

@@ -147,19 +147,41 @@ public class TC_ProductStrip
       // follow target instructions
       if (td.strTargetKeyValue.equals("ONAIR")) {
     	com.evtetra.support.Log.d(this.getClass().getSimpleName(), "== ONAIR buildYourself ==");
-        // This downloads the on-air product and replaces pd. The download finishes before the row
-        // is returned.
-        getOnAirProductOverrides();
-        // If no overrides were gathered, imagePath, description and hmTargetInstructions keep
-        // their earlier values, which are null on a fresh instance. The row then gets no image
-        // fetch and no description.
-        if (groupProductOverrides!=null && groupProductOverrides.size()>0) {
-          hmTargetInstructions = (HashMap<String, String>) groupProductOverrides;
-          imagePath =      hmTargetInstructions.get("ImagePath");
-          description =      hmTargetInstructions.get("Description");
-        } else {
-          com.evtetra.support.Log.d(this.getClass().getSimpleName(), "Failed to get the ON AIR DETAILS!!!!! ");
-        }
+        // This downloads the on-air product in the background and replaces pd. The row is
+        // returned at once and filled in when the download finishes.
+        final RelativeLayout rlOnAirLayout = rlSpotLayout;
+        final TextView tvOnAirDesc = tvSpotDesc;
+        new AsyncTask<Void, Void, Void>() {
+          @Override
+          protected Void doInBackground(Void... params) {
+            try {
+              getOnAirProductOverrides();
+            } catch (Exception e) {
+              com.evtetra.support.Log.e(TC_ProductStrip.class.getSimpleName(), "== getOnAirProductOverrides ==    " + e.toString());
+            }
+            return null;
+          }
+
+          @Override
+          protected void onPostExecute(Void unused) {
+            // If no overrides were gathered, the row keeps no on-air target, image or description.
+            if (groupProductOverrides!=null && groupProductOverrides.size()>0) {
+              hmTargetInstructions = (HashMap<String, String>) groupProductOverrides;
+              imagePath =      hmTargetInstructions.get("ImagePath");
+              description =      hmTargetInstructions.get("Description");
+              rlOnAirLayout.setTag(hmTargetInstructions);
+              tvOnAirDesc.setText(description);
+              if (imagePath != null) {
+                if (GlobalCommon.isCurrentMarket("UK")) {
+                  imagePath = imagePath.replace("/uk/", "/u2/");
+                }
+                new FetchImageTask().execute(imagePath);
+              }
+            } else {
+              com.evtetra.support.Log.d(TC_ProductStrip.class.getSimpleName(), "Failed to get the ON AIR DETAILS!!!!! ");
+            }
+          }
+        }.execute();
       } else {
         hmTargetInstructions = new HashMap<String, String>();
         hmTargetInstructions.put("Action", 			    td.strAction);
@@ -261,8 +283,8 @@ public class TC_ProductStrip
   private void getOnAirProductOverrides(){
     ProductDetailJSON pj = new ProductDetailJSON();
     
-    // If the download returns null, the pd.product check below throws. The exception is caught in
-    // buildYourself, which then returns an empty row.
+    // If the download returns null, the pd.product check below throws. The exception is caught by
+    // the background task, which then leaves the row without on-air details.
     this.pd = pj.downloadProductData("ONAIR", true, cntx,true);
     
     if(pd.product != null){

@@ -348,8 +348,10 @@ public class TC_ProductStrip
       if(GlobalCommon.isCurrentMarket("US")){
         ivImage.setBackgroundDrawable(cntx.getResources().getDrawable(R.drawable.hm_tablecellbg));
       }
-      // A null bitmap clears the placeholder, leaving only the US background, if any.
-      ivImage.setImageBitmap(bitmap);
+      // A null bitmap keeps the placeholder.
+      if (bitmap != null) {
+        ivImage.setImageBitmap(bitmap);
+      }
     }
   }
 }

@@ -299,7 +299,9 @@ public class TC_PromoStrip implements TCI_Control {
                 ivImage.setBackgroundDrawable(cntx.getResources().getDrawable(
                         R.drawable.hm_tablecellbg));
             }
-            ivImage.setImageBitmap(result);
+            if (result != null) {
+                ivImage.setImageBitmap(result);
+            }
         }
     }
 }

@@ -454,8 +454,9 @@ public class TC_Slider implements Animation.AnimationListener, View.OnClickListe
 	{
 		try
 		{
-			// Reset the timer image
-			iTimerImage = 0;
+			// Reset the timer image when not flipping. While flipping, onAnimationStart sets it.
+			if (vfViewFlipper == null || !vfViewFlipper.isFlipping())
+				iTimerImage = 0;
 			bScrolling = false;
 
 			if (vfViewFlipper != null && vfViewFlipper.isFlipping() && vfViewFlipper.isShown())
@@ -616,8 +617,8 @@ public class TC_Slider implements Animation.AnimationListener, View.OnClickListe
 	{
 		int iViewIndex = -1;
 		Log.d(TC_Slider.class.getSimpleName(), "== addImagesToViewFlipper ==");
-		// Both values are declared outside the loop, so an item that lacks ControlType or
-		// TreatedArt keeps the value from the previous item.
+		// Both values are declared outside the loop, so an item that lacks ControlType keeps
+		// the value from the previous item. TreatedArt is reset for each item.
 		String _strControlType = "";
 		String _strTreatedArt = "False";
 
@@ -633,6 +634,7 @@ public class TC_Slider implements Animation.AnimationListener, View.OnClickListe
 				if (jobjBuildInstructions.has("ControlType"))
 					_strControlType = jobjBuildInstructions.getString("ControlType");
 
+				_strTreatedArt = "False";
 				if (jobjBuildInstructions.has("TreatedArt"))
 					_strTreatedArt = jobjBuildInstructions.getString("TreatedArt");
 

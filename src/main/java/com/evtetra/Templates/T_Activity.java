@@ -44,7 +44,7 @@ public class T_Activity extends QVCActivity {
     private String strTargetKeyValue = "";
     private String strTargetURL = "";
     // Layout handed back once the panel has been assembled
-    private static LinearLayout llResult = null;
+    private LinearLayout llResult = null;
     private Display display = null;
     private String strTAG = "";
     private Handler mHandler = new Handler();

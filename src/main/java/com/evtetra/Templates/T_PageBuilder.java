@@ -132,6 +132,7 @@ public class T_PageBuilder extends T_PageBase {
 						// The position counter i advances for every entry, including those without
 						// ControlType, so positions match the second loop.
 						tmNavItems = putControlsInOrder(td);
+						JSONObject productListNavItem = null;
 										
 						entries = tmNavItems.entrySet().iterator();
 						while (entries.hasNext()) {
@@ -144,6 +145,7 @@ public class T_PageBuilder extends T_PageBase {
 									// If several PRODUCTLIST entries exist, the last one's
 									// position is kept.
 									indexOfProductList = i;
+									productListNavItem = navItem;
 									GlobalCommon.bProductListInvolved = true;
 								} else {
 									//increment accordingly to whichever count we should be worried about.
@@ -157,10 +159,9 @@ public class T_PageBuilder extends T_PageBase {
 							i++;
 						}
 						
-						// navItem is the last entry iterated, not necessarily the product list. A
-						// missing TargetURL throws JSONException, and the handler below ends the
-						// thread without posting. A one-character URL counts as invalid.
-						if (navItem.getString("TargetURL") != null && navItem.getString("TargetURL").length() > 1) { 
+						// Checks the product list entry's TargetURL; a missing entry or TargetURL
+						// counts as invalid. A one-character URL counts as invalid.
+						if (productListNavItem != null && productListNavItem.has("TargetURL") && productListNavItem.getString("TargetURL").length() > 1) { 
 							productListTargetURLValid = true;
 						} else {
 							productListTargetURLValid = false;
@@ -173,7 +174,7 @@ public class T_PageBuilder extends T_PageBase {
 							// string, so a '$' or '\' in TargetURL is interpreted. Example: "a%@b"
 							// with "P1" gives "aP1b".
 							productListPanelContent = tj.getPanelContent
-									(cntx, GlobalCommon.getAppSetting("url-panelcontent-format").replaceFirst("%@", navItem.getString("TargetURL")));
+									(cntx, GlobalCommon.getAppSetting("url-panelcontent-format").replaceFirst("%@", productListNavItem.getString("TargetURL")));
 							
 							// The activity is finished here, but the assembly task is still posted
 							// below.

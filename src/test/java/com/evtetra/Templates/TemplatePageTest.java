@@ -2,6 +2,7 @@ package com.evtetra.Templates;
 
 import static com.evtetra.EULA.StartTest.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -66,6 +67,19 @@ public class TemplatePageTest {
         Intent product = shadowOf(page).getNextStartedActivity();
         assertEquals(Detail.class.getName(), product.getComponent().getClassName());
         assertEquals("A10001", product.getStringExtra("PRODUCT_NBR"));
+    }
+
+    @Test
+    public void aProductListBeforeAnotherControlStillShowsItsProducts() {
+        T_Activity page = Robolectric.buildActivity(T_Activity.class, new Intent().putExtra("TargetURL", "Content.aspx?Panel=COOKWARE"))
+                .setup().get();
+
+        ListView products = waitFor(() -> {
+            ListView list = (ListView) page.findViewById(android.R.id.list);
+            return list != null && list.getAdapter() != null && list.getAdapter().getCount() > 0 ? list : null;
+        });
+        shadowOf(products).populateItems();
+        assertTrue(shadowOf(products).findIndexOfItemContainingText("Stoneware Casserole Dish") >= 0);
     }
 
     private static View find(View root, String text) {

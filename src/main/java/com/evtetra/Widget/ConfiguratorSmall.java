@@ -27,7 +27,7 @@ import java.util.ArrayList;
  */
 public class ConfiguratorSmall extends Activity {
 	private int appWidgetId = AppWidgetManager.INVALID_APPWIDGET_ID;
-	private static Spinner spSelectUpdateRate = null;
+	private Spinner spSelectUpdateRate = null;
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);

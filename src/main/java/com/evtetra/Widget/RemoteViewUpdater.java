@@ -162,7 +162,7 @@ public class RemoteViewUpdater {
 							remoteViews.setTextViewText(R.id.tvQVCPrice, pd.strQvcPrice);
 						} else {
 							remoteViews.setTextViewText(R.id.tvQVCLabel, "QVC Price: ");
-							remoteViews.setTextViewText(R.id.tvQVCPrice, UtilityQVC.formatCurrency(Double.parseDouble(pd.strQvcPrice)));
+							remoteViews.setTextViewText(R.id.tvQVCPrice, pd.strQvcPrice);
 						}
 						// The llQVCPrice row appears only when there is both a nonzero special
 						// price and special text.
@@ -180,8 +180,13 @@ public class RemoteViewUpdater {
 					if (pd.strSpecialPriceText.contains("QVC")) {
 						if (pd.strQvcPrice.contains(GlobalCommon.CURRENCY_SYMBOL)) 
 							remoteViews.setTextViewText(R.id.tvOTOPrice, pd.strQvcPrice);
-						else
-							remoteViews.setTextViewText(R.id.tvOTOPrice, UtilityQVC.formatCurrency(Double.parseDouble(pd.strQvcPrice)));
+						else {
+							try {
+								remoteViews.setTextViewText(R.id.tvOTOPrice, UtilityQVC.formatCurrency(Double.parseDouble(pd.strQvcPrice)));
+							} catch (NumberFormatException nfe) {
+								remoteViews.setTextViewText(R.id.tvOTOPrice, pd.strQvcPrice);
+							}
+						}
 					} else if (!pd.strSpecialPrice.equals("")) {
 						// A special price of "0" hides both the OTO price and its message.
 						if (pd.strSpecialPrice.equals("0")) {

@@ -68,6 +68,8 @@ public class SmoothScrollLayoutManager extends GridLayoutManager {
                     mInterimTargetDx = pendingX;
                     mInterimTargetDy = pendingY;
                     updateActionForInterimTarget(action);
+                    pendingX = mInterimTargetDx;
+                    pendingY = mInterimTargetDy;
                 }
             }
 

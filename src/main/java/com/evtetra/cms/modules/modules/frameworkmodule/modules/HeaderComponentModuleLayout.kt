@@ -49,8 +49,8 @@ class HeaderComponentModuleLayout constructor(context: Context, attrs: Attribute
                     txtDescriptionOfHeaderComponent.text = htmlTextConverter?.convert(model.subtitle)
                 }
             }
-            // Only runs when at least one image exists; otherwise the image container's visibility
-            // is not touched here.
+            // Only runs when at least one image exists; otherwise the image container is
+            // hidden.
             findSmallest(model.images)?.let { image ->
                 ccImageOfHeaderComponent.apply {
                     componentImageContainer.visibility = VISIBLE
@@ -59,7 +59,7 @@ class HeaderComponentModuleLayout constructor(context: Context, attrs: Attribute
                         ?.into(componentImageView)
                     componentImageView.contentDescription = image.contentDescription
                 }
-            }
+            } ?: run { ccImageOfHeaderComponent.componentImageContainer.visibility = GONE }
         }
     }
     /**

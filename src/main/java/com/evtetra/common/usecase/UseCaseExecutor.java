@@ -19,10 +19,11 @@ public class UseCaseExecutor {
         executor.execute(() -> {
             try {
                 useCase.execute();
-                callback.onSuccess(Unit.INSTANCE);
             } catch (Exception e) {
                 callback.onError(String.valueOf(e.getMessage()));
+                return;
             }
+            callback.onSuccess(Unit.INSTANCE);
         });
     }
 }

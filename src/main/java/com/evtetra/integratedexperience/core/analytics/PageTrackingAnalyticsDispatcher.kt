@@ -16,6 +16,10 @@ class PageTrackingAnalyticsDispatcher private constructor(private val dispatcher
     }
 
     companion object {
-        fun getInstance(dispatcher: AnalyticsDispatcher) = PageTrackingAnalyticsDispatcher(dispatcher)
+        @Volatile private var instance: PageTrackingAnalyticsDispatcher? = null
+
+        fun getInstance(dispatcher: AnalyticsDispatcher) = instance ?: synchronized(this) {
+            instance ?: PageTrackingAnalyticsDispatcher(dispatcher).also { instance = it }
+        }
     }
 }

@@ -24,7 +24,7 @@ import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.Button
 import androidx.compose.material3.ButtonDefaults
 import androidx.compose.material3.ExperimentalMaterial3Api
-import androidx.compose.material3.HorizontalDivider
+import androidx.compose.material3.VerticalDivider
 import androidx.compose.material3.Icon
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.ModalBottomSheet
@@ -123,7 +123,7 @@ fun NextGenFilterHeader(tags: ImmutableList<Tag>, onChipClick: (Tag) -> Unit, mo
             // The divider is the first lazy item, so it scrolls away with the chips. With an empty
             // tag list the row holds only this divider.
             item {
-                HorizontalDivider(
+                VerticalDivider(
                     modifier = Modifier.height(24.dp),
                     color = MaterialTheme.colorScheme.inversePrimary
                 )

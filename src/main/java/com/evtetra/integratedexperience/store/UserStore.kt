@@ -36,8 +36,10 @@ class UserStore(
     fun blockUser(userId: String, blockedUserId: String) {
         scope.launch {
             runCatching { services.blockUser(userId, blockedUserId) }.onSuccess {
-                val blocked = (state.blockedUsers as? Result.Success)?.data.orEmpty()
-                state = state.copy(blockedUsers = Result.Success(blocked + blockedUserId))
+                synchronized(this@UserStore) {
+                    val blocked = (state.blockedUsers as? Result.Success)?.data.orEmpty()
+                    state = state.copy(blockedUsers = Result.Success(blocked + blockedUserId))
+                }
             }
         }
     }

@@ -92,8 +92,8 @@ internal class VideoPlayerActivity : ComponentActivity() {
         val (width, height) = getScreenDimensions()
         // The PiP window takes the full screen's shape. With orientation locked to portrait, a
         // 1080x2400 screen gives 9:20. The platform rejects ratios beyond about 2.39:1 in either
-        // direction.
-        val ratio = Rational(width, height)
+        // direction, so the ratio is kept within that range.
+        val ratio = Rational(width, height).coerceIn(Rational(100, 239), Rational(239, 100))
         val params = PictureInPictureParams.Builder()
             .setAspectRatio(ratio)
             .build()
@@ -333,9 +333,9 @@ internal class VideoPlayerActivity : ComponentActivity() {
             )
         }
 
-        // Keyed on Unit, so subscriptions start once when this layout enters composition. Comments
-        // are unsubscribed and cleared when it leaves.
-        DisposableEffect(Unit) {
+        // Keyed on the view model, so subscriptions start for each stream's view model. Comments
+        // are unsubscribed and cleared when it changes or the layout leaves.
+        DisposableEffect(viewModel) {
             viewModel.observeLiveStreamChanges()
             viewModel.subscribeToLiveStreamStatus()
             viewModel.subscribeToLiveChat()

@@ -38,6 +38,7 @@ import com.evtetra.integratedexperience.ui.user.CurrentUserData
 import kotlinx.coroutines.delay
 
 import kotlin.math.max
+import kotlin.math.min
 
 @Composable
 private fun AdjustLiveChatVisibilityOnScroll(
@@ -101,17 +102,17 @@ fun LiveChat(
                     val alpha = gradientAlpha.floatValue
 
                     val gradient = listOf(
-                        Color.Black.copy(alpha = alpha),
-                        Color.Black.copy(alpha = max(alpha, 0.3f)),
-                        Color.Black.copy(alpha = max(alpha, 0.5f)),
-                        Color.Black.copy(alpha = max(alpha, 0.9f)),
-                        Color.Black,
+                        Color.Black.copy(alpha = 1f - alpha),
+                        Color.Black.copy(alpha = min(1f - alpha, 0.7f)),
+                        Color.Black.copy(alpha = min(1f - alpha, 0.5f)),
+                        Color.Black.copy(alpha = min(1f - alpha, 0.1f)),
+                        Color.Transparent,
                     )
 
                     drawContent()
                     // DstOut removes list content in proportion to each gradient stop's alpha, and
-                    // every stop is at least gradientAlpha, so a higher gradientAlpha removes
-                    // more.
+                    // every stop is at most 1 - gradientAlpha, so a higher gradientAlpha removes
+                    // less.
                     drawRect(Brush.verticalGradient(gradient), blendMode = BlendMode.DstOut)
                 },
             state = listState,

@@ -53,8 +53,8 @@ object ComposableSingletons {
                 block = @Composable {
                     // first() throws on an empty previewStreams list.
                     LiveStreamEndScreen(
-                        nextStream = previewStreams.first(),
-                        onBackPressed = {},
+                        liveStream = previewStreams.first(),
+                        onAction = {},
                     )
                 },
             ) as Function2<Composer, Int, Unit>
@@ -68,9 +68,9 @@ object ComposableSingletons {
                     LiveStreamInfoBar(
                         modifier = Modifier,
                         user = previewUser,
-                        livestreamViews = 123,
-                        onPipClick = {},
-                        onFullscreenClick = {},
+                        viewerCount = 123,
+                        onNavigateUpClick = {},
+                        onUserClick = {},
                     )
                 },
             ) as Function2<Composer, Int, Unit>

@@ -50,11 +50,13 @@ fun LiveStreamPreviewScreen(
         middleText = {
             when {
                 // Checked first so a stream whose scheduled time has passed but is not yet active
-                // shows the waiting text, never a countdown. onStreamStart runs on every
-                // composition of this branch.
+                // shows the waiting text, never a countdown. onStreamStart runs once when
+                // this branch enters composition.
                 liveStream.scheduledDateIsInThePast && !liveStream.isActive() -> {
                     BigText(stringResource(R.string.waiting_for_stream_to_start))
-                    onStreamStart()
+                    LaunchedEffect(Unit) {
+                        onStreamStart()
+                    }
                 }
 
                 // Only reached for future dates within 12 hours. Later dates fall through to a

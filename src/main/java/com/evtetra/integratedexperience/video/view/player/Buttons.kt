@@ -59,7 +59,7 @@ fun VideoLikeButton(
     RoundIconButton(
         modifier = modifier,
         drawableId = if (viewerLiked) R.drawable.favorite else R.drawable.favorite_border,
-        contentDescription = stringResource(if (viewerLiked) CoreR.string.like else CoreR.string.liked),
+        contentDescription = stringResource(if (viewerLiked) CoreR.string.liked else CoreR.string.like),
         clickAction = onClick,
         tint = if (viewerLiked) sunriseDark else Color.Unspecified,
     )

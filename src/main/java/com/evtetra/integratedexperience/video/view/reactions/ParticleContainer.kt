@@ -57,7 +57,7 @@ internal fun VODReactionsView(
 
     Column(modifier = modifier) {
         Particles(
-            modifier = modifier
+            modifier = Modifier
                 .width(Spacing.small)
                 .fillMaxHeight(),
             count = reactionCount,

@@ -91,7 +91,7 @@ fun VideoPlayer(
     var bufferedPercentage by remember { mutableIntStateOf(0) }
     var playbackState by remember { mutableIntStateOf(exoPlayer.playbackState) }
     var isSeeking by remember { mutableStateOf(false) }
-    var playerView: PlayerView? = null
+    var playerView by remember { mutableStateOf<PlayerView?>(null) }
 
     // This is keyed on the URL so the event is always built from the current player.
     val sendSeekAnalyticsEvent: () -> Unit = remember(playbackUrl) {
@@ -140,6 +140,7 @@ fun VideoPlayer(
                     playerView = this
                 }
             },
+            update = { it.player = exoPlayer },
             modifier = Modifier
                 .fillMaxSize()
                 .testTag("videoPlayer")
@@ -268,8 +269,8 @@ private fun AddMuxStats(
     exoPlayer: ExoPlayer,
     playerView: PlayerView?
 ) {
-    // Monitoring is set up again whenever it is switched on or off, or when the URL changes.
-    DisposableEffect(muxDataEnabled, playbackUrl) {
+    // Monitoring is set up again whenever it is switched on or off, or when the URL or view changes.
+    DisposableEffect(muxDataEnabled, playbackUrl, playerView) {
         val muxStats = if (muxDataEnabled) {
             try {
                 monitorPlayer(

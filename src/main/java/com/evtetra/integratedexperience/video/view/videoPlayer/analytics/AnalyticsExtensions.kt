@@ -2,6 +2,7 @@ package com.evtetra.integratedexperience.video.view.videoPlayer.analytics
 
 import com.evtetra.integratedexperience.integration.analytics.Page
 import com.evtetra.integratedexperience.integration.analytics.VideoEvent
+import androidx.media3.common.C
 import androidx.media3.exoplayer.ExoPlayer
 import androidx.media3.exoplayer.analytics.PlaybackStatsListener
 
@@ -18,7 +19,8 @@ internal fun ExoPlayer.createVideoEvent(
     val videoBitRate = videoFormat?.bitrate ?: 0
     val isMute = volume == 0f
     val fullScreen = true
-    val duration = duration
+    // Converted from milliseconds to whole seconds; 0 while the duration is unknown.
+    val duration = if (this.duration == C.TIME_UNSET) 0L else this.duration / 1000
     // Converted from milliseconds to whole seconds; 0 when no stats exist yet.
     val totalPlayTime = (playbackStatsListener.getPlaybackStats()?.totalPlayTimeMs ?: 0) / 1000
     val videoPercent = getVideoPercent()

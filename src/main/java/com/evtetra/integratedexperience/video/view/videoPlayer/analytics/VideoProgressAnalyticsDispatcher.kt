@@ -31,9 +31,8 @@ class VideoProgressAnalyticsDispatcher(
         val videoPercentage = exoPlayer.getVideoPercent()
 
         //Dispatch Progress
-        if (progressPercentages.contains(videoPercentage)) {
-            dispatchProgressEvent()
-            progressPercentages.remove(videoPercentage)
-        }
+        val reachedPercentages = progressPercentages.filter { it <= videoPercentage }
+        reachedPercentages.forEach { dispatchProgressEvent() }
+        progressPercentages.removeAll(reachedPercentages)
     }
 }

@@ -20,6 +20,7 @@ public class ProductImageExtension {
 	 * ["1.5","x","2"] gives [1.5, 2.0] and positions can shift.
 	 */
 	public List<Float> getProductImageExt(){
+      if(ProductImageExt == null) return new ArrayList<Float>();
       ArrayList<Float> al = new ArrayList<Float>(ProductImageExt.size());
       for(String f : ProductImageExt){
          try{

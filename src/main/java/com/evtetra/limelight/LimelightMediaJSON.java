@@ -40,16 +40,15 @@ public class LimelightMediaJSON {
 
 							// prefer the master playlist, fall back to the plain url
 							name = "master_playlist_url"; 
-							// url is set only when master_playlist_url exists. org.json returns
+							// url comes from master_playlist_url when it exists. org.json returns
 							// "null" for a JSON null, which triggers the fallback. With no
-							// master_playlist_url, url stays null.
-							if (jobjEncoding.has(name)) {
+							// master_playlist_url, the plain url is used.
+							if (jobjEncoding.has(name))
 								encoding.url = jobjEncoding.getString("master_playlist_url");
-								if (encoding.url.equalsIgnoreCase("null")) {
-							    	name = "url";
-							    	if (jobjEncoding.has(name))
-							    		encoding.url = jobjEncoding.getString("url");
-								}
+							if (!jobjEncoding.has(name) || encoding.url.equalsIgnoreCase("null")) {
+						    	name = "url";
+						    	if (jobjEncoding.has(name))
+						    		encoding.url = jobjEncoding.getString("url");
 							}
 							name = "height";
 							if (jobjEncoding.has(name) && !jobjEncoding.get(name).equals(""))

@@ -29,7 +29,7 @@ public class LimelightPropertiesJSON {
 			LimelightMedia media 	= new LimelightMedia();
 			
 	    	name = "description";
-	    	if (jobjMedia.has(name) && !jobjMedia.getString(name).contains("null"))
+	    	if (jobjMedia.has(name) && !jobjMedia.getString(name).equals("null"))
 	    		media.Description = jobjMedia.getString(name);
 	    	
 	    	name = "title";

@@ -35,7 +35,7 @@ public class LimelightSearchJSON {
 							LimelightMedia media 	= new LimelightMedia();
 							
 					    	name = "description";
-					    	if (jobjMedia.has(name) && !jobjMedia.getString(name).contains("null"))
+					    	if (jobjMedia.has(name) && !jobjMedia.getString(name).equals("null"))
 					    		media.Description = jobjMedia.getString(name);
 					    	
 					    	name = "title";

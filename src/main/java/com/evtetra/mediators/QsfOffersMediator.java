@@ -159,13 +159,13 @@ public class QsfOffersMediator extends BaseOffersMediator {
     @m_2
     public void onLoadFinished(LoadFinishedEvent event) {
         CacheEntry entry = qsfStorage.get();
-        // Example: amount 49.5 and term 12 under an English default locale give "49.50' , ' 12 ".
-        // A locale with a decimal comma gives "49,50" instead.
+        // Example: amount 49.5 and term 12 give "49.50' , ' 12 ".
+        // Locale.US keeps the decimal point whatever the device locale.
         if (ReferenceCheckerHelper.isNotNull(entry) && entry.enabled) {
             // Passes the amount and term to the page's populate script
             eventBus.m(ScriptCallEvent.create(
                     "qsfHelper.populate",
-                    String.format(Locale.getDefault(), "%.2f' , ' %d ", entry.amount, productTerm)
+                    String.format(Locale.US, "%.2f' , ' %d ", entry.amount, productTerm)
             ));
         }
 

@@ -180,7 +180,7 @@ public final class WebViewMediator extends BaseMediator implements com.evtetra.c
 
     /**
      * On an HTTP error no WebViewItem is added, but the list is still shown. onWebViewLoaded then
-     * finds no item at index 0.
+     * finds no item and ignores the event.
      */
     @Override
     void onLoadFinished(boolean isHttpError) {
@@ -224,15 +224,19 @@ public final class WebViewMediator extends BaseMediator implements com.evtetra.c
     }
 
     /**
-     * Runs on the posting thread. Progress hides only for this screen's request id, but the
-     * Javascript call is posted for any load event once both method and parameter are non-empty.
+     * Runs on the posting thread. Progress hides only for this screen's request id, and the
+     * Javascript call is posted only for that id once both method and parameter are non-empty.
      */
     @Subscribe
     public void onWebViewLoaded(WebViewLoadedEvent event) {
-        cmsitems.WebViewItem item = (cmsitems.WebViewItem) items.get(0);
-        if (event.requestId == item.requestId) {
-            progress.hide();
+        if (items.isEmpty()) {
+            return;
         }
+        cmsitems.WebViewItem item = (cmsitems.WebViewItem) items.get(0);
+        if (event.requestId != item.requestId) {
+            return;
+        }
+        progress.hide();
 
         if (ReferenceCheckerHelper.isNotEmpty(javascriptMethodName) && ReferenceCheckerHelper.isNotEmpty(javascriptParameter)) {
             bus.post(JavascriptCallEvent.create(javascriptMethodName, javascriptParameter));

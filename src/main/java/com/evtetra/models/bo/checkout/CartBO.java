@@ -318,15 +318,13 @@ public class CartBO implements Parcelable {
             return false;
         }
 
-        // balances are summed as whole units before comparing with the cart total
-        long totalBalance = 0;
+        // balances are summed with their fractional parts, then compared with the cart total in
+        // whole cents, so balances 10.75 and 5.60 cover a cartTotal of 16.35
+        double totalBalance = 0;
         for (PaymentMethodBO payMethod : enabledPays) {
-            // The cast truncates after every addition, so fractions are lost per card. For
-            // example, balances 10.75 and 5.60 give 10, then 15, so a cartTotal of 16 is not
-            // covered even though the real sum is 16.35.
-            totalBalance = (long) (totalBalance + payMethod.balance);
+            totalBalance += payMethod.balance;
         }
-        return totalBalance >= cartTotal;
+        return Math.round(totalBalance * 100) >= Math.round(cartTotal * 100);
     }
 
     @Override

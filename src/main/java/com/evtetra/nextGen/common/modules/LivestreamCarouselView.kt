@@ -1,5 +1,6 @@
 package com.evtetra.nextGen.common.modules
 
+import androidx.compose.material3.SnackbarHost
 import androidx.compose.material3.SnackbarHostState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
@@ -149,4 +150,5 @@ fun LivestreamCarouselView(
         },
         config = LiveStreamCarouselConfig(true, true, false, true, true),
     )
+    SnackbarHost(snackbarHostState)
 }

@@ -107,7 +107,7 @@ fun PostCarouselView(
                 title = title,
                 subtitle = subtitle,
                 postsToDisplay = uiState.posts,
-                modifier = modifier,
+                modifier = Modifier,
                 onCarouselItemClick = onCarouselItemClick,
                 onViewAllClick = onViewAllClick
             )

@@ -241,9 +241,10 @@ public class Desc extends QVCActivity {
 						txtOTOPrice.setText(UtilityQVC.formatCurrency(product.getSpecialPrice().floatValue()));
 					}
 				
-						// With no special text the QVC price is shown alone in the OTO field, the
-						// message and QVC price line are hidden, and the label turns bold orange.
-						if (product.getSpecialPriceText().equals("") || product.getSpecialPrice().equals("null")){
+						// With no special text, or no special price for a text that does not name
+						// QVC, the QVC price is shown alone in the OTO field, the message and QVC
+						// price line are hidden, and the label turns bold orange.
+						if (product.getSpecialPriceText().equals("") || (product.getSpecialPrice().floatValue() == 0 && !product.getSpecialPriceText().contains("QVC"))){
 							txtOTOPriceMessage.setVisibility(View.GONE);							
 							txtOTOPrice.setText(UtilityQVC.formatCurrency(product.getQvcPrice().floatValue()));
 							txtOTOPrice.setVisibility(View.VISIBLE);
@@ -325,7 +326,9 @@ public class Desc extends QVCActivity {
 			}
 
 			//Product Image
-			new FetchImageTask().execute(new String[] {product.getProductNumber()});
+			if (product != null) {
+				new FetchImageTask().execute(new String[] {product.getProductNumber()});
+			}
 		} catch (Exception e) {
 			Log.e(this.getLocalClassName(), "== fillData ==", e);
 		}

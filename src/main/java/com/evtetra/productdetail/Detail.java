@@ -2345,7 +2345,8 @@ public class Detail extends QVCActivity
 									if ((product.getSpecialPriceText()
 											.equals(""))
 											|| (product.getSpecialPrice()
-											.equals("null")))
+											.floatValue() == 0 && !product.getSpecialPriceText()
+											.contains("QVC")))
 									{
 										txtOTOPriceMessage.setVisibility(View.GONE);
 

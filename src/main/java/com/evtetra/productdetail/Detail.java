@@ -464,6 +464,16 @@ public class Detail extends QVCActivity
 			catch (Exception e)
 			{
 				Log.e(getLocalClassName(), "== executeAddItemThread ==", e);
+				runOnUiThread(new Runnable()
+				{
+					public void run()
+					{
+						hideProgress();
+						btnAddToCart.setClickable(true);
+						Dialogs.showAlertCallCustomerService(cntx, getString(R.string.add_to_cart_failure_title),
+								getString(R.string.call_cust_serv));
+					}
+				});
 			}
 		}
 	};
@@ -1179,6 +1189,7 @@ public class Detail extends QVCActivity
 
             setPelmeZaVisibility();
 
+            boolean bUsUnavailable = false;
             // US Availability check
             if (GlobalCommon.isCurrentMarket("US")) {
                 // In the US, Add to Cart and Speed Buy are disabled only when an availability
@@ -1186,6 +1197,7 @@ public class Detail extends QVCActivity
                 // alone has no effect here.
                 for (Availability a : product.getAvailability()) {
                     if (a.getAvailable().equalsIgnoreCase("False") && product.getStatusCode().equals("12")) {
+                        bUsUnavailable = true;
                         btnAddToCart.setEnabled(false);
                         btnPelmeZa.setEnabled(false);
                     }// if
@@ -1911,8 +1923,10 @@ public class Detail extends QVCActivity
                 tvSingleOptionSwatch = null;
             }// if
 
-            btnPelmeZa.setEnabled(true);
-            btnAddToCart.setEnabled(true);
+            if (!bUsUnavailable) {
+                btnPelmeZa.setEnabled(true);
+                btnAddToCart.setEnabled(true);
+            }
 
         }// try
         catch (Exception e) {
@@ -5222,7 +5236,7 @@ public class Detail extends QVCActivity
 		}
 		
 		if(bHideCallToOrderWaitlistButton){
-			this.btnPelmeZa.setVisibility(View.VISIBLE);
+			this.btnPelmeZa.setVisibility(bHidePelmeZaButton ? View.GONE : View.VISIBLE);
 			this.btnAddToCart.setVisibility(View.VISIBLE);
 			this.btnCallToOrder.setVisibility(View.GONE);
 		}else{
@@ -5298,8 +5312,7 @@ public class Detail extends QVCActivity
 									// If the product has swatches and one is selected, use it to get the status; otherwise treat the size as in stock.
 									if(iSwatchCount > 0 && strSwatchTemp != null)
 									{
-										getDisplayWaitStatus(strSwatchTemp,(String)tvPreviousSelected.getTag());
-										strProductStatus = getDisplayWaitStatus("",strSize);
+										strProductStatus = getDisplayWaitStatus(strSwatchTemp,(String)tvPreviousSelected.getTag());
 									}
 									else
 									{

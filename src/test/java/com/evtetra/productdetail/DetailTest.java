@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.view.View;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -123,6 +124,16 @@ public class DetailTest {
         detail.findViewById(R.id.btnPelmeZa).performClick();
 
         next(detail, ECommercePelmeza.class);
+    }
+
+    @Test
+    public void speedBuyShowsOnlyOnceAColourIsChosen() {
+        Detail detail = open(product("A10001"));
+        assertEquals(View.GONE, detail.findViewById(R.id.btnPelmeZa).getVisibility());
+
+        pick(detail, "Red");
+
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.btnPelmeZa).getVisibility());
     }
 
     @Test

@@ -193,8 +193,8 @@ public class ProductDetailJSON {
 								if(jobjProductAvailability.getString(str) != "")
 								{
 									mDetailData.strAvailColorCount = jobjProductAvailability.getString(str);
-									availability.setColorCount(Integer.parseInt(mDetailData.strColorCount)); 
-									prodAvail.setColorCount(Integer.parseInt(mDetailData.strColorCount)); 
+									availability.setColorCount(Integer.parseInt(mDetailData.strAvailColorCount)); 
+									prodAvail.setColorCount(Integer.parseInt(mDetailData.strAvailColorCount)); 
 								}	
 							} 
 							catch(Exception e)
@@ -980,6 +980,13 @@ public class ProductDetailJSON {
 										
 										if(jobjMediaId.has("type"))
 											type = jobjMediaId.getString("type");
+										
+										ProductVideoData videoData = new ProductVideoData();
+										videoData.setCaption(caption);
+										videoData.setType(type);
+										videoData.setContent(content);
+										
+										mDetailData.aryProductVideo.put(type, videoData);
 									}
 								}
 							}

@@ -52,6 +52,7 @@ public class ProductGallery extends QVCActivity implements AdapterView.OnItemSel
 	private int							displayWidth				= 0;
 	protected Gallery					g							= null;
 	public Context						cntx						= this;
+	private FetchSelectedImageTask		fsitCurrent					= null;
 
 	// Downloads the product's image extensions; the list is filled on the UI thread
 	public ArrayList<ProductGalleryImage> fillProductGalleryImage(final String strProductNbr)
@@ -332,7 +333,10 @@ public class ProductGallery extends QVCActivity implements AdapterView.OnItemSel
 					imageMacroSize = GlobalCommon.getAppSetting("img-medium");
 				// Appending the macro extension according to the screen resolution
 				strImageURL = strImageURL.concat(imageMacroSize);
+				if (fsitCurrent != null)
+					fsitCurrent.cancel(false);
 				FetchSelectedImageTask fsit = new FetchSelectedImageTask();
+				fsitCurrent = fsit;
 				fsit.execute(strImageURL);
 			}
 		}
@@ -372,8 +376,8 @@ public class ProductGallery extends QVCActivity implements AdapterView.OnItemSel
 	}
 
 	/**
-	 * A new task starts on each selection. With fast scrolling several can be running, and the one
-	 * that finishes last sets the image, whatever its order.
+	 * A new task starts on each selection and cancels the previous one, so only the task for the
+	 * latest selection sets the image.
 	 */
 	private class FetchSelectedImageTask extends AsyncTask<String, Void, Bitmap>
 	{
@@ -447,6 +451,10 @@ public class ProductGallery extends QVCActivity implements AdapterView.OnItemSel
 			if (convertView == null) // if it's not recycled, initialize some attributes
 			{
 				ivImage = new ImageView(cntx);
+			}
+			else
+			{
+				ivImage = (ImageView) convertView;
 			}
 			try
 			{

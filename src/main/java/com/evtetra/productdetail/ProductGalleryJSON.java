@@ -45,16 +45,17 @@ public class ProductGalleryJSON
 			if (pd.jobjProduct != null)
 			{				
 				//	Get the relevant products ...
-				if (pd.jobjProduct.getString("QvcPrice").equals("0"))
+				if (pd.jobjProduct.optString("QvcPrice").equals("0"))
 				{
 					// Reached only when QvcPrice is the exact string "0"; the price then comes
 					// from the GroupProduct entries.
 					if ((pd.jobjProduct.has("GroupProduct")) && (pd.jobjProduct.get("GroupProduct") instanceof JSONArray))
 					{
 						JSONArray jaryGroupProduct = pd.jobjProduct.getJSONArray("GroupProduct");
-						// Each entry overwrites strQvcPrice, so the last non-null entry decides; a
-						// later entry not marked "True" replaces an earlier range with the raw
-						// QvcPrice.
+						boolean bGroupPrice = false;
+						// Each "True" entry overwrites strQvcPrice, so the last one decides; an entry
+						// not marked "True" uses the raw QvcPrice only while no "True" entry has
+						// been seen.
 						for (int i1=0;i1<jaryGroupProduct.length();i1++)
 						{
 							if (!jaryGroupProduct.isNull(i1))
@@ -64,6 +65,7 @@ public class ProductGalleryJSON
 								{
 									// Set by any "True" entry and never cleared by later ones.
 									pd.iGroupItem = -1;
+									bGroupPrice = true;
 									// Compared as strings, so "10" and "10.00" count as different
 									// and show as a range.
 									if (jobjGroupProduct.getString("MinPrice").equals(jobjGroupProduct.getString("MaxPrice")))
@@ -81,13 +83,13 @@ public class ProductGalleryJSON
 								}
 								else
 								{
-									if (pd.jobjProduct.has("QvcPrice")){pd.strQvcPrice = pd.jobjProduct.getString("QvcPrice");}
+									if (!bGroupPrice && pd.jobjProduct.has("QvcPrice")){pd.strQvcPrice = pd.jobjProduct.getString("QvcPrice");}
 								}
 								
 							}
 							else
 							{
-								if (pd.jobjProduct.has("QvcPrice")){pd.strQvcPrice = pd.jobjProduct.getString("QvcPrice");}	
+								if (!bGroupPrice && pd.jobjProduct.has("QvcPrice")){pd.strQvcPrice = pd.jobjProduct.getString("QvcPrice");}	
 							}
 						}
 					}

@@ -348,7 +348,7 @@ public class Reviews extends QVCListActivity
 
 				// Strike-through is applied only when a non-zero selling price is shown beside the
 				// QVC price.
-				if ((Double.parseDouble(extras.getString("SELLINGPRICE")) != 0.0) && !(extras.getString("SELLINGPRICE").equals("")))
+				if (!(extras.getString("SELLINGPRICE").equals("")) && (Double.parseDouble(extras.getString("SELLINGPRICE")) != 0.0))
 				{
 					tvQVCPrice.setPaintFlags(tvQVCPrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 				}
@@ -358,7 +358,7 @@ public class Reviews extends QVCListActivity
 
 			// A zero selling price falls back to QVCPrice when the special text names the QVC
 			// price. Otherwise, the offer price is hidden.
-			if (Double.parseDouble(extras.getString("SELLINGPRICE")) != 0.0)
+			if (!extras.getString("SELLINGPRICE").equals("") && Double.parseDouble(extras.getString("SELLINGPRICE")) != 0.0)
 			{
 				txtOTOPrice.setText(UtilityQVC.formatCurrency(Double.parseDouble(extras.getString("SELLINGPRICE"))));
 			}
@@ -934,11 +934,12 @@ public class Reviews extends QVCListActivity
 	{
 		public void onClick(final View footerView)
 		{
-			// A null tag means there is no further page, so the click is ignored.
+			// A null tag means there is no further page or a page is loading, so the click is ignored.
 			final FooterViewTag footerViewTag = (FooterViewTag) footerView.getTag();
 
 			if (footerViewTag != null)
 			{
+				footerView.setTag(null);
 				LinearLayout llFooter = (LinearLayout) footerView;
 
 
@@ -970,6 +971,7 @@ public class Reviews extends QVCListActivity
 										// Moves the tag on to the following page, so the next
 										// click fetches the page after this one.
 										footerViewTag.setNextPageURL(nextPageData.strReviewsNextPageLink);
+										footerView.setTag(footerViewTag);
 									}
 									else
 									{
@@ -986,6 +988,12 @@ public class Reviews extends QVCListActivity
 									// The new reviews were appended to the same list the adapter
 									// wraps, so notifying it is enough to show them.
 									adapter.notifyDataSetChanged();
+								}
+								else
+								{
+									footerView.setTag(footerViewTag);
+									tvLoadMore.setVisibility(View.VISIBLE);
+									pbLoading.setVisibility(View.GONE);
 								}
 							}
 						});

@@ -165,6 +165,7 @@ public final class CoreMetrics {
 		}
 		
 		//Use this in order to setup the session id to be used with each request during the session.
+        synchronized (CoreMetrics.class) {
         if( CM_SESSION.equals("") || CM_DEVICEID.equals("") )
         {
         	Random randomizer = new Random();
@@ -198,6 +199,7 @@ public final class CoreMetrics {
         	// Same recipe, cut to 10 characters. The padding guarantees the length. The value
         	// lives only in a static field, so a new process gets a new session id.
         	CM_SESSION = cmBid.substring(0,10);
+        }
         }
 		
 		Map<String, String> _params = new HashMap<String, String>();

@@ -45,9 +45,9 @@ public class GlobalCommon extends BaseCommon
      */
     public final static String NUMERIC_0_THRU_9999_PATTERN = "[0-9]{1,4}";
     /**
-     * Four or more digits with no upper bound, so "0000" and "123456" both match.
+     * Exactly four digits, leading zeros allowed: "0000" up to "9999".
      */
-    public final static String NUMERIC_0000_THRU_9999_PATTERN = "[0-9]{4,}";
+    public final static String NUMERIC_0000_THRU_9999_PATTERN = "[0-9]{4}";
     /**
      * One to three digits, leading zeros allowed.
      */

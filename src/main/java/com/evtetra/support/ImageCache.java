@@ -152,11 +152,19 @@ public class ImageCache {
 			// always comes from the disk copy.
 			if (fis == null) {
 				// if not found, download image from remote server
+				FileOutputStream outFile = null;
 				try {
-					FileOutputStream outFile = activity.openFileOutput(cacheName, Context.MODE_PRIVATE);
+					outFile = activity.openFileOutput(cacheName, Context.MODE_PRIVATE);
 					UtilityQVC.downloadToFile(url, outFile);
 					outFile.close();
 				} catch (Throwable te) {
+					if (outFile != null) {
+						try {
+							outFile.close();
+						} catch (IOException e) {
+							Log.w(ImageCache.class.getSimpleName(), "Unable to close output stream for file: " + cacheName + ", reason: " + e.toString());
+						}
+					}
 					// delete file if any error; verify the file by this way
 					activity.deleteFile(cacheName);
 					Log.w(ImageCache.class.getSimpleName(), "Error while downloading file: " + cacheName, te);

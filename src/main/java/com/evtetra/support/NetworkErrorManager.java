@@ -53,7 +53,7 @@ public class NetworkErrorManager {
 		try
 		{
 			
-			serviceBeginLoc = URL.lastIndexOf("/");
+			serviceBeginLoc = URL.lastIndexOf("/", URL.indexOf("?"));
 			serviceEndLoc = URL.indexOf("?");
 			
 			if(serviceBeginLoc != -1 && serviceEndLoc != -1) 

@@ -53,7 +53,7 @@ public abstract class QVCActivity extends SherlockActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		// super.onCreate has already run outside this block; if any step below throws, the steps
-		// after it are skipped without a log entry.
+		// after it are skipped and the exception is logged.
 		try {
 			Log.d(getLocalClassName(), "== onCreate ==");
 			// StrictMode exists only from API 9. permitAll lets this thread do any operation,
@@ -63,8 +63,12 @@ public abstract class QVCActivity extends SherlockActivity {
 			    StrictMode.setThreadPolicy(policy);
 			}
 			// The legacy app settings (url-*, orderline, ...) and the network error texts load with the first legacy screen.
-			if (GlobalCommon.jaryAppSettings == null) UtilityQVC.LoadAppSettings(false);
-			if (NetworkErrorData.networkErrors.isEmpty()) NetworkErrorManager.loadNetworkErrors(this);
+			try {
+				if (GlobalCommon.jaryAppSettings == null) UtilityQVC.LoadAppSettings(false);
+				if (NetworkErrorData.networkErrors.isEmpty()) NetworkErrorManager.loadNetworkErrors(this);
+			} catch(Exception ex) {
+				Log.e(getLocalClassName(), "== onCreate ==", ex);
+			}
 	        // Subclasses must call setContentView only after super.onCreate, or this request comes
 	        // too late.
 	        requestWindowFeature(Window.FEATURE_INDETERMINATE_PROGRESS); // must be before setContentView()
@@ -74,6 +78,7 @@ public abstract class QVCActivity extends SherlockActivity {
 			getSupportActionBar().setHomeButtonEnabled(true);        
 		} 
 		catch(Exception ex) {
+			Log.e(getLocalClassName(), "== onCreate ==", ex);
 		}
 	}
 

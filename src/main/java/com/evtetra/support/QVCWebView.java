@@ -104,7 +104,9 @@ public class QVCWebView extends QVCShoppingCartActivity {
 							Intent i = PDIUriHandler.getIntentForUrl(QVCWebView.this, url);
 							startActivityForResult(i, 0);
 						}
-						catch (Exception e) { }
+						catch (Exception e) {
+							Log.e(getLocalClassName(), "Could not open in-app link: " + url, e);
+						}
 						return true;
 					}
 

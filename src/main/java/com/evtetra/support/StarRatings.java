@@ -9,6 +9,7 @@ import com.evtetra.QVC;
 import com.evtetra.R;
 
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.Map;
 
 /**
@@ -62,7 +63,7 @@ public class StarRatings {
 			} 
 			
 			// Zero-padding makes 7 become "star_07", matching the map keys.
-			sResName.append(String.format("%02d", iAppend));
+			sResName.append(String.format(Locale.US, "%02d", iAppend));
 			
 			if (!sResName.toString().equals("star_")) {
 				bmStar = mStarBitmapMap.get(sResName.toString());

@@ -44,4 +44,10 @@ public class TimerService extends Service {
 		return null;
 	} 
 
+	@Override
+	public void onDestroy() {
+		timer.cancel();
+		super.onDestroy();
+	}
+
 }

@@ -367,7 +367,8 @@ public class UtilityQVC {
 
 				SpannableString content = new SpannableString(strText);
 				content.setSpan(new UnderlineSpan(), 0, content.length(), 0);
-				strText = content.toString();
+				tvStyled.setText(content);
+				return tvStyled;
 
 			} else {
 
@@ -814,6 +815,9 @@ public class UtilityQVC {
 			s = EntityUtils.toString(response.getEntity(), HTTP.UTF_8);
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			if (mHttpClient != null)
+				mHttpClient.getConnectionManager().shutdown();
 		}
 
 		return s;
@@ -894,6 +898,11 @@ public class UtilityQVC {
 				for (String s : retry) reportToCoreMetrics(s);
 			} catch (IOException e) {
 				e.printStackTrace();
+			} finally {
+				try {
+					foi.close();
+				} catch (IOException e) {
+				}
 			}
 		} catch (FileNotFoundException e) {
 			// No file exists. That's OK.
@@ -1014,6 +1023,8 @@ public class UtilityQVC {
 			int iResponseCode = urlConnection.getResponseCode();
 			
 			if (GlobalCommon.isCurrentMarket("US") && CheckEcommercePlatformUp(iResponseCode) == false) {
+				inputStream.close();
+				urlConnection.disconnect();
 				return null;
 			} 				
 
@@ -1080,6 +1091,8 @@ public class UtilityQVC {
 				inputStream = urlConnection.getInputStream();
 			} catch (Exception ex) {
 				Log.e("UtilityQVC", ex.toString(), ex); //$NON-NLS-1$
+				urlConnection.disconnect();
+				return null;
 			}				
 
 			Reader r = new BufferedReader(new InputStreamReader(inputStream), 8192);
@@ -1173,6 +1186,8 @@ public class UtilityQVC {
 		// Stop if the response code shows that the e-commerce platform is down
 		int iResponseCode = urlConnection.getResponseCode();
 		if (GlobalCommon.isCurrentMarket("US") && CheckEcommercePlatformUp(iResponseCode) == false) {
+			inputStream.close();
+			urlConnection.disconnect();
 			return null;
 		} 				
 		    	
@@ -1259,7 +1274,7 @@ public class UtilityQVC {
 		
 		StringBuilder sb = new StringBuilder();
 
-		for (int x = 0; x < nvp.size(); x++) {
+		for (int x = 0; nvp != null && x < nvp.size(); x++) {
 			if (strURL.contains("?") || x != 0)
 				sb.append("&");
 			if (nvp.get(x).getName().equalsIgnoreCase("authtoken")) {
@@ -1299,6 +1314,8 @@ public class UtilityQVC {
 		// Stop if the response code shows that the e-commerce platform is down
 		int iResponseCode = urlConnection.getResponseCode();
 		if (GlobalCommon.isCurrentMarket("US") && CheckEcommercePlatformUp(iResponseCode) == false) {
+			inputStream.close();
+			urlConnection.disconnect();
 			return null;
 		} 				
 
@@ -1341,9 +1358,11 @@ public class UtilityQVC {
 			if (urlConnection != null) {				
 				urlConnection.getResponseCode();
 				InputStream errorStream =  urlConnection.getErrorStream();
-				byte buff[] = new byte[1024];
-				while (errorStream.read(buff) > -1) { }
-				errorStream.close();
+				if (errorStream != null) {
+					byte buff[] = new byte[1024];
+					while (errorStream.read(buff) > -1) { }
+					errorStream.close();
+				}
 			}
 			throw e;
 		}
@@ -1386,10 +1405,12 @@ public class UtilityQVC {
 			if (urlConnection != null) {
 				urlConnection.getResponseCode();
 				InputStream errorStream = urlConnection.getErrorStream();
-				byte buff[] = new byte[1024];
-				while (errorStream.read(buff) > -1) {
+				if (errorStream != null) {
+					byte buff[] = new byte[1024];
+					while (errorStream.read(buff) > -1) {
+					}
+					errorStream.close();
 				}
-				errorStream.close();
 			}
 			throw ioe;
 		}

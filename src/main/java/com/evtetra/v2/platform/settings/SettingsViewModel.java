@@ -63,7 +63,10 @@ public class SettingsViewModel extends ViewModel {
     }
 
     public void loadSettings(Intent intent, SettingsHelper helper) {
-        download(() -> deepLink.postValue(helper.deepLinkFor(intent)));
+        download(() -> {
+            settings.postValue(SettingsError.NONE);
+            deepLink.postValue(helper.deepLinkFor(intent));
+        });
     }
 
     private void download(Runnable onLoaded) {

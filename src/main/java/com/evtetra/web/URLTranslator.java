@@ -45,8 +45,8 @@ public class URLTranslator {
 		}
 
 		if (url.startsWith("app:")) {
-			// replace rewrites every "app:" in the string, not just the prefix.
-			url = url.replace("app:", "qvcapp:");
+			// Only the "app:" prefix is rewritten.
+			url = "qvcapp:" + url.substring("app:".length());
 		}
 		
 		if (url.startsWith("qvcapp:")) {
@@ -68,10 +68,10 @@ public class URLTranslator {
 			intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url)); 
 		}
 		
-		// Checked after the qvcapp unwrapping, so an unwrapped safari: URL ends up here. Every
-		// "safari" is replaced with "http".
+		// Checked after the qvcapp unwrapping, so an unwrapped safari: URL ends up here. The
+		// "safari" scheme is replaced with "http".
 		if (url.startsWith("safari:")) {
-			url = url.replace("safari", "http");
+			url = "http" + url.substring("safari".length());
 			intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url)); 
 		}
 		
@@ -128,7 +128,7 @@ public class URLTranslator {
 										// "%@" in the template is replaced by the captured text.
 										// For example, template "cat-%@" with group "42" gives
 										// "cat-42". An empty template uses the group as is.
-										newValue = value.replaceAll("%@", group);
+										newValue = value.replace("%@", group);
 									} else {
 										newValue = group;
 									}

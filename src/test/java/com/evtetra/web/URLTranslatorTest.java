@@ -28,4 +28,10 @@ public class URLTranslatorTest {
         assertEquals("http://127.0.0.1/pages/feedback", URLTranslator.intentForURL("safari://127.0.0.1/pages/feedback").getDataString());
         assertNull(URLTranslator.intentForURL("http://127.0.0.1/pages/feedback"));
     }
+
+    @Test
+    public void onlyTheSchemeOfAnAppOrSafariLinkIsRewritten() {
+        assertEquals("qvcapp:prodlist?Class=app:KITCHEN", URLTranslator.intentForURL("app:prodlist?Class=app:KITCHEN").getDataString());
+        assertEquals("http://127.0.0.1/pages/safari-tours", URLTranslator.intentForURL("safari://127.0.0.1/pages/safari-tours").getDataString());
+    }
 }

@@ -509,13 +509,11 @@ public class ProgramAlarms {
 
         // A missing key counts as an empty string. Each code is followed by ",", e.g.
         // "12," plus 34 gives "12,34,".
-        if (currentReqCode != null) {
-            //current request codes persisted as comma separated string
-            newReqCode = Integer.toString((reqId)) + ",";
-            SharedPreferences.Editor editor = prefs.edit();
-            editor.putString("RequestCode", currentReqCode + newReqCode);
-            editor.commit();
-        }
+        //current request codes persisted as comma separated string
+        newReqCode = Integer.toString((reqId)) + ",";
+        SharedPreferences.Editor editor = prefs.edit();
+        editor.putString("RequestCode", currentReqCode + newReqCode);
+        editor.commit();
     }
 
     /**

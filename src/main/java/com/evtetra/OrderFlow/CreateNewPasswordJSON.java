@@ -86,7 +86,7 @@ public class CreateNewPasswordJSON {
 						pw.ResponseCode = jobjResponse.getString("responseCode");
 						pw.ResponseCodeText = jobjResponse.getString("responseCodeText");
 						if (jobjResponse.has("responsecodeDescription"))
-						pw.ResponseCodeDescription = jobjResponse.getString("responsecodeDescription");
+							pw.ResponseCodeDescription = jobjResponse.getString("responsecodeDescription");
 					}
 				}
 			}

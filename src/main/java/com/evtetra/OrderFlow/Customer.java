@@ -1558,7 +1558,6 @@ public class Customer extends QVCActivity implements TextWatcher
 																		/**
 																         * Set CoreMetrics page identity and info
 																         * */
-																        String strParams = hmParams.get("pi");
 																        hmParams.put("pi", "New Member");														        
 																        CoreMetrics.talkToCoreMetrics(3, hmParams);
 															        	

@@ -157,13 +157,8 @@ public class RemoteViewUpdater {
 							} catch (Exception ce) { Log.e("== updateRemoteView == formatCurrency error: ", ce.toString()); ce.printStackTrace(); }
 						}
 
-						if (pd.strQvcPrice.contains(GlobalCommon.CURRENCY_SYMBOL)) { 
-							remoteViews.setTextViewText(R.id.tvQVCLabel, "QVC Price: ");
-							remoteViews.setTextViewText(R.id.tvQVCPrice, pd.strQvcPrice);
-						} else {
-							remoteViews.setTextViewText(R.id.tvQVCLabel, "QVC Price: ");
-							remoteViews.setTextViewText(R.id.tvQVCPrice, pd.strQvcPrice);
-						}
+						remoteViews.setTextViewText(R.id.tvQVCLabel, "QVC Price: ");
+						remoteViews.setTextViewText(R.id.tvQVCPrice, pd.strQvcPrice);
 						// The llQVCPrice row appears only when there is both a nonzero special
 						// price and special text.
 						if (!pd.strSpecialPrice.equals("0") && !pd.strSpecialPriceText.equals("")) {

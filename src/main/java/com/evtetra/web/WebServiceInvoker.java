@@ -49,14 +49,16 @@ public class WebServiceInvoker {
 			} else {
 				throw new Exception("Unexpected HTTP Response: "+responseCode);
 			}
-			inputStream.close();
-			if (urlConnection != null) {
-				urlConnection.disconnect();
-			}
-									
 		} catch (Exception e) {
 			Log.e(WebServiceInvoker.class.getSimpleName(), e.toString());
 			Log.i(WebServiceInvoker.class.getSimpleName(), "Web Service Requested: " + urlString);
+		} finally {
+			if (inputStream != null) {
+				try { inputStream.close(); } catch (IOException e) { }
+			}
+			if (urlConnection != null) {
+				urlConnection.disconnect();
+			}
 		}
 		
 		return result;

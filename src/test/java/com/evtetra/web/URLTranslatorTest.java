@@ -6,6 +6,11 @@ import static org.junit.Assert.assertNull;
 
 import android.content.Intent;
 
+import java.io.BufferedReader;
+import java.io.InputStreamReader;
+import java.net.ServerSocket;
+import java.net.Socket;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -33,5 +38,19 @@ public class URLTranslatorTest {
     public void onlyTheSchemeOfAnAppOrSafariLinkIsRewritten() {
         assertEquals("qvcapp:prodlist?Class=app:KITCHEN", URLTranslator.intentForURL("app:prodlist?Class=app:KITCHEN").getDataString());
         assertEquals("http://127.0.0.1/pages/safari-tours", URLTranslator.intentForURL("safari://127.0.0.1/pages/safari-tours").getDataString());
+    }
+
+    @Test
+    public void aRulesDownloadAnsweredWithAnUnexpectedStatusReleasesItsConnection() throws Exception {
+        try (ServerSocket server = new ServerSocket(0)) {
+            new Thread(() -> WebServiceInvoker.downloadJSON("http://127.0.0.1:" + server.getLocalPort() + "/rules", null)).start();
+            try (Socket socket = server.accept()) {
+                socket.setSoTimeout(5000);
+                BufferedReader request = new BufferedReader(new InputStreamReader(socket.getInputStream()));
+                while (!request.readLine().isEmpty()) { }
+                socket.getOutputStream().write("HTTP/1.1 202 Accepted\r\nConnection: close\r\nContent-Length: 2\r\n\r\n{}".getBytes());
+                assertEquals(-1, request.read());
+            }
+        }
     }
 }

@@ -58,14 +58,16 @@ internal class FileReader {
             return null
 
         val fis = context.openFileInput(fileName)
-        val objectInput = getObjectInput(fis)
-        // The file must hold one serialized object. readObject throws if the stream is corrupt or
-        // the object's class cannot be loaded.
-        val result = objectInput.readObject()
-        objectInput.close()
-        fis.close()
-
-        return result
+        return fis.use {
+            val objectInput = getObjectInput(fis)
+            try {
+                // The file must hold one serialized object. readObject throws if the stream is corrupt or
+                // the object's class cannot be loaded.
+                objectInput.readObject()
+            } finally {
+                objectInput.close()
+            }
+        }
     }
 
     /**

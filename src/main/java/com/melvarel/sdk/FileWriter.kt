@@ -45,11 +45,20 @@ internal class FileWriter {
     fun executeWrite(context: Context, fileName: String, content: Any) {
         // MODE_PRIVATE replaces any earlier content and keeps the file private to the app.
         val fos = context.openFileOutput(fileName, Context.MODE_PRIVATE)
-        val objectOutput = getObjectOutput(fos)
-        // content must be serializable, otherwise writeObject throws NotSerializableException.
-        objectOutput.writeObject(content)
-        objectOutput.close()
-        fos.close()
+        try {
+            val objectOutput = getObjectOutput(fos)
+            try {
+                // content must be serializable, otherwise writeObject throws NotSerializableException.
+                objectOutput.writeObject(content)
+            } finally {
+                objectOutput.close()
+            }
+        } catch (e: Exception) {
+            context.deleteFile(fileName)
+            throw e
+        } finally {
+            fos.close()
+        }
     }
 
     /**

@@ -2,9 +2,11 @@ package com.melvarel.sdk;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
 
 import android.content.Context;
 
+import java.io.NotSerializableException;
 import java.util.ArrayList;
 import java.util.Arrays;
 
@@ -24,5 +26,13 @@ public class SdkFilesTest {
 
         assertEquals(Arrays.asList("a", "b"), new FileReader().executeRead(context, "sm_state"));
         assertNull(new FileReader().executeRead(context, "never_written"));
+    }
+
+    @Test
+    public void aFailedWriteLeavesNoPartialFileToRead() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        assertThrows(NotSerializableException.class, () -> new FileWriter().executeWrite(context, "sm_state", new Object()));
+
+        assertNull(new FileReader().executeRead(context, "sm_state"));
     }
 }

@@ -28,7 +28,11 @@ public class Gatekeeper implements DefaultLifecycleObserver {
     }
 
     public void runWhenReady(Task task) {
-        pending.add(task);
+        if (isReady()) {
+            task.execute();
+        } else {
+            pending.add(task);
+        }
     }
 
     @Override

@@ -11,6 +11,6 @@ public class AndroidLogger extends Timber.DebugTree {
 
     @Override
     protected void log(int priority, String tag, String message, Throwable t) {
-        Log.println(priority, tag == null ? "App" : tag, t == null ? message : message + '\n' + Log.getStackTraceString(t));
+        Log.println(priority, tag == null ? "App" : tag, message);
     }
 }

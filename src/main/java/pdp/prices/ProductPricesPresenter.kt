@@ -177,7 +177,7 @@ abstract class ProductPricesPresenter constructor(
         // This compares the highest max price, or regularPrice when maxPrices is empty, against
         // the lowest min price. For example, min {20, 25} and max {30, 35} gives 35 > 20, which is
         // true.
-        val minPrice : Double = selectionPricesModel.minPrices.first()
+        val minPrice : Double = selectionPricesModel.minPrices.firstOrNull() ?: return false
         val maxPriceRange = selectionPricesModel.maxPrices
         val maxFromRange = maxPriceRange.lastOrNull()
         val comparedPrice: Double = maxFromRange ?: selectionPricesModel.regularPrice

@@ -72,6 +72,15 @@ class PriceModuleTest {
     }
 
     @Test
+    fun selectionWithoutMinPriceShowsAnEmptyPrice() {
+        val layout = ProductPricesModuleLayout(context)
+        val noMin = ProductItem("RED", "L", ProductItem.ItemPrices(null, 30.0, null, null, null),
+            AvailabilityStatus.IN_STOCK, null, null)
+        presenter.bindPrices(layout, SelectionPricesModel(prices, listOf(noMin)))
+        assertEquals("", layout.binding.tvOTOPrice.text.toString())
+    }
+
+    @Test
     fun priceBlockUsesTheSelectionOrTheProductRanges() {
         val reviews = ReviewStatistics(4.5f, 12)
         val whole = presenter.buildReviewSummary(prices, product, reviews, OptionSelectionModel.NONE)

@@ -186,8 +186,11 @@ public class CyneRenAdapter extends RecyclerView.Adapter<CyneRenAdapter.ProgramV
 			if (!hasLiveShow) {
 				if (position == ProgramTimeUtils.indexOfCurrentProgram(programs)) {
 					applyLiveStyle(holder);
-				} else if (selectedIndex == position && programData.getStartDate().getTime() == selectedStartTime) {
-					applySelectedStyle(holder);
+				} else {
+					applyNormalStyle(holder);
+					if (selectedIndex == position && programData.getStartDate().getTime() == selectedStartTime) {
+						applySelectedStyle(holder);
+					}
 				}
 			} else {
 				if (selectedIndex == position && programData.getStartDate().getTime() == selectedStartTime) {
@@ -216,6 +219,8 @@ public class CyneRenAdapter extends RecyclerView.Adapter<CyneRenAdapter.ProgramV
             } else {
 				holder.badgeView.setVisibility(View.GONE);
 			}
+        } else {
+            holder.badgeView.setVisibility(View.GONE);
         }
 
         holder.container.setOnClickListener(this);

@@ -36,8 +36,8 @@ public class NavigationSearchUseCase implements ResultSource<SearchResult, Searc
     private final SearchMapper mapper;
     private final String country;
     /**
-     * Only the latest request is kept here. A second load before the first response arrives makes
-     * that response cache under, and report to, the newer request.
+     * Only the latest request is kept here. Each request's callback captures its own params and
+     * callback, so a response caches under, and reports to, the request it answers.
      */
     private SearchParams params;
     ResultCallback<SearchResult> resultCallback;
@@ -89,6 +89,8 @@ public class NavigationSearchUseCase implements ResultSource<SearchResult, Searc
     }
 
     private UseCaseCallback<CssResponse> createCallback() {
+        final SearchParams requestParams = params;
+        final ResultCallback<SearchResult> requestCallback = resultCallback;
         return new UseCaseCallback<CssResponse>() {
 
             @Override
@@ -99,12 +101,12 @@ public class NavigationSearchUseCase implements ResultSource<SearchResult, Searc
             @Override
             public void onError(String errorMessage) {
                 // The error message is dropped. Callers only receive code -1.
-                resultCallback.onError(-1);
+                requestCallback.onError(-1);
             }
 
             @Override
             public void onSuccess(CssResponse item) {
-                handleResponse(item);
+                handleResponse(item, requestParams, requestCallback);
             }
         };
     }
@@ -135,7 +137,8 @@ public class NavigationSearchUseCase implements ResultSource<SearchResult, Searc
         return executeSearch();
     }
 
-    void handleResponse(CssResponse response) {
+    private void handleResponse(CssResponse response, SearchParams requestParams,
+            ResultCallback<SearchResult> callback) {
         SearchResult result = converter.convert(response);
         // When the response has no raw navigation state but has selected crumbs, the first crumb's
         // navigation state becomes the current state.
@@ -143,10 +146,9 @@ public class NavigationSearchUseCase implements ResultSource<SearchResult, Searc
                 && ReferenceCheckerHelper.isNotEmpty(result.navigation.breadcrumbs.selectedCrumbs)) {
             result = withSelectedCrumbs(result, result.navigation.breadcrumbs.selectedCrumbs);
         }
-        // Params come from the most recent load, not necessarily from the request this response
-        // answers.
-        cache.put(params, result);
-        resultCallback.onSuccess(result);
+        // Params come from the request this response answers.
+        cache.put(requestParams, result);
+        callback.onSuccess(result);
     }
 
 }

@@ -10,7 +10,7 @@ import java.util.regex.Pattern;
  * The formats the checkout's address and contact fields accept. Null or empty values fail.
  */
 public class ValidationRules {
-    private static final Pattern TEXT_FORMAT = Pattern.compile("[a-zA-Z0-9\\s#$%&'()*+\\-./@\\[\\]{}_]*");
+    private static final Pattern TEXT_FORMAT = Pattern.compile("[a-zA-Z0-9\\s#$%&'()*+\\-./@\\[\\]{}_]+");
     private static final Pattern US_ZIP = Pattern.compile("\\d{5}(-?\\d{4})?");
     private static final Pattern CA_POSTCODE = Pattern.compile("[A-Za-z]\\d[A-Za-z] ?\\d[A-Za-z]\\d");
     private static final Pattern NAME = Pattern.compile("[\\p{L}][\\p{L} .'-]*");

@@ -7,8 +7,8 @@ import com.evtetra.common.interfaces.AccessibilityHelper;
 import app.device.ScreenStateSource;
 import browse.BrowseClient;
 import forms.FormConfig;
+import javax.inject.Provider;
 import platform.Platform;
-import uu0.a_2;
 
 /**
  * Presents a form's screen for accessibility services, with the device's screen state.
@@ -17,13 +17,13 @@ public class AccessibilityPresenterImpl implements AccessibilityPresenter {
 
     private final FormConfig config;
     private final AccessibilityHelper accessibilityHelper;
-    private final a_2<BrowseClient.Config> browseClientConfig;
+    private final Provider<BrowseClient.Config> browseClientConfig;
     private final ScreenStateSource screenStateSource;
     private final Context context;
     private final Platform platform;
 
     public AccessibilityPresenterImpl(FormConfig config, AccessibilityHelper accessibilityHelper,
-                                      a_2<BrowseClient.Config> browseClientConfig, ScreenStateSource screenStateSource,
+                                      Provider<BrowseClient.Config> browseClientConfig, ScreenStateSource screenStateSource,
                                       Context context, Platform platform) {
         this.config = config;
         this.accessibilityHelper = accessibilityHelper;

@@ -299,8 +299,8 @@ public final class AppComponentFactory implements AppComponent, ServiceLocator {
         return webHeaders;
     }
 
-    private Map<Class<?>, uu0.a_2<SubcomponentBuilder>> subcomponentBuilders() {
-        Map<Class<?>, uu0.a_2<SubcomponentBuilder>> builders = new HashMap<>();
+    private Map<Class<?>, javax.inject.Provider<SubcomponentBuilder>> subcomponentBuilders() {
+        Map<Class<?>, javax.inject.Provider<SubcomponentBuilder>> builders = new HashMap<>();
         builders.put(EulaComponent.Builder.class, EulaComponentBuilder::new);
         builders.put(SplashComponent.Builder.class, SplashComponentBuilder::new);
         builders.put(HomeComponent.Builder.class, HomeComponentBuilder::new);

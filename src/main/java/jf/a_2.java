@@ -3,7 +3,7 @@ package jf;
 /**
  * Caches the value returned by a delegate provider.
  */
-public final class a_2<T> implements uu0.a_2<T>, hf.a_2<T> {
+public final class a_2<T> implements javax.inject.Provider<T>, dagger.Lazy<T> {
 
     /**
      * Marker for "not yet computed". It is a private object, so no delegate result, including
@@ -11,29 +11,29 @@ public final class a_2<T> implements uu0.a_2<T>, hf.a_2<T> {
      */
     private static final Object c = new Object();
 
-    private volatile uu0.a_2<T> a;
+    private volatile javax.inject.Provider<T> a;
     private volatile Object b = c;
 
-    private a_2(uu0.a_2<T> delegate) {
+    private a_2(javax.inject.Provider<T> delegate) {
         this.a = delegate;
     }
 
     /**
-     * Returns the delegate unchanged when it already is an hf.a_2, so an existing wrapper is never
+     * Returns the delegate unchanged when it already is a dagger.Lazy, so an existing wrapper is never
      * wrapped twice.
      */
-    public static <P extends uu0.a_2<T>, T> hf.a_2<T> a(P delegate) {
-        if (delegate instanceof hf.a_2) {
-            return (hf.a_2<T>) delegate;
+    public static <P extends javax.inject.Provider<T>, T> dagger.Lazy<T> a(P delegate) {
+        if (delegate instanceof dagger.Lazy) {
+            return (dagger.Lazy<T>) delegate;
         }
-        return new a_2<>(d_2.b(delegate));
+        return new a_2<>(dagger.internal.Preconditions.checkNotNull(delegate));
     }
 
     @SuppressWarnings("unchecked") // If given an a_2, it already has the requested type.
-    public static <P extends uu0.a_2<T>, T> uu0.a_2<T> b(P delegate) {
-        d_2.b(delegate);
+    public static <P extends javax.inject.Provider<T>, T> javax.inject.Provider<T> b(P delegate) {
+        dagger.internal.Preconditions.checkNotNull(delegate);
         if (delegate instanceof a_2) {
-            return (uu0.a_2<T>) delegate;
+            return (javax.inject.Provider<T>) delegate;
         }
         return new a_2<>(delegate);
     }

@@ -1,8 +1,8 @@
 package jf;
 
 /**
- * Declares no members beyond those inherited from uu0.a_2.
+ * Declares no members beyond those inherited from javax.inject.Provider.
  */
-public interface b_2<T> extends uu0.a_2<T> {
+public interface b_2<T> extends javax.inject.Provider<T> {
 
 }

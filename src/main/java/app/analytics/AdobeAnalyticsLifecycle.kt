@@ -24,10 +24,10 @@ import j01.EventBus
 import j01.Subscribe
 import java.util.concurrent.atomic.AtomicBoolean
 import app.abtest.WelteRenMboxLoader
+import dagger.Lazy
 import mm.AdobeConfig
 import org.greenrobot.eventbus.ThreadMode
 import so0.CampaignIdentifierEvent
-import uu0.Lazy
 import x01.Logger
 import xx.CustomerManagerHelper
 import zn.ProductCache

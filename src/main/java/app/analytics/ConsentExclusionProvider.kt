@@ -1,9 +1,9 @@
 package app.analytics
 
 import com.evtetra.common.di.ApplicationScope
+import dagger.Lazy
 import mm.AdobeConfig
 import nt.CriteoFeatureConfig
-import uu0.Lazy
 import wm.ExclusionProvider
 
 @ApplicationScope

@@ -3,11 +3,11 @@ package app.analytics
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import com.evtetra.analytics.AnalyticsTracker
+import dagger.Lazy
 import fa0.SearchEvent
 import j01.EventBus
 import j01.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import uu0.Lazy
 import ym.EventLogger
 
 /**

@@ -45,8 +45,8 @@ public final class AddressBuilderFactory implements br0.e_2<AddressModulesBuilde
   }
 
   public static AddressModulesBuilder provide(DataSource configProvider,
-      uu0.a_2<OptionItemData> pageProvider, ModelValidator submitterProvider,
-      uu0.a_2<FormModule.Builder> modelProvider, FlatModelDataResolver mapperProvider,
+      javax.inject.Provider<OptionItemData> pageProvider, ModelValidator submitterProvider,
+      javax.inject.Provider<FormModule.Builder> modelProvider, FlatModelDataResolver mapperProvider,
       ZipCodeFormatter converterProvider, TextResolver resourceProvider) {
     return new AddressModulesBuilder(configProvider, pageProvider, submitterProvider, modelProvider, mapperProvider, converterProvider, resourceProvider);
   }

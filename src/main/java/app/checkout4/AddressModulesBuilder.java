@@ -22,19 +22,19 @@ public class AddressModulesBuilder {
 
     protected List<ProductDetailItem> modules;
     private final String separator = "-";
-    private final uu0.a_2<OptionItemData> pageProvider;
+    private final javax.inject.Provider<OptionItemData> pageProvider;
     private final DataSource itemCounter;
     private final ModelValidator mapper;
-    private final uu0.a_2<FormModule.Builder> modelProvider;
+    private final javax.inject.Provider<FormModule.Builder> modelProvider;
     private final FlatModelDataResolver responseMapper;
     private final ZipCodeFormatter converter;
     private final TextResolver textResolver;
 
     AddressModulesBuilder(
             DataSource itemCounter,
-            uu0.a_2<OptionItemData> pageProvider,
+            javax.inject.Provider<OptionItemData> pageProvider,
             ModelValidator mapper,
-            uu0.a_2<FormModule.Builder> modelProvider,
+            javax.inject.Provider<FormModule.Builder> modelProvider,
             FlatModelDataResolver responseMapper,
             ZipCodeFormatter converter,
             TextResolver textResolver) {

@@ -14,7 +14,7 @@ import app.paymentbutton.PaymentButtonItem;
 import app.data.DataSource;
 import app.data.ProductItemsFactory;
 import app.recommendations.RecommendationsProvider;
-import uu0.a_2;
+import javax.inject.Provider;
 
 /**
  * The twelve holders are checked for null once, at construction. The values they yield are checked
@@ -22,32 +22,32 @@ import uu0.a_2;
  */
 public class CartScreenFactory {
 
-    private final a_2<DataSource> cartProvider;
-    private final a_2<SettingsRegistry> settingsProvider;
-    private final a_2<FeatureManagementClientProviderCompat> featureProvider;
-    private final a_2<Resources> resourcesProvider;
-    private final a_2<ProductItemsFactory> screenProvider;
-    private final a_2<ProductItemsFactory.Options> screenStateProvider;
-    private final a_2<SubmitButtonItem.Builder> builderProvider;
-    private final a_2<FeatureTracker> lmProvider;
-    private final a_2<PromotionsService> priceProvider;
-    private final a_2<PaymentButtonItem.Builder> kn0Provider;
-    private final a_2<InventoryCheck> g40Provider;
-    private final a_2<RecommendationsProvider> wProvider;
+    private final Provider<DataSource> cartProvider;
+    private final Provider<SettingsRegistry> settingsProvider;
+    private final Provider<FeatureManagementClientProviderCompat> featureProvider;
+    private final Provider<Resources> resourcesProvider;
+    private final Provider<ProductItemsFactory> screenProvider;
+    private final Provider<ProductItemsFactory.Options> screenStateProvider;
+    private final Provider<SubmitButtonItem.Builder> builderProvider;
+    private final Provider<FeatureTracker> lmProvider;
+    private final Provider<PromotionsService> priceProvider;
+    private final Provider<PaymentButtonItem.Builder> kn0Provider;
+    private final Provider<InventoryCheck> g40Provider;
+    private final Provider<RecommendationsProvider> wProvider;
 
     public CartScreenFactory(
-      a_2<DataSource> cartProvider,
-      a_2<SettingsRegistry> settingsProvider,
-      a_2<FeatureManagementClientProviderCompat> featureProvider,
-      a_2<Resources> resourcesProvider,
-      a_2<ProductItemsFactory> screenProvider,
-      a_2<ProductItemsFactory.Options> screenStateProvider,
-      a_2<SubmitButtonItem.Builder> builderProvider,
-      a_2<FeatureTracker> lmProvider,
-      a_2<PromotionsService> priceProvider,
-      a_2<PaymentButtonItem.Builder> kn0Provider,
-      a_2<InventoryCheck> g40Provider,
-      a_2<RecommendationsProvider> wProvider
+      Provider<DataSource> cartProvider,
+      Provider<SettingsRegistry> settingsProvider,
+      Provider<FeatureManagementClientProviderCompat> featureProvider,
+      Provider<Resources> resourcesProvider,
+      Provider<ProductItemsFactory> screenProvider,
+      Provider<ProductItemsFactory.Options> screenStateProvider,
+      Provider<SubmitButtonItem.Builder> builderProvider,
+      Provider<FeatureTracker> lmProvider,
+      Provider<PromotionsService> priceProvider,
+      Provider<PaymentButtonItem.Builder> kn0Provider,
+      Provider<InventoryCheck> g40Provider,
+      Provider<RecommendationsProvider> wProvider
     ) {
         // Each check's index is the parameter position, 1 to 12, and it appears in the
         // NullPointerException message.

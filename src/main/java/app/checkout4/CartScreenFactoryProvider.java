@@ -15,7 +15,6 @@ import app.data.ProductItemsFactory;
 import app.recommendations.RecommendationsProvider;
 import br0.e_2;
 import br0.j_2;
-import uu0.a_2;
 
 /**
  * Each get() returns a new CartScreenFactory built from the same twelve fields, and nothing is
@@ -83,14 +82,14 @@ public final class CartScreenFactoryProvider implements e_2<CartScreenFactory> {
     return new CartScreenFactoryProvider(cartProvider, settingsProvider, featureProvider, resourcesProvider, screenProvider, screenStateProvider, builderProvider, lmProvider, priceProvider, kn0Provider, g40Provider, wProvider);
   }
 
-  public static CartScreenFactory newInstance(a_2<DataSource> cartProvider,
-      a_2<SettingsRegistry> settingsProvider,
-      a_2<FeatureManagementClientProviderCompat> featureProvider,
-      a_2<Resources> resourcesProvider, a_2<ProductItemsFactory> screenProvider,
-      a_2<ProductItemsFactory.Options> screenStateProvider, a_2<SubmitButtonItem.Builder> builderProvider,
-      a_2<FeatureTracker> lmProvider, a_2<PromotionsService> priceProvider,
-      a_2<PaymentButtonItem.Builder> kn0Provider, a_2<InventoryCheck> g40Provider,
-      a_2<RecommendationsProvider> wProvider) {
+  public static CartScreenFactory newInstance(javax.inject.Provider<DataSource> cartProvider,
+      javax.inject.Provider<SettingsRegistry> settingsProvider,
+      javax.inject.Provider<FeatureManagementClientProviderCompat> featureProvider,
+      javax.inject.Provider<Resources> resourcesProvider, javax.inject.Provider<ProductItemsFactory> screenProvider,
+      javax.inject.Provider<ProductItemsFactory.Options> screenStateProvider, javax.inject.Provider<SubmitButtonItem.Builder> builderProvider,
+      javax.inject.Provider<FeatureTracker> lmProvider, javax.inject.Provider<PromotionsService> priceProvider,
+      javax.inject.Provider<PaymentButtonItem.Builder> kn0Provider, javax.inject.Provider<InventoryCheck> g40Provider,
+      javax.inject.Provider<RecommendationsProvider> wProvider) {
     return new CartScreenFactory(cartProvider, settingsProvider, featureProvider, resourcesProvider, screenProvider, screenStateProvider, builderProvider, lmProvider, priceProvider, kn0Provider, g40Provider, wProvider);
   }
 

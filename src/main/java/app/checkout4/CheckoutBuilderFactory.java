@@ -46,7 +46,7 @@ public final class CheckoutBuilderFactory implements br0.e_2<CheckoutModulesBuil
         return new CheckoutBuilderFactory(contextProvider, pageProvider, configProvider, mapperProvider, submitterProvider, modelProvider, pricingProvider);
     }
 
-    public static CheckoutModulesBuilder provide(Context contextProvider, uu0.a_2<OptionItemData> pageProvider, DataSource configProvider, ModelDataResolver mapperProvider, ModelValidator submitterProvider, uu0.a_2<FormModule.Builder> modelProvider, PricingProvider pricingProvider) {
+    public static CheckoutModulesBuilder provide(Context contextProvider, javax.inject.Provider<OptionItemData> pageProvider, DataSource configProvider, ModelDataResolver mapperProvider, ModelValidator submitterProvider, javax.inject.Provider<FormModule.Builder> modelProvider, PricingProvider pricingProvider) {
         return new CheckoutModulesBuilder(contextProvider, pageProvider, configProvider, mapperProvider, submitterProvider, modelProvider, pricingProvider);
     }
 

@@ -9,7 +9,6 @@ import br0.j_2;
 import core.CheckoutPreferences;
 import core.IdGenerator;
 import app.resolver.ModelDataResolver;
-import uu0.a_2;
 import viewitems.SummaryItem;
 
 /**
@@ -62,11 +61,11 @@ public final class CheckoutConfigFactory implements e_2<CheckoutConfig> {
     }
 
     /**
-     * The eventBus argument is typed a_2 of SummaryItem.Builder and is handed to CheckoutConfig
+     * The eventBus argument is typed javax.inject.Provider of SummaryItem.Builder and is handed to CheckoutConfig
      * unresolved.
      */
     public static CheckoutConfig newInstance(
-            a_2<SummaryItem.Builder> eventBus,
+            javax.inject.Provider<SummaryItem.Builder> eventBus,
             IdGenerator cart,
             ModelValidator items,
             ModelDataResolver analytics,
@@ -88,7 +87,7 @@ public final class CheckoutConfigFactory implements e_2<CheckoutConfig> {
      */
     @Override
     public CheckoutConfig get() {
-        // eventBusProvider itself is passed, not its get() result, since newInstance takes the a_2
+        // eventBusProvider itself is passed, not its get() result, since newInstance takes the javax.inject.Provider
         // form.
         return newInstance(
                 eventBusProvider,

@@ -30,7 +30,6 @@ import checkout.CheckoutRepository;
 import checkoutconfig.LabelProvider;
 import checkoutconfig.SessionIdGenerator;
 import product.ProductDetailItem;
-import uu0.a_2;
 import session.SessionState;
 import checkoutstate.CheckoutState;
 import creditscoring.CreditScoringFeatureSource;
@@ -38,6 +37,7 @@ import creditscoring.CreditScoringFeatureSource;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
+import javax.inject.Provider;
 
 /**
  * Fluent builder that collects checkout form items in call order. Every add method appends to
@@ -63,9 +63,9 @@ public class CheckoutFormBuilder {
 
     private final SessionIdGenerator idGenerator;
     private final Storage<UserDataBO> userStorage;
-    private final a_2<CheckoutPage> summaryProvider;
+    private final Provider<CheckoutPage> summaryProvider;
     private final ModelValidator builderHelper;
-    private final a_2<FormSection.Builder> fieldBuilderProvider;
+    private final Provider<FormSection.Builder> fieldBuilderProvider;
     private final LabelProvider labelProvider;
     private final Context context;
     private final StyleProvider styleProvider;
@@ -86,9 +86,9 @@ public class CheckoutFormBuilder {
 
     public CheckoutFormBuilder(SessionIdGenerator idGenerator,
                                Storage<UserDataBO> userStorage,
-                               a_2<CheckoutPage> summaryProvider,
+                               Provider<CheckoutPage> summaryProvider,
                                ModelValidator builderHelper,
-                               a_2<FormSection.Builder> fieldBuilderProvider,
+                               Provider<FormSection.Builder> fieldBuilderProvider,
                                LabelProvider labelProvider,
                                SettingsRegistry settings,
                                Context context,

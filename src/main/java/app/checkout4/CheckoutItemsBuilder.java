@@ -11,11 +11,11 @@ import java.util.List;
 
 import cartitems.CartItem;
 import cartlines.CartLine;
+import javax.inject.Provider;
 import product.ProductDetailItem;
 import labels.Labels;
 import resources.R;
 import state.CartState;
-import uu0.a_2;
 import viewitems.Header;
 import viewitems.SummaryItem;
 
@@ -26,7 +26,7 @@ import viewitems.SummaryItem;
 public class CheckoutItemsBuilder {
     final List<ProductDetailItem> items;
     final DataSource cart;
-    private final a_2<SummaryItem.Builder> resourcesProvider;
+    private final Provider<SummaryItem.Builder> resourcesProvider;
     private final Storage<Labels> referenceStorage;
     private int startIndex;
     private int totalCount;
@@ -36,7 +36,7 @@ public class CheckoutItemsBuilder {
     /**
      * Collects checkout list items and builds a {@link CheckoutSlice} from them.
      */
-    public CheckoutItemsBuilder(DataSource cart, a_2<SummaryItem.Builder> resourcesProvider, Storage<Labels> referenceStorage) {
+    public CheckoutItemsBuilder(DataSource cart, Provider<SummaryItem.Builder> resourcesProvider, Storage<Labels> referenceStorage) {
         this.cart = cart;
         this.resourcesProvider = resourcesProvider;
         this.referenceStorage = referenceStorage;

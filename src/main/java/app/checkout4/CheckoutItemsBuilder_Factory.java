@@ -26,7 +26,7 @@ public final class CheckoutItemsBuilder_Factory implements br0.e_2<CheckoutItems
     return new CheckoutItemsBuilder_Factory(priceProvider, bannerBuilderProvider, storageProvider);
   }
 
-  public static CheckoutItemsBuilder newInstance(DataSource priceProvider, uu0.a_2<SummaryItem.Builder> bannerBuilderProvider, Storage<Labels> storage) {
+  public static CheckoutItemsBuilder newInstance(DataSource priceProvider, javax.inject.Provider<SummaryItem.Builder> bannerBuilderProvider, Storage<Labels> storage) {
     return new CheckoutItemsBuilder(priceProvider, bannerBuilderProvider, storage);
   }
 

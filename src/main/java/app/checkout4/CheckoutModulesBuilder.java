@@ -35,21 +35,21 @@ public class CheckoutModulesBuilder {
     public Set<Integer> selectedIds = new ArraySet<>(3);
     final List<ProductDetailItem> modules;
     private final Context context;
-    private final uu0.a_2<OptionItemData> pageProvider;
+    private final javax.inject.Provider<OptionItemData> pageProvider;
     private final PricingProvider pricingProvider;
     private final DataSource moduleConfig;
     private final ModelDataResolver moduleMapper;
     private final ModelValidator moduleSubmitter;
-    private final uu0.a_2<FormModule.Builder> modelProvider;
+    private final javax.inject.Provider<FormModule.Builder> modelProvider;
     private final int itemId;
     private CouponModule couponModule;
 
     public CheckoutModulesBuilder(@ApplicationContext Context context,
-                                  uu0.a_2<OptionItemData> pageProvider,
+                                  javax.inject.Provider<OptionItemData> pageProvider,
                                   DataSource moduleConfig,
                                   ModelDataResolver moduleMapper,
                                   ModelValidator moduleSubmitter,
-                                  uu0.a_2<FormModule.Builder> modelProvider,
+                                  javax.inject.Provider<FormModule.Builder> modelProvider,
                                   PricingProvider pricingProvider) {
         this.context = context;
         this.pageProvider = pageProvider;

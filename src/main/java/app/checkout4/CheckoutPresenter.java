@@ -5,7 +5,7 @@ import android.content.Context;
 import com.evtetra.common.appsettings.SettingsRegistry;
 
 import app.resolver.ModelDataResolver;
-import uu0.a_2;
+import javax.inject.Provider;
 import viewitems.SummaryItem;
 
 /**
@@ -14,12 +14,12 @@ import viewitems.SummaryItem;
  */
 public class CheckoutPresenter {
     public final Context context;
-    public final a_2<SummaryItem.Builder> summaryItems;
+    public final Provider<SummaryItem.Builder> summaryItems;
     public final SettingsRegistry settings;
     public final ModelValidator validator;
     public final ModelDataResolver resolver;
 
-    public CheckoutPresenter(Context context, a_2<SummaryItem.Builder> summaryItems, SettingsRegistry settings,
+    public CheckoutPresenter(Context context, Provider<SummaryItem.Builder> summaryItems, SettingsRegistry settings,
                              ModelValidator validator, ModelDataResolver resolver) {
         this.context = context;
         this.summaryItems = summaryItems;

@@ -7,7 +7,6 @@ import com.evtetra.common.appsettings.SettingsRegistry;
 import br0.e_2;
 import br0.j_2;
 import app.resolver.ModelDataResolver;
-import uu0.a_2;
 import viewitems.SummaryItem;
 
 /**
@@ -54,7 +53,7 @@ public final class CheckoutPresenterFactory implements e_2<CheckoutPresenter> {
 
     public static CheckoutPresenter newInstance(
             Context context,
-            a_2<SummaryItem.Builder> resources,
+            javax.inject.Provider<SummaryItem.Builder> resources,
             SettingsRegistry registry,
             ModelValidator items,
             ModelDataResolver analytics) {
@@ -66,7 +65,7 @@ public final class CheckoutPresenterFactory implements e_2<CheckoutPresenter> {
      */
     @Override
     public CheckoutPresenter get() {
-        // resourcesProvider goes in as it is, not through get(), because newInstance takes an a_2.
+        // resourcesProvider goes in as it is, not through get(), because newInstance takes a javax.inject.Provider.
         return newInstance(
                 contextProvider.get(),
                 resourcesProvider,

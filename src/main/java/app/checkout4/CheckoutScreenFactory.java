@@ -9,7 +9,6 @@ import app.items.SubmitButtonItem;
 import app.resolver.OrderItemResolver;
 import br0.e_2;
 import br0.j_2;
-import uu0.a_2;
 
 /**
  * Each get() builds a new GiftOptionsBuilder, and no instance is kept between calls. The field
@@ -59,14 +58,14 @@ public final class CheckoutScreenFactory implements e_2<GiftOptionsBuilder> {
   public static GiftOptionsBuilder newInstance(Context context, FieldValidator fieldValidator,
       SettingsRegistry settingsRegistry, OrderItemResolver orderItemResolver,
       DataSource screenSettings, ModelValidator modelValidator,
-      a_2<SubmitButtonItem.Builder> builder) {
+      javax.inject.Provider<SubmitButtonItem.Builder> builder) {
     return new GiftOptionsBuilder(context, fieldValidator, settingsRegistry, orderItemResolver, screenSettings, modelValidator, builder::get);
   }
 
   @Override
   public GiftOptionsBuilder get() {
     // Six fields are resolved with get() first. builderProvider is handed on unresolved, matching
-    // the a_2 parameter of newInstance.
+    // the javax.inject.Provider parameter of newInstance.
     return newInstance(contextProvider.get(), paymentProvider.get(), registryProvider.get(), featureProvider.get(), cartProvider.get(), serviceProvider.get(), builderProvider);
   }
 }

@@ -96,7 +96,7 @@ public class CheckoutSummaryBuilder {
     private final ShippingSectionKeys sectionKeys;
     private final ModuleFactory<ProductDetailItem, ShippingHeaderData> moduleFactory;
     private final PriceFormatter priceFormatter;
-    private final uu0.a_2<ActionButtonModule.Builder> bannerBuilderProvider;
+    private final javax.inject.Provider<ActionButtonModule.Builder> bannerBuilderProvider;
     private final GetCustomerServiceNumber customerServiceNumberProvider;
     private final StringSource stringSource;
     private final PriceLabels priceLabels;
@@ -125,7 +125,7 @@ public class CheckoutSummaryBuilder {
             @Provided ShippingSectionKeys sectionKeys,
             @Provided ModuleFactory<ProductDetailItem, ShippingHeaderData> moduleFactory,
             @Provided PriceFormatter priceFormatter,
-            @Provided uu0.a_2<ActionButtonModule.Builder> bannerBuilderProvider,
+            @Provided javax.inject.Provider<ActionButtonModule.Builder> bannerBuilderProvider,
             @ApplicationContext @Provided Context context,
             @Provided ZipCodeFormatter addressFormatter,
             @Provided SettingsRegistry settings,

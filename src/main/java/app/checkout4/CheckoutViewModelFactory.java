@@ -16,7 +16,6 @@ import core.IdGenerator;
 import events.EventDispatcher;
 import settings.AppSettings;
 import state.CartState;
-import uu0.a_2;
 import viewitems.SummaryItem;
 
 /**
@@ -101,7 +100,7 @@ public final class CheckoutViewModelFactory implements e_2<CheckoutViewModel> {
      */
     public static CheckoutViewModel newInstance(
             IdGenerator cart,
-            a_2<SummaryItem.Builder> resources,
+            javax.inject.Provider<SummaryItem.Builder> resources,
             Storage<CartState<SubmitOrderBO>> submitOrderStorage,
             Storage<CartState<CartBO>> cartStorage,
             AuthenticationStorage authenticationStorage,
@@ -132,7 +131,7 @@ public final class CheckoutViewModelFactory implements e_2<CheckoutViewModel> {
     @Override
     public CheckoutViewModel get() {
         // resourcesProvider is passed itself rather than its get() result, because newInstance
-        // expects an a_2.
+        // expects a javax.inject.Provider.
         return newInstance(
                 cartProvider.get(),
                 resourcesProvider,

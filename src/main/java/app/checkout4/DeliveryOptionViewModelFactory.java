@@ -9,7 +9,6 @@ import br0.j_2;
 import core.IdGenerator;
 import core.Mapper;
 import items.ProductDetailItem;
-import uu0.a_2;
 import viewitems.SummaryItem;
 
 /**
@@ -45,7 +44,7 @@ public final class DeliveryOptionViewModelFactory implements e_2<DeliveryOptionV
         return new DeliveryOptionViewModelFactory(deliveryOptionsProvider, cartProvider, contextProvider, resourcesProvider);
     }
 
-    public static DeliveryOptionViewModel newInstance(Mapper<ProductDetailItem, DeliveryOptionBO> deliveryOptions, IdGenerator cart, Context context, a_2<SummaryItem.Builder> resources) {
+    public static DeliveryOptionViewModel newInstance(Mapper<ProductDetailItem, DeliveryOptionBO> deliveryOptions, IdGenerator cart, Context context, javax.inject.Provider<SummaryItem.Builder> resources) {
         return new DeliveryOptionViewModel(deliveryOptions, cart, context, resources);
     }
 
@@ -55,7 +54,7 @@ public final class DeliveryOptionViewModelFactory implements e_2<DeliveryOptionV
      */
     @Override
     public DeliveryOptionViewModel get() {
-        // resourcesProvider is handed over itself, since newInstance takes an a_2, so no
+        // resourcesProvider is handed over itself, since newInstance takes a javax.inject.Provider, so no
         // SummaryItem.Builder is obtained here.
         return newInstance(
                 deliveryOptionsProvider.get(),

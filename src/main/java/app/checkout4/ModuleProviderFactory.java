@@ -38,13 +38,13 @@ public final class ModuleProviderFactory implements br0.e_2<CheckoutModules> {
 
   public static CheckoutModules provide(ModuleMap<ProductDetailItem, String> moduleMapProvider,
       ModuleConfig configProvider, Store storeProvider,
-      uu0.a_2<FormModule.Builder> converterProvider) {
+      javax.inject.Provider<FormModule.Builder> converterProvider) {
     return new CheckoutModules(moduleMapProvider, configProvider, storeProvider, converterProvider);
   }
 
   @Override
   public CheckoutModules get() {
-    // converterProvider is passed unresolved, since provide takes a uu0.a_2; CheckoutModules
+    // converterProvider is passed unresolved, since provide takes a javax.inject.Provider; CheckoutModules
     // receives the provider rather than one builder instance.
     return provide(moduleMapProvider.get(), configProvider.get(), storeProvider.get(), converterProvider);
   }

@@ -8,7 +8,6 @@ import app.form.FormBuilders;
 import app.screen.ScreenSettings;
 import br0.e_2;
 import br0.j_2;
-import uu0.a_2;
 
 /**
  * Each get() returns a new PaymentMethodBuilder and keeps no reference to it.
@@ -46,7 +45,7 @@ public final class PaymentMethodFactory implements e_2<PaymentMethodBuilder> {
   }
 
   public static PaymentMethodBuilder newInstance(Context context, ModelValidator modelValidator,
-      app.resolver.ModelDataResolver modelDataResolver, a_2<FormBuilders.Builder> builder,
+      app.resolver.ModelDataResolver modelDataResolver, javax.inject.Provider<FormBuilders.Builder> builder,
       ScreenSettings screenSettings, SettingsRegistry settingsRegistry) {
     return new PaymentMethodBuilder(context, modelValidator, modelDataResolver, builder, screenSettings, settingsRegistry);
   }

@@ -6,8 +6,7 @@ import com.evtetra.common.interfaces.GetCustomerServiceNumber;
 import com.evtetra.common.utils.HtmlTextConverter;
 import com.evtetra.common.utils.price.PriceFormatter;
 import com.evtetra.models.bo.checkout.CartBO;
-
-import uu0.a_2;
+import javax.inject.Provider;
 
 /**
  * Null checks run twice: on the holders when this is built and on their values each time a screen
@@ -15,16 +14,16 @@ import uu0.a_2;
  */
 public class PriceSummaryFactory {
 
-    private final a_2<PriceFormatter> priceFormatter;
-    private final a_2<Context> context;
-    private final a_2<GetCustomerServiceNumber> customerServiceNumber;
-    private final a_2<HtmlTextConverter> htmlConverter;
+    private final Provider<PriceFormatter> priceFormatter;
+    private final Provider<Context> context;
+    private final Provider<GetCustomerServiceNumber> customerServiceNumber;
+    private final Provider<HtmlTextConverter> htmlConverter;
 
     public PriceSummaryFactory(
-      a_2<PriceFormatter> priceFormatter,
-      a_2<Context> context,
-      a_2<GetCustomerServiceNumber> customerServiceNumber,
-      a_2<HtmlTextConverter> htmlConverter
+      Provider<PriceFormatter> priceFormatter,
+      Provider<Context> context,
+      Provider<GetCustomerServiceNumber> customerServiceNumber,
+      Provider<HtmlTextConverter> htmlConverter
     ) {
         // Indices 1 to 4 follow parameter position. A null holder fails here rather than later in
         // createScreen.

@@ -8,7 +8,6 @@ import com.evtetra.common.utils.price.PriceFormatter;
 
 import br0.e_2;
 import br0.j_2;
-import uu0.a_2;
 
 /**
  * Each get() gives a new PriceSummaryFactory. The four fields are passed without get(), so
@@ -43,9 +42,9 @@ public final class PriceSummaryFactoryProvider implements e_2<PriceSummaryFactor
    * A null argument fails in PriceSummaryFactory's constructor, with index 1 to 4 in this
    * parameter order.
    */
-  public static PriceSummaryFactory newInstance(a_2<PriceFormatter> priceFormatterProvider,
-      a_2<Context> context, a_2<GetCustomerServiceNumber> customerServiceProvider,
-      a_2<HtmlTextConverter> htmlProvider) {
+  public static PriceSummaryFactory newInstance(javax.inject.Provider<PriceFormatter> priceFormatterProvider,
+      javax.inject.Provider<Context> context, javax.inject.Provider<GetCustomerServiceNumber> customerServiceProvider,
+      javax.inject.Provider<HtmlTextConverter> htmlProvider) {
     return new PriceSummaryFactory(priceFormatterProvider, context, customerServiceProvider, htmlProvider);
   }
 

@@ -9,7 +9,6 @@ import com.evtetra.common.utils.converters.Converter;
 import product.ProductDetailItem;
 import br0.e_2;
 import br0.j_2;
-import uu0.a_2;
 
 /**
  * Each get() returns a new PaymentSectionBuilder. labelProvider maps to String values and
@@ -55,7 +54,7 @@ public final class ScreenModelFactory implements e_2<PaymentSectionBuilder> {
    */
   public static PaymentSectionBuilder newInstance(DataSource screenSettings,
       Converter<String, ProductDetailItem> productMap,
-      Converter<ShippingRequest, ProductDetailItem> productMap2, a_2<SubmitButtonItem.Builder> builder,
+      Converter<ShippingRequest, ProductDetailItem> productMap2, javax.inject.Provider<SubmitButtonItem.Builder> builder,
       OfferService modelState, OfferTracker checkoutHelper) {
     return new PaymentSectionBuilder(screenSettings, productMap, productMap2, builder::get, modelState, checkoutHelper);
   }

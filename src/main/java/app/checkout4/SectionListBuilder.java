@@ -13,8 +13,8 @@ import forms.HeaderItem;
 import accountforms.PasswordField;
 import checkoutconfig.SessionIdGenerator;
 import app.resolver.ModelDataResolver;
+import javax.inject.Provider;
 import listitems.ProductDetailItem;
-import uu0.a_2;
 
 /**
  * Collects header, account section and password items. build() registers validators for exactly
@@ -23,12 +23,12 @@ import uu0.a_2;
 public class SectionListBuilder {
     List<ProductDetailItem> items = new ArrayList<>();
     private final int sessionId;
-    private final a_2<FormSection.Builder> builderProvider;
+    private final Provider<FormSection.Builder> builderProvider;
     private final ModelValidator itemFactory;
     private final ModelDataResolver encoder;
 
     public SectionListBuilder(SessionIdGenerator sessionProvider,
-                              a_2<FormSection.Builder> builderProvider,
+                              Provider<FormSection.Builder> builderProvider,
                               ModelValidator itemFactory,
                               ModelDataResolver encoder) {
         // The id is drawn once per builder. Every addAddressItem call reuses it, so repeated calls

@@ -42,10 +42,10 @@ public final class AnalyticsModuleFactory implements br0.e_2<ProductErrorDialog>
     }
 
     /**
-     * The EventLogger arrives as uu0.a_2 rather than as an instance, so direct callers must supply
+     * The EventLogger arrives as javax.inject.Provider rather than as an instance, so direct callers must supply
      * that wrapper and no EventLogger is obtained here.
      */
-    public static ProductErrorDialog provideAnalytics(Context context, ProductCheckoutView productCheckoutView, DialogBuilderFactory dialogBuilderFactory, uu0.a_2<EventLogger> lazy, AnalyticsTracker analyticsTracker, PreviousPageNameProvider previousPageNameProvider) {
+    public static ProductErrorDialog provideAnalytics(Context context, ProductCheckoutView productCheckoutView, DialogBuilderFactory dialogBuilderFactory, javax.inject.Provider<EventLogger> lazy, AnalyticsTracker analyticsTracker, PreviousPageNameProvider previousPageNameProvider) {
         return new ProductErrorDialog(context, productCheckoutView, dialogBuilderFactory, lazy, analyticsTracker, previousPageNameProvider);
     }
 

@@ -7,9 +7,9 @@ import fullscreen.DialogStyles
 import app.fullscreen.StringIds
 import com.evtetra.analytics.AnalyticsTracker
 import com.evtetra.common.di.ActivityScope
-import uu0.a_2 as InstanceProvider
 import dialog.DialogBuilderFactory
 import eventlog.EventLogger
+import javax.inject.Provider as InstanceProvider
 
 /**
  * Factory of error dialogs displayed on Product Detail Page.

@@ -41,8 +41,7 @@ import signin.SignInService;
 
 import app.analytics.AdobeContextDataProvider;
 import app.analytics.AdobeTrackingAdapter;
-
-import uu0.a_2;
+import javax.inject.Provider;
 
 /**
  * Writes package-private fields of QvcApplication, so this class must stay in app.fullscreen. Each
@@ -73,11 +72,11 @@ public final class AppInjector {
         instance.paymentManager = paymentManager;
     }
 
-    public static void setHomeProvider(QvcApplication instance, a_2<HomeRepository> homeProvider) {
+    public static void setHomeProvider(QvcApplication instance, Provider<HomeRepository> homeProvider) {
         instance.homeProvider = homeProvider;
     }
 
-    public static void setSearchProvider(QvcApplication instance, a_2<ContentListConverter> searchProvider) {
+    public static void setSearchProvider(QvcApplication instance, Provider<ContentListConverter> searchProvider) {
         instance.searchProvider = searchProvider;
     }
     public static void setCheckoutStorage(QvcApplication instance, Storage<CheckoutBO> storage) {
@@ -100,15 +99,15 @@ public final class AppInjector {
         instance.activityCallbacks = activityCallbacks;
     }
 
-    public static void setPdpProvider(QvcApplication instance, a_2<PdpManager> pdpProvider) {
+    public static void setPdpProvider(QvcApplication instance, Provider<PdpManager> pdpProvider) {
         instance.pdpProvider = pdpProvider;
     }
 
-    public static void setLiveTvProvider(QvcApplication instance, a_2<LiveTvManager> liveTvProvider) {
+    public static void setLiveTvProvider(QvcApplication instance, Provider<LiveTvManager> liveTvProvider) {
         instance.liveTvProvider = liveTvProvider;
     }
 
-    public static void setCyneRenProvider(QvcApplication instance, a_2<CyneRenManager> cyneRenProvider) {
+    public static void setCyneRenProvider(QvcApplication instance, Provider<CyneRenManager> cyneRenProvider) {
         instance.cyneRenProvider = cyneRenProvider;
     }
 
@@ -173,7 +172,7 @@ public final class AppInjector {
      * getSubcomponentBuilder matches keys exactly, so a subclass does not find its parent's
      * builder.
      */
-    public static void setSubcomponentBuilders(QvcApplication instance, Map<Class<?>, a_2<SubcomponentBuilder>> builders) {
+    public static void setSubcomponentBuilders(QvcApplication instance, Map<Class<?>, Provider<SubcomponentBuilder>> builders) {
         instance.subcomponentBuilders = builders;
     }
 

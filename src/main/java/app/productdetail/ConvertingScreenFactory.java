@@ -37,7 +37,7 @@ public final class ConvertingScreenFactory implements e_2<ProductTagMapper> {
                 dateConverterProvider);
     }
 
-    public static ProductTagMapper newInstance(CheckoutDataSource state, uu0.a_2<OrderCache.Router> router,
+    public static ProductTagMapper newInstance(CheckoutDataSource state, javax.inject.Provider<OrderCache.Router> router,
                                                Converter<OptionSelectionModel, GroupSetBO> groupSetConverter, Converter<Date, String> dateConverter) {
         return new ProductTagMapper(state, router, groupSetConverter, dateConverter);
     }

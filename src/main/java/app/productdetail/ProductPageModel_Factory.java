@@ -11,8 +11,6 @@ import app.tracking.UserSession;
 
 import app.configstore.ConfigStore;
 
-import uu0.a_2;
-
 import app.eventlog.EventLogger;
 
 import app.productcache.ProductCache;
@@ -54,19 +52,19 @@ public final class ProductPageModel_Factory implements e_2<AnalyticsUtilsWrapper
   }
 
   /**
-   * repository and tracker are typed a_2 rather than as resolved values; the other four arguments
+   * repository and tracker are typed javax.inject.Provider rather than as resolved values; the other four arguments
    * are plain instances.
    */
   public static AnalyticsUtilsWrapper newInstance(NetworkClient api,
-      a_2<ProductCache> repository, AnalyticsTracker analytics, ConfigStore config,
-      a_2<EventLogger> tracker, UserSession session) {
+      javax.inject.Provider<ProductCache> repository, AnalyticsTracker analytics, ConfigStore config,
+      javax.inject.Provider<EventLogger> tracker, UserSession session) {
     return new AnalyticsUtilsWrapper(api, repository, analytics, config, tracker, session);
   }
 
   @Override
   public AnalyticsUtilsWrapper get() {
     // repositoryProvider and trackerProvider are passed as they are, without get(), so nothing is
-    // fetched from them here. This compiles only while j_2 stays assignable to a_2.
+    // fetched from them here. This compiles only while j_2 stays assignable to javax.inject.Provider.
     return newInstance(apiProvider.get(), repositoryProvider, analyticsProvider.get(), configProvider.get(), trackerProvider, sessionProvider.get());
   }
 }

@@ -13,8 +13,8 @@ import productmodel.RelatedProduct
 import productmodel.ServiceContract
 import producttag.InputMapper
 import producttag.OrderCache
-import uu0.a_2
 import java.util.Date
+import javax.inject.Provider
 
 /**
  * Builds one OrderCache per call from a fresh builder, so every tag gets a new requestId from the
@@ -22,7 +22,7 @@ import java.util.Date
  */
 class ProductTagMapper(
     private val generator: IdGenerator,
-    private val builderProvider: a_2<OrderCache.Builder>,
+    private val builderProvider: Provider<OrderCache.Builder>,
     private val optionSelectionGroupSetBOConverter: Converter<OptionSelectionModel, GroupSetBO>,
     private val apiDateInvertedConverter: Converter<Date, String>
 ) : InputMapper<ProductTagInput> {

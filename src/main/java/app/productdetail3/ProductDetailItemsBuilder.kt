@@ -75,7 +75,7 @@ import wishlist.WishlistModule
  */
 class ProductDetailItemsBuilder(
     private val pdpArguments: PdpArguments,
-    private val optionSelectorsDataSourceBuilder: uu0.a_2<OptionSelectorsBuilder>,
+    private val optionSelectorsDataSourceBuilder: javax.inject.Provider<OptionSelectorsBuilder>,
     private val messagesDataSourceProvider: MessagesDataSourceProvider,
     @ApplicationContext private val context: Context,
     private val pricingModelConverter: Converter<ProductModel, PriceModel>,

@@ -24,7 +24,7 @@ public final class AnalyticsTrackerFactory implements e_2<ConfiguredAnalyticsTra
   }
 
   public static ConfiguredAnalyticsTracker newInstance(AnalyticsTracker analytics,
-      uu0.a_2<LocaleSettings> config) {
+      javax.inject.Provider<LocaleSettings> config) {
     return new ConfiguredAnalyticsTracker(analytics, config);
   }
 

@@ -1,10 +1,9 @@
 package app.analytics.di;
 
 import com.evtetra.analytics.AnalyticsTracker;
+import javax.inject.Provider;
 
 import locale.LocaleSettings;
-
-import uu0.a_2;
 
 /**
  * The analytics tracker with the locale settings it is configured by; the settings are read only
@@ -12,9 +11,9 @@ import uu0.a_2;
  */
 public final class ConfiguredAnalyticsTracker {
     private final AnalyticsTracker analytics;
-    private final a_2<LocaleSettings> config;
+    private final Provider<LocaleSettings> config;
 
-    public ConfiguredAnalyticsTracker(AnalyticsTracker analytics, a_2<LocaleSettings> config) {
+    public ConfiguredAnalyticsTracker(AnalyticsTracker analytics, Provider<LocaleSettings> config) {
         this.analytics = analytics;
         this.config = config;
     }

@@ -4,7 +4,6 @@ import br0.e_2;
 import br0.i_2;
 import br0.j_2;
 import app.checkout4.CheckoutFormBuilder;
-import uu0.a_2;
 import remote.DataService;
 import remote.ServiceConfig;
 import app.checkout4.StatusRequest;
@@ -25,7 +24,7 @@ public final class CardDataServiceFactory implements e_2<DataService<StatusReque
 
   @Override
   public DataService<StatusRequest> get() {
-    // cardDataSource is passed unresolved, as the a_2 that createCardService expects, while
+    // cardDataSource is passed unresolved, as the javax.inject.Provider that createCardService expects, while
     // cardDataConfig is resolved now. The config is therefore fixed per service, but the builder
     // is not.
     return i_2.d(ServiceModuleProviders.createCardService(cardDataSource, cardDataConfig.get()));
@@ -36,9 +35,9 @@ public final class CardDataServiceFactory implements e_2<DataService<StatusReque
     return new CardDataServiceFactory(cardDataSource, cardDataConfig);
   }
 
-  /** Proxies {@link ServiceModuleProviders#createCardService(a_2, ServiceConfig)}. */
+  /** Proxies {@link ServiceModuleProviders#createCardService(javax.inject.Provider, ServiceConfig)}. */
   public static DataService<StatusRequest> proxyCreateCardService(
-      a_2<CheckoutFormBuilder> configurator, ServiceConfig config) {
+      javax.inject.Provider<CheckoutFormBuilder> configurator, ServiceConfig config) {
     return i_2.d(ServiceModuleProviders.createCardService(configurator, config));
   }
 }

@@ -45,10 +45,10 @@ import app.fullscreen.StringIds;
 import presenter.ScreenPresenter;
 import screens.ScreenPresenterImpl;
 import app.device.ScreenStateSource;
+import javax.inject.Provider;
 import settings.DefaultConfig;
 import signin.SessionPresenter;
 import signin.UserProfileProvider;
-import uu0.a_2;
 
 /**
  * All providers here are static methods. Only the two marked ActivityScope carry a scope
@@ -106,11 +106,11 @@ public abstract class CoreModule {
 
   static AccessibilityPresenter provideAccessibilityHelper(FormConfig config,
       AccessibilityHelper accessibilityHelper,
-      a_2<BrowseClient.Config> browseClientConfig,
+      Provider<BrowseClient.Config> browseClientConfig,
       ScreenStateSource screenStateSource,
       Context context,
       Platform platform) {
-    // browseClientConfig is passed on as a_2 and is not resolved here.
+    // browseClientConfig is passed on as Provider and is not resolved here.
     return new AccessibilityPresenterImpl(config, accessibilityHelper, browseClientConfig, screenStateSource, context, platform);
   }
 

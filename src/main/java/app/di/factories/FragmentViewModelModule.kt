@@ -17,7 +17,7 @@ class FragmentViewModelModule(private val fragment: Fragment) {
      * module's constructor.
      */
     @Provides
-    fun createViewModelProvider(map: Map<Class<out ViewModel>, @JvmSuppressWildcards uu0.a_2<ViewModel>?>): QvcViewModelProvider {
+    fun createViewModelProvider(map: Map<Class<out ViewModel>, @JvmSuppressWildcards javax.inject.Provider<ViewModel>?>): QvcViewModelProvider {
         return FragmentBasedViewModelProvider(fragment, QvcViewModelsFactory(map))
     }
 

@@ -21,14 +21,14 @@ import remote.DataService;
 import remote.ServiceConfig;
 import app.resolver.ModelDataResolver;
 import cartrules.CartRules;
-import uu0.a_2;
+import javax.inject.Provider;
 
 public abstract class ServiceModuleProviders {
   /**
    * The configurator is passed unresolved, which leaves CardDataService to decide when to read it.
    * Each call wraps config in a new ConfigHolder.
    */
-  static DataService<StatusRequest> createCardService(a_2<CheckoutFormBuilder> configurator, ServiceConfig config) {
+  static DataService<StatusRequest> createCardService(Provider<CheckoutFormBuilder> configurator, ServiceConfig config) {
     return new CardDataService(configurator, new ConfigHolder(config));
   }
 

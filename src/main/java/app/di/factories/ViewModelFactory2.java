@@ -13,7 +13,6 @@ import platform.Platform;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
-import uu0.a_2;
 
 /**
  * Builds an AccessibilityPresenter through CoreModule from six inputs. Nothing is cached here,
@@ -63,11 +62,11 @@ public final class ViewModelFactory2 implements Factory<AccessibilityPresenter> 
   }
 
   /**
-   * Takes the Config as an a_2, so CoreModule decides when, or whether, to resolve it. get() hands
+   * Takes the Config as a javax.inject.Provider, so CoreModule decides when, or whether, to resolve it. get() hands
    * the dagger.internal.Provider field on as that type.
    */
   public static AccessibilityPresenter proxyProvideAccessibilityHelper(FormConfig viewModel,
-      AccessibilityHelper accessibilityHelper, a_2<BrowseClient.Config> lazyDependency,
+      AccessibilityHelper accessibilityHelper, javax.inject.Provider<BrowseClient.Config> lazyDependency,
       ScreenStateSource screenStateSource, Context context, Platform dependency) {
     return Preconditions.checkNotNullFromProvides(CoreModule.provideAccessibilityHelper(viewModel, accessibilityHelper, lazyDependency, screenStateSource, context, dependency));
   }

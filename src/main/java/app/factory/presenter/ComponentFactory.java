@@ -35,7 +35,7 @@ public final class ComponentFactory implements e_2<AddToCartRequestFactory> {
    * The listener arrives as a provider, unlike the service and the converter, which arrive as
    * values.
    */
-  public static AddToCartRequestFactory newInstance(CartService service, uu0.a_2<OrderCache.Listener> listener,
+  public static AddToCartRequestFactory newInstance(CartService service, javax.inject.Provider<OrderCache.Listener> listener,
       Converter<GroupSetDto, GroupSetBO> converter) {
     return new AddToCartRequestFactory(service, listener, converter);
   }

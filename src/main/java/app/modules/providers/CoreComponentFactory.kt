@@ -2,10 +2,10 @@ package app.modules.providers
 
 import androidx.compose.runtime.Composable
 import components.BaseComponent
-import uu0.a_2
+import javax.inject.Provider
 import views.BaseView
 
-class CoreComponentFactory(private val componentProviderMap: Map<String, a_2<ComponentProvider<*>>>) {
+class CoreComponentFactory(private val componentProviderMap: Map<String, Provider<ComponentProvider<*>>>) {
     @Composable
     fun renderComponents(components: List<BaseComponent>, moduleView: BaseView<*>) {
         // Components whose type has no entry in the map are skipped, so nothing is drawn for them.

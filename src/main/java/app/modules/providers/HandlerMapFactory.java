@@ -10,19 +10,19 @@ import java.util.Map;
  * CoreComponentFactory. The map is not copied here and its inner providers are not resolved.
  */
 public final class HandlerMapFactory implements Factory<CoreComponentFactory> {
-  private final Provider<Map<String, uu0.a_2<ComponentProvider<?>>>> handlersProvider;
+  private final Provider<Map<String, javax.inject.Provider<ComponentProvider<?>>>> handlersProvider;
 
-  private HandlerMapFactory(Provider<Map<String, uu0.a_2<ComponentProvider<?>>>> handlersProvider) {
+  private HandlerMapFactory(Provider<Map<String, javax.inject.Provider<ComponentProvider<?>>>> handlersProvider) {
     this.handlersProvider = handlersProvider;
   }
 
   public static HandlerMapFactory create(
-      Provider<Map<String, uu0.a_2<ComponentProvider<?>>>> handlersProvider) {
+      Provider<Map<String, javax.inject.Provider<ComponentProvider<?>>>> handlersProvider) {
     return new HandlerMapFactory(handlersProvider);
   }
 
   public static CoreComponentFactory newInstance(
-      Map<String, uu0.a_2<ComponentProvider<?>>> handlers) {
+      Map<String, javax.inject.Provider<ComponentProvider<?>>> handlers) {
     return new CoreComponentFactory(handlers);
   }
 

@@ -35,9 +35,9 @@ class CoreButtonComponentProviderTest {
                 opened += "${key.type} ${key.id}"
             }
         }
-        val providers = mapOf<String, uu0.a_2<ComponentProvider<*>>>(
-            "core-button" to uu0.a_2 { ConfigFactory.create { navigator }.get() },
-            "core-header" to uu0.a_2 { PromptFactory.create { navigator }.get() },
+        val providers = mapOf<String, javax.inject.Provider<ComponentProvider<*>>>(
+            "core-button" to javax.inject.Provider { ConfigFactory.create { navigator }.get() },
+            "core-header" to javax.inject.Provider { PromptFactory.create { navigator }.get() },
         )
         val factory = HandlerMapFactory.create { providers }.get()
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()

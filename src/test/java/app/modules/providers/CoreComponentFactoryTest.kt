@@ -27,7 +27,7 @@ class CoreComponentFactoryTest {
                 rendered += component.name
             }
         }
-        val factory = CoreComponentFactory(mapOf("core-header" to uu0.a_2<ComponentProvider<*>> { provider }))
+        val factory = CoreComponentFactory(mapOf("core-header" to javax.inject.Provider<ComponentProvider<*>> { provider }))
         val moduleView = object : BaseView<Unit> {}
 
         Robolectric.buildActivity(ComponentActivity::class.java).setup().get().setContent {

@@ -1,9 +1,9 @@
 package breadcrumb;
 
 import com.evtetra.cms.ContentView;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
-import di.Factory;
-import di.Provider;
 import validation.Validator;
 
 /**

@@ -1,7 +1,7 @@
 package breadcrumb;
 
-import di.Factory;
-import di.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 import validation.Validator;
 
 /**

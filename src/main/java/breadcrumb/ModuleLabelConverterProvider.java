@@ -1,6 +1,6 @@
 package breadcrumb;
 
-import di.Factory;
+import dagger.internal.Factory;
 
 /**
  * One shared instance, made on first getInstance through the holder class; get() returns a new

@@ -1,6 +1,6 @@
 package breadcrumb;
 
-import di.Factory;
+import dagger.internal.Factory;
 
 /**
  * One shared provider, made on first getInstance through the holder class; get() still returns a

@@ -1,8 +1,8 @@
 package handlers;
 
-import br0.e_2;
+import dagger.internal.Factory;
 
-public final class DefaultHandlerFactory implements e_2<DefaultHandler> {
+public final class DefaultHandlerFactory implements Factory<DefaultHandler> {
   @Override
   public DefaultHandler get() {
     return newInstance();

@@ -1,8 +1,8 @@
 package handlers;
 
-import br0.e_2;
+import dagger.internal.Factory;
 
-public final class FallbackHandlerFactory implements e_2<FallbackHandler> {
+public final class FallbackHandlerFactory implements Factory<FallbackHandler> {
   @Override
   public FallbackHandler get() {
     return newInstance();

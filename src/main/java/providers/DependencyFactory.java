@@ -1,8 +1,8 @@
 package providers;
 
-import br0.e_2;
+import dagger.internal.Factory;
 
-public final class DependencyFactory implements e_2<Dependency> {
+public final class DependencyFactory implements Factory<Dependency> {
 
   @Override
   public Dependency get() {

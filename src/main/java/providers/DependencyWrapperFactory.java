@@ -1,13 +1,13 @@
 package providers;
 
-import br0.e_2;
-import br0.j_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
-public final class DependencyWrapperFactory implements e_2<Dependency.Wrapper> {
+public final class DependencyWrapperFactory implements Factory<Dependency.Wrapper> {
 
-  private final j_2<Dependency> provider;
+  private final Provider<Dependency> provider;
 
-  private DependencyWrapperFactory(j_2<Dependency> provider) {
+  private DependencyWrapperFactory(Provider<Dependency> provider) {
     this.provider = provider;
   }
 
@@ -18,7 +18,7 @@ public final class DependencyWrapperFactory implements e_2<Dependency.Wrapper> {
     return newInstance(provider.get());
   }
 
-  public static DependencyWrapperFactory of(j_2<Dependency> provider) {
+  public static DependencyWrapperFactory of(Provider<Dependency> provider) {
     return new DependencyWrapperFactory(provider);
   }
 

@@ -1,11 +1,10 @@
 package search;
 
-import br0.e_2;
-import br0.j_2;
-
 import com.evtetra.common.model.bo.productlist.Navigation;
 import com.evtetra.common.utils.converters.Converter;
 import com.evtetra.v2.snpl.datalayer.dto.CssResponse;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 import vg0.ProductLabelProvider;
 
@@ -19,27 +18,27 @@ import usecases.NavigationUseCaseFactory;
  * Each get builds a new SearchRequestFactory, not a loader, from six freshly resolved
  * dependencies.
  */
-public final class NavigationLoaderFactory implements e_2<SearchRequestFactory> {
-  private final j_2<NavigationUseCaseFactory> loaderProvider;
+public final class NavigationLoaderFactory implements Factory<SearchRequestFactory> {
+  private final Provider<NavigationUseCaseFactory> loaderProvider;
 
-  private final j_2<Converter<CssResponse, Navigation>> converterProvider;
+  private final Provider<Converter<CssResponse, Navigation>> converterProvider;
 
-  private final j_2<String> countryProvider;
+  private final Provider<String> countryProvider;
 
   /**
    * Holds the NavigationMapper provider. This field and the next two are named after other types:
    * here a mapper, then a product label provider and a session.
    */
-  private final j_2<NavigationMapper> cacheProvider;
+  private final Provider<NavigationMapper> cacheProvider;
 
-  private final j_2<ProductLabelProvider> analyticsProvider;
+  private final Provider<ProductLabelProvider> analyticsProvider;
 
-  private final j_2<Session> userProvider;
+  private final Provider<Session> userProvider;
 
-  private NavigationLoaderFactory(j_2<NavigationUseCaseFactory> loaderProvider,
-      j_2<Converter<CssResponse, Navigation>> converterProvider,
-      j_2<String> countryProvider, j_2<NavigationMapper> cacheProvider,
-      j_2<ProductLabelProvider> analyticsProvider, j_2<Session> userProvider) {
+  private NavigationLoaderFactory(Provider<NavigationUseCaseFactory> loaderProvider,
+      Provider<Converter<CssResponse, Navigation>> converterProvider,
+      Provider<String> countryProvider, Provider<NavigationMapper> cacheProvider,
+      Provider<ProductLabelProvider> analyticsProvider, Provider<Session> userProvider) {
     this.loaderProvider = loaderProvider;
     this.converterProvider = converterProvider;
     this.countryProvider = countryProvider;
@@ -48,10 +47,10 @@ public final class NavigationLoaderFactory implements e_2<SearchRequestFactory> 
     this.userProvider = userProvider;
   }
 
-  public static NavigationLoaderFactory create(j_2<NavigationUseCaseFactory> loaderProvider,
-      j_2<Converter<CssResponse, Navigation>> converterProvider,
-      j_2<String> countryProvider, j_2<NavigationMapper> cacheProvider,
-      j_2<ProductLabelProvider> analyticsProvider, j_2<Session> userProvider) {
+  public static NavigationLoaderFactory create(Provider<NavigationUseCaseFactory> loaderProvider,
+      Provider<Converter<CssResponse, Navigation>> converterProvider,
+      Provider<String> countryProvider, Provider<NavigationMapper> cacheProvider,
+      Provider<ProductLabelProvider> analyticsProvider, Provider<Session> userProvider) {
     return new NavigationLoaderFactory(loaderProvider, converterProvider, countryProvider, cacheProvider, analyticsProvider, userProvider);
   }
 

@@ -1,12 +1,11 @@
 package search;
 
-import br0.e_2;
-import br0.j_2;
-
 import com.evtetra.common.usecase.UseCaseExecutor;
 import com.evtetra.common.utils.converters.Converter;
 import com.evtetra.v2.snpl.datalayer.CommonSearchApi;
 import com.evtetra.v2.snpl.datalayer.dto.CssResponse;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 import mappers.SearchMapper;
 
@@ -20,27 +19,27 @@ import results.ResultCache;
  * Each get builds a new use case. Its constructor clears the cache, so every get empties whatever
  * cache the cache provider returns.
  */
-public final class NavigationSearchUseCaseFactory implements e_2<NavigationSearchUseCase> {
-  private final j_2<UseCaseExecutor> executorProvider;
+public final class NavigationSearchUseCaseFactory implements Factory<NavigationSearchUseCase> {
+  private final Provider<UseCaseExecutor> executorProvider;
 
-  private final j_2<CommonSearchApi> searchApiProvider;
+  private final Provider<CommonSearchApi> searchApiProvider;
 
   /**
    * The country string, passed as the use case's CountrySpecific argument.
    */
-  private final j_2<String> countryProvider;
+  private final Provider<String> countryProvider;
 
-  private final j_2<ResultCache<SearchParams, SearchResult>> cacheProvider;
+  private final Provider<ResultCache<SearchParams, SearchResult>> cacheProvider;
 
-  private final j_2<Converter<CssResponse, SearchResult>> converterProvider;
+  private final Provider<Converter<CssResponse, SearchResult>> converterProvider;
 
-  private final j_2<SearchMapper> mapperProvider;
+  private final Provider<SearchMapper> mapperProvider;
 
-  private NavigationSearchUseCaseFactory(j_2<UseCaseExecutor> executorProvider,
-      j_2<CommonSearchApi> searchApiProvider, j_2<String> countryProvider,
-      j_2<ResultCache<SearchParams, SearchResult>> cacheProvider,
-      j_2<Converter<CssResponse, SearchResult>> converterProvider,
-      j_2<SearchMapper> mapperProvider) {
+  private NavigationSearchUseCaseFactory(Provider<UseCaseExecutor> executorProvider,
+      Provider<CommonSearchApi> searchApiProvider, Provider<String> countryProvider,
+      Provider<ResultCache<SearchParams, SearchResult>> cacheProvider,
+      Provider<Converter<CssResponse, SearchResult>> converterProvider,
+      Provider<SearchMapper> mapperProvider) {
     this.executorProvider = executorProvider;
     this.searchApiProvider = searchApiProvider;
     this.countryProvider = countryProvider;
@@ -49,11 +48,11 @@ public final class NavigationSearchUseCaseFactory implements e_2<NavigationSearc
     this.mapperProvider = mapperProvider;
   }
 
-  public static NavigationSearchUseCaseFactory create(j_2<UseCaseExecutor> executorProvider,
-      j_2<CommonSearchApi> searchApiProvider, j_2<String> countryProvider,
-      j_2<ResultCache<SearchParams, SearchResult>> cacheProvider,
-      j_2<Converter<CssResponse, SearchResult>> converterProvider,
-      j_2<SearchMapper> mapperProvider) {
+  public static NavigationSearchUseCaseFactory create(Provider<UseCaseExecutor> executorProvider,
+      Provider<CommonSearchApi> searchApiProvider, Provider<String> countryProvider,
+      Provider<ResultCache<SearchParams, SearchResult>> cacheProvider,
+      Provider<Converter<CssResponse, SearchResult>> converterProvider,
+      Provider<SearchMapper> mapperProvider) {
     return new NavigationSearchUseCaseFactory(executorProvider, searchApiProvider, countryProvider, cacheProvider, converterProvider, mapperProvider);
   }
 

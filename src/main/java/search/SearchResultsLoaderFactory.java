@@ -1,14 +1,13 @@
 package search;
 
-import br0.e_2;
-import br0.j_2;
-
 import com.evtetra.cms.ErrorHandler;
 import com.evtetra.common.storages.Storage;
 import com.evtetra.common.usecase.UseCaseExecutor;
 import com.evtetra.common.utils.converters.Converter;
 import com.evtetra.models.bo.checkout.CheckoutBO;
 import com.evtetra.v2.snpl.datalayer.dto.CssResponse;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 import errors.SearchErrorTracker;
 
@@ -23,41 +22,41 @@ import results.ResultCache;
 /**
  * Builds a new SearchResultsLoader on each get, resolving all nine providers each time.
  */
-public final class SearchResultsLoaderFactory implements e_2<SearchResultsLoader> {
+public final class SearchResultsLoaderFactory implements Factory<SearchResultsLoader> {
   /**
    * Supplies the SearchUseCaseFactory that the loader stores as its use case factory, although the
    * constructor parameter is named loader.
    */
-  private final j_2<SearchUseCaseFactory> loaderFactoryProvider;
+  private final Provider<SearchUseCaseFactory> loaderFactoryProvider;
 
-  private final j_2<UseCaseExecutor> executorProvider;
+  private final Provider<UseCaseExecutor> executorProvider;
 
-  private final j_2<Converter<CssResponse, SearchResult>> converterProvider;
+  private final Provider<Converter<CssResponse, SearchResult>> converterProvider;
 
-  private final j_2<ResultCache<SearchLoadParams, SearchResult>> cacheProvider;
+  private final Provider<ResultCache<SearchLoadParams, SearchResult>> cacheProvider;
 
-  private final j_2<ErrorHandler> errorProvider;
+  private final Provider<ErrorHandler> errorProvider;
 
-  private final j_2<SearchErrorTracker> trackerProvider;
+  private final Provider<SearchErrorTracker> trackerProvider;
 
-  private final j_2<com.evtetra.analytics.AnalyticsTracker> analyticsProvider;
+  private final Provider<com.evtetra.analytics.AnalyticsTracker> analyticsProvider;
 
   /**
    * Checkout storage supplies the user hash, and user storage supplies the session and checkout
    * ids, for tracked search events. The loader reads both without null checks.
    */
-  private final j_2<Storage<CheckoutBO>> checkoutProvider;
+  private final Provider<Storage<CheckoutBO>> checkoutProvider;
 
-  private final j_2<Storage<CheckoutState>> userProvider;
+  private final Provider<Storage<CheckoutState>> userProvider;
 
-  private SearchResultsLoaderFactory(j_2<SearchUseCaseFactory> loaderFactoryProvider,
-      j_2<UseCaseExecutor> executorProvider,
-      j_2<Converter<CssResponse, SearchResult>> converterProvider,
-      j_2<ResultCache<SearchLoadParams, SearchResult>> cacheProvider,
-      j_2<ErrorHandler> errorProvider, j_2<SearchErrorTracker> trackerProvider,
-      j_2<com.evtetra.analytics.AnalyticsTracker> analyticsProvider,
-      j_2<Storage<CheckoutBO>> checkoutProvider,
-      j_2<Storage<CheckoutState>> userProvider) {
+  private SearchResultsLoaderFactory(Provider<SearchUseCaseFactory> loaderFactoryProvider,
+      Provider<UseCaseExecutor> executorProvider,
+      Provider<Converter<CssResponse, SearchResult>> converterProvider,
+      Provider<ResultCache<SearchLoadParams, SearchResult>> cacheProvider,
+      Provider<ErrorHandler> errorProvider, Provider<SearchErrorTracker> trackerProvider,
+      Provider<com.evtetra.analytics.AnalyticsTracker> analyticsProvider,
+      Provider<Storage<CheckoutBO>> checkoutProvider,
+      Provider<Storage<CheckoutState>> userProvider) {
     this.loaderFactoryProvider = loaderFactoryProvider;
     this.executorProvider = executorProvider;
     this.converterProvider = converterProvider;
@@ -70,14 +69,14 @@ public final class SearchResultsLoaderFactory implements e_2<SearchResultsLoader
   }
 
   public static SearchResultsLoaderFactory create(
-      j_2<SearchUseCaseFactory> loaderFactoryProvider,
-      j_2<UseCaseExecutor> executorProvider,
-      j_2<Converter<CssResponse, SearchResult>> converterProvider,
-      j_2<ResultCache<SearchLoadParams, SearchResult>> cacheProvider,
-      j_2<ErrorHandler> errorProvider, j_2<SearchErrorTracker> trackerProvider,
-      j_2<com.evtetra.analytics.AnalyticsTracker> analyticsProvider,
-      j_2<Storage<CheckoutBO>> checkoutProvider,
-      j_2<Storage<CheckoutState>> userProvider) {
+      Provider<SearchUseCaseFactory> loaderFactoryProvider,
+      Provider<UseCaseExecutor> executorProvider,
+      Provider<Converter<CssResponse, SearchResult>> converterProvider,
+      Provider<ResultCache<SearchLoadParams, SearchResult>> cacheProvider,
+      Provider<ErrorHandler> errorProvider, Provider<SearchErrorTracker> trackerProvider,
+      Provider<com.evtetra.analytics.AnalyticsTracker> analyticsProvider,
+      Provider<Storage<CheckoutBO>> checkoutProvider,
+      Provider<Storage<CheckoutState>> userProvider) {
     return new SearchResultsLoaderFactory(loaderFactoryProvider, executorProvider, converterProvider, cacheProvider, errorProvider, trackerProvider, analyticsProvider, checkoutProvider, userProvider);
   }
 

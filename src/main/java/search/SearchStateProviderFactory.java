@@ -1,8 +1,8 @@
 package search;
 
-import br0.e_2;
+import dagger.internal.Factory;
 
-public final class SearchStateProviderFactory implements e_2<SearchStateProvider> {
+public final class SearchStateProviderFactory implements Factory<SearchStateProvider> {
   public static SearchStateProviderFactory instance() {
     return SearchStateProviderFactory.SingletonHolder.instance;
   }

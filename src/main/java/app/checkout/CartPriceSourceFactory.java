@@ -2,12 +2,12 @@ package app.checkout;
 
 import android.content.Context;
 
-import di.Factory;
-import di.Provider;
 import checkout.CartPriceBuilder;
 import checkout.PriceModel;
 import model.ModelProvider;
 import dagger.Lazy;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Builds a CartPriceHelper. priceProvider is handed over as the Lazy, while the model provider and

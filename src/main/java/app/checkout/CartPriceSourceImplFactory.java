@@ -6,11 +6,11 @@ import com.evtetra.common.interfaces.BraintreeConfiguration;
 import com.evtetra.common.storages.Storage;
 import com.evtetra.models.bo.checkout.CheckoutBO;
 
-import di.Factory;
-import di.Provider;
 import login.LoginState;
 import app.checkout4.CartScreenFactory;
 import app.checkout4.CheckoutSection;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 import experiments.ExperienceValueStorage;
 import model.ModelProvider;
 

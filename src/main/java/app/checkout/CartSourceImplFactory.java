@@ -1,9 +1,9 @@
 package app.checkout;
 
-import di.Factory;
-import di.Provider;
 import app.checkout4.CheckoutSettings;
 import dagger.Lazy;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 public final class CartSourceImplFactory implements Factory<CartSourceImpl> {
     private final Provider<CheckoutSettings> cartProvider;

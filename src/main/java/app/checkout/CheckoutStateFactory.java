@@ -1,9 +1,9 @@
 package app.checkout;
 
-import di.Factory;
-import di.Provider;
 import checkout.CheckoutConfig;
 import checkout.CheckoutModel;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 import model.ModelProvider;
 
 /**

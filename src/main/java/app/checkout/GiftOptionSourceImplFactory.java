@@ -1,9 +1,9 @@
 package app.checkout;
 
-import di.Factory;
-import di.Provider;
 import app.checkout4.GiftOptionsBuilder;
 import dagger.Lazy;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 public final class GiftOptionSourceImplFactory implements Factory<GiftOptionSourceImpl> {
     private final Provider<GiftOptionsBuilder> giftProvider;

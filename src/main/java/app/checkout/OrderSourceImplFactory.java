@@ -1,13 +1,13 @@
 package app.checkout;
 
-import di.Factory;
-import di.Provider;
 import app.checkout4.AddressModulesBuilder;
 import app.checkout4.AddressResult;
 import app.checkout4.ModelValidator;
 import model.ModelProvider;
 import app.resolver.ModelDataResolver;
 import dagger.Lazy;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * cartProvider stays unresolved and is handed over as the Lazy, so AddressModulesBuilder is

@@ -1,9 +1,9 @@
 package app.checkout;
 
-import di.Factory;
-import di.Provider;
 import checkout.OrderSummaryConfig;
 import checkout.OrderSummaryModel;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 import model.ModelProvider;
 
 /**

@@ -1,13 +1,13 @@
 package app.checkout;
 
-import di.Factory;
-import di.Provider;
 import app.checkout4.CheckoutTracker;
 import app.checkout4.ModelValidator;
 import checkout.PaymentModel;
 import model.ModelProvider;
 import app.resolver.ModelDataResolver;
 import dagger.Lazy;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Only the CheckoutTracker stays unresolved: cartProvider is passed as the Lazy, while the model

@@ -1,11 +1,11 @@
 package app.checkout;
 
-import di.Factory;
-import di.Provider;
 import app.checkout4.CheckoutModules;
 import app.checkout4.ModuleListState;
 import model.ModelProvider;
 import dagger.Lazy;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 public final class PaymentSourceImplFactory implements Factory<PaymentSourceImpl> {
     private final Provider<CheckoutModules> paymentProvider;

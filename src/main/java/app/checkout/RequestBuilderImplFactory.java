@@ -2,8 +2,6 @@ package app.checkout;
 
 import com.evtetra.common.auth.AuthenticationStorage;
 
-import di.Factory;
-import di.Provider;
 import app.checkout4.ModuleBundle;
 import config.AppSettings;
 import config.OffsetHelper;
@@ -12,6 +10,8 @@ import features.FeatureFlags;
 import model.ModelProvider;
 import data.CheckoutRepository;
 import dagger.Lazy;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Everything except listProvider is resolved on each get(). listProvider stays a Lazy, so

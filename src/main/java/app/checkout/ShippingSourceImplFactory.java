@@ -1,11 +1,11 @@
 package app.checkout;
 
-import di.Factory;
-import di.Provider;
 import app.checkout4.AddShippingAddressDataSource;
 import app.checkout4.CheckoutModulesBuilder;
 import model.ModelProvider;
 import dagger.Lazy;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 public final class ShippingSourceImplFactory implements Factory<ShippingSourceImpl> {
     private final Provider<CheckoutModulesBuilder> shippingProvider;

@@ -1,12 +1,12 @@
 package app.checkout;
 
-import di.Factory;
-import di.Provider;
 import app.checkout4.CheckoutViewModel2;
 import app.checkout4.DeliveryOptionResponse;
 import model.ModelProvider;
 import dagger.Lazy;
 import dagger.internal.DoubleCheck;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 public final class ZoneFactory implements Factory<Zone> {
     private final Provider<CheckoutViewModel2> zoneProvider;

@@ -1,22 +1,21 @@
 package app.checkout3;
 
-import br0.e_2;
-import br0.j_2;
-
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 import repository.CartRepository;
 
 /**
  * Holds only the repository provider. Each get() reads it and builds a new CartStateProvider.
  */
-public final class CartStateProviderFactory implements e_2<CartStateProvider> {
-    private final j_2<CartRepository> cartRepositoryProvider;
+public final class CartStateProviderFactory implements Factory<CartStateProvider> {
+    private final Provider<CartRepository> cartRepositoryProvider;
 
-    private CartStateProviderFactory(j_2<CartRepository> cartRepositoryProvider) {
+    private CartStateProviderFactory(Provider<CartRepository> cartRepositoryProvider) {
         this.cartRepositoryProvider = cartRepositoryProvider;
     }
 
     public static CartStateProviderFactory create(
-            j_2<CartRepository> cartRepositoryProvider) {
+            Provider<CartRepository> cartRepositoryProvider) {
         return new CartStateProviderFactory(cartRepositoryProvider);
     }
 

@@ -1,8 +1,8 @@
 package app.checkout3;
 
-import br0.e_2;
+import dagger.internal.Factory;
 
-public final class CheckoutModuleFactory implements e_2<CheckoutConfig> {
+public final class CheckoutModuleFactory implements Factory<CheckoutConfig> {
     /**
      * One shared factory, created when the holder class first loads. Each get() still builds a new
      * CheckoutConfig.

@@ -7,9 +7,6 @@ import app.dialog.SessionTokenProvider;
 import app.providers.SignInRawResponse;
 import app.providers.UserSessionService;
 
-import br0.e_2;
-import br0.j_2;
-
 import cart.CartRequest;
 import cart.PhoneCustomerRequest;
 
@@ -34,87 +31,89 @@ import com.evtetra.restapi.YourInformationApi;
 import signin.SignInService;
 
 import analytics.CheckoutAnalytics;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Builds UserAccountRepositoryImpl from twenty-two providers. Each call to get() reads every
  * provider again and constructs a new repository, so this class keeps no repository of its own.
  */
-public final class CheckoutRepositoryFactory implements e_2<UserAccountRepositoryImpl> {
-    private final j_2<YourInformationApi> yourInformationApi;
+public final class CheckoutRepositoryFactory implements Factory<UserAccountRepositoryImpl> {
+    private final Provider<YourInformationApi> yourInformationApi;
 
-    private final j_2<Gson> gson;
+    private final Provider<Gson> gson;
 
-    private final j_2<CartApi> cartApi;
+    private final Provider<CartApi> cartApi;
 
-    private final j_2<Converter<CartRequest, UserRegistrationDTO>> userRegistrationConverter;
+    private final Provider<Converter<CartRequest, UserRegistrationDTO>> userRegistrationConverter;
 
-    private final j_2<Converter<CartRequest, GuestInitiationRequestDTO>> guestInitiationConverter;
+    private final Provider<Converter<CartRequest, GuestInitiationRequestDTO>> guestInitiationConverter;
 
-    private final j_2<Converter<retrofit2.Response, GenericError>> genericErrorConverter;
+    private final Provider<Converter<retrofit2.Response, GenericError>> genericErrorConverter;
 
-    private final j_2<SessionTokenProvider> sessionTokenProvider;
+    private final Provider<SessionTokenProvider> sessionTokenProvider;
 
-    private final j_2<CheckoutAnalytics> checkoutAnalytics;
+    private final Provider<CheckoutAnalytics> checkoutAnalytics;
 
-    private final j_2<CheckoutEventPublisher> checkoutEventPublisher;
+    private final Provider<CheckoutEventPublisher> checkoutEventPublisher;
 
-    private final j_2<CartObserver> cartObserver;
+    private final Provider<CartObserver> cartObserver;
 
-    private final j_2<AnalyticsApiDecorator> analyticsApiDecorator;
+    private final Provider<AnalyticsApiDecorator> analyticsApiDecorator;
 
-    private final j_2<Converter<CartRequest, WordsToCheckDto>> profanityConverter;
+    private final Provider<Converter<CartRequest, WordsToCheckDto>> profanityConverter;
 
-    private final j_2<CheckoutValidator> checkoutValidator;
+    private final Provider<CheckoutValidator> checkoutValidator;
 
     /**
      * checkoutStorage and checkoutSessionStorage share the type Storage<CheckoutBO>, so the
      * compiler cannot catch the two being swapped. Keep each in the same position in every
      * parameter list below.
      */
-    private final j_2<Storage<CheckoutBO>> checkoutStorage;
+    private final Provider<Storage<CheckoutBO>> checkoutStorage;
 
-    private final j_2<Converter<PhoneCustomerRequest, PhoneCustomerDataValidationDTO>> phoneValidationConverter;
+    private final Provider<Converter<PhoneCustomerRequest, PhoneCustomerDataValidationDTO>> phoneValidationConverter;
 
-    private final j_2<Converter<UserCreateResponseDTO, PhoneCustomerUserDataBO>> phoneUserDataConverter;
+    private final Provider<Converter<UserCreateResponseDTO, PhoneCustomerUserDataBO>> phoneUserDataConverter;
 
-    private final j_2<Converter<PhoneCustomerUserDataBO, UserRegistrationDTO>> phoneRegistrationConverter;
+    private final Provider<Converter<PhoneCustomerUserDataBO, UserRegistrationDTO>> phoneRegistrationConverter;
 
-    private final j_2<SignInService> signInService;
+    private final Provider<SignInService> signInService;
 
-    private final j_2<UserSessionService> userSessionService;
+    private final Provider<UserSessionService> userSessionService;
 
-    private final j_2<Storage<UserDataBO>> userDataStorage;
+    private final Provider<Storage<UserDataBO>> userDataStorage;
 
-    private final j_2<Storage<CheckoutBO>> checkoutSessionStorage;
+    private final Provider<Storage<CheckoutBO>> checkoutSessionStorage;
 
-    private final j_2<Converter<SignInRawResponse, SignInResponse>> signInResponseConverter;
+    private final Provider<Converter<SignInRawResponse, SignInResponse>> signInResponseConverter;
 
     /**
      * Private, so instances come only through create(). It stores the providers and calls none of
      * them.
      */
-    private CheckoutRepositoryFactory(j_2<YourInformationApi> yourInformationApi,
-            j_2<Gson> gson,
-            j_2<CartApi> cartApi,
-            j_2<Converter<CartRequest, UserRegistrationDTO>> userRegistrationConverter,
-            j_2<Converter<CartRequest, GuestInitiationRequestDTO>> guestInitiationConverter,
-            j_2<Converter<retrofit2.Response, GenericError>> genericErrorConverter,
-            j_2<SessionTokenProvider> sessionTokenProvider,
-            j_2<CheckoutAnalytics> checkoutAnalytics,
-            j_2<CheckoutEventPublisher> checkoutEventPublisher,
-            j_2<CartObserver> cartObserver,
-            j_2<AnalyticsApiDecorator> analyticsApiDecorator,
-            j_2<Converter<CartRequest, WordsToCheckDto>> profanityConverter,
-            j_2<CheckoutValidator> checkoutValidator,
-            j_2<Storage<CheckoutBO>> checkoutStorage,
-            j_2<Converter<PhoneCustomerRequest, PhoneCustomerDataValidationDTO>> phoneValidationConverter,
-            j_2<Converter<UserCreateResponseDTO, PhoneCustomerUserDataBO>> phoneUserDataConverter,
-            j_2<Converter<PhoneCustomerUserDataBO, UserRegistrationDTO>> phoneRegistrationConverter,
-            j_2<SignInService> signInService,
-            j_2<UserSessionService> userSessionService,
-            j_2<Storage<UserDataBO>> userDataStorage,
-            j_2<Storage<CheckoutBO>> checkoutSessionStorage,
-            j_2<Converter<SignInRawResponse, SignInResponse>> signInResponseConverter) {
+    private CheckoutRepositoryFactory(Provider<YourInformationApi> yourInformationApi,
+            Provider<Gson> gson,
+            Provider<CartApi> cartApi,
+            Provider<Converter<CartRequest, UserRegistrationDTO>> userRegistrationConverter,
+            Provider<Converter<CartRequest, GuestInitiationRequestDTO>> guestInitiationConverter,
+            Provider<Converter<retrofit2.Response, GenericError>> genericErrorConverter,
+            Provider<SessionTokenProvider> sessionTokenProvider,
+            Provider<CheckoutAnalytics> checkoutAnalytics,
+            Provider<CheckoutEventPublisher> checkoutEventPublisher,
+            Provider<CartObserver> cartObserver,
+            Provider<AnalyticsApiDecorator> analyticsApiDecorator,
+            Provider<Converter<CartRequest, WordsToCheckDto>> profanityConverter,
+            Provider<CheckoutValidator> checkoutValidator,
+            Provider<Storage<CheckoutBO>> checkoutStorage,
+            Provider<Converter<PhoneCustomerRequest, PhoneCustomerDataValidationDTO>> phoneValidationConverter,
+            Provider<Converter<UserCreateResponseDTO, PhoneCustomerUserDataBO>> phoneUserDataConverter,
+            Provider<Converter<PhoneCustomerUserDataBO, UserRegistrationDTO>> phoneRegistrationConverter,
+            Provider<SignInService> signInService,
+            Provider<UserSessionService> userSessionService,
+            Provider<Storage<UserDataBO>> userDataStorage,
+            Provider<Storage<CheckoutBO>> checkoutSessionStorage,
+            Provider<Converter<SignInRawResponse, SignInResponse>> signInResponseConverter) {
         this.yourInformationApi = yourInformationApi;
         this.gson = gson;
         this.cartApi = cartApi;
@@ -143,28 +142,28 @@ public final class CheckoutRepositoryFactory implements e_2<UserAccountRepositor
      * Returns a fresh factory on every call. The argument order must match the constructor
      * exactly, since two parameters share a type and a swap between them still compiles.
      */
-    public static CheckoutRepositoryFactory create(j_2<YourInformationApi> yourInformationApi,
-            j_2<Gson> gson,
-            j_2<CartApi> cartApi,
-            j_2<Converter<CartRequest, UserRegistrationDTO>> userRegistrationConverter,
-            j_2<Converter<CartRequest, GuestInitiationRequestDTO>> guestInitiationConverter,
-            j_2<Converter<retrofit2.Response, GenericError>> genericErrorConverter,
-            j_2<SessionTokenProvider> sessionTokenProvider,
-            j_2<CheckoutAnalytics> checkoutAnalytics,
-            j_2<CheckoutEventPublisher> checkoutEventPublisher,
-            j_2<CartObserver> cartObserver,
-            j_2<AnalyticsApiDecorator> analyticsApiDecorator,
-            j_2<Converter<CartRequest, WordsToCheckDto>> profanityConverter,
-            j_2<CheckoutValidator> checkoutValidator,
-            j_2<Storage<CheckoutBO>> checkoutStorage,
-            j_2<Converter<PhoneCustomerRequest, PhoneCustomerDataValidationDTO>> phoneValidationConverter,
-            j_2<Converter<UserCreateResponseDTO, PhoneCustomerUserDataBO>> phoneUserDataConverter,
-            j_2<Converter<PhoneCustomerUserDataBO, UserRegistrationDTO>> phoneRegistrationConverter,
-            j_2<SignInService> signInService,
-            j_2<UserSessionService> userSessionService,
-            j_2<Storage<UserDataBO>> userDataStorage,
-            j_2<Storage<CheckoutBO>> checkoutSessionStorage,
-            j_2<Converter<SignInRawResponse, SignInResponse>> signInResponseConverter) {
+    public static CheckoutRepositoryFactory create(Provider<YourInformationApi> yourInformationApi,
+            Provider<Gson> gson,
+            Provider<CartApi> cartApi,
+            Provider<Converter<CartRequest, UserRegistrationDTO>> userRegistrationConverter,
+            Provider<Converter<CartRequest, GuestInitiationRequestDTO>> guestInitiationConverter,
+            Provider<Converter<retrofit2.Response, GenericError>> genericErrorConverter,
+            Provider<SessionTokenProvider> sessionTokenProvider,
+            Provider<CheckoutAnalytics> checkoutAnalytics,
+            Provider<CheckoutEventPublisher> checkoutEventPublisher,
+            Provider<CartObserver> cartObserver,
+            Provider<AnalyticsApiDecorator> analyticsApiDecorator,
+            Provider<Converter<CartRequest, WordsToCheckDto>> profanityConverter,
+            Provider<CheckoutValidator> checkoutValidator,
+            Provider<Storage<CheckoutBO>> checkoutStorage,
+            Provider<Converter<PhoneCustomerRequest, PhoneCustomerDataValidationDTO>> phoneValidationConverter,
+            Provider<Converter<UserCreateResponseDTO, PhoneCustomerUserDataBO>> phoneUserDataConverter,
+            Provider<Converter<PhoneCustomerUserDataBO, UserRegistrationDTO>> phoneRegistrationConverter,
+            Provider<SignInService> signInService,
+            Provider<UserSessionService> userSessionService,
+            Provider<Storage<UserDataBO>> userDataStorage,
+            Provider<Storage<CheckoutBO>> checkoutSessionStorage,
+            Provider<Converter<SignInRawResponse, SignInResponse>> signInResponseConverter) {
         return new CheckoutRepositoryFactory(yourInformationApi, gson, cartApi, userRegistrationConverter, guestInitiationConverter, genericErrorConverter, sessionTokenProvider, checkoutAnalytics, checkoutEventPublisher, cartObserver, analyticsApiDecorator, profanityConverter, checkoutValidator, checkoutStorage, phoneValidationConverter, phoneUserDataConverter, phoneRegistrationConverter, signInService, userSessionService, userDataStorage, checkoutSessionStorage, signInResponseConverter);
     }
 

@@ -4,21 +4,20 @@ import com.evtetra.common.model.dto.yourinformation.UserCreateResponseDTO;
 import com.evtetra.common.utils.converters.Converter;
 import com.evtetra.models.bo.userdata.UserBO;
 import com.evtetra.restapi.YourInformationApi;
-
-import br0.e_2;
-import br0.j_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Keeps both providers and resolves neither until get(). Each get() builds a new
  * UserDataRepository.
  */
-public final class UserDataRepositoryFactory implements e_2<UserDataRepository> {
-    private final j_2<YourInformationApi> yourInformationApiProvider;
+public final class UserDataRepositoryFactory implements Factory<UserDataRepository> {
+    private final Provider<YourInformationApi> yourInformationApiProvider;
 
-    private final j_2<Converter<UserCreateResponseDTO, UserBO>> userConverterProvider;
+    private final Provider<Converter<UserCreateResponseDTO, UserBO>> userConverterProvider;
 
-    private UserDataRepositoryFactory(j_2<YourInformationApi> yourInformationApiProvider,
-            j_2<Converter<UserCreateResponseDTO, UserBO>> userConverterProvider) {
+    private UserDataRepositoryFactory(Provider<YourInformationApi> yourInformationApiProvider,
+            Provider<Converter<UserCreateResponseDTO, UserBO>> userConverterProvider) {
         this.yourInformationApiProvider = yourInformationApiProvider;
         this.userConverterProvider = userConverterProvider;
     }
@@ -28,8 +27,8 @@ public final class UserDataRepositoryFactory implements e_2<UserDataRepository> 
      * second, matching the constructor.
      */
     public static UserDataRepositoryFactory create(
-            j_2<YourInformationApi> yourInformationApiProvider,
-            j_2<Converter<UserCreateResponseDTO, UserBO>> userConverterProvider) {
+            Provider<YourInformationApi> yourInformationApiProvider,
+            Provider<Converter<UserCreateResponseDTO, UserBO>> userConverterProvider) {
         return new UserDataRepositoryFactory(yourInformationApiProvider, userConverterProvider);
     }
 

@@ -3,28 +3,28 @@ package app.checkout4;
 import com.evtetra.common.storages.Storage;
 import com.evtetra.models.bo.authentication.UserDataBO;
 
-import br0.e_2;
-import br0.j_2;
 import checkoutconfig.LabelProvider;
 import checkoutconfig.SessionIdGenerator;
 import app.resolver.ModelDataResolver;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Each get() builds a new AccountData from the five providers. No instance is kept between calls.
  */
-public final class AccountDataFactory implements e_2<AccountData> {
-  private final j_2<SessionIdGenerator> sessionProvider;
-  private final j_2<Storage<UserDataBO>> storageProvider;
-  private final j_2<LabelProvider> configProvider;
-  private final j_2<ModelValidator> sectionProvider;
-  private final j_2<ModelDataResolver> encoderProvider;
+public final class AccountDataFactory implements Factory<AccountData> {
+  private final Provider<SessionIdGenerator> sessionProvider;
+  private final Provider<Storage<UserDataBO>> storageProvider;
+  private final Provider<LabelProvider> configProvider;
+  private final Provider<ModelValidator> sectionProvider;
+  private final Provider<ModelDataResolver> encoderProvider;
 
   private AccountDataFactory(
-      j_2<SessionIdGenerator> sessionProvider,
-      j_2<Storage<UserDataBO>> storageProvider,
-      j_2<LabelProvider> configProvider,
-      j_2<ModelValidator> sectionProvider,
-      j_2<ModelDataResolver> encoderProvider) {
+      Provider<SessionIdGenerator> sessionProvider,
+      Provider<Storage<UserDataBO>> storageProvider,
+      Provider<LabelProvider> configProvider,
+      Provider<ModelValidator> sectionProvider,
+      Provider<ModelDataResolver> encoderProvider) {
     this.sessionProvider = sessionProvider;
     this.storageProvider = storageProvider;
     this.configProvider = configProvider;
@@ -40,11 +40,11 @@ public final class AccountDataFactory implements e_2<AccountData> {
   }
 
   public static AccountDataFactory create(
-      j_2<SessionIdGenerator> sessionProvider,
-      j_2<Storage<UserDataBO>> storageProvider,
-      j_2<LabelProvider> configProvider,
-      j_2<ModelValidator> sectionProvider,
-      j_2<ModelDataResolver> encoderProvider) {
+      Provider<SessionIdGenerator> sessionProvider,
+      Provider<Storage<UserDataBO>> storageProvider,
+      Provider<LabelProvider> configProvider,
+      Provider<ModelValidator> sectionProvider,
+      Provider<ModelDataResolver> encoderProvider) {
     return new AccountDataFactory(sessionProvider, storageProvider, configProvider, sectionProvider, encoderProvider);
   }
 

@@ -6,30 +6,30 @@ import com.evtetra.common.storages.Storage;
 import com.evtetra.models.bo.authentication.UserDataBO;
 
 import app.screen.ScreenSettings;
-import br0.e_2;
-import br0.j_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Each get() returns a new AccountScreen. All six fields are resolved with get() before
  * construction, with none passed on as a holder.
  */
-public final class AccountScreenFactory implements e_2<AccountScreen> {
-  private final j_2<Context> context;
+public final class AccountScreenFactory implements Factory<AccountScreen> {
+  private final Provider<Context> context;
 
-  private final j_2<Storage<UserDataBO>> storageProvider;
+  private final Provider<Storage<UserDataBO>> storageProvider;
 
-  private final j_2<ModelValidator> v2Provider;
+  private final Provider<ModelValidator> v2Provider;
 
-  private final j_2<app.resolver.ModelDataResolver> saProvider;
+  private final Provider<app.resolver.ModelDataResolver> saProvider;
 
-  private final j_2<ScreenSettings> k0Provider;
+  private final Provider<ScreenSettings> k0Provider;
 
-  private final j_2<app.screen.AccountSettings> kProvider;
+  private final Provider<app.screen.AccountSettings> kProvider;
 
-  private AccountScreenFactory(j_2<Context> context,
-      j_2<Storage<UserDataBO>> storageProvider, j_2<ModelValidator> v2Provider,
-      j_2<app.resolver.ModelDataResolver> saProvider, j_2<ScreenSettings> k0Provider,
-      j_2<app.screen.AccountSettings> kProvider) {
+  private AccountScreenFactory(Provider<Context> context,
+      Provider<Storage<UserDataBO>> storageProvider, Provider<ModelValidator> v2Provider,
+      Provider<app.resolver.ModelDataResolver> saProvider, Provider<ScreenSettings> k0Provider,
+      Provider<app.screen.AccountSettings> kProvider) {
     this.context = context;
     this.storageProvider = storageProvider;
     this.v2Provider = v2Provider;
@@ -38,10 +38,10 @@ public final class AccountScreenFactory implements e_2<AccountScreen> {
     this.kProvider = kProvider;
   }
 
-  public static AccountScreenFactory create(j_2<Context> context,
-      j_2<Storage<UserDataBO>> storageProvider, j_2<ModelValidator> v2Provider,
-      j_2<app.resolver.ModelDataResolver> saProvider, j_2<ScreenSettings> k0Provider,
-      j_2<app.screen.AccountSettings> kProvider) {
+  public static AccountScreenFactory create(Provider<Context> context,
+      Provider<Storage<UserDataBO>> storageProvider, Provider<ModelValidator> v2Provider,
+      Provider<app.resolver.ModelDataResolver> saProvider, Provider<ScreenSettings> k0Provider,
+      Provider<app.screen.AccountSettings> kProvider) {
     return new AccountScreenFactory(context, storageProvider, v2Provider, saProvider, k0Provider, kProvider);
   }
 

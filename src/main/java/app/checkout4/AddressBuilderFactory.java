@@ -9,25 +9,25 @@ import utils.ZipCodeFormatter;
 /**
  * Injection factory; each get() returns a new AddressModulesBuilder with its own module list.
  */
-public final class AddressBuilderFactory implements br0.e_2<AddressModulesBuilder> {
-  private final br0.j_2<DataSource> configProvider;
+public final class AddressBuilderFactory implements dagger.internal.Factory<AddressModulesBuilder> {
+  private final dagger.internal.Provider<DataSource> configProvider;
 
-  private final br0.j_2<OptionItemData> pageProvider;
+  private final dagger.internal.Provider<OptionItemData> pageProvider;
 
-  private final br0.j_2<ModelValidator> submitterProvider;
+  private final dagger.internal.Provider<ModelValidator> submitterProvider;
 
-  private final br0.j_2<FormModule.Builder> modelProvider;
+  private final dagger.internal.Provider<FormModule.Builder> modelProvider;
 
-  private final br0.j_2<FlatModelDataResolver> mapperProvider;
+  private final dagger.internal.Provider<FlatModelDataResolver> mapperProvider;
 
-  private final br0.j_2<ZipCodeFormatter> converterProvider;
+  private final dagger.internal.Provider<ZipCodeFormatter> converterProvider;
 
-  private final br0.j_2<TextResolver> resourceProvider;
+  private final dagger.internal.Provider<TextResolver> resourceProvider;
 
-  private AddressBuilderFactory(br0.j_2<DataSource> configProvider,
-      br0.j_2<OptionItemData> pageProvider, br0.j_2<ModelValidator> submitterProvider,
-      br0.j_2<FormModule.Builder> modelProvider, br0.j_2<FlatModelDataResolver> mapperProvider,
-      br0.j_2<ZipCodeFormatter> converterProvider, br0.j_2<TextResolver> resourceProvider) {
+  private AddressBuilderFactory(dagger.internal.Provider<DataSource> configProvider,
+      dagger.internal.Provider<OptionItemData> pageProvider, dagger.internal.Provider<ModelValidator> submitterProvider,
+      dagger.internal.Provider<FormModule.Builder> modelProvider, dagger.internal.Provider<FlatModelDataResolver> mapperProvider,
+      dagger.internal.Provider<ZipCodeFormatter> converterProvider, dagger.internal.Provider<TextResolver> resourceProvider) {
     this.configProvider = configProvider;
     this.pageProvider = pageProvider;
     this.submitterProvider = submitterProvider;
@@ -37,10 +37,10 @@ public final class AddressBuilderFactory implements br0.e_2<AddressModulesBuilde
     this.resourceProvider = resourceProvider;
   }
 
-  public static AddressBuilderFactory create(br0.j_2<DataSource> configProvider,
-      br0.j_2<OptionItemData> pageProvider, br0.j_2<ModelValidator> submitterProvider,
-      br0.j_2<FormModule.Builder> modelProvider, br0.j_2<FlatModelDataResolver> mapperProvider,
-      br0.j_2<ZipCodeFormatter> converterProvider, br0.j_2<TextResolver> resourceProvider) {
+  public static AddressBuilderFactory create(dagger.internal.Provider<DataSource> configProvider,
+      dagger.internal.Provider<OptionItemData> pageProvider, dagger.internal.Provider<ModelValidator> submitterProvider,
+      dagger.internal.Provider<FormModule.Builder> modelProvider, dagger.internal.Provider<FlatModelDataResolver> mapperProvider,
+      dagger.internal.Provider<ZipCodeFormatter> converterProvider, dagger.internal.Provider<TextResolver> resourceProvider) {
     return new AddressBuilderFactory(configProvider, pageProvider, submitterProvider, modelProvider, mapperProvider, converterProvider, resourceProvider);
   }
 

@@ -13,46 +13,46 @@ import app.paymentbutton.PaymentButtonItem;
 import app.data.DataSource;
 import app.data.ProductItemsFactory;
 import app.recommendations.RecommendationsProvider;
-import br0.e_2;
-import br0.j_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Each get() returns a new CartScreenFactory built from the same twelve fields, and nothing is
  * cached here.
  */
-public final class CartScreenFactoryProvider implements e_2<CartScreenFactory> {
-  private final j_2<DataSource> cartProvider;
+public final class CartScreenFactoryProvider implements Factory<CartScreenFactory> {
+  private final Provider<DataSource> cartProvider;
 
-  private final j_2<SettingsRegistry> settingsProvider;
+  private final Provider<SettingsRegistry> settingsProvider;
 
-  private final j_2<FeatureManagementClientProviderCompat> featureProvider;
+  private final Provider<FeatureManagementClientProviderCompat> featureProvider;
 
-  private final j_2<Resources> resourcesProvider;
+  private final Provider<Resources> resourcesProvider;
 
-  private final j_2<ProductItemsFactory> screenProvider;
+  private final Provider<ProductItemsFactory> screenProvider;
 
-  private final j_2<ProductItemsFactory.Options> screenStateProvider;
+  private final Provider<ProductItemsFactory.Options> screenStateProvider;
 
-  private final j_2<SubmitButtonItem.Builder> builderProvider;
+  private final Provider<SubmitButtonItem.Builder> builderProvider;
 
-  private final j_2<FeatureTracker> lmProvider;
+  private final Provider<FeatureTracker> lmProvider;
 
-  private final j_2<PromotionsService> priceProvider;
+  private final Provider<PromotionsService> priceProvider;
 
-  private final j_2<PaymentButtonItem.Builder> kn0Provider;
+  private final Provider<PaymentButtonItem.Builder> kn0Provider;
 
-  private final j_2<InventoryCheck> g40Provider;
+  private final Provider<InventoryCheck> g40Provider;
 
-  private final j_2<RecommendationsProvider> wProvider;
+  private final Provider<RecommendationsProvider> wProvider;
 
-  private CartScreenFactoryProvider(j_2<DataSource> cartProvider,
-      j_2<SettingsRegistry> settingsProvider,
-      j_2<FeatureManagementClientProviderCompat> featureProvider,
-      j_2<Resources> resourcesProvider, j_2<ProductItemsFactory> screenProvider,
-      j_2<ProductItemsFactory.Options> screenStateProvider,
-      j_2<SubmitButtonItem.Builder> builderProvider, j_2<FeatureTracker> lmProvider,
-      j_2<PromotionsService> priceProvider, j_2<PaymentButtonItem.Builder> kn0Provider,
-      j_2<InventoryCheck> g40Provider, j_2<RecommendationsProvider> wProvider) {
+  private CartScreenFactoryProvider(Provider<DataSource> cartProvider,
+      Provider<SettingsRegistry> settingsProvider,
+      Provider<FeatureManagementClientProviderCompat> featureProvider,
+      Provider<Resources> resourcesProvider, Provider<ProductItemsFactory> screenProvider,
+      Provider<ProductItemsFactory.Options> screenStateProvider,
+      Provider<SubmitButtonItem.Builder> builderProvider, Provider<FeatureTracker> lmProvider,
+      Provider<PromotionsService> priceProvider, Provider<PaymentButtonItem.Builder> kn0Provider,
+      Provider<InventoryCheck> g40Provider, Provider<RecommendationsProvider> wProvider) {
     this.cartProvider = cartProvider;
     this.settingsProvider = settingsProvider;
     this.featureProvider = featureProvider;
@@ -71,14 +71,14 @@ public final class CartScreenFactoryProvider implements e_2<CartScreenFactory> {
    * This only stores the fields. Their order is the order in which CartScreenFactory's constructor
    * numbers its null checks, 1 to 12.
    */
-  public static CartScreenFactoryProvider create(j_2<DataSource> cartProvider,
-      j_2<SettingsRegistry> settingsProvider,
-      j_2<FeatureManagementClientProviderCompat> featureProvider,
-      j_2<Resources> resourcesProvider, j_2<ProductItemsFactory> screenProvider,
-      j_2<ProductItemsFactory.Options> screenStateProvider,
-      j_2<SubmitButtonItem.Builder> builderProvider, j_2<FeatureTracker> lmProvider,
-      j_2<PromotionsService> priceProvider, j_2<PaymentButtonItem.Builder> kn0Provider,
-      j_2<InventoryCheck> g40Provider, j_2<RecommendationsProvider> wProvider) {
+  public static CartScreenFactoryProvider create(Provider<DataSource> cartProvider,
+      Provider<SettingsRegistry> settingsProvider,
+      Provider<FeatureManagementClientProviderCompat> featureProvider,
+      Provider<Resources> resourcesProvider, Provider<ProductItemsFactory> screenProvider,
+      Provider<ProductItemsFactory.Options> screenStateProvider,
+      Provider<SubmitButtonItem.Builder> builderProvider, Provider<FeatureTracker> lmProvider,
+      Provider<PromotionsService> priceProvider, Provider<PaymentButtonItem.Builder> kn0Provider,
+      Provider<InventoryCheck> g40Provider, Provider<RecommendationsProvider> wProvider) {
     return new CartScreenFactoryProvider(cartProvider, settingsProvider, featureProvider, resourcesProvider, screenProvider, screenStateProvider, builderProvider, lmProvider, priceProvider, kn0Provider, g40Provider, wProvider);
   }
 

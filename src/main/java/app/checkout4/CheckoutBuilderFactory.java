@@ -11,27 +11,27 @@ import app.resolver.ModelDataResolver;
  * Injection factory; each get() returns a new CheckoutModulesBuilder, so module lists are never
  * shared between builders.
  */
-public final class CheckoutBuilderFactory implements br0.e_2<CheckoutModulesBuilder> {
-    private final br0.j_2<Context> contextProvider;
+public final class CheckoutBuilderFactory implements dagger.internal.Factory<CheckoutModulesBuilder> {
+    private final dagger.internal.Provider<Context> contextProvider;
 
-    private final br0.j_2<OptionItemData> pageProvider;
+    private final dagger.internal.Provider<OptionItemData> pageProvider;
 
-    private final br0.j_2<DataSource> configProvider;
+    private final dagger.internal.Provider<DataSource> configProvider;
 
-    private final br0.j_2<ModelDataResolver> mapperProvider;
+    private final dagger.internal.Provider<ModelDataResolver> mapperProvider;
 
-    private final br0.j_2<ModelValidator> submitterProvider;
+    private final dagger.internal.Provider<ModelValidator> submitterProvider;
 
-    private final br0.j_2<FormModule.Builder> modelProvider;
+    private final dagger.internal.Provider<FormModule.Builder> modelProvider;
 
-    private final br0.j_2<PricingProvider> pricingProvider;
+    private final dagger.internal.Provider<PricingProvider> pricingProvider;
 
-    private CheckoutBuilderFactory(br0.j_2<Context> contextProvider,
-                                   br0.j_2<OptionItemData> pageProvider, br0.j_2<DataSource> configProvider,
-                                   br0.j_2<ModelDataResolver> mapperProvider,
-                                   br0.j_2<ModelValidator> submitterProvider,
-                                   br0.j_2<FormModule.Builder> modelProvider,
-                                   br0.j_2<PricingProvider> pricingProvider) {
+    private CheckoutBuilderFactory(dagger.internal.Provider<Context> contextProvider,
+                                   dagger.internal.Provider<OptionItemData> pageProvider, dagger.internal.Provider<DataSource> configProvider,
+                                   dagger.internal.Provider<ModelDataResolver> mapperProvider,
+                                   dagger.internal.Provider<ModelValidator> submitterProvider,
+                                   dagger.internal.Provider<FormModule.Builder> modelProvider,
+                                   dagger.internal.Provider<PricingProvider> pricingProvider) {
         this.contextProvider = contextProvider;
         this.pageProvider = pageProvider;
         this.configProvider = configProvider;
@@ -41,8 +41,8 @@ public final class CheckoutBuilderFactory implements br0.e_2<CheckoutModulesBuil
         this.pricingProvider = pricingProvider;
     }
 
-    public static CheckoutBuilderFactory create(br0.j_2<Context> contextProvider,
-                                                br0.j_2<OptionItemData> pageProvider, br0.j_2<DataSource> configProvider, br0.j_2<ModelDataResolver> mapperProvider, br0.j_2<ModelValidator> submitterProvider, br0.j_2<FormModule.Builder> modelProvider, br0.j_2<PricingProvider> pricingProvider) {
+    public static CheckoutBuilderFactory create(dagger.internal.Provider<Context> contextProvider,
+                                                dagger.internal.Provider<OptionItemData> pageProvider, dagger.internal.Provider<DataSource> configProvider, dagger.internal.Provider<ModelDataResolver> mapperProvider, dagger.internal.Provider<ModelValidator> submitterProvider, dagger.internal.Provider<FormModule.Builder> modelProvider, dagger.internal.Provider<PricingProvider> pricingProvider) {
         return new CheckoutBuilderFactory(contextProvider, pageProvider, configProvider, mapperProvider, submitterProvider, modelProvider, pricingProvider);
     }
 

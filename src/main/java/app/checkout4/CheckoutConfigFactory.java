@@ -4,34 +4,34 @@ import android.content.Context;
 
 import com.evtetra.common.appsettings.SettingsRegistry;
 
-import br0.e_2;
-import br0.j_2;
 import core.CheckoutPreferences;
 import core.IdGenerator;
 import app.resolver.ModelDataResolver;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 import viewitems.SummaryItem;
 
 /**
  * Factory for CheckoutConfig. Create, the constructor and newInstance take their seven sources in
  * one order, which must stay in step.
  */
-public final class CheckoutConfigFactory implements e_2<CheckoutConfig> {
-    private final j_2<SummaryItem.Builder> eventBusProvider;
-    private final j_2<IdGenerator> cartProvider;
-    private final j_2<ModelValidator> itemsProvider;
-    private final j_2<ModelDataResolver> analyticsProvider;
-    private final j_2<Context> contextProvider;
-    private final j_2<SettingsRegistry> registryProvider;
-    private final j_2<CheckoutPreferences> settingsProvider;
+public final class CheckoutConfigFactory implements Factory<CheckoutConfig> {
+    private final Provider<SummaryItem.Builder> eventBusProvider;
+    private final Provider<IdGenerator> cartProvider;
+    private final Provider<ModelValidator> itemsProvider;
+    private final Provider<ModelDataResolver> analyticsProvider;
+    private final Provider<Context> contextProvider;
+    private final Provider<SettingsRegistry> registryProvider;
+    private final Provider<CheckoutPreferences> settingsProvider;
 
     private CheckoutConfigFactory(
-            j_2<SummaryItem.Builder> eventBusProvider,
-            j_2<IdGenerator> cartProvider,
-            j_2<ModelValidator> itemsProvider,
-            j_2<ModelDataResolver> analyticsProvider,
-            j_2<Context> contextProvider,
-            j_2<SettingsRegistry> registryProvider,
-            j_2<CheckoutPreferences> settingsProvider) {
+            Provider<SummaryItem.Builder> eventBusProvider,
+            Provider<IdGenerator> cartProvider,
+            Provider<ModelValidator> itemsProvider,
+            Provider<ModelDataResolver> analyticsProvider,
+            Provider<Context> contextProvider,
+            Provider<SettingsRegistry> registryProvider,
+            Provider<CheckoutPreferences> settingsProvider) {
         this.eventBusProvider = eventBusProvider;
         this.cartProvider = cartProvider;
         this.itemsProvider = itemsProvider;
@@ -42,13 +42,13 @@ public final class CheckoutConfigFactory implements e_2<CheckoutConfig> {
     }
 
     public static CheckoutConfigFactory create(
-            j_2<SummaryItem.Builder> eventBusProvider,
-            j_2<IdGenerator> cartProvider,
-            j_2<ModelValidator> itemsProvider,
-            j_2<ModelDataResolver> analyticsProvider,
-            j_2<Context> contextProvider,
-            j_2<SettingsRegistry> registryProvider,
-            j_2<CheckoutPreferences> settingsProvider) {
+            Provider<SummaryItem.Builder> eventBusProvider,
+            Provider<IdGenerator> cartProvider,
+            Provider<ModelValidator> itemsProvider,
+            Provider<ModelDataResolver> analyticsProvider,
+            Provider<Context> contextProvider,
+            Provider<SettingsRegistry> registryProvider,
+            Provider<CheckoutPreferences> settingsProvider) {
 
         return new CheckoutConfigFactory(
                 eventBusProvider,

@@ -1,8 +1,8 @@
 package app.checkout4;
 
-import br0.e_2;
+import dagger.internal.Factory;
 
-public final class CheckoutHelperFactory implements e_2<CheckoutHelper> {
+public final class CheckoutHelperFactory implements Factory<CheckoutHelper> {
 
     /**
      * The shared factory is created on first use, when InstanceHolder is initialised.

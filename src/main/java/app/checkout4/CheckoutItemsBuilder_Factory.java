@@ -10,19 +10,19 @@ import viewitems.SummaryItem;
 /**
  * Creates a new CheckoutItemsBuilder on every get().
  */
-public final class CheckoutItemsBuilder_Factory implements br0.e_2<CheckoutItemsBuilder> {
+public final class CheckoutItemsBuilder_Factory implements dagger.internal.Factory<CheckoutItemsBuilder> {
 
-  private final br0.j_2<DataSource> priceProvider;
-  private final br0.j_2<SummaryItem.Builder> bannerBuilderProvider;
-  private final br0.j_2<Storage<Labels>> storageProvider;
+  private final dagger.internal.Provider<DataSource> priceProvider;
+  private final dagger.internal.Provider<SummaryItem.Builder> bannerBuilderProvider;
+  private final dagger.internal.Provider<Storage<Labels>> storageProvider;
 
-  private CheckoutItemsBuilder_Factory(br0.j_2<DataSource> priceProvider, br0.j_2<SummaryItem.Builder> bannerBuilderProvider, br0.j_2<Storage<Labels>> storageProvider) {
+  private CheckoutItemsBuilder_Factory(dagger.internal.Provider<DataSource> priceProvider, dagger.internal.Provider<SummaryItem.Builder> bannerBuilderProvider, dagger.internal.Provider<Storage<Labels>> storageProvider) {
     this.priceProvider = priceProvider;
     this.bannerBuilderProvider = bannerBuilderProvider;
     this.storageProvider = storageProvider;
   }
 
-  public static CheckoutItemsBuilder_Factory create(br0.j_2<DataSource> priceProvider, br0.j_2<SummaryItem.Builder> bannerBuilderProvider, br0.j_2<Storage<Labels>> storageProvider) {
+  public static CheckoutItemsBuilder_Factory create(dagger.internal.Provider<DataSource> priceProvider, dagger.internal.Provider<SummaryItem.Builder> bannerBuilderProvider, dagger.internal.Provider<Storage<Labels>> storageProvider) {
     return new CheckoutItemsBuilder_Factory(priceProvider, bannerBuilderProvider, storageProvider);
   }
 

@@ -4,32 +4,32 @@ import android.content.Context;
 
 import com.evtetra.common.appsettings.SettingsRegistry;
 
-import br0.e_2;
-import br0.j_2;
 import app.resolver.ModelDataResolver;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 import viewitems.SummaryItem;
 
 /**
  * Factory -  provides instance of {@link CheckoutPresenter}.
  */
-public final class CheckoutPresenterFactory implements e_2<CheckoutPresenter> {
+public final class CheckoutPresenterFactory implements Factory<CheckoutPresenter> {
 
-    private final j_2<Context> contextProvider;
-    private final j_2<SettingsRegistry> registryProvider;
-    private final j_2<ModelValidator> itemsProvider;
-    private final j_2<ModelDataResolver> analyticsProvider;
-    private final j_2<SummaryItem.Builder> resourcesProvider;
+    private final Provider<Context> contextProvider;
+    private final Provider<SettingsRegistry> registryProvider;
+    private final Provider<ModelValidator> itemsProvider;
+    private final Provider<ModelDataResolver> analyticsProvider;
+    private final Provider<SummaryItem.Builder> resourcesProvider;
 
     /**
      * Arguments come in context, resources, registry, items, analytics order. This matches
      * newInstance, not the field order above.
      */
     private CheckoutPresenterFactory(
-            j_2<Context> contextProvider,
-            j_2<SummaryItem.Builder> resourcesProvider,
-            j_2<SettingsRegistry> registryProvider,
-            j_2<ModelValidator> itemsProvider,
-            j_2<ModelDataResolver> analyticsProvider) {
+            Provider<Context> contextProvider,
+            Provider<SummaryItem.Builder> resourcesProvider,
+            Provider<SettingsRegistry> registryProvider,
+            Provider<ModelValidator> itemsProvider,
+            Provider<ModelDataResolver> analyticsProvider) {
         this.contextProvider = contextProvider;
         this.resourcesProvider = resourcesProvider;
         this.registryProvider = registryProvider;
@@ -38,11 +38,11 @@ public final class CheckoutPresenterFactory implements e_2<CheckoutPresenter> {
     }
 
     public static CheckoutPresenterFactory create(
-            j_2<Context> contextProvider,
-            j_2<SummaryItem.Builder> resourcesProvider,
-            j_2<SettingsRegistry> registryProvider,
-            j_2<ModelValidator> itemsProvider,
-            j_2<ModelDataResolver> analyticsProvider) {
+            Provider<Context> contextProvider,
+            Provider<SummaryItem.Builder> resourcesProvider,
+            Provider<SettingsRegistry> registryProvider,
+            Provider<ModelValidator> itemsProvider,
+            Provider<ModelDataResolver> analyticsProvider) {
         return new CheckoutPresenterFactory(
                 contextProvider,
                 resourcesProvider,

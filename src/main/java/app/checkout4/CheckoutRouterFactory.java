@@ -1,8 +1,8 @@
 package app.checkout4;
 
-import br0.e_2;
+import dagger.internal.Factory;
 
-public final class CheckoutRouterFactory implements e_2<CheckoutRouter> {
+public final class CheckoutRouterFactory implements Factory<CheckoutRouter> {
 
     /**
      * One shared factory, created when InstanceHolder is first loaded.

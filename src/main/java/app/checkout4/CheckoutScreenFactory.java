@@ -7,33 +7,33 @@ import com.evtetra.common.appsettings.SettingsRegistry;
 import app.data.DataSource;
 import app.items.SubmitButtonItem;
 import app.resolver.OrderItemResolver;
-import br0.e_2;
-import br0.j_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Each get() builds a new GiftOptionsBuilder, and no instance is kept between calls. The field
  * names do not match their types: paymentProvider holds a FieldValidator and cartProvider a
  * DataSource.
  */
-public final class CheckoutScreenFactory implements e_2<GiftOptionsBuilder> {
-  private final j_2<Context> contextProvider;
+public final class CheckoutScreenFactory implements Factory<GiftOptionsBuilder> {
+  private final Provider<Context> contextProvider;
 
-  private final j_2<FieldValidator> paymentProvider;
+  private final Provider<FieldValidator> paymentProvider;
 
-  private final j_2<SettingsRegistry> registryProvider;
+  private final Provider<SettingsRegistry> registryProvider;
 
-  private final j_2<OrderItemResolver> featureProvider;
+  private final Provider<OrderItemResolver> featureProvider;
 
-  private final j_2<DataSource> cartProvider;
+  private final Provider<DataSource> cartProvider;
 
-  private final j_2<ModelValidator> serviceProvider;
+  private final Provider<ModelValidator> serviceProvider;
 
-  private final j_2<SubmitButtonItem.Builder> builderProvider;
+  private final Provider<SubmitButtonItem.Builder> builderProvider;
 
-  private CheckoutScreenFactory(j_2<Context> contextProvider,
-      j_2<FieldValidator> paymentProvider, j_2<SettingsRegistry> registryProvider,
-      j_2<OrderItemResolver> featureProvider, j_2<DataSource> cartProvider,
-      j_2<ModelValidator> serviceProvider, j_2<SubmitButtonItem.Builder> builderProvider) {
+  private CheckoutScreenFactory(Provider<Context> contextProvider,
+      Provider<FieldValidator> paymentProvider, Provider<SettingsRegistry> registryProvider,
+      Provider<OrderItemResolver> featureProvider, Provider<DataSource> cartProvider,
+      Provider<ModelValidator> serviceProvider, Provider<SubmitButtonItem.Builder> builderProvider) {
     this.contextProvider = contextProvider;
     this.paymentProvider = paymentProvider;
     this.registryProvider = registryProvider;
@@ -47,10 +47,10 @@ public final class CheckoutScreenFactory implements e_2<GiftOptionsBuilder> {
    * This only stores the seven fields. get() is not called on any of them until this factory's own
    * get() runs.
    */
-  public static CheckoutScreenFactory create(j_2<Context> contextProvider,
-      j_2<FieldValidator> paymentProvider, j_2<SettingsRegistry> registryProvider,
-      j_2<OrderItemResolver> featureProvider, j_2<DataSource> cartProvider,
-      j_2<ModelValidator> serviceProvider, j_2<SubmitButtonItem.Builder> builderProvider) {
+  public static CheckoutScreenFactory create(Provider<Context> contextProvider,
+      Provider<FieldValidator> paymentProvider, Provider<SettingsRegistry> registryProvider,
+      Provider<OrderItemResolver> featureProvider, Provider<DataSource> cartProvider,
+      Provider<ModelValidator> serviceProvider, Provider<SubmitButtonItem.Builder> builderProvider) {
     return new CheckoutScreenFactory(contextProvider, paymentProvider, registryProvider,
         featureProvider, cartProvider, serviceProvider, builderProvider);
   }

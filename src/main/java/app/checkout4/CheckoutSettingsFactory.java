@@ -4,22 +4,22 @@ import android.content.Context;
 
 import com.evtetra.common.appsettings.SettingsRegistry;
 
-import br0.e_2;
-import br0.j_2;
 import core.IdGenerator;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Factory -  provides instance of {@link CheckoutSettings}.
  */
-public final class CheckoutSettingsFactory implements e_2<CheckoutSettings> {
-    private final j_2<IdGenerator> cartProvider;
-    private final j_2<SettingsRegistry> registryProvider;
-    private final j_2<Context> contextProvider;
+public final class CheckoutSettingsFactory implements Factory<CheckoutSettings> {
+    private final Provider<IdGenerator> cartProvider;
+    private final Provider<SettingsRegistry> registryProvider;
+    private final Provider<Context> contextProvider;
 
     private CheckoutSettingsFactory(
-            j_2<IdGenerator> cartProvider,
-            j_2<SettingsRegistry> registryProvider,
-            j_2<Context> contextProvider) {
+            Provider<IdGenerator> cartProvider,
+            Provider<SettingsRegistry> registryProvider,
+            Provider<Context> contextProvider) {
         this.cartProvider = cartProvider;
         this.registryProvider = registryProvider;
         this.contextProvider = contextProvider;
@@ -29,9 +29,9 @@ public final class CheckoutSettingsFactory implements e_2<CheckoutSettings> {
      * Keeps the three sources; none is read until get().
      */
     public static CheckoutSettingsFactory create(
-            j_2<IdGenerator> cartProvider,
-            j_2<SettingsRegistry> registryProvider,
-            j_2<Context> contextProvider) {
+            Provider<IdGenerator> cartProvider,
+            Provider<SettingsRegistry> registryProvider,
+            Provider<Context> contextProvider) {
         return new CheckoutSettingsFactory(cartProvider, registryProvider, contextProvider);
     }
 

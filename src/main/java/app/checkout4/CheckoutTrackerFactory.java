@@ -1,17 +1,17 @@
 package app.checkout4;
 
-import br0.e_2;
-import br0.j_2;
 import core.IdGenerator;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
-public final class CheckoutTrackerFactory implements e_2<CheckoutTracker> {
-    private final j_2<IdGenerator> cartProvider;
+public final class CheckoutTrackerFactory implements Factory<CheckoutTracker> {
+    private final Provider<IdGenerator> cartProvider;
 
-    private CheckoutTrackerFactory(j_2<IdGenerator> cartProvider) {
+    private CheckoutTrackerFactory(Provider<IdGenerator> cartProvider) {
         this.cartProvider = cartProvider;
     }
 
-    public static CheckoutTrackerFactory create(j_2<IdGenerator> cartProvider) {
+    public static CheckoutTrackerFactory create(Provider<IdGenerator> cartProvider) {
         return new CheckoutTrackerFactory(cartProvider);
     }
 

@@ -10,9 +10,9 @@ import com.evtetra.models.bo.checkout.CartBO;
 import com.evtetra.models.bo.checkout.CreatePasswordBO;
 import com.evtetra.models.bo.checkout.SubmitOrderBO;
 
-import br0.e_2;
-import br0.j_2;
 import core.IdGenerator;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 import events.EventDispatcher;
 import settings.AppSettings;
 import state.CartState;
@@ -22,34 +22,34 @@ import viewitems.SummaryItem;
  * Builds CheckoutViewModel from eleven sources. Create, the constructor and newInstance take them
  * in the same order, so keep all three in step when adding one.
  */
-public final class CheckoutViewModelFactory implements e_2<CheckoutViewModel> {
-    private final j_2<IdGenerator> cartProvider;
-    private final j_2<SummaryItem.Builder> resourcesProvider;
-    private final j_2<Storage<CartState<SubmitOrderBO>>> submitOrderStorageProvider;
-    private final j_2<Storage<CartState<CartBO>>> cartStorageProvider;
-    private final j_2<AuthenticationStorage> authenticationStorageProvider;
-    private final j_2<Context> contextProvider;
-    private final j_2<AccessibilityHelper> accessibilityHelperProvider;
-    private final j_2<AppSettings> settingsProvider;
-    private final j_2<SettingsRegistry> registryProvider;
-    private final j_2<Storage<CreatePasswordBO>> createPasswordStorageProvider;
-    private final j_2<EventDispatcher> eventBusProvider;
+public final class CheckoutViewModelFactory implements Factory<CheckoutViewModel> {
+    private final Provider<IdGenerator> cartProvider;
+    private final Provider<SummaryItem.Builder> resourcesProvider;
+    private final Provider<Storage<CartState<SubmitOrderBO>>> submitOrderStorageProvider;
+    private final Provider<Storage<CartState<CartBO>>> cartStorageProvider;
+    private final Provider<AuthenticationStorage> authenticationStorageProvider;
+    private final Provider<Context> contextProvider;
+    private final Provider<AccessibilityHelper> accessibilityHelperProvider;
+    private final Provider<AppSettings> settingsProvider;
+    private final Provider<SettingsRegistry> registryProvider;
+    private final Provider<Storage<CreatePasswordBO>> createPasswordStorageProvider;
+    private final Provider<EventDispatcher> eventBusProvider;
 
     /**
      * Stores the sources only; none is read before get().
      */
     private CheckoutViewModelFactory(
-            j_2<IdGenerator> cartProvider,
-            j_2<SummaryItem.Builder> resourcesProvider,
-            j_2<Storage<CartState<SubmitOrderBO>>> submitOrderStorageProvider,
-            j_2<Storage<CartState<CartBO>>> cartStorageProvider,
-            j_2<AuthenticationStorage> authenticationStorageProvider,
-            j_2<Context> contextProvider,
-            j_2<AccessibilityHelper> accessibilityHelperProvider,
-            j_2<AppSettings> settingsProvider,
-            j_2<SettingsRegistry> registryProvider,
-            j_2<Storage<CreatePasswordBO>> createPasswordStorageProvider,
-            j_2<EventDispatcher> eventBusProvider) {
+            Provider<IdGenerator> cartProvider,
+            Provider<SummaryItem.Builder> resourcesProvider,
+            Provider<Storage<CartState<SubmitOrderBO>>> submitOrderStorageProvider,
+            Provider<Storage<CartState<CartBO>>> cartStorageProvider,
+            Provider<AuthenticationStorage> authenticationStorageProvider,
+            Provider<Context> contextProvider,
+            Provider<AccessibilityHelper> accessibilityHelperProvider,
+            Provider<AppSettings> settingsProvider,
+            Provider<SettingsRegistry> registryProvider,
+            Provider<Storage<CreatePasswordBO>> createPasswordStorageProvider,
+            Provider<EventDispatcher> eventBusProvider) {
         this.cartProvider = cartProvider;
         this.resourcesProvider = resourcesProvider;
         this.submitOrderStorageProvider = submitOrderStorageProvider;
@@ -68,17 +68,17 @@ public final class CheckoutViewModelFactory implements e_2<CheckoutViewModel> {
      * here.
      */
     public static CheckoutViewModelFactory create(
-            j_2<IdGenerator> cartProvider,
-            j_2<SummaryItem.Builder> resourcesProvider,
-            j_2<Storage<CartState<SubmitOrderBO>>> submitOrderStorageProvider,
-            j_2<Storage<CartState<CartBO>>> cartStorageProvider,
-            j_2<AuthenticationStorage> authenticationStorageProvider,
-            j_2<Context> contextProvider,
-            j_2<AccessibilityHelper> accessibilityHelperProvider,
-            j_2<AppSettings> settingsProvider,
-            j_2<SettingsRegistry> registryProvider,
-            j_2<Storage<CreatePasswordBO>> createPasswordStorageProvider,
-            j_2<EventDispatcher> eventBusProvider) {
+            Provider<IdGenerator> cartProvider,
+            Provider<SummaryItem.Builder> resourcesProvider,
+            Provider<Storage<CartState<SubmitOrderBO>>> submitOrderStorageProvider,
+            Provider<Storage<CartState<CartBO>>> cartStorageProvider,
+            Provider<AuthenticationStorage> authenticationStorageProvider,
+            Provider<Context> contextProvider,
+            Provider<AccessibilityHelper> accessibilityHelperProvider,
+            Provider<AppSettings> settingsProvider,
+            Provider<SettingsRegistry> registryProvider,
+            Provider<Storage<CreatePasswordBO>> createPasswordStorageProvider,
+            Provider<EventDispatcher> eventBusProvider) {
 
         return new CheckoutViewModelFactory(
                 cartProvider,

@@ -4,28 +4,28 @@ import android.content.Context;
 
 import com.evtetra.models.bo.checkout.DeliveryOptionBO;
 
-import br0.e_2;
-import br0.j_2;
 import core.IdGenerator;
 import core.Mapper;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 import items.ProductDetailItem;
 import viewitems.SummaryItem;
 
 /**
  * Factory -  provides instance of {@link DeliveryOptionViewModel}.
  */
-public final class DeliveryOptionViewModelFactory implements e_2<DeliveryOptionViewModel> {
+public final class DeliveryOptionViewModelFactory implements Factory<DeliveryOptionViewModel> {
 
-    private final j_2<Mapper<ProductDetailItem, DeliveryOptionBO>> deliveryOptionsProvider;
-    private final j_2<IdGenerator> cartProvider;
-    private final j_2<Context> contextProvider;
-    private final j_2<SummaryItem.Builder> resourcesProvider;
+    private final Provider<Mapper<ProductDetailItem, DeliveryOptionBO>> deliveryOptionsProvider;
+    private final Provider<IdGenerator> cartProvider;
+    private final Provider<Context> contextProvider;
+    private final Provider<SummaryItem.Builder> resourcesProvider;
 
     private DeliveryOptionViewModelFactory(
-            j_2<Mapper<ProductDetailItem, DeliveryOptionBO>> deliveryOptionsProvider,
-            j_2<IdGenerator> cartProvider,
-            j_2<Context> contextProvider,
-            j_2<SummaryItem.Builder> resourcesProvider) {
+            Provider<Mapper<ProductDetailItem, DeliveryOptionBO>> deliveryOptionsProvider,
+            Provider<IdGenerator> cartProvider,
+            Provider<Context> contextProvider,
+            Provider<SummaryItem.Builder> resourcesProvider) {
         this.deliveryOptionsProvider = deliveryOptionsProvider;
         this.cartProvider = cartProvider;
         this.contextProvider = contextProvider;
@@ -36,10 +36,10 @@ public final class DeliveryOptionViewModelFactory implements e_2<DeliveryOptionV
      * Only wraps the four sources; nothing is resolved until get() is called.
      */
     public static DeliveryOptionViewModelFactory create(
-            j_2<Mapper<ProductDetailItem, DeliveryOptionBO>> deliveryOptionsProvider,
-            j_2<IdGenerator> cartProvider,
-            j_2<Context> contextProvider,
-            j_2<SummaryItem.Builder> resourcesProvider) {
+            Provider<Mapper<ProductDetailItem, DeliveryOptionBO>> deliveryOptionsProvider,
+            Provider<IdGenerator> cartProvider,
+            Provider<Context> contextProvider,
+            Provider<SummaryItem.Builder> resourcesProvider) {
 
         return new DeliveryOptionViewModelFactory(deliveryOptionsProvider, cartProvider, contextProvider, resourcesProvider);
     }

@@ -15,26 +15,26 @@ import validation.StateChecker;
 /**
  * Injection factory; each get() resolves all dependencies and builds a new FieldValidator.
  */
-public final class FieldValidatorFactory implements br0.e_2<FieldValidator> {
-  private final br0.j_2<ValidationRules> rulesProvider;
+public final class FieldValidatorFactory implements dagger.internal.Factory<FieldValidator> {
+  private final dagger.internal.Provider<ValidationRules> rulesProvider;
 
-  private final br0.j_2<RegexChecker> checkerProvider;
+  private final dagger.internal.Provider<RegexChecker> checkerProvider;
 
-  private final br0.j_2<StateChecker> stateProvider;
+  private final dagger.internal.Provider<StateChecker> stateProvider;
 
-  private final br0.j_2<com.evtetra.common.utils.converters.Converter<String, Date>> converterProvider;
+  private final dagger.internal.Provider<com.evtetra.common.utils.converters.Converter<String, Date>> converterProvider;
 
-  private final br0.j_2<ZipCodeChecker> zipProvider;
+  private final dagger.internal.Provider<ZipCodeChecker> zipProvider;
 
-  private final br0.j_2<DropdownProvider> dropdownProvider;
+  private final dagger.internal.Provider<DropdownProvider> dropdownProvider;
 
-  private final br0.j_2<Context> contextProvider;
+  private final dagger.internal.Provider<Context> contextProvider;
 
-  private FieldValidatorFactory(br0.j_2<ValidationRules> rulesProvider,
-      br0.j_2<RegexChecker> checkerProvider, br0.j_2<StateChecker> stateProvider,
-      br0.j_2<com.evtetra.common.utils.converters.Converter<String, Date>> converterProvider,
-      br0.j_2<ZipCodeChecker> zipProvider, br0.j_2<DropdownProvider> dropdownProvider,
-      br0.j_2<Context> contextProvider) {
+  private FieldValidatorFactory(dagger.internal.Provider<ValidationRules> rulesProvider,
+      dagger.internal.Provider<RegexChecker> checkerProvider, dagger.internal.Provider<StateChecker> stateProvider,
+      dagger.internal.Provider<com.evtetra.common.utils.converters.Converter<String, Date>> converterProvider,
+      dagger.internal.Provider<ZipCodeChecker> zipProvider, dagger.internal.Provider<DropdownProvider> dropdownProvider,
+      dagger.internal.Provider<Context> contextProvider) {
     this.rulesProvider = rulesProvider;
     this.checkerProvider = checkerProvider;
     this.stateProvider = stateProvider;
@@ -44,11 +44,11 @@ public final class FieldValidatorFactory implements br0.e_2<FieldValidator> {
     this.contextProvider = contextProvider;
   }
 
-  public static FieldValidatorFactory create(br0.j_2<ValidationRules> rulesProvider,
-      br0.j_2<RegexChecker> checkerProvider, br0.j_2<StateChecker> stateProvider,
-      br0.j_2<com.evtetra.common.utils.converters.Converter<String, Date>> converterProvider,
-      br0.j_2<ZipCodeChecker> zipProvider, br0.j_2<DropdownProvider> dropdownProvider,
-      br0.j_2<Context> contextProvider) {
+  public static FieldValidatorFactory create(dagger.internal.Provider<ValidationRules> rulesProvider,
+      dagger.internal.Provider<RegexChecker> checkerProvider, dagger.internal.Provider<StateChecker> stateProvider,
+      dagger.internal.Provider<com.evtetra.common.utils.converters.Converter<String, Date>> converterProvider,
+      dagger.internal.Provider<ZipCodeChecker> zipProvider, dagger.internal.Provider<DropdownProvider> dropdownProvider,
+      dagger.internal.Provider<Context> contextProvider) {
     return new FieldValidatorFactory(rulesProvider, checkerProvider, stateProvider, converterProvider, zipProvider, dropdownProvider, contextProvider);
   }
 

@@ -5,14 +5,14 @@ import com.evtetra.common.utils.HtmlTextConverter;
 /**
  * Injection factory; each get() creates a new HtmlTextModule with a freshly resolved converter.
  */
-public final class HtmlTextModuleFactory implements br0.e_2<HtmlTextModule> {
-    private final br0.j_2<HtmlTextConverter> converterProvider;
+public final class HtmlTextModuleFactory implements dagger.internal.Factory<HtmlTextModule> {
+    private final dagger.internal.Provider<HtmlTextConverter> converterProvider;
 
-    private HtmlTextModuleFactory(br0.j_2<HtmlTextConverter> converterProvider) {
+    private HtmlTextModuleFactory(dagger.internal.Provider<HtmlTextConverter> converterProvider) {
         this.converterProvider = converterProvider;
     }
 
-    public static HtmlTextModuleFactory create(br0.j_2<HtmlTextConverter> converterProvider) {
+    public static HtmlTextModuleFactory create(dagger.internal.Provider<HtmlTextConverter> converterProvider) {
         return new HtmlTextModuleFactory(converterProvider);
     }
 

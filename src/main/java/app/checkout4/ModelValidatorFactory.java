@@ -1,12 +1,12 @@
 package app.checkout4;
 
-import br0.e_2;
+import dagger.internal.Factory;
 
 /**
  * The factory itself is a single lazily created instance, but each get() returns a new
  * ModelValidator.
  */
-public final class ModelValidatorFactory implements e_2<ModelValidator> {
+public final class ModelValidatorFactory implements Factory<ModelValidator> {
   @Override
   public ModelValidator get() {
     return newInstance();

@@ -9,19 +9,19 @@ import utils.Store;
 /**
  * Injection factory: every get() builds a new CheckoutModules from freshly resolved dependencies.
  */
-public final class ModuleProviderFactory implements br0.e_2<CheckoutModules> {
-  private final br0.j_2<ModuleMap<ProductDetailItem, String>> moduleMapProvider;
+public final class ModuleProviderFactory implements dagger.internal.Factory<CheckoutModules> {
+  private final dagger.internal.Provider<ModuleMap<ProductDetailItem, String>> moduleMapProvider;
 
-  private final br0.j_2<ModuleConfig> configProvider;
+  private final dagger.internal.Provider<ModuleConfig> configProvider;
 
-  private final br0.j_2<Store> storeProvider;
+  private final dagger.internal.Provider<Store> storeProvider;
 
-  private final br0.j_2<FormModule.Builder> converterProvider;
+  private final dagger.internal.Provider<FormModule.Builder> converterProvider;
 
   private ModuleProviderFactory(
-      br0.j_2<ModuleMap<ProductDetailItem, String>> moduleMapProvider,
-      br0.j_2<ModuleConfig> configProvider, br0.j_2<Store> storeProvider,
-      br0.j_2<FormModule.Builder> converterProvider) {
+      dagger.internal.Provider<ModuleMap<ProductDetailItem, String>> moduleMapProvider,
+      dagger.internal.Provider<ModuleConfig> configProvider, dagger.internal.Provider<Store> storeProvider,
+      dagger.internal.Provider<FormModule.Builder> converterProvider) {
     this.moduleMapProvider = moduleMapProvider;
     this.configProvider = configProvider;
     this.storeProvider = storeProvider;
@@ -29,9 +29,9 @@ public final class ModuleProviderFactory implements br0.e_2<CheckoutModules> {
   }
 
   public static ModuleProviderFactory create(
-      br0.j_2<ModuleMap<ProductDetailItem, String>> moduleMapProvider,
-      br0.j_2<ModuleConfig> configProvider, br0.j_2<Store> storeProvider,
-      br0.j_2<FormModule.Builder> converterProvider) {
+      dagger.internal.Provider<ModuleMap<ProductDetailItem, String>> moduleMapProvider,
+      dagger.internal.Provider<ModuleConfig> configProvider, dagger.internal.Provider<Store> storeProvider,
+      dagger.internal.Provider<FormModule.Builder> converterProvider) {
     return new ModuleProviderFactory(moduleMapProvider, configProvider, storeProvider,
         converterProvider);
   }

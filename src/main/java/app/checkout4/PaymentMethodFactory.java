@@ -6,29 +6,29 @@ import com.evtetra.common.appsettings.SettingsRegistry;
 
 import app.form.FormBuilders;
 import app.screen.ScreenSettings;
-import br0.e_2;
-import br0.j_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Each get() returns a new PaymentMethodBuilder and keeps no reference to it.
  */
-public final class PaymentMethodFactory implements e_2<PaymentMethodBuilder> {
-  private final j_2<Context> context;
+public final class PaymentMethodFactory implements Factory<PaymentMethodBuilder> {
+  private final Provider<Context> context;
 
-  private final j_2<ModelValidator> v2Provider;
+  private final Provider<ModelValidator> v2Provider;
 
-  private final j_2<app.resolver.ModelDataResolver> saProvider;
+  private final Provider<app.resolver.ModelDataResolver> saProvider;
 
-  private final j_2<FormBuilders.Builder> builderProvider;
+  private final Provider<FormBuilders.Builder> builderProvider;
 
-  private final j_2<ScreenSettings> k0Provider;
+  private final Provider<ScreenSettings> k0Provider;
 
-  private final j_2<SettingsRegistry> settingsProvider;
+  private final Provider<SettingsRegistry> settingsProvider;
 
-  private PaymentMethodFactory(j_2<Context> context, j_2<ModelValidator> v2Provider,
-      j_2<app.resolver.ModelDataResolver> saProvider,
-      j_2<FormBuilders.Builder> builderProvider, j_2<ScreenSettings> k0Provider,
-      j_2<SettingsRegistry> settingsProvider) {
+  private PaymentMethodFactory(Provider<Context> context, Provider<ModelValidator> v2Provider,
+      Provider<app.resolver.ModelDataResolver> saProvider,
+      Provider<FormBuilders.Builder> builderProvider, Provider<ScreenSettings> k0Provider,
+      Provider<SettingsRegistry> settingsProvider) {
     this.context = context;
     this.v2Provider = v2Provider;
     this.saProvider = saProvider;
@@ -37,10 +37,10 @@ public final class PaymentMethodFactory implements e_2<PaymentMethodBuilder> {
     this.settingsProvider = settingsProvider;
   }
 
-  public static PaymentMethodFactory create(j_2<Context> context,
-      j_2<ModelValidator> v2Provider, j_2<app.resolver.ModelDataResolver> saProvider,
-      j_2<FormBuilders.Builder> builderProvider, j_2<ScreenSettings> k0Provider,
-      j_2<SettingsRegistry> settingsProvider) {
+  public static PaymentMethodFactory create(Provider<Context> context,
+      Provider<ModelValidator> v2Provider, Provider<app.resolver.ModelDataResolver> saProvider,
+      Provider<FormBuilders.Builder> builderProvider, Provider<ScreenSettings> k0Provider,
+      Provider<SettingsRegistry> settingsProvider) {
     return new PaymentMethodFactory(context, v2Provider, saProvider, builderProvider, k0Provider, settingsProvider);
   }
 

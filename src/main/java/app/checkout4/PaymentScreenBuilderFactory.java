@@ -6,34 +6,34 @@ import com.evtetra.common.appsettings.SettingsRegistry;
 import com.evtetra.common.interfaces.BraintreeConfiguration;
 
 import app.data.DataSource;
-import br0.e_2;
-import br0.j_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Each get() returns a new PaymentScreenBuilder. Its constructor draws four fresh ids from the
  * resolved DataSource.
  */
-public final class PaymentScreenBuilderFactory implements e_2<PaymentScreenBuilder> {
-  private final j_2<DataSource> k0Provider;
+public final class PaymentScreenBuilderFactory implements Factory<PaymentScreenBuilder> {
+  private final Provider<DataSource> k0Provider;
 
-  private final j_2<BraintreeConfiguration> braintreeProvider;
+  private final Provider<BraintreeConfiguration> braintreeProvider;
 
-  private final j_2<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
-  private final j_2<SettingsRegistry> settingsProvider;
+  private final Provider<SettingsRegistry> settingsProvider;
 
-  private PaymentScreenBuilderFactory(j_2<DataSource> k0Provider,
-      j_2<BraintreeConfiguration> braintreeProvider, j_2<Context> contextProvider,
-      j_2<SettingsRegistry> settingsProvider) {
+  private PaymentScreenBuilderFactory(Provider<DataSource> k0Provider,
+      Provider<BraintreeConfiguration> braintreeProvider, Provider<Context> contextProvider,
+      Provider<SettingsRegistry> settingsProvider) {
     this.k0Provider = k0Provider;
     this.braintreeProvider = braintreeProvider;
     this.contextProvider = contextProvider;
     this.settingsProvider = settingsProvider;
   }
 
-  public static PaymentScreenBuilderFactory create(j_2<DataSource> k0Provider,
-      j_2<BraintreeConfiguration> braintreeProvider, j_2<Context> contextProvider,
-      j_2<SettingsRegistry> settingsProvider) {
+  public static PaymentScreenBuilderFactory create(Provider<DataSource> k0Provider,
+      Provider<BraintreeConfiguration> braintreeProvider, Provider<Context> contextProvider,
+      Provider<SettingsRegistry> settingsProvider) {
     return new PaymentScreenBuilderFactory(k0Provider, braintreeProvider, contextProvider, settingsProvider);
   }
 

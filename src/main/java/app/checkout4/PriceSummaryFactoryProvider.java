@@ -5,26 +5,25 @@ import android.content.Context;
 import com.evtetra.common.interfaces.GetCustomerServiceNumber;
 import com.evtetra.common.utils.HtmlTextConverter;
 import com.evtetra.common.utils.price.PriceFormatter;
-
-import br0.e_2;
-import br0.j_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Each get() gives a new PriceSummaryFactory. The four fields are passed without get(), so
  * PriceFormatter, Context and the others are fetched only inside PriceSummaryFactory.createScreen.
  */
-public final class PriceSummaryFactoryProvider implements e_2<PriceSummaryFactory> {
-  private final j_2<PriceFormatter> priceFormatterProvider;
+public final class PriceSummaryFactoryProvider implements Factory<PriceSummaryFactory> {
+  private final Provider<PriceFormatter> priceFormatterProvider;
 
-  private final j_2<Context> context;
+  private final Provider<Context> context;
 
-  private final j_2<GetCustomerServiceNumber> customerServiceProvider;
+  private final Provider<GetCustomerServiceNumber> customerServiceProvider;
 
-  private final j_2<HtmlTextConverter> htmlProvider;
+  private final Provider<HtmlTextConverter> htmlProvider;
 
-  private PriceSummaryFactoryProvider(j_2<PriceFormatter> priceFormatterProvider,
-      j_2<Context> context, j_2<GetCustomerServiceNumber> customerServiceProvider,
-      j_2<HtmlTextConverter> htmlProvider) {
+  private PriceSummaryFactoryProvider(Provider<PriceFormatter> priceFormatterProvider,
+      Provider<Context> context, Provider<GetCustomerServiceNumber> customerServiceProvider,
+      Provider<HtmlTextConverter> htmlProvider) {
     this.priceFormatterProvider = priceFormatterProvider;
     this.context = context;
     this.customerServiceProvider = customerServiceProvider;
@@ -32,9 +31,9 @@ public final class PriceSummaryFactoryProvider implements e_2<PriceSummaryFactor
   }
 
   public static PriceSummaryFactoryProvider create(
-      j_2<PriceFormatter> priceFormatterProvider, j_2<Context> context,
-      j_2<GetCustomerServiceNumber> customerServiceProvider,
-      j_2<HtmlTextConverter> htmlProvider) {
+      Provider<PriceFormatter> priceFormatterProvider, Provider<Context> context,
+      Provider<GetCustomerServiceNumber> customerServiceProvider,
+      Provider<HtmlTextConverter> htmlProvider) {
     return new PriceSummaryFactoryProvider(priceFormatterProvider, context, customerServiceProvider, htmlProvider);
   }
 

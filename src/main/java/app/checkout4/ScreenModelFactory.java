@@ -6,32 +6,32 @@ import app.offerservice.OfferService;
 import app.offertracking.OfferTracker;
 import app.shipping.ShippingRequest;
 import com.evtetra.common.utils.converters.Converter;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 import product.ProductDetailItem;
-import br0.e_2;
-import br0.j_2;
 
 /**
  * Each get() returns a new PaymentSectionBuilder. labelProvider maps to String values and
  * formatProvider to ItemPrice values.
  */
-public final class ScreenModelFactory implements e_2<PaymentSectionBuilder> {
-  private final j_2<DataSource> cartProvider;
+public final class ScreenModelFactory implements Factory<PaymentSectionBuilder> {
+  private final Provider<DataSource> cartProvider;
 
-  private final j_2<Converter<String, ProductDetailItem>> labelProvider;
+  private final Provider<Converter<String, ProductDetailItem>> labelProvider;
 
-  private final j_2<Converter<ShippingRequest, ProductDetailItem>> formatProvider;
+  private final Provider<Converter<ShippingRequest, ProductDetailItem>> formatProvider;
 
-  private final j_2<SubmitButtonItem.Builder> builderProvider;
+  private final Provider<SubmitButtonItem.Builder> builderProvider;
 
-  private final j_2<OfferService> scopeProvider;
+  private final Provider<OfferService> scopeProvider;
 
-  private final j_2<OfferTracker> helperProvider;
+  private final Provider<OfferTracker> helperProvider;
 
-  private ScreenModelFactory(j_2<DataSource> cartProvider,
-      j_2<Converter<String, ProductDetailItem>> labelProvider,
-      j_2<Converter<ShippingRequest, ProductDetailItem>> formatProvider,
-      j_2<SubmitButtonItem.Builder> builderProvider, j_2<OfferService> scopeProvider,
-      j_2<OfferTracker> helperProvider) {
+  private ScreenModelFactory(Provider<DataSource> cartProvider,
+      Provider<Converter<String, ProductDetailItem>> labelProvider,
+      Provider<Converter<ShippingRequest, ProductDetailItem>> formatProvider,
+      Provider<SubmitButtonItem.Builder> builderProvider, Provider<OfferService> scopeProvider,
+      Provider<OfferTracker> helperProvider) {
     this.cartProvider = cartProvider;
     this.labelProvider = labelProvider;
     this.formatProvider = formatProvider;
@@ -40,11 +40,11 @@ public final class ScreenModelFactory implements e_2<PaymentSectionBuilder> {
     this.helperProvider = helperProvider;
   }
 
-  public static ScreenModelFactory create(j_2<DataSource> cartProvider,
-      j_2<Converter<String, ProductDetailItem>> labelProvider,
-      j_2<Converter<ShippingRequest, ProductDetailItem>> formatProvider,
-      j_2<SubmitButtonItem.Builder> builderProvider, j_2<OfferService> scopeProvider,
-      j_2<OfferTracker> helperProvider) {
+  public static ScreenModelFactory create(Provider<DataSource> cartProvider,
+      Provider<Converter<String, ProductDetailItem>> labelProvider,
+      Provider<Converter<ShippingRequest, ProductDetailItem>> formatProvider,
+      Provider<SubmitButtonItem.Builder> builderProvider, Provider<OfferService> scopeProvider,
+      Provider<OfferTracker> helperProvider) {
     return new ScreenModelFactory(cartProvider, labelProvider, formatProvider, builderProvider, scopeProvider, helperProvider);
   }
 

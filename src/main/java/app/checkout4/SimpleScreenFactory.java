@@ -1,20 +1,20 @@
 package app.checkout4;
 
 import app.screen.ScreenSettings;
-import br0.e_2;
-import br0.j_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Each get() resolves k0Provider and builds a new SimpleScreen, and no instance is reused.
  */
-public final class SimpleScreenFactory implements e_2<SimpleScreen> {
-  private final j_2<ScreenSettings> k0Provider;
+public final class SimpleScreenFactory implements Factory<SimpleScreen> {
+  private final Provider<ScreenSettings> k0Provider;
 
-  private SimpleScreenFactory(j_2<ScreenSettings> k0Provider) {
+  private SimpleScreenFactory(Provider<ScreenSettings> k0Provider) {
     this.k0Provider = k0Provider;
   }
 
-  public static SimpleScreenFactory create(j_2<ScreenSettings> k0Provider) {
+  public static SimpleScreenFactory create(Provider<ScreenSettings> k0Provider) {
     return new SimpleScreenFactory(k0Provider);
   }
 

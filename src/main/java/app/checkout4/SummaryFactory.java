@@ -2,21 +2,21 @@ package app.checkout4;
 
 import android.content.res.Resources;
 
-import br0.e_2;
-import br0.j_2;
 import checkoutconfig.LabelProvider;
 import checkoutconfig.SessionIdGenerator;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Each get() constructs a new CheckoutPage from the three providers; nothing is cached in this
  * class.
  */
-public final class SummaryFactory implements e_2<CheckoutPage> {
-  private final j_2<SessionIdGenerator> sessionProvider;
-  private final j_2<LabelProvider> configProvider;
-  private final j_2<Resources> resourcesProvider;
+public final class SummaryFactory implements Factory<CheckoutPage> {
+  private final Provider<SessionIdGenerator> sessionProvider;
+  private final Provider<LabelProvider> configProvider;
+  private final Provider<Resources> resourcesProvider;
 
-  private SummaryFactory(j_2<SessionIdGenerator> sessionProvider, j_2<LabelProvider> configProvider, j_2<Resources> resourcesProvider) {
+  private SummaryFactory(Provider<SessionIdGenerator> sessionProvider, Provider<LabelProvider> configProvider, Provider<Resources> resourcesProvider) {
     this.sessionProvider = sessionProvider;
     this.configProvider = configProvider;
     this.resourcesProvider = resourcesProvider;
@@ -27,7 +27,7 @@ public final class SummaryFactory implements e_2<CheckoutPage> {
     return newSummary(sessionProvider.get(), configProvider.get(), resourcesProvider.get());
   }
 
-  public static SummaryFactory create(j_2<SessionIdGenerator> sessionProvider, j_2<LabelProvider> configProvider, j_2<Resources> resourcesProvider) {
+  public static SummaryFactory create(Provider<SessionIdGenerator> sessionProvider, Provider<LabelProvider> configProvider, Provider<Resources> resourcesProvider) {
     return new SummaryFactory(sessionProvider, configProvider, resourcesProvider);
   }
 

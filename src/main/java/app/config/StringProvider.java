@@ -1,16 +1,16 @@
 package app.config;
 
-import br0.e_2;
-import br0.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public final class StringProvider implements e_2<String> {
+public final class StringProvider implements Factory<String> {
     @Override
     public String get() {
         return provideString();
     }
 
     public static String provideString() {
-        return i_2.d(ConfigStringHolder.provideString());
+        return Preconditions.checkNotNullFromProvides(ConfigStringHolder.provideString());
     }
 
     public static StringProvider getInstance() {

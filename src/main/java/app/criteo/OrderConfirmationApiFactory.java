@@ -1,10 +1,9 @@
 package app.criteo;
 
-import br0.e_2;
-import br0.i_2;
-
 import com.google.gson.Gson;
 import com.evtetra.criteo.api.OrderConfirmationApi;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import okhttp3.OkHttpClient;
 
@@ -12,14 +11,14 @@ import okhttp3.OkHttpClient;
  * Builds a new OrderConfirmationApi through the module on each get(). OkHttpClient and Gson are
  * fetched from their providers at that call, not at construction.
  */
-public final class OrderConfirmationApiFactory implements e_2<OrderConfirmationApi> {
+public final class OrderConfirmationApiFactory implements Factory<OrderConfirmationApi> {
     private final CriteoModule module;
 
-    private final br0.j_2<OkHttpClient> okHttpClientProvider;
+    private final dagger.internal.Provider<OkHttpClient> okHttpClientProvider;
 
-    private final br0.j_2<Gson> gsonProvider;
+    private final dagger.internal.Provider<Gson> gsonProvider;
 
-    private OrderConfirmationApiFactory(CriteoModule module, br0.j_2<OkHttpClient> okHttpClientProvider, br0.j_2<Gson> gsonProvider) {
+    private OrderConfirmationApiFactory(CriteoModule module, dagger.internal.Provider<OkHttpClient> okHttpClientProvider, dagger.internal.Provider<Gson> gsonProvider) {
         this.module = module;
         this.okHttpClientProvider = okHttpClientProvider;
         this.gsonProvider = gsonProvider;
@@ -30,15 +29,15 @@ public final class OrderConfirmationApiFactory implements e_2<OrderConfirmationA
         return provideOrderConfirmationApi(module, okHttpClientProvider.get(), gsonProvider.get());
     }
 
-    public static OrderConfirmationApiFactory create(CriteoModule module, br0.j_2<OkHttpClient> okHttpClientProvider, br0.j_2<Gson> gsonProvider) {
+    public static OrderConfirmationApiFactory create(CriteoModule module, dagger.internal.Provider<OkHttpClient> okHttpClientProvider, dagger.internal.Provider<Gson> gsonProvider) {
         return new OrderConfirmationApiFactory(module, okHttpClientProvider, gsonProvider);
     }
 
     /**
      * Static, so a caller that already has the client and Gson can skip the providers. The module
-     * result passes through i_2.d before it is returned.
+     * result passes through Preconditions.checkNotNullFromProvides before it is returned.
      */
     public static OrderConfirmationApi provideOrderConfirmationApi(CriteoModule instance, OkHttpClient okHttpClient, Gson gson) {
-        return i_2.d(instance.orderConfirmationApi(okHttpClient, gson));
+        return Preconditions.checkNotNullFromProvides(instance.orderConfirmationApi(okHttpClient, gson));
     }
 }

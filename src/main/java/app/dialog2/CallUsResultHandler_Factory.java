@@ -1,28 +1,27 @@
 package app.dialog2;
 
-import br0.e_2;
-import br0.j_2;
-
 import com.evtetra.common.interfaces.PhoneCaller;
 
 import app.http.DialogResultReader;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Builds a new CallUsResultHandler on every get(); nothing is cached in this class.
  */
-public final class CallUsResultHandler_Factory implements e_2<CallUsResultHandler> {
-  private final j_2<DialogResultReader> resultReaderProvider;
+public final class CallUsResultHandler_Factory implements Factory<CallUsResultHandler> {
+  private final Provider<DialogResultReader> resultReaderProvider;
 
-  private final j_2<PhoneCaller> phoneCallerProvider;
+  private final Provider<PhoneCaller> phoneCallerProvider;
 
-  private CallUsResultHandler_Factory(j_2<DialogResultReader> resultReaderProvider,
-      j_2<PhoneCaller> phoneCallerProvider) {
+  private CallUsResultHandler_Factory(Provider<DialogResultReader> resultReaderProvider,
+      Provider<PhoneCaller> phoneCallerProvider) {
     this.resultReaderProvider = resultReaderProvider;
     this.phoneCallerProvider = phoneCallerProvider;
   }
 
   public static CallUsResultHandler_Factory create(
-      j_2<DialogResultReader> resultReaderProvider, j_2<PhoneCaller> phoneCallerProvider) {
+      Provider<DialogResultReader> resultReaderProvider, Provider<PhoneCaller> phoneCallerProvider) {
     return new CallUsResultHandler_Factory(resultReaderProvider, phoneCallerProvider);
   }
 

@@ -2,9 +2,6 @@ package app.dialog2;
 
 import androidx.appcompat.app.d_2;
 
-import br0.e_2;
-import br0.j_2;
-
 import com.evtetra.common.interfaces.GetCustomerServiceNumber;
 
 import app.http.DialogResultReader;
@@ -12,26 +9,28 @@ import app.http.DialogResultReader;
 import app.dialogs.ItemRepository;
 
 import app.dialogbuilder.DialogBuilderFactory;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Builds a new ErrorDialogFactory on every get(), resolving all five fields each time.
  */
-public final class ErrorDialogFactory_Factory implements e_2<ErrorDialogFactory> {
-  private final j_2<d_2> contextProvider;
+public final class ErrorDialogFactory_Factory implements Factory<ErrorDialogFactory> {
+  private final Provider<d_2> contextProvider;
 
-  private final j_2<DialogResultReader> errorCodeParserProvider;
+  private final Provider<DialogResultReader> errorCodeParserProvider;
 
-  private final j_2<ItemRepository> resultSubjectProvider;
+  private final Provider<ItemRepository> resultSubjectProvider;
 
-  private final j_2<GetCustomerServiceNumber> customerServiceNumberProvider;
+  private final Provider<GetCustomerServiceNumber> customerServiceNumberProvider;
 
-  private final j_2<DialogBuilderFactory> dialogBuilderFactoryProvider;
+  private final Provider<DialogBuilderFactory> dialogBuilderFactoryProvider;
 
-  private ErrorDialogFactory_Factory(j_2<d_2> contextProvider,
-      j_2<DialogResultReader> errorCodeParserProvider,
-      j_2<ItemRepository> resultSubjectProvider,
-      j_2<GetCustomerServiceNumber> customerServiceNumberProvider,
-      j_2<DialogBuilderFactory> dialogBuilderFactoryProvider) {
+  private ErrorDialogFactory_Factory(Provider<d_2> contextProvider,
+      Provider<DialogResultReader> errorCodeParserProvider,
+      Provider<ItemRepository> resultSubjectProvider,
+      Provider<GetCustomerServiceNumber> customerServiceNumberProvider,
+      Provider<DialogBuilderFactory> dialogBuilderFactoryProvider) {
     this.contextProvider = contextProvider;
     this.errorCodeParserProvider = errorCodeParserProvider;
     this.resultSubjectProvider = resultSubjectProvider;
@@ -39,11 +38,11 @@ public final class ErrorDialogFactory_Factory implements e_2<ErrorDialogFactory>
     this.dialogBuilderFactoryProvider = dialogBuilderFactoryProvider;
   }
 
-  public static ErrorDialogFactory_Factory create(j_2<d_2> contextProvider,
-      j_2<DialogResultReader> errorCodeParserProvider,
-      j_2<ItemRepository> resultSubjectProvider,
-      j_2<GetCustomerServiceNumber> customerServiceNumberProvider,
-      j_2<DialogBuilderFactory> dialogBuilderFactoryProvider) {
+  public static ErrorDialogFactory_Factory create(Provider<d_2> contextProvider,
+      Provider<DialogResultReader> errorCodeParserProvider,
+      Provider<ItemRepository> resultSubjectProvider,
+      Provider<GetCustomerServiceNumber> customerServiceNumberProvider,
+      Provider<DialogBuilderFactory> dialogBuilderFactoryProvider) {
     return new ErrorDialogFactory_Factory(contextProvider, errorCodeParserProvider, resultSubjectProvider, customerServiceNumberProvider, dialogBuilderFactoryProvider);
   }
 

@@ -1,14 +1,13 @@
 package app.factories;
 
-import br0.e_2;
-import br0.j_2;
-
 import app.productdetail.PdpNavigator2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
-public final class ChildFactory implements e_2<SelectorPanel> {
-    private final j_2<PdpNavigator2> sourceProvider;
+public final class ChildFactory implements Factory<SelectorPanel> {
+    private final Provider<PdpNavigator2> sourceProvider;
 
-    private ChildFactory(j_2<PdpNavigator2> sourceProvider) {
+    private ChildFactory(Provider<PdpNavigator2> sourceProvider) {
         this.sourceProvider = sourceProvider;
     }
 
@@ -18,7 +17,7 @@ public final class ChildFactory implements e_2<SelectorPanel> {
         return newInstance(sourceProvider.get());
     }
 
-    public static ChildFactory create(j_2<PdpNavigator2> sourceProvider) {
+    public static ChildFactory create(Provider<PdpNavigator2> sourceProvider) {
         return new ChildFactory(sourceProvider);
     }
 

@@ -1,12 +1,12 @@
 package app.factories;
 
-import br0.e_2;
-import br0.j_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
-public final class SelectorHolderFactory implements e_2<SelectorPanel.SelectorHolder> {
-    private final j_2<SelectorPanel> holderProvider;
+public final class SelectorHolderFactory implements Factory<SelectorPanel.SelectorHolder> {
+    private final Provider<SelectorPanel> holderProvider;
 
-    private SelectorHolderFactory(j_2<SelectorPanel> holderProvider) {
+    private SelectorHolderFactory(Provider<SelectorPanel> holderProvider) {
         this.holderProvider = holderProvider;
     }
 
@@ -17,7 +17,7 @@ public final class SelectorHolderFactory implements e_2<SelectorPanel.SelectorHo
         return newHolder(holderProvider.get());
     }
 
-    public static SelectorHolderFactory create(j_2<SelectorPanel> holderProvider) {
+    public static SelectorHolderFactory create(Provider<SelectorPanel> holderProvider) {
         return new SelectorHolderFactory(holderProvider);
     }
 

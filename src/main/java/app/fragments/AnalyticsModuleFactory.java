@@ -16,19 +16,19 @@ import to.PreviousPageNameProvider;
  * Builds a new ProductErrorDialog on every get(); five providers are resolved at once, while the
  * EventLogger provider is passed on unresolved.
  */
-public final class AnalyticsModuleFactory implements br0.e_2<ProductErrorDialog> {
-    private final br0.j_2<Context> contextProvider;
-    private final br0.j_2<ProductCheckoutView> dataProvider;
-    private final br0.j_2<DialogBuilderFactory> serviceProvider;
+public final class AnalyticsModuleFactory implements dagger.internal.Factory<ProductErrorDialog> {
+    private final dagger.internal.Provider<Context> contextProvider;
+    private final dagger.internal.Provider<ProductCheckoutView> dataProvider;
+    private final dagger.internal.Provider<DialogBuilderFactory> serviceProvider;
     /**
      * settingsProvider supplies the EventLogger, dataProvider the ProductCheckoutView,
      * eventsProvider the AnalyticsTracker and serviceProvider the DialogBuilderFactory.
      */
-    private final br0.j_2<EventLogger> settingsProvider;
-    private final br0.j_2<AnalyticsTracker> eventsProvider;
-    private final br0.j_2<PreviousPageNameProvider> sessionProvider;
+    private final dagger.internal.Provider<EventLogger> settingsProvider;
+    private final dagger.internal.Provider<AnalyticsTracker> eventsProvider;
+    private final dagger.internal.Provider<PreviousPageNameProvider> sessionProvider;
 
-    private AnalyticsModuleFactory(br0.j_2<Context> contextProvider, br0.j_2<ProductCheckoutView> checkoutViewProvider, br0.j_2<DialogBuilderFactory> dialogBuilderFactoryProvider, br0.j_2<EventLogger> eventLoggerProvider, br0.j_2<AnalyticsTracker> analyticsTrackerProvider, br0.j_2<PreviousPageNameProvider> sessionManagerProvider) {
+    private AnalyticsModuleFactory(dagger.internal.Provider<Context> contextProvider, dagger.internal.Provider<ProductCheckoutView> checkoutViewProvider, dagger.internal.Provider<DialogBuilderFactory> dialogBuilderFactoryProvider, dagger.internal.Provider<EventLogger> eventLoggerProvider, dagger.internal.Provider<AnalyticsTracker> analyticsTrackerProvider, dagger.internal.Provider<PreviousPageNameProvider> sessionManagerProvider) {
         this.contextProvider = contextProvider;
         this.dataProvider = checkoutViewProvider;
         this.serviceProvider = dialogBuilderFactoryProvider;
@@ -37,7 +37,7 @@ public final class AnalyticsModuleFactory implements br0.e_2<ProductErrorDialog>
         this.sessionProvider = sessionManagerProvider;
     }
 
-    public static AnalyticsModuleFactory create(br0.j_2<Context> contextProvider, br0.j_2<ProductCheckoutView> checkoutViewProvider, br0.j_2<DialogBuilderFactory> dialogBuilderFactoryProvider, br0.j_2<EventLogger> eventLoggerProvider, br0.j_2<AnalyticsTracker> analyticsTrackerProvider, br0.j_2<PreviousPageNameProvider> sessionManagerProvider) {
+    public static AnalyticsModuleFactory create(dagger.internal.Provider<Context> contextProvider, dagger.internal.Provider<ProductCheckoutView> checkoutViewProvider, dagger.internal.Provider<DialogBuilderFactory> dialogBuilderFactoryProvider, dagger.internal.Provider<EventLogger> eventLoggerProvider, dagger.internal.Provider<AnalyticsTracker> analyticsTrackerProvider, dagger.internal.Provider<PreviousPageNameProvider> sessionManagerProvider) {
         return new AnalyticsModuleFactory(contextProvider, checkoutViewProvider, dialogBuilderFactoryProvider, eventLoggerProvider, analyticsTrackerProvider, sessionManagerProvider);
     }
 

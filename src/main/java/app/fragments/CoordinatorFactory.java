@@ -14,20 +14,20 @@ import network.NetworkClient;
  * Builds a new ProductDetailWishlistDialog on every get(), resolving all six providers each time;
  * nothing is cached.
  */
-public final class CoordinatorFactory implements br0.e_2<ProductDetailWishlistDialog> {
-    private final br0.j_2<t_2> fragmentProvider;
+public final class CoordinatorFactory implements dagger.internal.Factory<ProductDetailWishlistDialog> {
+    private final dagger.internal.Provider<t_2> fragmentProvider;
     /**
      * navProvider supplies PdpArguments, authProvider the NetworkClient, serviceProvider the
      * DialogBuilderFactory, tracker the AnalyticsUtilsWrapper and configProvider the
      * PdpNavigator2.
      */
-    private final br0.j_2<PdpArguments> navProvider;
-    private final br0.j_2<NetworkClient> authProvider;
-    private final br0.j_2<DialogBuilderFactory> serviceProvider;
-    private final br0.j_2<AnalyticsUtilsWrapper> tracker;
-    private final br0.j_2<PdpNavigator2> configProvider;
+    private final dagger.internal.Provider<PdpArguments> navProvider;
+    private final dagger.internal.Provider<NetworkClient> authProvider;
+    private final dagger.internal.Provider<DialogBuilderFactory> serviceProvider;
+    private final dagger.internal.Provider<AnalyticsUtilsWrapper> tracker;
+    private final dagger.internal.Provider<PdpNavigator2> configProvider;
 
-    private CoordinatorFactory(br0.j_2<t_2> fragmentProvider, br0.j_2<PdpArguments> argumentsProvider, br0.j_2<NetworkClient> networkClientProvider, br0.j_2<DialogBuilderFactory> dialogBuilderFactoryProvider, br0.j_2<AnalyticsUtilsWrapper> analyticsProvider, br0.j_2<PdpNavigator2> navigatorProvider) {
+    private CoordinatorFactory(dagger.internal.Provider<t_2> fragmentProvider, dagger.internal.Provider<PdpArguments> argumentsProvider, dagger.internal.Provider<NetworkClient> networkClientProvider, dagger.internal.Provider<DialogBuilderFactory> dialogBuilderFactoryProvider, dagger.internal.Provider<AnalyticsUtilsWrapper> analyticsProvider, dagger.internal.Provider<PdpNavigator2> navigatorProvider) {
         this.fragmentProvider = fragmentProvider;
         this.navProvider = argumentsProvider;
         this.authProvider = networkClientProvider;
@@ -36,7 +36,7 @@ public final class CoordinatorFactory implements br0.e_2<ProductDetailWishlistDi
         this.configProvider = navigatorProvider;
     }
 
-    public static CoordinatorFactory create(br0.j_2<t_2> fragmentProvider, br0.j_2<PdpArguments> argumentsProvider, br0.j_2<NetworkClient> networkClientProvider, br0.j_2<DialogBuilderFactory> dialogBuilderFactoryProvider, br0.j_2<AnalyticsUtilsWrapper> analyticsProvider, br0.j_2<PdpNavigator2> navigatorProvider) {
+    public static CoordinatorFactory create(dagger.internal.Provider<t_2> fragmentProvider, dagger.internal.Provider<PdpArguments> argumentsProvider, dagger.internal.Provider<NetworkClient> networkClientProvider, dagger.internal.Provider<DialogBuilderFactory> dialogBuilderFactoryProvider, dagger.internal.Provider<AnalyticsUtilsWrapper> analyticsProvider, dagger.internal.Provider<PdpNavigator2> navigatorProvider) {
         return new CoordinatorFactory(fragmentProvider, argumentsProvider, networkClientProvider, dialogBuilderFactoryProvider, analyticsProvider, navigatorProvider);
     }
 

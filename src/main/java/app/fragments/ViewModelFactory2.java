@@ -7,24 +7,24 @@ import app.productdetail.AnalyticsUtilsWrapper;
 import dialog.DialogBuilderFactory;
 
 /**
- * Builds a new WishlistFailureDialog on every get(), with no br0.i_2.d step and nothing cached.
+ * Builds a new WishlistFailureDialog on every get(), with no Preconditions.checkNotNullFromProvides step and nothing cached.
  */
-public final class ViewModelFactory2 implements br0.e_2<WishlistFailureDialog> {
-    private final br0.j_2<t_2> fragmentProvider;
+public final class ViewModelFactory2 implements dagger.internal.Factory<WishlistFailureDialog> {
+    private final dagger.internal.Provider<t_2> fragmentProvider;
     /**
      * serviceProvider supplies the DialogBuilderFactory and tracker supplies the
      * AnalyticsUtilsWrapper.
      */
-    private final br0.j_2<DialogBuilderFactory> serviceProvider;
-    private final br0.j_2<AnalyticsUtilsWrapper> tracker;
+    private final dagger.internal.Provider<DialogBuilderFactory> serviceProvider;
+    private final dagger.internal.Provider<AnalyticsUtilsWrapper> tracker;
 
-    private ViewModelFactory2(br0.j_2<t_2> fragmentProvider, br0.j_2<DialogBuilderFactory> dialogBuilderFactoryProvider, br0.j_2<AnalyticsUtilsWrapper> analyticsProvider) {
+    private ViewModelFactory2(dagger.internal.Provider<t_2> fragmentProvider, dagger.internal.Provider<DialogBuilderFactory> dialogBuilderFactoryProvider, dagger.internal.Provider<AnalyticsUtilsWrapper> analyticsProvider) {
         this.fragmentProvider = fragmentProvider;
         this.serviceProvider = dialogBuilderFactoryProvider;
         this.tracker = analyticsProvider;
     }
 
-    public static ViewModelFactory2 create(br0.j_2<t_2> fragmentProvider, br0.j_2<DialogBuilderFactory> dialogBuilderFactoryProvider, br0.j_2<AnalyticsUtilsWrapper> analyticsProvider) {
+    public static ViewModelFactory2 create(dagger.internal.Provider<t_2> fragmentProvider, dagger.internal.Provider<DialogBuilderFactory> dialogBuilderFactoryProvider, dagger.internal.Provider<AnalyticsUtilsWrapper> analyticsProvider) {
         return new ViewModelFactory2(fragmentProvider, dialogBuilderFactoryProvider, analyticsProvider);
     }
 

@@ -2,15 +2,14 @@ package app.preferences;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
-import br0.e_2;
-import br0.i_2;
-import br0.j_2;
+public final class SharedPreferencesProvider2 implements Factory<SharedPreferences> {
+    private final Provider<Context> contextProvider;
 
-public final class SharedPreferencesProvider2 implements e_2<SharedPreferences> {
-    private final j_2<Context> contextProvider;
-
-    private SharedPreferencesProvider2(j_2<Context> contextProvider) {
+    private SharedPreferencesProvider2(Provider<Context> contextProvider) {
         this.contextProvider = contextProvider;
     }
 
@@ -21,7 +20,7 @@ public final class SharedPreferencesProvider2 implements e_2<SharedPreferences> 
         return provideSharedPreferences(contextProvider.get());
     }
 
-    public static SharedPreferencesProvider2 create(j_2<Context> contextProvider) {
+    public static SharedPreferencesProvider2 create(Provider<Context> contextProvider) {
         return new SharedPreferencesProvider2(contextProvider);
     }
 
@@ -29,6 +28,6 @@ public final class SharedPreferencesProvider2 implements e_2<SharedPreferences> 
      * Works without a provider instance; get() routes through this same method.
      */
     public static SharedPreferences provideSharedPreferences(Context context) {
-        return i_2.d(PreferenceHolder.INSTANCE.provideSharedPreferences(context));
+        return Preconditions.checkNotNullFromProvides(PreferenceHolder.INSTANCE.provideSharedPreferences(context));
     }
 }

@@ -1,11 +1,10 @@
 package app.preferences;
 
-import br0.e_2;
-import br0.i_2;
-
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import java.util.Set;
 
-public final class StringSetProvider implements e_2<Set<String>> {
+public final class StringSetProvider implements Factory<Set<String>> {
     @Override
     public Set<String> get() {
         return provideStringSet();
@@ -22,6 +21,6 @@ public final class StringSetProvider implements e_2<Set<String>> {
     }
 
     public static Set<String> provideStringSet() {
-        return i_2.d(PreferenceHolder.INSTANCE.provideStringSet());
+        return Preconditions.checkNotNullFromProvides(PreferenceHolder.INSTANCE.provideStringSet());
     }
 }

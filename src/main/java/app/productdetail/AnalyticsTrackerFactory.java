@@ -1,18 +1,17 @@
 package app.productdetail;
 
-import br0.e_2;
-import br0.j_2;
-
 import com.evtetra.analytics.AnalyticsTracker;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
-public final class AnalyticsTrackerFactory implements e_2<ProductAnalyticsTracker> {
-    private final j_2<AnalyticsTracker> trackerProvider;
+public final class AnalyticsTrackerFactory implements Factory<ProductAnalyticsTracker> {
+    private final Provider<AnalyticsTracker> trackerProvider;
 
-    private AnalyticsTrackerFactory(j_2<AnalyticsTracker> trackerProvider) {
+    private AnalyticsTrackerFactory(Provider<AnalyticsTracker> trackerProvider) {
         this.trackerProvider = trackerProvider;
     }
 
-    public static AnalyticsTrackerFactory create(j_2<AnalyticsTracker> trackerProvider) {
+    public static AnalyticsTrackerFactory create(Provider<AnalyticsTracker> trackerProvider) {
         return new AnalyticsTrackerFactory(trackerProvider);
     }
 

@@ -1,25 +1,24 @@
 package app.productdetail;
 
-import br0.e_2;
-import br0.j_2;
-
 import app.checkout.cart.UserCollectionsService;
 
 import com.evtetra.common.utils.scheduler.SchedulerProvider;
 import com.evtetra.interfaces.apiobservable.CartObservable;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 import repository.CartRepository;
 
-public final class CartObserverFactory implements e_2<CartObserver> {
-    private final j_2<UserCollectionsService> cartProvider;
-    private final j_2<CheckoutState> observerProvider;
-    private final j_2<CartRepository> repositoryProvider;
-    private final j_2<SchedulerProvider> schedulerProvider;
-    private final j_2<CartObservable> cartObservableProvider;
+public final class CartObserverFactory implements Factory<CartObserver> {
+    private final Provider<UserCollectionsService> cartProvider;
+    private final Provider<CheckoutState> observerProvider;
+    private final Provider<CartRepository> repositoryProvider;
+    private final Provider<SchedulerProvider> schedulerProvider;
+    private final Provider<CartObservable> cartObservableProvider;
 
-    private CartObserverFactory(j_2<UserCollectionsService> cartProvider, j_2<CheckoutState> observerProvider,
-                                j_2<CartRepository> repositoryProvider, j_2<SchedulerProvider> schedulerProvider,
-                                j_2<CartObservable> cartObservableProvider) {
+    private CartObserverFactory(Provider<UserCollectionsService> cartProvider, Provider<CheckoutState> observerProvider,
+                                Provider<CartRepository> repositoryProvider, Provider<SchedulerProvider> schedulerProvider,
+                                Provider<CartObservable> cartObservableProvider) {
         this.cartProvider = cartProvider;
         this.observerProvider = observerProvider;
         this.repositoryProvider = repositoryProvider;
@@ -27,11 +26,11 @@ public final class CartObserverFactory implements e_2<CartObserver> {
         this.cartObservableProvider = cartObservableProvider;
     }
 
-    public static CartObserverFactory create(j_2<UserCollectionsService> cartProvider,
-                                             j_2<CheckoutState> observerProvider,
-                                             j_2<CartRepository> repositoryProvider,
-                                             j_2<SchedulerProvider> schedulerProvider,
-                                             j_2<CartObservable> cartObservableProvider) {
+    public static CartObserverFactory create(Provider<UserCollectionsService> cartProvider,
+                                             Provider<CheckoutState> observerProvider,
+                                             Provider<CartRepository> repositoryProvider,
+                                             Provider<SchedulerProvider> schedulerProvider,
+                                             Provider<CartObservable> cartObservableProvider) {
         return new CartObserverFactory(cartProvider, observerProvider, repositoryProvider, schedulerProvider,
                 cartObservableProvider);
     }

@@ -2,25 +2,24 @@ package app.productdetail;
 
 import androidx.fragment.app.t_2;
 
-import br0.e_2;
-import br0.j_2;
-
 import app.events.EventTracker;
 import app.http.GlobalHttpExceptionHandler;
 import com.evtetra.common.appsettings.SettingsRegistry;
 import com.evtetra.common.network.NetworkHostsProvider;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
-public final class CheckoutScreenFactory implements e_2<CheckoutScreen> {
-    private final j_2<t_2> activityProvider;
-    private final j_2<SettingsRegistry> settingsRegistryProvider;
-    private final j_2<NetworkHostsProvider> hostsProvider;
-    private final j_2<GlobalHttpExceptionHandler> analyticsProvider;
-    private final j_2<EventTracker> configProvider;
-    private final j_2<PdpArguments> dependencyProvider;
+public final class CheckoutScreenFactory implements Factory<CheckoutScreen> {
+    private final Provider<t_2> activityProvider;
+    private final Provider<SettingsRegistry> settingsRegistryProvider;
+    private final Provider<NetworkHostsProvider> hostsProvider;
+    private final Provider<GlobalHttpExceptionHandler> analyticsProvider;
+    private final Provider<EventTracker> configProvider;
+    private final Provider<PdpArguments> dependencyProvider;
 
-    private CheckoutScreenFactory(j_2<t_2> activityProvider, j_2<SettingsRegistry> settingsRegistryProvider,
-                                  j_2<NetworkHostsProvider> hostsProvider, j_2<GlobalHttpExceptionHandler> analyticsProvider,
-                                  j_2<EventTracker> configProvider, j_2<PdpArguments> dependencyProvider) {
+    private CheckoutScreenFactory(Provider<t_2> activityProvider, Provider<SettingsRegistry> settingsRegistryProvider,
+                                  Provider<NetworkHostsProvider> hostsProvider, Provider<GlobalHttpExceptionHandler> analyticsProvider,
+                                  Provider<EventTracker> configProvider, Provider<PdpArguments> dependencyProvider) {
         this.activityProvider = activityProvider;
         this.settingsRegistryProvider = settingsRegistryProvider;
         this.hostsProvider = hostsProvider;
@@ -29,10 +28,10 @@ public final class CheckoutScreenFactory implements e_2<CheckoutScreen> {
         this.dependencyProvider = dependencyProvider;
     }
 
-    public static CheckoutScreenFactory create(j_2<t_2> activityProvider,
-                                               j_2<SettingsRegistry> settingsRegistryProvider, j_2<NetworkHostsProvider> hostsProvider,
-                                               j_2<GlobalHttpExceptionHandler> analyticsProvider, j_2<EventTracker> configProvider,
-                                               j_2<PdpArguments> dependencyProvider) {
+    public static CheckoutScreenFactory create(Provider<t_2> activityProvider,
+                                               Provider<SettingsRegistry> settingsRegistryProvider, Provider<NetworkHostsProvider> hostsProvider,
+                                               Provider<GlobalHttpExceptionHandler> analyticsProvider, Provider<EventTracker> configProvider,
+                                               Provider<PdpArguments> dependencyProvider) {
         return new CheckoutScreenFactory(activityProvider, settingsRegistryProvider, hostsProvider, analyticsProvider,
                 configProvider, dependencyProvider);
     }

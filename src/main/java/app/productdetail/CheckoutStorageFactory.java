@@ -2,34 +2,33 @@ package app.productdetail;
 
 import androidx.fragment.app.t_2;
 
-import br0.e_2;
-import br0.j_2;
-
 import app.events.EventTracker;
 
 import com.evtetra.common.storages.Storage;
 import com.evtetra.models.bo.checkout.CheckoutBO;
 
 import app.dialogs.DialogBuilderFactory;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
-public final class CheckoutStorageFactory implements e_2<CheckoutStorage> {
-    private final j_2<Storage<CheckoutBO>> storageProvider;
-    private final j_2<t_2> activityProvider;
-    private final j_2<DialogBuilderFactory> serviceProvider;
-    private final j_2<EventTracker> eventProvider;
+public final class CheckoutStorageFactory implements Factory<CheckoutStorage> {
+    private final Provider<Storage<CheckoutBO>> storageProvider;
+    private final Provider<t_2> activityProvider;
+    private final Provider<DialogBuilderFactory> serviceProvider;
+    private final Provider<EventTracker> eventProvider;
 
-    private CheckoutStorageFactory(j_2<Storage<CheckoutBO>> storageProvider, j_2<t_2> activityProvider,
-                                   j_2<DialogBuilderFactory> serviceProvider, j_2<EventTracker> eventProvider) {
+    private CheckoutStorageFactory(Provider<Storage<CheckoutBO>> storageProvider, Provider<t_2> activityProvider,
+                                   Provider<DialogBuilderFactory> serviceProvider, Provider<EventTracker> eventProvider) {
         this.storageProvider = storageProvider;
         this.activityProvider = activityProvider;
         this.serviceProvider = serviceProvider;
         this.eventProvider = eventProvider;
     }
 
-    public static CheckoutStorageFactory create(j_2<Storage<CheckoutBO>> storageProvider,
-                                                j_2<t_2> activityProvider,
-                                                j_2<DialogBuilderFactory> serviceProvider,
-                                                j_2<EventTracker> eventProvider) {
+    public static CheckoutStorageFactory create(Provider<Storage<CheckoutBO>> storageProvider,
+                                                Provider<t_2> activityProvider,
+                                                Provider<DialogBuilderFactory> serviceProvider,
+                                                Provider<EventTracker> eventProvider) {
         return new CheckoutStorageFactory(storageProvider, activityProvider, serviceProvider, eventProvider);
     }
 

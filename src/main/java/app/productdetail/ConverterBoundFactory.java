@@ -1,8 +1,5 @@
 package app.productdetail;
 
-import br0.e_2;
-import br0.j_2;
-
 import com.evtetra.common.utils.converters.Converter;
 
 import app.context.AppContext;
@@ -12,29 +9,31 @@ import app.settings.SettingsStore;
 import app.convertedpayload.ConvertedPayload;
 
 import app.rawpayload.RawPayload;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Builds a new ProductRelatedItemsCombiner on each get(). The converter's RawPayload and
  * ConvertedPayload type arguments must match the combiner's constructor.
  */
-public final class ConverterBoundFactory implements e_2<ProductRelatedItemsCombiner> {
-  private final j_2<AppContext> contextProvider;
+public final class ConverterBoundFactory implements Factory<ProductRelatedItemsCombiner> {
+  private final Provider<AppContext> contextProvider;
 
-  private final j_2<SettingsStore> settingsStoreProvider;
+  private final Provider<SettingsStore> settingsStoreProvider;
 
-  private final j_2<Converter<RawPayload, ConvertedPayload>> converterProvider;
+  private final Provider<Converter<RawPayload, ConvertedPayload>> converterProvider;
 
-  private ConverterBoundFactory(j_2<AppContext> contextProvider,
-      j_2<SettingsStore> settingsStoreProvider,
-      j_2<Converter<RawPayload, ConvertedPayload>> converterProvider) {
+  private ConverterBoundFactory(Provider<AppContext> contextProvider,
+      Provider<SettingsStore> settingsStoreProvider,
+      Provider<Converter<RawPayload, ConvertedPayload>> converterProvider) {
     this.contextProvider = contextProvider;
     this.settingsStoreProvider = settingsStoreProvider;
     this.converterProvider = converterProvider;
   }
 
-  public static ConverterBoundFactory create(j_2<AppContext> contextProvider,
-      j_2<SettingsStore> settingsStoreProvider,
-      j_2<Converter<RawPayload, ConvertedPayload>> converterProvider) {
+  public static ConverterBoundFactory create(Provider<AppContext> contextProvider,
+      Provider<SettingsStore> settingsStoreProvider,
+      Provider<Converter<RawPayload, ConvertedPayload>> converterProvider) {
     return new ConverterBoundFactory(contextProvider, settingsStoreProvider, converterProvider);
   }
 

@@ -1,8 +1,5 @@
 package app.productdetail;
 
-import br0.e_2;
-import br0.j_2;
-
 import com.evtetra.common.utils.converters.Converter;
 import com.evtetra.models.bo.checkout.GroupSetBO;
 
@@ -13,26 +10,28 @@ import app.order.OrderCache;
 import java.util.Date;
 
 import app.options.OptionSelectionModel;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
-public final class ConvertingScreenFactory implements e_2<ProductTagMapper> {
-    private final j_2<CheckoutDataSource> stateProvider;
-    private final j_2<OrderCache.Router> routerProvider;
-    private final j_2<Converter<OptionSelectionModel, GroupSetBO>> groupSetConverterProvider;
-    private final j_2<Converter<Date, String>> dateConverterProvider;
+public final class ConvertingScreenFactory implements Factory<ProductTagMapper> {
+    private final Provider<CheckoutDataSource> stateProvider;
+    private final Provider<OrderCache.Router> routerProvider;
+    private final Provider<Converter<OptionSelectionModel, GroupSetBO>> groupSetConverterProvider;
+    private final Provider<Converter<Date, String>> dateConverterProvider;
 
-    private ConvertingScreenFactory(j_2<CheckoutDataSource> stateProvider, j_2<OrderCache.Router> routerProvider,
-                                    j_2<Converter<OptionSelectionModel, GroupSetBO>> groupSetConverterProvider,
-                                    j_2<Converter<Date, String>> dateConverterProvider) {
+    private ConvertingScreenFactory(Provider<CheckoutDataSource> stateProvider, Provider<OrderCache.Router> routerProvider,
+                                    Provider<Converter<OptionSelectionModel, GroupSetBO>> groupSetConverterProvider,
+                                    Provider<Converter<Date, String>> dateConverterProvider) {
         this.stateProvider = stateProvider;
         this.routerProvider = routerProvider;
         this.groupSetConverterProvider = groupSetConverterProvider;
         this.dateConverterProvider = dateConverterProvider;
     }
 
-    public static ConvertingScreenFactory create(j_2<CheckoutDataSource> stateProvider,
-                                                 j_2<OrderCache.Router> routerProvider,
-                                                 j_2<Converter<OptionSelectionModel, GroupSetBO>> groupSetConverterProvider,
-                                                 j_2<Converter<Date, String>> dateConverterProvider) {
+    public static ConvertingScreenFactory create(Provider<CheckoutDataSource> stateProvider,
+                                                 Provider<OrderCache.Router> routerProvider,
+                                                 Provider<Converter<OptionSelectionModel, GroupSetBO>> groupSetConverterProvider,
+                                                 Provider<Converter<Date, String>> dateConverterProvider) {
         return new ConvertingScreenFactory(stateProvider, routerProvider, groupSetConverterProvider,
                 dateConverterProvider);
     }

@@ -1,36 +1,35 @@
 package app.productdetail;
 
-import br0.e_2;
-import br0.j_2;
-
 import com.evtetra.common.featuremanagement.AdobeProperties;
 import com.evtetra.common.featuremanagement.FeatureManagementClientProviderCompat;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Builds a new RelatedItemsProvider on each get().
  */
-public final class FeatureFlagsManager_Factory implements e_2<RelatedItemsProvider> {
+public final class FeatureFlagsManager_Factory implements Factory<RelatedItemsProvider> {
   /**
    * configProvider holds MarketingRelatedItemsSource; go by the type, not the name.
    */
-  private final j_2<MarketingRelatedItemsSource> configProvider;
+  private final Provider<MarketingRelatedItemsSource> configProvider;
 
-  private final j_2<AdobeProperties> adobePropertiesProvider;
+  private final Provider<AdobeProperties> adobePropertiesProvider;
 
-  private final j_2<FeatureManagementClientProviderCompat> featureClientProvider;
+  private final Provider<FeatureManagementClientProviderCompat> featureClientProvider;
 
-  private FeatureFlagsManager_Factory(j_2<MarketingRelatedItemsSource> configProvider,
-      j_2<AdobeProperties> adobePropertiesProvider,
-      j_2<FeatureManagementClientProviderCompat> featureClientProvider) {
+  private FeatureFlagsManager_Factory(Provider<MarketingRelatedItemsSource> configProvider,
+      Provider<AdobeProperties> adobePropertiesProvider,
+      Provider<FeatureManagementClientProviderCompat> featureClientProvider) {
     this.configProvider = configProvider;
     this.adobePropertiesProvider = adobePropertiesProvider;
     this.featureClientProvider = featureClientProvider;
   }
 
   public static FeatureFlagsManager_Factory create(
-      j_2<MarketingRelatedItemsSource> configProvider,
-      j_2<AdobeProperties> adobePropertiesProvider,
-      j_2<FeatureManagementClientProviderCompat> featureClientProvider) {
+      Provider<MarketingRelatedItemsSource> configProvider,
+      Provider<AdobeProperties> adobePropertiesProvider,
+      Provider<FeatureManagementClientProviderCompat> featureClientProvider) {
     return new FeatureFlagsManager_Factory(configProvider, adobePropertiesProvider, featureClientProvider);
   }
 

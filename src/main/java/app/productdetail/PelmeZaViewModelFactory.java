@@ -1,8 +1,5 @@
 package app.productdetail;
 
-import br0.e_2;
-import br0.j_2;
-
 import authentication.CheckoutSession;
 
 import checkoutanalytics.BeginCheckoutEmitter;
@@ -13,6 +10,8 @@ import com.evtetra.internals.pelmeza.PelmeZaErrorHandler;
 import com.evtetra.models.bo.checkout.CheckoutBO;
 
 import core.CheckoutController;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 import delinquency.DelinquentErrorObservable;
 
@@ -24,27 +23,27 @@ import producttag.SpeedBuyDecisionMaker;
 
 import session.OptionItemData;
 
-public final class PelmeZaViewModelFactory implements e_2<PelmeZaHandler> {
-    private final j_2<SpeedBuyDecisionMaker> pageProvider;
-    private final j_2<Storage<OrderCache>> storageProvider;
-    private final j_2<CheckoutController> serviceProvider;
-    private final j_2<BeginCheckoutEmitter> eventProvider;
-    private final j_2<DialogsEngine> repositoryProvider;
-    private final j_2<QvcViewModelProvider> viewModelProviderProvider;
-    private final j_2<OptionItemData> navigatorProvider;
-    private final j_2<DelinquentErrorObservable> resourceProvider;
-    private final j_2<Storage<CheckoutBO>> checkoutStorageProvider;
-    private final j_2<CheckoutSession> lifecycleProvider;
-    private final j_2<PelmeZaErrorHandler> errorHandlerProvider;
+public final class PelmeZaViewModelFactory implements Factory<PelmeZaHandler> {
+    private final Provider<SpeedBuyDecisionMaker> pageProvider;
+    private final Provider<Storage<OrderCache>> storageProvider;
+    private final Provider<CheckoutController> serviceProvider;
+    private final Provider<BeginCheckoutEmitter> eventProvider;
+    private final Provider<DialogsEngine> repositoryProvider;
+    private final Provider<QvcViewModelProvider> viewModelProviderProvider;
+    private final Provider<OptionItemData> navigatorProvider;
+    private final Provider<DelinquentErrorObservable> resourceProvider;
+    private final Provider<Storage<CheckoutBO>> checkoutStorageProvider;
+    private final Provider<CheckoutSession> lifecycleProvider;
+    private final Provider<PelmeZaErrorHandler> errorHandlerProvider;
 
-    private final j_2<SettingsRepository> analyticsProvider;
+    private final Provider<SettingsRepository> analyticsProvider;
 
-    private PelmeZaViewModelFactory(j_2<SpeedBuyDecisionMaker> pageProvider, j_2<Storage<OrderCache>> storageProvider,
-                                     j_2<CheckoutController> serviceProvider, j_2<SettingsRepository> analyticsProvider,
-                                     j_2<DialogsEngine> repositoryProvider, j_2<QvcViewModelProvider> viewModelProviderProvider,
-                                     j_2<OptionItemData> navigatorProvider, j_2<DelinquentErrorObservable> resourceProvider,
-                                     j_2<Storage<CheckoutBO>> checkoutStorageProvider, j_2<CheckoutSession> lifecycleProvider,
-                                     j_2<PelmeZaErrorHandler> errorHandlerProvider, j_2<BeginCheckoutEmitter> eventProvider) {
+    private PelmeZaViewModelFactory(Provider<SpeedBuyDecisionMaker> pageProvider, Provider<Storage<OrderCache>> storageProvider,
+                                     Provider<CheckoutController> serviceProvider, Provider<SettingsRepository> analyticsProvider,
+                                     Provider<DialogsEngine> repositoryProvider, Provider<QvcViewModelProvider> viewModelProviderProvider,
+                                     Provider<OptionItemData> navigatorProvider, Provider<DelinquentErrorObservable> resourceProvider,
+                                     Provider<Storage<CheckoutBO>> checkoutStorageProvider, Provider<CheckoutSession> lifecycleProvider,
+                                     Provider<PelmeZaErrorHandler> errorHandlerProvider, Provider<BeginCheckoutEmitter> eventProvider) {
         this.pageProvider = pageProvider;
         this.storageProvider = storageProvider;
         this.serviceProvider = serviceProvider;
@@ -59,17 +58,17 @@ public final class PelmeZaViewModelFactory implements e_2<PelmeZaHandler> {
         this.eventProvider = eventProvider;
     }
 
-    public static PelmeZaViewModelFactory create(j_2<SpeedBuyDecisionMaker> pageProvider,
-                                                  j_2<Storage<OrderCache>> storageProvider,
-                                                  j_2<CheckoutController> serviceProvider,
-                                                  j_2<SettingsRepository> analyticsProvider,
-                                                  j_2<DialogsEngine> repositoryProvider,
-                                                  j_2<QvcViewModelProvider> viewModelProviderProvider,
-                                                  j_2<OptionItemData> navigatorProvider, j_2<DelinquentErrorObservable> resourceProvider,
-                                                  j_2<Storage<CheckoutBO>> checkoutStorageProvider,
-                                                  j_2<CheckoutSession> lifecycleProvider,
-                                                  j_2<PelmeZaErrorHandler> errorHandlerProvider,
-                                                  j_2<BeginCheckoutEmitter> eventProvider) {
+    public static PelmeZaViewModelFactory create(Provider<SpeedBuyDecisionMaker> pageProvider,
+                                                  Provider<Storage<OrderCache>> storageProvider,
+                                                  Provider<CheckoutController> serviceProvider,
+                                                  Provider<SettingsRepository> analyticsProvider,
+                                                  Provider<DialogsEngine> repositoryProvider,
+                                                  Provider<QvcViewModelProvider> viewModelProviderProvider,
+                                                  Provider<OptionItemData> navigatorProvider, Provider<DelinquentErrorObservable> resourceProvider,
+                                                  Provider<Storage<CheckoutBO>> checkoutStorageProvider,
+                                                  Provider<CheckoutSession> lifecycleProvider,
+                                                  Provider<PelmeZaErrorHandler> errorHandlerProvider,
+                                                  Provider<BeginCheckoutEmitter> eventProvider) {
         return new PelmeZaViewModelFactory(pageProvider, storageProvider, serviceProvider, analyticsProvider,
                 repositoryProvider, viewModelProviderProvider, navigatorProvider, resourceProvider,
                 checkoutStorageProvider, lifecycleProvider, errorHandlerProvider, eventProvider);

@@ -1,11 +1,11 @@
 package app.productdetail;
 
-import br0.e_2;
+import dagger.internal.Factory;
 
 /**
  * The factory instance is shared, but each get() returns a new PassThroughModelProcessor.
  */
-public final class ProductDetailHelper_Factory implements e_2<PassThroughModelProcessor> {
+public final class ProductDetailHelper_Factory implements Factory<PassThroughModelProcessor> {
   public static ProductDetailHelper_Factory getInstance() {
     return InstanceHolder.INSTANCE;
   }

@@ -1,8 +1,5 @@
 package app.productdetail;
 
-import br0.e_2;
-import br0.j_2;
-
 import com.evtetra.common.utils.scheduler.SchedulerProvider;
 
 import app.quasaria.WelteRenExperiments;
@@ -10,38 +7,40 @@ import app.quasaria.WelteRenExperiments;
 import app.productservice.ProductService;
 
 import app.executors.ExecutorProvider;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Builds a new ProductDetailLoader on every get() from eight dependencies.
  */
-public final class ProductDetailInteractor_Factory implements e_2<ProductDetailLoader> {
-  private final j_2<ProductService> productServiceProvider;
+public final class ProductDetailInteractor_Factory implements Factory<ProductDetailLoader> {
+  private final Provider<ProductService> productServiceProvider;
 
-  private final j_2<CmsContentLoader> repositoryProvider;
+  private final Provider<CmsContentLoader> repositoryProvider;
 
-  private final j_2<WelteRenExperiments> gatewayProvider;
+  private final Provider<WelteRenExperiments> gatewayProvider;
 
-  private final j_2<RelatedItemsSource> mapperProvider;
+  private final Provider<RelatedItemsSource> mapperProvider;
 
-  private final j_2<ProductDetailCache> stateProvider;
+  private final Provider<ProductDetailCache> stateProvider;
 
   /**
    * Field names do not follow types here: analyticsProvider holds ProductRepository,
    * mapperProvider RelatedItemsSource, stateProvider ProductDetailCache, and repositoryProvider
    * CmsContentLoader.
    */
-  private final j_2<ProductRepository> analyticsProvider;
+  private final Provider<ProductRepository> analyticsProvider;
 
-  private final j_2<SchedulerProvider> schedulerProvider;
+  private final Provider<SchedulerProvider> schedulerProvider;
 
-  private final j_2<ExecutorProvider> executorProvider;
+  private final Provider<ExecutorProvider> executorProvider;
 
-  private ProductDetailInteractor_Factory(j_2<ProductService> productServiceProvider,
-      j_2<CmsContentLoader> repositoryProvider,
-      j_2<WelteRenExperiments> gatewayProvider,
-      j_2<RelatedItemsSource> mapperProvider, j_2<ProductDetailCache> stateProvider,
-      j_2<ProductRepository> analyticsProvider,
-      j_2<SchedulerProvider> schedulerProvider, j_2<ExecutorProvider> executorProvider) {
+  private ProductDetailInteractor_Factory(Provider<ProductService> productServiceProvider,
+      Provider<CmsContentLoader> repositoryProvider,
+      Provider<WelteRenExperiments> gatewayProvider,
+      Provider<RelatedItemsSource> mapperProvider, Provider<ProductDetailCache> stateProvider,
+      Provider<ProductRepository> analyticsProvider,
+      Provider<SchedulerProvider> schedulerProvider, Provider<ExecutorProvider> executorProvider) {
     this.productServiceProvider = productServiceProvider;
     this.repositoryProvider = repositoryProvider;
     this.gatewayProvider = gatewayProvider;
@@ -53,12 +52,12 @@ public final class ProductDetailInteractor_Factory implements e_2<ProductDetailL
   }
 
   public static ProductDetailInteractor_Factory create(
-      j_2<ProductService> productServiceProvider,
-      j_2<CmsContentLoader> repositoryProvider,
-      j_2<WelteRenExperiments> gatewayProvider,
-      j_2<RelatedItemsSource> mapperProvider, j_2<ProductDetailCache> stateProvider,
-      j_2<ProductRepository> analyticsProvider,
-      j_2<SchedulerProvider> schedulerProvider, j_2<ExecutorProvider> executorProvider) {
+      Provider<ProductService> productServiceProvider,
+      Provider<CmsContentLoader> repositoryProvider,
+      Provider<WelteRenExperiments> gatewayProvider,
+      Provider<RelatedItemsSource> mapperProvider, Provider<ProductDetailCache> stateProvider,
+      Provider<ProductRepository> analyticsProvider,
+      Provider<SchedulerProvider> schedulerProvider, Provider<ExecutorProvider> executorProvider) {
     return new ProductDetailInteractor_Factory(productServiceProvider, repositoryProvider, gatewayProvider, mapperProvider, stateProvider, analyticsProvider, schedulerProvider, executorProvider);
   }
 

@@ -2,9 +2,6 @@ package app.productdetail;
 
 import androidx.appcompat.app.d_2;
 
-import br0.e_2;
-import br0.j_2;
-
 import com.evtetra.common.di.ViewLifecycleOwnerProvider;
 
 import app.network.NetworkClient;
@@ -12,40 +9,42 @@ import app.network.NetworkClient;
 import app.quasaria.WelteRenExperiments;
 
 import app.util2.ErrorReporter;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Builds a new ProductDetailPresenter on each get() from nine dependencies, all resolved on every
  * call.
  */
-public final class ProductDetailScreen_Factory implements e_2<ProductDetailPresenter> {
-  private final j_2<ProductCheckoutView> m0Provider;
+public final class ProductDetailScreen_Factory implements Factory<ProductDetailPresenter> {
+  private final Provider<ProductCheckoutView> m0Provider;
 
-  private final j_2<PdpArguments> d0Provider;
+  private final Provider<PdpArguments> d0Provider;
 
-  private final j_2<PdpNavigator2> j0Provider;
+  private final Provider<PdpNavigator2> j0Provider;
 
-  private final j_2<AnalyticsUtilsWrapper> b0Provider;
+  private final Provider<AnalyticsUtilsWrapper> b0Provider;
 
-  private final j_2<ViewLifecycleOwnerProvider> viewLifecycleOwnerProvider;
+  private final Provider<ViewLifecycleOwnerProvider> viewLifecycleOwnerProvider;
 
-  private final j_2<NetworkClient> networkClientProvider;
+  private final Provider<NetworkClient> networkClientProvider;
 
   /**
    * This field holds WelteRenExperiments; go by its type, not its name.
    */
-  private final j_2<WelteRenExperiments> serviceGatewayProvider;
+  private final Provider<WelteRenExperiments> serviceGatewayProvider;
 
-  private final j_2<ErrorReporter> errorReporterProvider;
+  private final Provider<ErrorReporter> errorReporterProvider;
 
-  private final j_2<d_2> activityProvider;
+  private final Provider<d_2> activityProvider;
 
-  private ProductDetailScreen_Factory(j_2<ProductCheckoutView> m0Provider,
-      j_2<PdpArguments> d0Provider, j_2<PdpNavigator2> j0Provider,
-      j_2<AnalyticsUtilsWrapper> b0Provider,
-      j_2<ViewLifecycleOwnerProvider> viewLifecycleOwnerProvider,
-      j_2<NetworkClient> networkClientProvider,
-      j_2<WelteRenExperiments> serviceGatewayProvider,
-      j_2<ErrorReporter> errorReporterProvider, j_2<d_2> activityProvider) {
+  private ProductDetailScreen_Factory(Provider<ProductCheckoutView> m0Provider,
+      Provider<PdpArguments> d0Provider, Provider<PdpNavigator2> j0Provider,
+      Provider<AnalyticsUtilsWrapper> b0Provider,
+      Provider<ViewLifecycleOwnerProvider> viewLifecycleOwnerProvider,
+      Provider<NetworkClient> networkClientProvider,
+      Provider<WelteRenExperiments> serviceGatewayProvider,
+      Provider<ErrorReporter> errorReporterProvider, Provider<d_2> activityProvider) {
     this.m0Provider = m0Provider;
     this.d0Provider = d0Provider;
     this.j0Provider = j0Provider;
@@ -57,13 +56,13 @@ public final class ProductDetailScreen_Factory implements e_2<ProductDetailPrese
     this.activityProvider = activityProvider;
   }
 
-  public static ProductDetailScreen_Factory create(j_2<ProductCheckoutView> m0Provider,
-      j_2<PdpArguments> d0Provider, j_2<PdpNavigator2> j0Provider,
-      j_2<AnalyticsUtilsWrapper> b0Provider,
-      j_2<ViewLifecycleOwnerProvider> viewLifecycleOwnerProvider,
-      j_2<NetworkClient> networkClientProvider,
-      j_2<WelteRenExperiments> serviceGatewayProvider,
-      j_2<ErrorReporter> errorReporterProvider, j_2<d_2> activityProvider) {
+  public static ProductDetailScreen_Factory create(Provider<ProductCheckoutView> m0Provider,
+      Provider<PdpArguments> d0Provider, Provider<PdpNavigator2> j0Provider,
+      Provider<AnalyticsUtilsWrapper> b0Provider,
+      Provider<ViewLifecycleOwnerProvider> viewLifecycleOwnerProvider,
+      Provider<NetworkClient> networkClientProvider,
+      Provider<WelteRenExperiments> serviceGatewayProvider,
+      Provider<ErrorReporter> errorReporterProvider, Provider<d_2> activityProvider) {
     return new ProductDetailScreen_Factory(m0Provider, d0Provider, j0Provider, b0Provider, viewLifecycleOwnerProvider, networkClientProvider, serviceGatewayProvider, errorReporterProvider, activityProvider);
   }
 

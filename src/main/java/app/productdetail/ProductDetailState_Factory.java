@@ -1,11 +1,11 @@
 package app.productdetail;
 
-import br0.e_2;
+import dagger.internal.Factory;
 
 /**
  * The factory instance is shared, but each get() returns a new IoaSalesDivProvider.
  */
-public final class ProductDetailState_Factory implements e_2<IoaSalesDivProvider> {
+public final class ProductDetailState_Factory implements Factory<IoaSalesDivProvider> {
   public static ProductDetailState_Factory getInstance() {
     return InstanceHolder.INSTANCE;
   }

@@ -1,8 +1,5 @@
 package app.productdetail;
 
-import br0.e_2;
-import br0.j_2;
-
 import app.loading.LoadingState;
 
 import com.evtetra.common.di.ViewLifecycleOwnerProvider;
@@ -30,13 +27,15 @@ import app.featureflags.FeatureFlags;
 import app.checkout.CheckoutController;
 
 import app.checkoutsession.CheckoutSession;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Builds a new ProductDetailPresenter2 on every get() from 23 dependencies, all resolved on each
  * call.
  */
-public final class ProductDetailViewModel_Factory implements e_2<ProductDetailPresenter2> {
-  private final j_2<ProductDetailLoader> productDetailDataProvider;
+public final class ProductDetailViewModel_Factory implements Factory<ProductDetailPresenter2> {
+  private final Provider<ProductDetailLoader> productDetailDataProvider;
 
   /**
    * Field names follow roles rather than types. navigatorProvider holds PdpArguments and
@@ -45,70 +44,70 @@ public final class ProductDetailViewModel_Factory implements e_2<ProductDetailPr
    * CheckoutStorage, resourcesProvider holds PdpNavigator2, and eventLoggerProvider holds
    * ModelLoader.
    */
-  private final j_2<ProductDetailBuilderFactory> interactorProvider;
+  private final Provider<ProductDetailBuilderFactory> interactorProvider;
 
-  private final j_2<PdpArguments> navigatorProvider;
+  private final Provider<PdpArguments> navigatorProvider;
 
-  private final j_2<IoaSalesDivProvider> stateProvider;
+  private final Provider<IoaSalesDivProvider> stateProvider;
 
-  private final j_2<SchedulerProvider> schedulerProvider;
+  private final Provider<SchedulerProvider> schedulerProvider;
 
-  private final j_2<ViewLifecycleOwnerProvider> viewLifecycleOwnerProvider;
+  private final Provider<ViewLifecycleOwnerProvider> viewLifecycleOwnerProvider;
 
-  private final j_2<CheckoutController> checkoutProvider;
+  private final Provider<CheckoutController> checkoutProvider;
 
-  private final j_2<ProductDetailWishlistDialog> eventMapperProvider;
+  private final Provider<ProductDetailWishlistDialog> eventMapperProvider;
 
-  private final j_2<WishlistFailureDialog> actionDispatcherProvider;
+  private final Provider<WishlistFailureDialog> actionDispatcherProvider;
 
-  private final j_2<CheckoutSession> trackingProvider;
+  private final Provider<CheckoutSession> trackingProvider;
 
-  private final j_2<SettingsRepository> settingsProvider;
+  private final Provider<SettingsRepository> settingsProvider;
 
-  private final j_2<QvcViewModelProvider> viewModelProvider;
+  private final Provider<QvcViewModelProvider> viewModelProvider;
 
-  private final j_2<CheckoutStorage> errorHandlerProvider;
+  private final Provider<CheckoutStorage> errorHandlerProvider;
 
-  private final j_2<LoadingState> loaderProvider;
+  private final Provider<LoadingState> loaderProvider;
 
-  private final j_2<PriceFormatter2> pricingProvider;
+  private final Provider<PriceFormatter2> pricingProvider;
 
-  private final j_2<PdpNavigator2> resourcesProvider;
+  private final Provider<PdpNavigator2> resourcesProvider;
 
-  private final j_2<c_2> dispatcherProvider;
+  private final Provider<c_2> dispatcherProvider;
 
-  private final j_2<ProductMapper> productMapperProvider;
+  private final Provider<ProductMapper> productMapperProvider;
 
-  private final j_2<AnalyticsLogger> analyticsLoggerProvider;
+  private final Provider<AnalyticsLogger> analyticsLoggerProvider;
 
-  private final j_2<FeatureFlags> featureFlagsProvider;
+  private final Provider<FeatureFlags> featureFlagsProvider;
 
   /**
    * Holds a boxed Boolean, which is handed on as a primitive boolean.
    */
-  private final j_2<Boolean> booleanFlagProvider;
+  private final Provider<Boolean> booleanFlagProvider;
 
-  private final j_2<ModelLoader> eventLoggerProvider;
+  private final Provider<ModelLoader> eventLoggerProvider;
 
-  private final j_2<BannerProvider> bannerProvider;
+  private final Provider<BannerProvider> bannerProvider;
 
-  private ProductDetailViewModel_Factory(j_2<ProductDetailLoader> productDetailDataProvider,
-      j_2<ProductDetailBuilderFactory> interactorProvider,
-      j_2<PdpArguments> navigatorProvider, j_2<IoaSalesDivProvider> stateProvider,
-      j_2<SchedulerProvider> schedulerProvider,
-      j_2<ViewLifecycleOwnerProvider> viewLifecycleOwnerProvider,
-      j_2<CheckoutController> checkoutProvider,
-      j_2<ProductDetailWishlistDialog> eventMapperProvider,
-      j_2<WishlistFailureDialog> actionDispatcherProvider,
-      j_2<CheckoutSession> trackingProvider, j_2<SettingsRepository> settingsProvider,
-      j_2<QvcViewModelProvider> viewModelProvider,
-      j_2<CheckoutStorage> errorHandlerProvider, j_2<LoadingState> loaderProvider,
-      j_2<PriceFormatter2> pricingProvider, j_2<PdpNavigator2> resourcesProvider,
-      j_2<c_2> dispatcherProvider,
-      j_2<ProductMapper> productMapperProvider,
-      j_2<AnalyticsLogger> analyticsLoggerProvider,
-      j_2<FeatureFlags> featureFlagsProvider, j_2<Boolean> booleanFlagProvider,
-      j_2<ModelLoader> eventLoggerProvider, j_2<BannerProvider> bannerProvider) {
+  private ProductDetailViewModel_Factory(Provider<ProductDetailLoader> productDetailDataProvider,
+      Provider<ProductDetailBuilderFactory> interactorProvider,
+      Provider<PdpArguments> navigatorProvider, Provider<IoaSalesDivProvider> stateProvider,
+      Provider<SchedulerProvider> schedulerProvider,
+      Provider<ViewLifecycleOwnerProvider> viewLifecycleOwnerProvider,
+      Provider<CheckoutController> checkoutProvider,
+      Provider<ProductDetailWishlistDialog> eventMapperProvider,
+      Provider<WishlistFailureDialog> actionDispatcherProvider,
+      Provider<CheckoutSession> trackingProvider, Provider<SettingsRepository> settingsProvider,
+      Provider<QvcViewModelProvider> viewModelProvider,
+      Provider<CheckoutStorage> errorHandlerProvider, Provider<LoadingState> loaderProvider,
+      Provider<PriceFormatter2> pricingProvider, Provider<PdpNavigator2> resourcesProvider,
+      Provider<c_2> dispatcherProvider,
+      Provider<ProductMapper> productMapperProvider,
+      Provider<AnalyticsLogger> analyticsLoggerProvider,
+      Provider<FeatureFlags> featureFlagsProvider, Provider<Boolean> booleanFlagProvider,
+      Provider<ModelLoader> eventLoggerProvider, Provider<BannerProvider> bannerProvider) {
     this.productDetailDataProvider = productDetailDataProvider;
     this.interactorProvider = interactorProvider;
     this.navigatorProvider = navigatorProvider;
@@ -138,23 +137,23 @@ public final class ProductDetailViewModel_Factory implements e_2<ProductDetailPr
    * Only stores the fields; nothing is resolved until get().
    */
   public static ProductDetailViewModel_Factory create(
-      j_2<ProductDetailLoader> productDetailDataProvider,
-      j_2<ProductDetailBuilderFactory> interactorProvider,
-      j_2<PdpArguments> navigatorProvider, j_2<IoaSalesDivProvider> stateProvider,
-      j_2<SchedulerProvider> schedulerProvider,
-      j_2<ViewLifecycleOwnerProvider> viewLifecycleOwnerProvider,
-      j_2<CheckoutController> checkoutProvider,
-      j_2<ProductDetailWishlistDialog> eventMapperProvider,
-      j_2<WishlistFailureDialog> actionDispatcherProvider,
-      j_2<CheckoutSession> trackingProvider, j_2<SettingsRepository> settingsProvider,
-      j_2<QvcViewModelProvider> viewModelProvider,
-      j_2<CheckoutStorage> errorHandlerProvider, j_2<LoadingState> loaderProvider,
-      j_2<PriceFormatter2> pricingProvider, j_2<PdpNavigator2> resourcesProvider,
-      j_2<c_2> dispatcherProvider,
-      j_2<ProductMapper> productMapperProvider,
-      j_2<AnalyticsLogger> analyticsLoggerProvider,
-      j_2<FeatureFlags> featureFlagsProvider, j_2<Boolean> booleanFlagProvider,
-      j_2<ModelLoader> eventLoggerProvider, j_2<BannerProvider> bannerProvider) {
+      Provider<ProductDetailLoader> productDetailDataProvider,
+      Provider<ProductDetailBuilderFactory> interactorProvider,
+      Provider<PdpArguments> navigatorProvider, Provider<IoaSalesDivProvider> stateProvider,
+      Provider<SchedulerProvider> schedulerProvider,
+      Provider<ViewLifecycleOwnerProvider> viewLifecycleOwnerProvider,
+      Provider<CheckoutController> checkoutProvider,
+      Provider<ProductDetailWishlistDialog> eventMapperProvider,
+      Provider<WishlistFailureDialog> actionDispatcherProvider,
+      Provider<CheckoutSession> trackingProvider, Provider<SettingsRepository> settingsProvider,
+      Provider<QvcViewModelProvider> viewModelProvider,
+      Provider<CheckoutStorage> errorHandlerProvider, Provider<LoadingState> loaderProvider,
+      Provider<PriceFormatter2> pricingProvider, Provider<PdpNavigator2> resourcesProvider,
+      Provider<c_2> dispatcherProvider,
+      Provider<ProductMapper> productMapperProvider,
+      Provider<AnalyticsLogger> analyticsLoggerProvider,
+      Provider<FeatureFlags> featureFlagsProvider, Provider<Boolean> booleanFlagProvider,
+      Provider<ModelLoader> eventLoggerProvider, Provider<BannerProvider> bannerProvider) {
     return new ProductDetailViewModel_Factory(productDetailDataProvider, interactorProvider, navigatorProvider, stateProvider, schedulerProvider, viewLifecycleOwnerProvider, checkoutProvider, eventMapperProvider, actionDispatcherProvider, trackingProvider, settingsProvider, viewModelProvider, errorHandlerProvider, loaderProvider, pricingProvider, resourcesProvider, dispatcherProvider, productMapperProvider, analyticsLoggerProvider, featureFlagsProvider, booleanFlagProvider, eventLoggerProvider, bannerProvider);
   }
 

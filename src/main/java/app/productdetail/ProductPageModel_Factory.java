@@ -1,8 +1,5 @@
 package app.productdetail;
 
-import br0.e_2;
-import br0.j_2;
-
 import com.evtetra.analytics.AnalyticsTracker;
 
 import app.network.NetworkClient;
@@ -14,28 +11,30 @@ import app.configstore.ConfigStore;
 import app.eventlog.EventLogger;
 
 import app.productcache.ProductCache;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Field names follow roles, not types: trackerProvider holds EventLogger and analyticsProvider
  * holds AnalyticsTracker.
  */
-public final class ProductPageModel_Factory implements e_2<AnalyticsUtilsWrapper> {
-  private final j_2<NetworkClient> apiProvider;
+public final class ProductPageModel_Factory implements Factory<AnalyticsUtilsWrapper> {
+  private final Provider<NetworkClient> apiProvider;
 
-  private final j_2<ProductCache> repositoryProvider;
+  private final Provider<ProductCache> repositoryProvider;
 
-  private final j_2<AnalyticsTracker> analyticsProvider;
+  private final Provider<AnalyticsTracker> analyticsProvider;
 
-  private final j_2<ConfigStore> configProvider;
+  private final Provider<ConfigStore> configProvider;
 
-  private final j_2<EventLogger> trackerProvider;
+  private final Provider<EventLogger> trackerProvider;
 
-  private final j_2<UserSession> sessionProvider;
+  private final Provider<UserSession> sessionProvider;
 
-  private ProductPageModel_Factory(j_2<NetworkClient> apiProvider,
-      j_2<ProductCache> repositoryProvider, j_2<AnalyticsTracker> analyticsProvider,
-      j_2<ConfigStore> configProvider, j_2<EventLogger> trackerProvider,
-      j_2<UserSession> sessionProvider) {
+  private ProductPageModel_Factory(Provider<NetworkClient> apiProvider,
+      Provider<ProductCache> repositoryProvider, Provider<AnalyticsTracker> analyticsProvider,
+      Provider<ConfigStore> configProvider, Provider<EventLogger> trackerProvider,
+      Provider<UserSession> sessionProvider) {
     this.apiProvider = apiProvider;
     this.repositoryProvider = repositoryProvider;
     this.analyticsProvider = analyticsProvider;
@@ -44,10 +43,10 @@ public final class ProductPageModel_Factory implements e_2<AnalyticsUtilsWrapper
     this.sessionProvider = sessionProvider;
   }
 
-  public static ProductPageModel_Factory create(j_2<NetworkClient> apiProvider,
-      j_2<ProductCache> repositoryProvider, j_2<AnalyticsTracker> analyticsProvider,
-      j_2<ConfigStore> configProvider, j_2<EventLogger> trackerProvider,
-      j_2<UserSession> sessionProvider) {
+  public static ProductPageModel_Factory create(Provider<NetworkClient> apiProvider,
+      Provider<ProductCache> repositoryProvider, Provider<AnalyticsTracker> analyticsProvider,
+      Provider<ConfigStore> configProvider, Provider<EventLogger> trackerProvider,
+      Provider<UserSession> sessionProvider) {
     return new ProductPageModel_Factory(apiProvider, repositoryProvider, analyticsProvider, configProvider, trackerProvider, sessionProvider);
   }
 
@@ -64,7 +63,7 @@ public final class ProductPageModel_Factory implements e_2<AnalyticsUtilsWrapper
   @Override
   public AnalyticsUtilsWrapper get() {
     // repositoryProvider and trackerProvider are passed as they are, without get(), so nothing is
-    // fetched from them here. This compiles only while j_2 stays assignable to javax.inject.Provider.
+    // fetched from them here. This compiles only while Provider stays assignable to javax.inject.Provider.
     return newInstance(apiProvider.get(), repositoryProvider, analyticsProvider.get(), configProvider.get(), trackerProvider, sessionProvider.get());
   }
 }

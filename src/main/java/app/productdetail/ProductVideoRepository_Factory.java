@@ -1,24 +1,23 @@
 package app.productdetail;
 
-import br0.e_2;
-import br0.j_2;
-
 import com.evtetra.v2.pdp.restapi.ProductVideoApi;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * get() returns a new ProductVideoController on each call, built from a ProductVideoApi fetched
  * from the single field.
  */
-public final class ProductVideoRepository_Factory implements e_2<ProductVideoController> {
-  private final j_2<ProductVideoApi> productVideoApiProvider;
+public final class ProductVideoRepository_Factory implements Factory<ProductVideoController> {
+  private final Provider<ProductVideoApi> productVideoApiProvider;
 
   private ProductVideoRepository_Factory(
-      j_2<ProductVideoApi> productVideoApiProvider) {
+      Provider<ProductVideoApi> productVideoApiProvider) {
     this.productVideoApiProvider = productVideoApiProvider;
   }
 
   public static ProductVideoRepository_Factory create(
-      j_2<ProductVideoApi> productVideoApiProvider) {
+      Provider<ProductVideoApi> productVideoApiProvider) {
     return new ProductVideoRepository_Factory(productVideoApiProvider);
   }
 

@@ -1,23 +1,22 @@
 package app.productdetail;
 
-import br0.e_2;
-import br0.j_2;
-
 import app.productservice.ProductService;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Builds a new ProductReviewProvider on every get(). The single ProductService field is the
  * factory's only state.
  */
-public final class SingleDependencyFactory implements e_2<ProductReviewProvider> {
-  private final j_2<ProductService> productServiceProvider;
+public final class SingleDependencyFactory implements Factory<ProductReviewProvider> {
+  private final Provider<ProductService> productServiceProvider;
 
-  private SingleDependencyFactory(j_2<ProductService> productServiceProvider) {
+  private SingleDependencyFactory(Provider<ProductService> productServiceProvider) {
     this.productServiceProvider = productServiceProvider;
   }
 
   public static SingleDependencyFactory create(
-      j_2<ProductService> productServiceProvider) {
+      Provider<ProductService> productServiceProvider) {
     return new SingleDependencyFactory(productServiceProvider);
   }
 

@@ -1,8 +1,8 @@
 package app.productdetail;
 
-import br0.e_2;
+import dagger.internal.Factory;
 
-public final class SingletonFactory implements e_2<ProductTypeChecker> {
+public final class SingletonFactory implements Factory<ProductTypeChecker> {
     private static final class InstanceHolder {
         static final SingletonFactory instance = new SingletonFactory();
     }

@@ -1,11 +1,11 @@
 package app.productdetail;
 
-import br0.e_2;
+import dagger.internal.Factory;
 
 /**
  * Only the factory is shared; every get() returns a new CheckoutState.
  */
-public final class SingletonInstanceFactory implements e_2<CheckoutState> {
+public final class SingletonInstanceFactory implements Factory<CheckoutState> {
   public static SingletonInstanceFactory getInstance() {
     return InstanceHolder.INSTANCE;
   }

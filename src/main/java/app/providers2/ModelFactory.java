@@ -1,14 +1,13 @@
 package app.providers2;
 
-import br0.e_2;
-import br0.j_2;
-
 import app.quasaria.WelteRenExperiments;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
-public final class ModelFactory implements e_2<ExperimentModel> {
-    private final j_2<WelteRenExperiments> modelProvider;
+public final class ModelFactory implements Factory<ExperimentModel> {
+    private final Provider<WelteRenExperiments> modelProvider;
 
-    private ModelFactory(j_2<WelteRenExperiments> modelProvider) {
+    private ModelFactory(Provider<WelteRenExperiments> modelProvider) {
         this.modelProvider = modelProvider;
     }
 
@@ -19,7 +18,7 @@ public final class ModelFactory implements e_2<ExperimentModel> {
         return newModel(modelProvider.get());
     }
 
-    public static ModelFactory create(j_2<WelteRenExperiments> modelProvider) {
+    public static ModelFactory create(Provider<WelteRenExperiments> modelProvider) {
         return new ModelFactory(modelProvider);
     }
 

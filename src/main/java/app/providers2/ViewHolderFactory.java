@@ -1,12 +1,12 @@
 package app.providers2;
 
-import br0.e_2;
-import br0.j_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
-public final class ViewHolderFactory implements e_2<ExperimentModel.ExperimentViewHolder> {
-    private final j_2<ExperimentModel> holderProvider;
+public final class ViewHolderFactory implements Factory<ExperimentModel.ExperimentViewHolder> {
+    private final Provider<ExperimentModel> holderProvider;
 
-    private ViewHolderFactory(j_2<ExperimentModel> holderProvider) {
+    private ViewHolderFactory(Provider<ExperimentModel> holderProvider) {
         this.holderProvider = holderProvider;
     }
 
@@ -17,7 +17,7 @@ public final class ViewHolderFactory implements e_2<ExperimentModel.ExperimentVi
         return newHolder(holderProvider.get());
     }
 
-    public static ViewHolderFactory create(j_2<ExperimentModel> holderProvider) {
+    public static ViewHolderFactory create(Provider<ExperimentModel> holderProvider) {
         return new ViewHolderFactory(holderProvider);
     }
 

@@ -1,19 +1,18 @@
 package app.resolver;
 
-import br0.e_2;
-
 import app.checkout.modules.ModuleItemsExtractor;
+import dagger.internal.Factory;
 
 /**
  * Each get() creates a new FlatModelDataResolver from the provider values current at that call.
  * newInstance serves callers that already hold the dependencies.
  */
-public final class FlatResolverFactory implements e_2<FlatModelDataResolver> {
-    private final br0.j_2<ModelResolver> resolverProvider;
+public final class FlatResolverFactory implements Factory<FlatModelDataResolver> {
+    private final dagger.internal.Provider<ModelResolver> resolverProvider;
 
-    private final br0.j_2<ModuleItemsExtractor> expanderProvider;
+    private final dagger.internal.Provider<ModuleItemsExtractor> expanderProvider;
 
-    private FlatResolverFactory(br0.j_2<ModelResolver> resolverProvider, br0.j_2<ModuleItemsExtractor> expanderProvider) {
+    private FlatResolverFactory(dagger.internal.Provider<ModelResolver> resolverProvider, dagger.internal.Provider<ModuleItemsExtractor> expanderProvider) {
         this.resolverProvider = resolverProvider;
         this.expanderProvider = expanderProvider;
     }
@@ -23,8 +22,8 @@ public final class FlatResolverFactory implements e_2<FlatModelDataResolver> {
         return newInstance(resolverProvider.get(), expanderProvider.get());
     }
 
-    public static FlatResolverFactory create(br0.j_2<ModelResolver> resolverProvider,
-                                             br0.j_2<ModuleItemsExtractor> expanderProvider) {
+    public static FlatResolverFactory create(dagger.internal.Provider<ModelResolver> resolverProvider,
+                                             dagger.internal.Provider<ModuleItemsExtractor> expanderProvider) {
         return new FlatResolverFactory(resolverProvider, expanderProvider);
     }
 

@@ -1,17 +1,16 @@
 package app.resolver;
 
-import br0.e_2;
-
 import app.checkout4.FieldValidator;
+import dagger.internal.Factory;
 
 /**
  * Each get() creates a new GiftOptionResolver from the FieldValidator its provider returns at that
  * call.
  */
-public final class GiftResolverFactory implements e_2<GiftOptionResolver> {
-    private final br0.j_2<FieldValidator> dependencyProvider;
+public final class GiftResolverFactory implements Factory<GiftOptionResolver> {
+    private final dagger.internal.Provider<FieldValidator> dependencyProvider;
 
-    private GiftResolverFactory(br0.j_2<FieldValidator> dependencyProvider) {
+    private GiftResolverFactory(dagger.internal.Provider<FieldValidator> dependencyProvider) {
         this.dependencyProvider = dependencyProvider;
     }
 
@@ -20,7 +19,7 @@ public final class GiftResolverFactory implements e_2<GiftOptionResolver> {
         return newInstance(dependencyProvider.get());
     }
 
-    public static GiftResolverFactory create(br0.j_2<FieldValidator> dependencyProvider) {
+    public static GiftResolverFactory create(dagger.internal.Provider<FieldValidator> dependencyProvider) {
         return new GiftResolverFactory(dependencyProvider);
     }
 

@@ -1,16 +1,15 @@
 package app.resolver;
 
-import br0.e_2;
-
 import app.rules.RuleProvider;
+import dagger.internal.Factory;
 
 /**
  * Each get() creates a new ItemResolver from the RuleProvider current at that call.
  */
-public final class ItemFactory implements e_2<ItemResolver> {
-    private final br0.j_2<RuleProvider> provider;
+public final class ItemFactory implements Factory<ItemResolver> {
+    private final dagger.internal.Provider<RuleProvider> provider;
 
-    private ItemFactory(br0.j_2<RuleProvider> provider) {
+    private ItemFactory(dagger.internal.Provider<RuleProvider> provider) {
         this.provider = provider;
     }
 
@@ -19,7 +18,7 @@ public final class ItemFactory implements e_2<ItemResolver> {
         return newInstance(provider.get());
     }
 
-    public static ItemFactory create(br0.j_2<RuleProvider> provider) {
+    public static ItemFactory create(dagger.internal.Provider<RuleProvider> provider) {
         return new ItemFactory(provider);
     }
 

@@ -1,16 +1,16 @@
 package app.resolver;
 
-import br0.e_2;
+import dagger.internal.Factory;
 
 /**
  * Each get() creates a new OrderItemResolver from the GiftOptionResolver its provider returns at
  * that call.
  */
-public final class OrderResolverFactory implements e_2<OrderItemResolver> {
-    private final br0.j_2<GiftOptionResolver> resolverProvider;
+public final class OrderResolverFactory implements Factory<OrderItemResolver> {
+    private final dagger.internal.Provider<GiftOptionResolver> resolverProvider;
 
 
-    private OrderResolverFactory(br0.j_2<GiftOptionResolver> resolverProvider) {
+    private OrderResolverFactory(dagger.internal.Provider<GiftOptionResolver> resolverProvider) {
         this.resolverProvider = resolverProvider;
 
     }
@@ -20,7 +20,7 @@ public final class OrderResolverFactory implements e_2<OrderItemResolver> {
         return newInstance(resolverProvider.get());
     }
 
-    public static OrderResolverFactory create(br0.j_2<GiftOptionResolver> resolverProvider) {
+    public static OrderResolverFactory create(dagger.internal.Provider<GiftOptionResolver> resolverProvider) {
         return new OrderResolverFactory(resolverProvider);
     }
 

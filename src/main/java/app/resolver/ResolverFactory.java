@@ -1,19 +1,18 @@
 package app.resolver;
 
-import br0.e_2;
-
 import app.checkout.modules.ModuleItemsExtractor;
+import dagger.internal.Factory;
 
 /**
  * Each get() creates a new ModelDataResolver from the provider values current at that call.
  * newInstance serves callers that already hold the dependencies.
  */
-public final class ResolverFactory implements e_2<ModelDataResolver> {
-    private final br0.j_2<ModelResolver> resolverProvider;
+public final class ResolverFactory implements Factory<ModelDataResolver> {
+    private final dagger.internal.Provider<ModelResolver> resolverProvider;
 
-    private final br0.j_2<ModuleItemsExtractor> expanderProvider;
+    private final dagger.internal.Provider<ModuleItemsExtractor> expanderProvider;
 
-    private ResolverFactory(br0.j_2<ModelResolver> resolverProvider, br0.j_2<ModuleItemsExtractor> expanderProvider) {
+    private ResolverFactory(dagger.internal.Provider<ModelResolver> resolverProvider, dagger.internal.Provider<ModuleItemsExtractor> expanderProvider) {
         this.resolverProvider = resolverProvider;
         this.expanderProvider = expanderProvider;
     }
@@ -23,8 +22,8 @@ public final class ResolverFactory implements e_2<ModelDataResolver> {
         return newInstance(resolverProvider.get(), expanderProvider.get());
     }
 
-    public static ResolverFactory create(br0.j_2<ModelResolver> resolverProvider,
-                                         br0.j_2<ModuleItemsExtractor> expanderProvider) {
+    public static ResolverFactory create(dagger.internal.Provider<ModelResolver> resolverProvider,
+                                         dagger.internal.Provider<ModuleItemsExtractor> expanderProvider) {
         return new ResolverFactory(resolverProvider, expanderProvider);
     }
 

@@ -1,22 +1,21 @@
 package app.resolver;
 
-import br0.e_2;
-
 import app.checkout.modules.ModuleItemsExtractor;
 
 import app.checkout4.FieldValidator;
+import dagger.internal.Factory;
 
 /**
  * Each get() creates a new ShippingBillingResolver from the provider values current at that call.
  * newInstance lets callers in this package pass the validator and expander directly.
  */
-public final class ShippingResolverFactory implements e_2<ShippingBillingResolver> {
-    private final br0.j_2<FieldValidator> dependencyProvider;
+public final class ShippingResolverFactory implements Factory<ShippingBillingResolver> {
+    private final dagger.internal.Provider<FieldValidator> dependencyProvider;
 
-    private final br0.j_2<ModuleItemsExtractor> expanderProvider;
+    private final dagger.internal.Provider<ModuleItemsExtractor> expanderProvider;
 
-    private ShippingResolverFactory(br0.j_2<FieldValidator> dependencyProvider,
-                                    br0.j_2<ModuleItemsExtractor> expanderProvider) {
+    private ShippingResolverFactory(dagger.internal.Provider<FieldValidator> dependencyProvider,
+                                    dagger.internal.Provider<ModuleItemsExtractor> expanderProvider) {
         this.dependencyProvider = dependencyProvider;
         this.expanderProvider = expanderProvider;
     }
@@ -26,8 +25,8 @@ public final class ShippingResolverFactory implements e_2<ShippingBillingResolve
         return newInstance(dependencyProvider.get(), expanderProvider.get());
     }
 
-    public static ShippingResolverFactory create(br0.j_2<FieldValidator> dependencyProvider,
-                                                 br0.j_2<ModuleItemsExtractor> expanderProvider) {
+    public static ShippingResolverFactory create(dagger.internal.Provider<FieldValidator> dependencyProvider,
+                                                 dagger.internal.Provider<ModuleItemsExtractor> expanderProvider) {
         return new ShippingResolverFactory(dependencyProvider, expanderProvider);
     }
 

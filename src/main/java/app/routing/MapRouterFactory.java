@@ -5,17 +5,17 @@ import java.util.Map;
 import navigation.Route;
 
 /**
- * Each get() builds a new MapRouter over the map the provider returns; no br0.i_2.d step is
+ * Each get() builds a new MapRouter over the map the provider returns; no Preconditions.checkNotNullFromProvides step is
  * applied.
  */
-public final class MapRouterFactory implements br0.e_2<MapRouter> {
-    private final br0.j_2<Map<String, Route>> routesProvider;
+public final class MapRouterFactory implements dagger.internal.Factory<MapRouter> {
+    private final dagger.internal.Provider<Map<String, Route>> routesProvider;
 
-    private MapRouterFactory(br0.j_2<Map<String, Route>> mapProvider) {
+    private MapRouterFactory(dagger.internal.Provider<Map<String, Route>> mapProvider) {
         this.routesProvider = mapProvider;
     }
 
-    public static MapRouterFactory create(br0.j_2<Map<String, Route>> mapProvider) {
+    public static MapRouterFactory create(dagger.internal.Provider<Map<String, Route>> mapProvider) {
         return new MapRouterFactory(mapProvider);
     }
 

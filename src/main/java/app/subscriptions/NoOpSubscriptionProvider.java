@@ -1,11 +1,11 @@
 package app.subscriptions;
 
-import br0.e_2;
+import dagger.internal.Factory;
 
 /**
  * No-op subscription provider.
  */
-public final class NoOpSubscriptionProvider implements e_2<NoOpSubscription> {
+public final class NoOpSubscriptionProvider implements Factory<NoOpSubscription> {
   /**
    * One shared provider, created lazily on first use through the holder class.
    */

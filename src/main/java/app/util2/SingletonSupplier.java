@@ -1,6 +1,6 @@
 package app.util2;
 
-public final class SingletonSupplier implements br0.e_2<ErrorReporter> {
+public final class SingletonSupplier implements dagger.internal.Factory<ErrorReporter> {
 
   public static SingletonSupplier getInstance() {
     return SingletonSupplier.SingletonHolder.INSTANCE;

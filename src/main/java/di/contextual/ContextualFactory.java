@@ -2,20 +2,19 @@ package di.contextual;
 
 import android.content.Context;
 
-import br0.e_2;
-import br0.j_2;
-
 import config.AppConfig;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Each get() reads both providers again and builds a new ContextualConfig from the current values.
  */
-public final class ContextualFactory implements e_2<ContextualConfig> {
-  private final j_2<AppConfig> configProvider;
+public final class ContextualFactory implements Factory<ContextualConfig> {
+  private final Provider<AppConfig> configProvider;
 
-  private final j_2<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
-  private ContextualFactory(j_2<AppConfig> configProvider, j_2<Context> contextProvider) {
+  private ContextualFactory(Provider<AppConfig> configProvider, Provider<Context> contextProvider) {
     this.configProvider = configProvider;
     this.contextProvider = contextProvider;
   }
@@ -25,8 +24,8 @@ public final class ContextualFactory implements e_2<ContextualConfig> {
     return provideContextual(configProvider.get(), contextProvider.get());
   }
 
-  public static ContextualFactory create(j_2<AppConfig> configProvider,
-      j_2<Context> contextProvider) {
+  public static ContextualFactory create(Provider<AppConfig> configProvider,
+      Provider<Context> contextProvider) {
     return new ContextualFactory(configProvider, contextProvider);
   }
 

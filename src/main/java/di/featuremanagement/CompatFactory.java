@@ -1,16 +1,16 @@
 package di.featuremanagement;
 
-import br0.e_2;
-import br0.j_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Each get() wraps whatever provider the injected source returns in a new FeatureManagementCompat.
  * Nothing is reused between calls.
  */
-public final class CompatFactory implements e_2<FeatureManagementCompat> {
-  private final j_2<FeatureManagementProvider> providerProvider;
+public final class CompatFactory implements Factory<FeatureManagementCompat> {
+  private final Provider<FeatureManagementProvider> providerProvider;
 
-  private CompatFactory(j_2<FeatureManagementProvider> providerProvider) {
+  private CompatFactory(Provider<FeatureManagementProvider> providerProvider) {
     this.providerProvider = providerProvider;
   }
 
@@ -19,7 +19,7 @@ public final class CompatFactory implements e_2<FeatureManagementCompat> {
     return provideCompat(providerProvider.get());
   }
 
-  public static CompatFactory create(j_2<FeatureManagementProvider> providerProvider) {
+  public static CompatFactory create(Provider<FeatureManagementProvider> providerProvider) {
     return new CompatFactory(providerProvider);
   }
 

@@ -1,21 +1,20 @@
 package di.featuremanagement;
 
-import br0.e_2;
-import br0.j_2;
-
 import com.evtetra.common.featuremanagement.FeatureManagementClientProviderCompat;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
-public final class FeatureManagementFactory implements e_2<FeatureManagementProvider> {
-  private final j_2<FeatureManagementClientProviderCompat> compatProvider;
+public final class FeatureManagementFactory implements Factory<FeatureManagementProvider> {
+  private final Provider<FeatureManagementClientProviderCompat> compatProvider;
 
   /**
    * The provider yields a boxed Boolean that is unboxed when passed to provideFeatureManagement. A
    * null value makes get() throw NullPointerException.
    */
-  private final j_2<Boolean> enabledProvider;
+  private final Provider<Boolean> enabledProvider;
 
-  private FeatureManagementFactory(j_2<FeatureManagementClientProviderCompat> compatProvider,
-      j_2<Boolean> enabledProvider) {
+  private FeatureManagementFactory(Provider<FeatureManagementClientProviderCompat> compatProvider,
+      Provider<Boolean> enabledProvider) {
     this.compatProvider = compatProvider;
     this.enabledProvider = enabledProvider;
   }
@@ -26,8 +25,8 @@ public final class FeatureManagementFactory implements e_2<FeatureManagementProv
   }
 
   public static FeatureManagementFactory create(
-      j_2<FeatureManagementClientProviderCompat> compatProvider,
-      j_2<Boolean> enabledProvider) {
+      Provider<FeatureManagementClientProviderCompat> compatProvider,
+      Provider<Boolean> enabledProvider) {
     return new FeatureManagementFactory(compatProvider, enabledProvider);
   }
 

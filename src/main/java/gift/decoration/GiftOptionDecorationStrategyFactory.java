@@ -1,8 +1,8 @@
 package gift.decoration;
 
-import br0.e_2;
+import dagger.internal.Factory;
 
-public final class GiftOptionDecorationStrategyFactory implements e_2<GiftOptionDecorationStrategy> {
+public final class GiftOptionDecorationStrategyFactory implements Factory<GiftOptionDecorationStrategy> {
   @Override
   public GiftOptionDecorationStrategy get() {
     return newInstance();

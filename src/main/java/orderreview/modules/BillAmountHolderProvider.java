@@ -1,19 +1,19 @@
 package orderreview.modules;
 
-import br0.e_2;
-import br0.j_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Each get() wraps the presenter from the source in a new BillAmountHolder.
  */
-public final class BillAmountHolderProvider implements e_2<BillAmountPresenter.BillAmountHolder> {
-  private final j_2<BillAmountPresenter> provider;
+public final class BillAmountHolderProvider implements Factory<BillAmountPresenter.BillAmountHolder> {
+  private final Provider<BillAmountPresenter> provider;
 
-  private BillAmountHolderProvider(j_2<BillAmountPresenter> provider) {
+  private BillAmountHolderProvider(Provider<BillAmountPresenter> provider) {
     this.provider = provider;
   }
 
-  public static BillAmountHolderProvider create(j_2<BillAmountPresenter> provider) {
+  public static BillAmountHolderProvider create(Provider<BillAmountPresenter> provider) {
     return new BillAmountHolderProvider(provider);
   }
 

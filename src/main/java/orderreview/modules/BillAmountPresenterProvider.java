@@ -1,38 +1,38 @@
 package orderreview.modules;
 
-import br0.e_2;
-import br0.j_2;
 import com.evtetra.common.interfaces.AccessibilityHelper;
 import tracking.ImpressionTracker;
 import billing.OrderSummary;
 import account.AccountRepository;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Builds BillAmountPresenter from four sources, all read again on each get().
  */
-public final class BillAmountPresenterProvider implements e_2<BillAmountPresenter> {
-  private final j_2<OrderSummary> loaderProvider;
+public final class BillAmountPresenterProvider implements Factory<BillAmountPresenter> {
+  private final Provider<OrderSummary> loaderProvider;
 
-  private final j_2<AccountRepository> accountProvider;
+  private final Provider<AccountRepository> accountProvider;
 
-  private final j_2<AccessibilityHelper> accessibilityProvider;
+  private final Provider<AccessibilityHelper> accessibilityProvider;
 
-  private final j_2<ImpressionTracker> impressionProvider;
+  private final Provider<ImpressionTracker> impressionProvider;
 
-  private BillAmountPresenterProvider(j_2<OrderSummary> loaderProvider,
-      j_2<AccountRepository> accountProvider,
-      j_2<AccessibilityHelper> accessibilityProvider,
-      j_2<ImpressionTracker> impressionProvider) {
+  private BillAmountPresenterProvider(Provider<OrderSummary> loaderProvider,
+      Provider<AccountRepository> accountProvider,
+      Provider<AccessibilityHelper> accessibilityProvider,
+      Provider<ImpressionTracker> impressionProvider) {
     this.loaderProvider = loaderProvider;
     this.accountProvider = accountProvider;
     this.accessibilityProvider = accessibilityProvider;
     this.impressionProvider = impressionProvider;
   }
 
-  public static BillAmountPresenterProvider create(j_2<OrderSummary> loaderProvider,
-      j_2<AccountRepository> accountProvider,
-      j_2<AccessibilityHelper> accessibilityProvider,
-      j_2<ImpressionTracker> impressionProvider) {
+  public static BillAmountPresenterProvider create(Provider<OrderSummary> loaderProvider,
+      Provider<AccountRepository> accountProvider,
+      Provider<AccessibilityHelper> accessibilityProvider,
+      Provider<ImpressionTracker> impressionProvider) {
     return new BillAmountPresenterProvider(loaderProvider, accountProvider, accessibilityProvider, impressionProvider);
   }
 

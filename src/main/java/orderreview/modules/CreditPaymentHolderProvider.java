@@ -1,20 +1,20 @@
 package orderreview.modules;
 
-import br0.e_2;
-import br0.j_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Each get() wraps whatever presenter the source yields in a new CreditPaymentHolder.
  */
-public final class CreditPaymentHolderProvider implements e_2<CreditPaymentPresenter.CreditPaymentHolder> {
-  private final j_2<CreditPaymentPresenter> provider;
+public final class CreditPaymentHolderProvider implements Factory<CreditPaymentPresenter.CreditPaymentHolder> {
+  private final Provider<CreditPaymentPresenter> provider;
 
-  private CreditPaymentHolderProvider(j_2<CreditPaymentPresenter> provider) {
+  private CreditPaymentHolderProvider(Provider<CreditPaymentPresenter> provider) {
     this.provider = provider;
   }
 
   public static CreditPaymentHolderProvider create(
-      j_2<CreditPaymentPresenter> provider) {
+      Provider<CreditPaymentPresenter> provider) {
     return new CreditPaymentHolderProvider(provider);
   }
 

@@ -1,26 +1,26 @@
 package orderreview.modules;
 
-import br0.e_2;
-import br0.j_2;
 import app.binding.CheckoutController;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 import j01.c_2;
 
 /**
  * Builds a new DetailModel from the event bus and CheckoutController sources on each get().
  */
-public final class DetailModelProvider implements e_2<DetailModel> {
-  private final j_2<c_2> eventBus;
+public final class DetailModelProvider implements Factory<DetailModel> {
+  private final Provider<c_2> eventBus;
 
-  private final j_2<CheckoutController> detailService;
+  private final Provider<CheckoutController> detailService;
 
-  private DetailModelProvider(j_2<c_2> eventBus,
-      j_2<CheckoutController> detailService) {
+  private DetailModelProvider(Provider<c_2> eventBus,
+      Provider<CheckoutController> detailService) {
     this.eventBus = eventBus;
     this.detailService = detailService;
   }
 
-  public static DetailModelProvider create(j_2<c_2> eventBus,
-      j_2<CheckoutController> detailService) {
+  public static DetailModelProvider create(Provider<c_2> eventBus,
+      Provider<CheckoutController> detailService) {
     return new DetailModelProvider(eventBus, detailService);
   }
 

@@ -1,14 +1,14 @@
 package orderreview.modules;
 
 import app.orderreview.EasyPayBinder;
-import br0.e_2;
-import br0.j_2;
 import cart.LineItemRepository;
 import cart.PaymentGateway;
 import checkout.pricing.LineItemTotalCalculator;
 import app.common.ViewBinder;
 import com.evtetra.common.utils.price.PriceFormatter;
 import com.evtetra.views.orderreview.customviews.OrderReviewLineItemModuleLayout;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 import j01.c_2;
 import promotions.PromotionHelper;
 import totals.OrderTotals;
@@ -17,42 +17,42 @@ import totals.OrderTotals;
  * Factory for LineItemPresenter. It holds one source per constructor argument and builds a new
  * presenter on each get().
  */
-public final class LineItemPresenterProvider implements e_2<LineItemPresenter> {
-  private final j_2<c_2> eventBus;
+public final class LineItemPresenterProvider implements Factory<LineItemPresenter> {
+  private final Provider<c_2> eventBus;
 
-  private final j_2<PaymentGateway> orderRepository;
+  private final Provider<PaymentGateway> orderRepository;
 
-  private final j_2<OrderTotals> totalsProvider;
+  private final Provider<OrderTotals> totalsProvider;
 
-  private final j_2<PriceFormatter> priceFormatter;
+  private final Provider<PriceFormatter> priceFormatter;
 
-  private final j_2<LineItemRepository> lineItemRepository;
+  private final Provider<LineItemRepository> lineItemRepository;
 
-  private final j_2<ViewBinder<OrderReviewLineItemModuleLayout, LineItemPresenter>> moduleLayoutFactory;
+  private final Provider<ViewBinder<OrderReviewLineItemModuleLayout, LineItemPresenter>> moduleLayoutFactory;
 
-  private final j_2<PromotionHelper> promotionHelper;
+  private final Provider<PromotionHelper> promotionHelper;
 
-  private final j_2<LineItemTotalCalculator> cartHelper;
+  private final Provider<LineItemTotalCalculator> cartHelper;
 
-  private final j_2<EasyPayBinder> resourceProvider;
+  private final Provider<EasyPayBinder> resourceProvider;
 
-  private final j_2<Boolean> showSavings;
+  private final Provider<Boolean> showSavings;
 
-  private final j_2<Boolean> showDiscount;
+  private final Provider<Boolean> showDiscount;
 
-  private final j_2<Boolean> showAdjustments;
+  private final Provider<Boolean> showAdjustments;
 
   /**
    * Private, so instances come only from create(). The fields are final, so the sources stay fixed
    * for the life of the factory.
    */
-  private LineItemPresenterProvider(j_2<c_2> eventBus,
-      j_2<PaymentGateway> orderRepository, j_2<OrderTotals> totalsProvider,
-      j_2<PriceFormatter> priceFormatter, j_2<LineItemRepository> lineItemRepository,
-      j_2<ViewBinder<OrderReviewLineItemModuleLayout, LineItemPresenter>> moduleLayoutFactory,
-      j_2<PromotionHelper> promotionHelper, j_2<LineItemTotalCalculator> cartHelper,
-      j_2<EasyPayBinder> resourceProvider, j_2<Boolean> showSavings,
-      j_2<Boolean> showDiscount, j_2<Boolean> showAdjustments) {
+  private LineItemPresenterProvider(Provider<c_2> eventBus,
+      Provider<PaymentGateway> orderRepository, Provider<OrderTotals> totalsProvider,
+      Provider<PriceFormatter> priceFormatter, Provider<LineItemRepository> lineItemRepository,
+      Provider<ViewBinder<OrderReviewLineItemModuleLayout, LineItemPresenter>> moduleLayoutFactory,
+      Provider<PromotionHelper> promotionHelper, Provider<LineItemTotalCalculator> cartHelper,
+      Provider<EasyPayBinder> resourceProvider, Provider<Boolean> showSavings,
+      Provider<Boolean> showDiscount, Provider<Boolean> showAdjustments) {
     this.eventBus = eventBus;
     this.orderRepository = orderRepository;
     this.totalsProvider = totalsProvider;
@@ -67,13 +67,13 @@ public final class LineItemPresenterProvider implements e_2<LineItemPresenter> {
     this.showAdjustments = showAdjustments;
   }
 
-  public static LineItemPresenterProvider create(j_2<c_2> eventBus,
-      j_2<PaymentGateway> orderRepository, j_2<OrderTotals> totalsProvider,
-      j_2<PriceFormatter> priceFormatter, j_2<LineItemRepository> lineItemRepository,
-      j_2<ViewBinder<OrderReviewLineItemModuleLayout, LineItemPresenter>> moduleLayoutFactory,
-      j_2<PromotionHelper> promotionHelper, j_2<LineItemTotalCalculator> cartHelper,
-      j_2<EasyPayBinder> resourceProvider, j_2<Boolean> showSavings,
-      j_2<Boolean> showDiscount, j_2<Boolean> showAdjustments) {
+  public static LineItemPresenterProvider create(Provider<c_2> eventBus,
+      Provider<PaymentGateway> orderRepository, Provider<OrderTotals> totalsProvider,
+      Provider<PriceFormatter> priceFormatter, Provider<LineItemRepository> lineItemRepository,
+      Provider<ViewBinder<OrderReviewLineItemModuleLayout, LineItemPresenter>> moduleLayoutFactory,
+      Provider<PromotionHelper> promotionHelper, Provider<LineItemTotalCalculator> cartHelper,
+      Provider<EasyPayBinder> resourceProvider, Provider<Boolean> showSavings,
+      Provider<Boolean> showDiscount, Provider<Boolean> showAdjustments) {
     return new LineItemPresenterProvider(eventBus, orderRepository, totalsProvider, priceFormatter,
         lineItemRepository, moduleLayoutFactory, promotionHelper, cartHelper, resourceProvider,
         showSavings, showDiscount, showAdjustments);

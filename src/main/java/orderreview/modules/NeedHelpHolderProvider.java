@@ -1,19 +1,19 @@
 package orderreview.modules;
 
-import br0.e_2;
-import br0.j_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Each get() wraps the presenter from the source in a new NeedHelpHolder.
  */
-public final class NeedHelpHolderProvider implements e_2<NeedHelpPresenter.NeedHelpHolder> {
-  private final j_2<NeedHelpPresenter> provider;
+public final class NeedHelpHolderProvider implements Factory<NeedHelpPresenter.NeedHelpHolder> {
+  private final Provider<NeedHelpPresenter> provider;
 
-  private NeedHelpHolderProvider(j_2<NeedHelpPresenter> provider) {
+  private NeedHelpHolderProvider(Provider<NeedHelpPresenter> provider) {
     this.provider = provider;
   }
 
-  public static NeedHelpHolderProvider create(j_2<NeedHelpPresenter> provider) {
+  public static NeedHelpHolderProvider create(Provider<NeedHelpPresenter> provider) {
     return new NeedHelpHolderProvider(provider);
   }
 

@@ -1,28 +1,28 @@
 package orderreview.modules;
 
 import android.content.Context;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
-import br0.e_2;
-import br0.j_2;
 import j01.c_2;
 
 /**
  * contextProvider must supply the application context, because NeedHelpPresenter's parameter is
  * annotated with ApplicationContext.
  */
-public final class NeedHelpPresenterProvider implements e_2<NeedHelpPresenter> {
-  private final j_2<Context> contextProvider;
+public final class NeedHelpPresenterProvider implements Factory<NeedHelpPresenter> {
+  private final Provider<Context> contextProvider;
 
-  private final j_2<c_2> eventBusProvider;
+  private final Provider<c_2> eventBusProvider;
 
-  private NeedHelpPresenterProvider(j_2<Context> contextProvider,
-      j_2<c_2> eventBusProvider) {
+  private NeedHelpPresenterProvider(Provider<Context> contextProvider,
+      Provider<c_2> eventBusProvider) {
     this.contextProvider = contextProvider;
     this.eventBusProvider = eventBusProvider;
   }
 
-  public static NeedHelpPresenterProvider create(j_2<Context> contextProvider,
-      j_2<c_2> eventBusProvider) {
+  public static NeedHelpPresenterProvider create(Provider<Context> contextProvider,
+      Provider<c_2> eventBusProvider) {
     return new NeedHelpPresenterProvider(contextProvider, eventBusProvider);
   }
 

@@ -1,19 +1,19 @@
 package orderreview.modules;
 
-import br0.e_2;
-import br0.j_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Each get() wraps the presenter from the source in a new OptionsHolder.
  */
-public final class OptionsHolderProvider implements e_2<OptionsPresenter.OptionsHolder> {
-  private final j_2<OptionsPresenter> provider;
+public final class OptionsHolderProvider implements Factory<OptionsPresenter.OptionsHolder> {
+  private final Provider<OptionsPresenter> provider;
 
-  private OptionsHolderProvider(j_2<OptionsPresenter> provider) {
+  private OptionsHolderProvider(Provider<OptionsPresenter> provider) {
     this.provider = provider;
   }
 
-  public static OptionsHolderProvider create(j_2<OptionsPresenter> provider) {
+  public static OptionsHolderProvider create(Provider<OptionsPresenter> provider) {
     return new OptionsHolderProvider(provider);
   }
 

@@ -1,20 +1,20 @@
 package orderreview.modules;
 
-import br0.e_2;
-import br0.j_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Each get() wraps the presenter from the source in a new SummaryHolder. No state is kept between
  * calls.
  */
-public final class SummaryHolderProvider implements e_2<SummaryPresenter.SummaryHolder> {
-  private final j_2<SummaryPresenter> provider;
+public final class SummaryHolderProvider implements Factory<SummaryPresenter.SummaryHolder> {
+  private final Provider<SummaryPresenter> provider;
 
-  private SummaryHolderProvider(j_2<SummaryPresenter> provider) {
+  private SummaryHolderProvider(Provider<SummaryPresenter> provider) {
     this.provider = provider;
   }
 
-  public static SummaryHolderProvider create(j_2<SummaryPresenter> provider) {
+  public static SummaryHolderProvider create(Provider<SummaryPresenter> provider) {
     return new SummaryHolderProvider(provider);
   }
 

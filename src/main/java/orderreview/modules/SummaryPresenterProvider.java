@@ -1,8 +1,8 @@
 package orderreview.modules;
 
-import br0.e_2;
-import br0.j_2;
 import com.evtetra.common.utils.price.PriceFormatter;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 import j01.c_2;
 import tracking.ImpressionTracker;
 
@@ -10,27 +10,27 @@ import tracking.ImpressionTracker;
  * Builds SummaryPresenter from four sources. Its constructor is package-private, so this factory
  * is the route from outside the package.
  */
-public final class SummaryPresenterProvider implements e_2<SummaryPresenter> {
-  private final j_2<ImpressionTracker> impressionTracker;
+public final class SummaryPresenterProvider implements Factory<SummaryPresenter> {
+  private final Provider<ImpressionTracker> impressionTracker;
 
-  private final j_2<c_2> eventBus;
+  private final Provider<c_2> eventBus;
 
-  private final j_2<PriceFormatter> priceFormatter;
+  private final Provider<PriceFormatter> priceFormatter;
 
-  private final j_2<Boolean> showSavings;
+  private final Provider<Boolean> showSavings;
 
-  private SummaryPresenterProvider(j_2<ImpressionTracker> impressionTracker,
-      j_2<c_2> eventBus, j_2<PriceFormatter> priceFormatter,
-      j_2<Boolean> showSavings) {
+  private SummaryPresenterProvider(Provider<ImpressionTracker> impressionTracker,
+      Provider<c_2> eventBus, Provider<PriceFormatter> priceFormatter,
+      Provider<Boolean> showSavings) {
     this.impressionTracker = impressionTracker;
     this.eventBus = eventBus;
     this.priceFormatter = priceFormatter;
     this.showSavings = showSavings;
   }
 
-  public static SummaryPresenterProvider create(j_2<ImpressionTracker> impressionTracker,
-      j_2<c_2> eventBus, j_2<PriceFormatter> priceFormatter,
-      j_2<Boolean> showSavings) {
+  public static SummaryPresenterProvider create(Provider<ImpressionTracker> impressionTracker,
+      Provider<c_2> eventBus, Provider<PriceFormatter> priceFormatter,
+      Provider<Boolean> showSavings) {
     return new SummaryPresenterProvider(impressionTracker, eventBus, priceFormatter, showSavings);
   }
 

@@ -1,20 +1,20 @@
 package orderreview.modules;
 
-import br0.e_2;
-import br0.j_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Each get() wraps the presenter from the source in a new TotalHeaderHolder.
  */
-public final class TotalHeaderHolderProvider implements e_2<TotalHeaderPresenter.TotalHeaderHolder> {
-  private final j_2<TotalHeaderPresenter> provider;
+public final class TotalHeaderHolderProvider implements Factory<TotalHeaderPresenter.TotalHeaderHolder> {
+  private final Provider<TotalHeaderPresenter> provider;
 
-  private TotalHeaderHolderProvider(j_2<TotalHeaderPresenter> provider) {
+  private TotalHeaderHolderProvider(Provider<TotalHeaderPresenter> provider) {
     this.provider = provider;
   }
 
   public static TotalHeaderHolderProvider create(
-      j_2<TotalHeaderPresenter> provider) {
+      Provider<TotalHeaderPresenter> provider) {
     return new TotalHeaderHolderProvider(provider);
   }
 

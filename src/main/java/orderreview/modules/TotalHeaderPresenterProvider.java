@@ -1,26 +1,26 @@
 package orderreview.modules;
 
-import br0.e_2;
-import br0.j_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 import tracking.ImpressionTracker;
 
 /**
  * Builds TotalHeaderPresenter from a tracker and a flag source. Its constructor is
  * package-private.
  */
-public final class TotalHeaderPresenterProvider implements e_2<TotalHeaderPresenter> {
-  private final j_2<ImpressionTracker> impressionProvider;
+public final class TotalHeaderPresenterProvider implements Factory<TotalHeaderPresenter> {
+  private final Provider<ImpressionTracker> impressionProvider;
 
-  private final j_2<Boolean> showActionProvider;
+  private final Provider<Boolean> showActionProvider;
 
-  private TotalHeaderPresenterProvider(j_2<ImpressionTracker> impressionProvider,
-      j_2<Boolean> showActionProvider) {
+  private TotalHeaderPresenterProvider(Provider<ImpressionTracker> impressionProvider,
+      Provider<Boolean> showActionProvider) {
     this.impressionProvider = impressionProvider;
     this.showActionProvider = showActionProvider;
   }
 
   public static TotalHeaderPresenterProvider create(
-      j_2<ImpressionTracker> impressionProvider, j_2<Boolean> showActionProvider) {
+      Provider<ImpressionTracker> impressionProvider, Provider<Boolean> showActionProvider) {
     return new TotalHeaderPresenterProvider(impressionProvider, showActionProvider);
   }
 

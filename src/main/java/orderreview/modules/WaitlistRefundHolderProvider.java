@@ -1,20 +1,20 @@
 package orderreview.modules;
 
-import br0.e_2;
-import br0.j_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Each get() wraps the presenter from the source in a new WaitlistRefundHolder.
  */
-public final class WaitlistRefundHolderProvider implements e_2<WaitlistRefundPresenter.WaitlistRefundHolder> {
-  private final j_2<WaitlistRefundPresenter> provider;
+public final class WaitlistRefundHolderProvider implements Factory<WaitlistRefundPresenter.WaitlistRefundHolder> {
+  private final Provider<WaitlistRefundPresenter> provider;
 
-  private WaitlistRefundHolderProvider(j_2<WaitlistRefundPresenter> provider) {
+  private WaitlistRefundHolderProvider(Provider<WaitlistRefundPresenter> provider) {
     this.provider = provider;
   }
 
   public static WaitlistRefundHolderProvider create(
-      j_2<WaitlistRefundPresenter> provider) {
+      Provider<WaitlistRefundPresenter> provider) {
     return new WaitlistRefundHolderProvider(provider);
   }
 

@@ -1,20 +1,20 @@
 package orderreview.modules;
 
-import br0.e_2;
-import br0.j_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Each get() wraps the WaitlistRefundModel from the source in a new WaitlistRefundModelHolder.
  */
-public final class WaitlistRefundModelHolderProvider implements e_2<WaitlistRefundModel.WaitlistRefundModelHolder> {
-  private final j_2<WaitlistRefundModel> provider;
+public final class WaitlistRefundModelHolderProvider implements Factory<WaitlistRefundModel.WaitlistRefundModelHolder> {
+  private final Provider<WaitlistRefundModel> provider;
 
-  private WaitlistRefundModelHolderProvider(j_2<WaitlistRefundModel> provider) {
+  private WaitlistRefundModelHolderProvider(Provider<WaitlistRefundModel> provider) {
     this.provider = provider;
   }
 
   public static WaitlistRefundModelHolderProvider create(
-      j_2<WaitlistRefundModel> provider) {
+      Provider<WaitlistRefundModel> provider) {
     return new WaitlistRefundModelHolderProvider(provider);
   }
 

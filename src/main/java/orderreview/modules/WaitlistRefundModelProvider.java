@@ -1,27 +1,27 @@
 package orderreview.modules;
 
-import br0.e_2;
-import br0.j_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 import j01.c_2;
 import tracking.ImpressionTracker;
 
 /**
  * Builds a new WaitlistRefundModel on each get() from an event bus source and a tracker source.
  */
-public final class WaitlistRefundModelProvider implements e_2<WaitlistRefundModel> {
-  private final j_2<c_2> eventBusProvider;
+public final class WaitlistRefundModelProvider implements Factory<WaitlistRefundModel> {
+  private final Provider<c_2> eventBusProvider;
 
-  private final j_2<ImpressionTracker> impressionProvider;
+  private final Provider<ImpressionTracker> impressionProvider;
 
-  private WaitlistRefundModelProvider(j_2<c_2> eventBusProvider,
-      j_2<ImpressionTracker> impressionProvider) {
+  private WaitlistRefundModelProvider(Provider<c_2> eventBusProvider,
+      Provider<ImpressionTracker> impressionProvider) {
     this.eventBusProvider = eventBusProvider;
     this.impressionProvider = impressionProvider;
   }
 
   public static WaitlistRefundModelProvider create(
-      j_2<c_2> eventBusProvider,
-      j_2<ImpressionTracker> impressionProvider) {
+      Provider<c_2> eventBusProvider,
+      Provider<ImpressionTracker> impressionProvider) {
     return new WaitlistRefundModelProvider(eventBusProvider, impressionProvider);
   }
 

@@ -1,9 +1,8 @@
 package web.nativehandler;
 
-import br0.e_2;
-import br0.i_2;
-import br0.j_2;
-
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 import urlhandler.ActivityBinding;
 import urlhandler.ActivityBindingImpl;
 
@@ -11,10 +10,10 @@ import urlhandler.ActivityBindingImpl;
  * Each get() takes an ActivityBindingImpl from the provider and hands it out as an ActivityBinding
  * via ActivityModule.
  */
-public final class ActivityBindingFactory implements e_2<ActivityBinding> {
-  private final j_2<ActivityBindingImpl> activityBindingProvider;
+public final class ActivityBindingFactory implements Factory<ActivityBinding> {
+  private final Provider<ActivityBindingImpl> activityBindingProvider;
 
-  private ActivityBindingFactory(j_2<ActivityBindingImpl> activityBindingProvider) {
+  private ActivityBindingFactory(Provider<ActivityBindingImpl> activityBindingProvider) {
     this.activityBindingProvider = activityBindingProvider;
   }
 
@@ -23,7 +22,7 @@ public final class ActivityBindingFactory implements e_2<ActivityBinding> {
     return provideBinding(activityBindingProvider.get());
   }
 
-  public static ActivityBindingFactory create(j_2<ActivityBindingImpl> activityBindingProvider) {
+  public static ActivityBindingFactory create(Provider<ActivityBindingImpl> activityBindingProvider) {
     return new ActivityBindingFactory(activityBindingProvider);
   }
 
@@ -31,6 +30,6 @@ public final class ActivityBindingFactory implements e_2<ActivityBinding> {
    * Static form for callers that already hold the implementation.
    */
   public static ActivityBinding provideBinding(ActivityBindingImpl activityBinding) {
-    return i_2.d(ActivityModule.provideActivityBinding(activityBinding));
+    return Preconditions.checkNotNullFromProvides(ActivityModule.provideActivityBinding(activityBinding));
   }
 }

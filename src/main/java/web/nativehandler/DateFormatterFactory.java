@@ -1,9 +1,8 @@
 package web.nativehandler;
 
-import br0.e_2;
-import br0.i_2;
-import br0.j_2;
-
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 import dateformat.DateFormatter;
 import dateformat.DefaultDateFormatter;
 
@@ -11,12 +10,12 @@ import dateformat.DefaultDateFormatter;
  * The module is fixed when the factory is created. Only the DefaultDateFormatter is fetched again
  * on each get().
  */
-public final class DateFormatterFactory implements e_2<DateFormatter> {
+public final class DateFormatterFactory implements Factory<DateFormatter> {
   private final DateFormats module;
 
-  private final j_2<DefaultDateFormatter> formatterProvider;
+  private final Provider<DefaultDateFormatter> formatterProvider;
 
-  private DateFormatterFactory(DateFormats module, j_2<DefaultDateFormatter> formatterProvider) {
+  private DateFormatterFactory(DateFormats module, Provider<DefaultDateFormatter> formatterProvider) {
     this.module = module;
     this.formatterProvider = formatterProvider;
   }
@@ -26,7 +25,7 @@ public final class DateFormatterFactory implements e_2<DateFormatter> {
     return provideDateFormatter(module, formatterProvider.get());
   }
 
-  public static DateFormatterFactory create(DateFormats module, j_2<DefaultDateFormatter> formatterProvider) {
+  public static DateFormatterFactory create(DateFormats module, Provider<DefaultDateFormatter> formatterProvider) {
     return new DateFormatterFactory(module, formatterProvider);
   }
 
@@ -34,6 +33,6 @@ public final class DateFormatterFactory implements e_2<DateFormatter> {
    * Takes the module explicitly because its provideDateFormatter is an instance method.
    */
   public static DateFormatter provideDateFormatter(DateFormats instance, DefaultDateFormatter formatter) {
-    return i_2.d(instance.provideDateFormatter(formatter));
+    return Preconditions.checkNotNullFromProvides(instance.provideDateFormatter(formatter));
   }
 }

@@ -1,17 +1,16 @@
 package web.nativehandler;
 
 import androidx.lifecycle.p_2;
-
-import br0.e_2;
-import br0.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import urlhandler.UrlHandlerHost;
 
-public final class LifecycleOwnerFactory implements e_2<p_2> {
+public final class LifecycleOwnerFactory implements Factory<p_2> {
   /**
    * Needs the module instance because asLifecycleOwner is not static.
    */
   public static p_2 provideLifecycleOwner(ActivityModule instance, UrlHandlerHost activity) {
-    return i_2.d(instance.asLifecycleOwner(activity));
+    return Preconditions.checkNotNullFromProvides(instance.asLifecycleOwner(activity));
   }
 }

@@ -1,25 +1,24 @@
 package app.analytics.di;
 
-import br0.e_2;
-import br0.j_2;
-
 import com.evtetra.analytics.AnalyticsTracker;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 import locale.LocaleSettings;
 
-public final class AnalyticsTrackerFactory implements e_2<ConfiguredAnalyticsTracker> {
-  private final j_2<AnalyticsTracker> analyticsProvider;
+public final class AnalyticsTrackerFactory implements Factory<ConfiguredAnalyticsTracker> {
+  private final Provider<AnalyticsTracker> analyticsProvider;
 
-  private final j_2<LocaleSettings> configProvider;
+  private final Provider<LocaleSettings> configProvider;
 
-  private AnalyticsTrackerFactory(j_2<AnalyticsTracker> analyticsProvider,
-      j_2<LocaleSettings> configProvider) {
+  private AnalyticsTrackerFactory(Provider<AnalyticsTracker> analyticsProvider,
+      Provider<LocaleSettings> configProvider) {
     this.analyticsProvider = analyticsProvider;
     this.configProvider = configProvider;
   }
 
-  public static AnalyticsTrackerFactory create(j_2<AnalyticsTracker> analyticsProvider,
-      j_2<LocaleSettings> configProvider) {
+  public static AnalyticsTrackerFactory create(Provider<AnalyticsTracker> analyticsProvider,
+      Provider<LocaleSettings> configProvider) {
     return new AnalyticsTrackerFactory(analyticsProvider, configProvider);
   }
 

@@ -2,11 +2,10 @@ package app.analytics.di2;
 
 import analyticscore.AnalyticsHandler;
 
-import br0.e_2;
-import br0.i_2;
-import br0.j_2;
-
 import com.evtetra.analytics.AnalyticsHandlerType;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 import java.util.Map;
 
@@ -14,10 +13,10 @@ import java.util.Map;
  * Passes the injected handler map straight through. ProvidersModule.identityMap returns the same
  * map object, so no entries are added, removed or copied on the way.
  */
-public final class AnalyticsMapFactory implements e_2<Map<AnalyticsHandlerType, AnalyticsHandler>> {
-  private final j_2<Map<AnalyticsHandlerType, AnalyticsHandler>> mapProvider;
+public final class AnalyticsMapFactory implements Factory<Map<AnalyticsHandlerType, AnalyticsHandler>> {
+  private final Provider<Map<AnalyticsHandlerType, AnalyticsHandler>> mapProvider;
 
-  private AnalyticsMapFactory(j_2<Map<AnalyticsHandlerType, AnalyticsHandler>> mapProvider) {
+  private AnalyticsMapFactory(Provider<Map<AnalyticsHandlerType, AnalyticsHandler>> mapProvider) {
     this.mapProvider = mapProvider;
   }
 
@@ -26,11 +25,11 @@ public final class AnalyticsMapFactory implements e_2<Map<AnalyticsHandlerType, 
     return provideMap(mapProvider.get());
   }
 
-  public static AnalyticsMapFactory create(j_2<Map<AnalyticsHandlerType, AnalyticsHandler>> mapProvider) {
+  public static AnalyticsMapFactory create(Provider<Map<AnalyticsHandlerType, AnalyticsHandler>> mapProvider) {
     return new AnalyticsMapFactory(mapProvider);
   }
 
   public static Map<AnalyticsHandlerType, AnalyticsHandler> provideMap(Map<AnalyticsHandlerType, AnalyticsHandler> map) {
-    return i_2.d(ProvidersModule.identityMap(map));
+    return Preconditions.checkNotNullFromProvides(ProvidersModule.identityMap(map));
   }
 }

@@ -2,20 +2,19 @@ package app.analytics.di2;
 
 import analyticscore.AnalyticsHandler;
 
-import br0.e_2;
-import br0.i_2;
-import br0.j_2;
-
 import carttracking.CartEventTrackingClient;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 /**
  * get() requests a cart event client from the provider on each call and builds the handler from
  * it.
  */
-public final class CartEventTrackingHandlerFactory implements e_2<AnalyticsHandler> {
-  private final j_2<CartEventTrackingClient> provider;
+public final class CartEventTrackingHandlerFactory implements Factory<AnalyticsHandler> {
+  private final Provider<CartEventTrackingClient> provider;
 
-  private CartEventTrackingHandlerFactory(j_2<CartEventTrackingClient> provider) {
+  private CartEventTrackingHandlerFactory(Provider<CartEventTrackingClient> provider) {
     this.provider = provider;
   }
 
@@ -24,7 +23,7 @@ public final class CartEventTrackingHandlerFactory implements e_2<AnalyticsHandl
     return provideHandler(provider.get());
   }
 
-  public static CartEventTrackingHandlerFactory create(j_2<CartEventTrackingClient> provider) {
+  public static CartEventTrackingHandlerFactory create(Provider<CartEventTrackingClient> provider) {
     return new CartEventTrackingHandlerFactory(provider);
   }
 
@@ -32,6 +31,6 @@ public final class CartEventTrackingHandlerFactory implements e_2<AnalyticsHandl
    * Static form for callers that already hold a client. The stored provider is not consulted.
    */
   public static AnalyticsHandler provideHandler(CartEventTrackingClient client) {
-    return i_2.d(AnalyticsHandlersModule.INSTANCE.provideCartEventTrackingHandler(client));
+    return Preconditions.checkNotNullFromProvides(AnalyticsHandlersModule.INSTANCE.provideCartEventTrackingHandler(client));
   }
 }

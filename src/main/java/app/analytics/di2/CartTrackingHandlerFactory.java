@@ -2,19 +2,18 @@ package app.analytics.di2;
 
 import analyticscore.AnalyticsHandler;
 
-import br0.e_2;
-import br0.i_2;
-import br0.j_2;
-
 import carttracking.CartTrackingClient;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 /**
  * get() pulls a cart client from the provider on every call and builds a handler around it.
  */
-public final class CartTrackingHandlerFactory implements e_2<AnalyticsHandler> {
-  private final j_2<CartTrackingClient> provider;
+public final class CartTrackingHandlerFactory implements Factory<AnalyticsHandler> {
+  private final Provider<CartTrackingClient> provider;
 
-  private CartTrackingHandlerFactory(j_2<CartTrackingClient> provider) {
+  private CartTrackingHandlerFactory(Provider<CartTrackingClient> provider) {
     this.provider = provider;
   }
 
@@ -23,7 +22,7 @@ public final class CartTrackingHandlerFactory implements e_2<AnalyticsHandler> {
     return provideHandler(provider.get());
   }
 
-  public static CartTrackingHandlerFactory create(j_2<CartTrackingClient> provider) {
+  public static CartTrackingHandlerFactory create(Provider<CartTrackingClient> provider) {
     return new CartTrackingHandlerFactory(provider);
   }
 
@@ -31,6 +30,6 @@ public final class CartTrackingHandlerFactory implements e_2<AnalyticsHandler> {
    * Static form for callers already holding a client. The stored provider is skipped.
    */
   public static AnalyticsHandler provideHandler(CartTrackingClient client) {
-    return i_2.d(AnalyticsHandlersModule.INSTANCE.provideCartTrackingHandler(client));
+    return Preconditions.checkNotNullFromProvides(AnalyticsHandlersModule.INSTANCE.provideCartTrackingHandler(client));
   }
 }

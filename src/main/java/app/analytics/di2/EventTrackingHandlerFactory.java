@@ -1,11 +1,10 @@
 package app.analytics.di2;
 
 import analyticscore.AnalyticsHandler;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import br0.e_2;
-import br0.i_2;
-
-public final class EventTrackingHandlerFactory implements e_2<AnalyticsHandler> {
+public final class EventTrackingHandlerFactory implements Factory<AnalyticsHandler> {
   @Override
   public AnalyticsHandler get() {
     return provideHandler();
@@ -19,7 +18,7 @@ public final class EventTrackingHandlerFactory implements e_2<AnalyticsHandler> 
    * ProvidersModule creates a fresh handler and mapper on each call.
    */
   public static AnalyticsHandler provideHandler() {
-    return i_2.d(ProvidersModule.provideEventTrackingHandler());
+    return Preconditions.checkNotNullFromProvides(ProvidersModule.provideEventTrackingHandler());
   }
 
   /**

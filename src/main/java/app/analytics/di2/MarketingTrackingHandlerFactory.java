@@ -1,20 +1,19 @@
 package app.analytics.di2;
 
 import analyticscore.AnalyticsHandler;
-
-import br0.e_2;
-import br0.i_2;
-import br0.j_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 import marketingtracking.MarketingTrackingClient;
 
 /**
  * get() pulls a marketing client from the provider on every call and builds a handler around it.
  */
-public final class MarketingTrackingHandlerFactory implements e_2<AnalyticsHandler> {
-  private final j_2<MarketingTrackingClient> provider;
+public final class MarketingTrackingHandlerFactory implements Factory<AnalyticsHandler> {
+  private final Provider<MarketingTrackingClient> provider;
 
-  private MarketingTrackingHandlerFactory(j_2<MarketingTrackingClient> provider) {
+  private MarketingTrackingHandlerFactory(Provider<MarketingTrackingClient> provider) {
     this.provider = provider;
   }
 
@@ -23,7 +22,7 @@ public final class MarketingTrackingHandlerFactory implements e_2<AnalyticsHandl
     return provideHandler(provider.get());
   }
 
-  public static MarketingTrackingHandlerFactory create(j_2<MarketingTrackingClient> provider) {
+  public static MarketingTrackingHandlerFactory create(Provider<MarketingTrackingClient> provider) {
     return new MarketingTrackingHandlerFactory(provider);
   }
 
@@ -31,6 +30,6 @@ public final class MarketingTrackingHandlerFactory implements e_2<AnalyticsHandl
    * Static form for callers that already hold a client. It skips the stored provider.
    */
   public static AnalyticsHandler provideHandler(MarketingTrackingClient client) {
-    return i_2.d(AnalyticsHandlersModule.INSTANCE.provideMarketingTrackingHandler(client));
+    return Preconditions.checkNotNullFromProvides(AnalyticsHandlersModule.INSTANCE.provideMarketingTrackingHandler(client));
   }
 }

@@ -1,11 +1,10 @@
 package app.analytics.di2;
 
 import analyticscore.AnalyticsHandler;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import br0.e_2;
-import br0.i_2;
-
-public final class PageTrackingHandlerFactory implements e_2<AnalyticsHandler> {
+public final class PageTrackingHandlerFactory implements Factory<AnalyticsHandler> {
   @Override
   public AnalyticsHandler get() {
     return provideHandler();
@@ -19,7 +18,7 @@ public final class PageTrackingHandlerFactory implements e_2<AnalyticsHandler> {
    * ProvidersModule builds a new handler and mapper on every call.
    */
   public static AnalyticsHandler provideHandler() {
-    return i_2.d(ProvidersModule.providePageTrackingHandler());
+    return Preconditions.checkNotNullFromProvides(ProvidersModule.providePageTrackingHandler());
   }
 
   /**

@@ -1,10 +1,9 @@
 package app.analytics.di2;
 
 import analyticscore.AnalyticsHandler;
-
-import br0.e_2;
-import br0.i_2;
-import br0.j_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 import producttracking.ProductEventTrackingClient;
 
@@ -12,10 +11,10 @@ import producttracking.ProductEventTrackingClient;
  * get() requests a product event client from the provider on each call and builds the handler from
  * that client.
  */
-public final class ProductEventTrackingHandlerFactory implements e_2<AnalyticsHandler> {
-  private final j_2<ProductEventTrackingClient> provider;
+public final class ProductEventTrackingHandlerFactory implements Factory<AnalyticsHandler> {
+  private final Provider<ProductEventTrackingClient> provider;
 
-  private ProductEventTrackingHandlerFactory(j_2<ProductEventTrackingClient> provider) {
+  private ProductEventTrackingHandlerFactory(Provider<ProductEventTrackingClient> provider) {
     this.provider = provider;
   }
 
@@ -24,7 +23,7 @@ public final class ProductEventTrackingHandlerFactory implements e_2<AnalyticsHa
     return provideHandler(provider.get());
   }
 
-  public static ProductEventTrackingHandlerFactory create(j_2<ProductEventTrackingClient> provider) {
+  public static ProductEventTrackingHandlerFactory create(Provider<ProductEventTrackingClient> provider) {
     return new ProductEventTrackingHandlerFactory(provider);
   }
 
@@ -32,6 +31,6 @@ public final class ProductEventTrackingHandlerFactory implements e_2<AnalyticsHa
    * Static form for callers that already hold a client. It bypasses the stored provider.
    */
   public static AnalyticsHandler provideHandler(ProductEventTrackingClient client) {
-    return i_2.d(AnalyticsHandlersModule.INSTANCE.provideProductEventTrackingHandler(client));
+    return Preconditions.checkNotNullFromProvides(AnalyticsHandlersModule.INSTANCE.provideProductEventTrackingHandler(client));
   }
 }

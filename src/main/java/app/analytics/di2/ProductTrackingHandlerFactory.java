@@ -1,20 +1,19 @@
 package app.analytics.di2;
 
 import analyticscore.AnalyticsHandler;
-
-import br0.e_2;
-import br0.i_2;
-import br0.j_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 import producttracking.ProductTrackingClient;
 
 /**
  * get() requests a product client from the provider on every call and builds a handler from it.
  */
-public final class ProductTrackingHandlerFactory implements e_2<AnalyticsHandler> {
-  private final j_2<ProductTrackingClient> provider;
+public final class ProductTrackingHandlerFactory implements Factory<AnalyticsHandler> {
+  private final Provider<ProductTrackingClient> provider;
 
-  private ProductTrackingHandlerFactory(j_2<ProductTrackingClient> provider) {
+  private ProductTrackingHandlerFactory(Provider<ProductTrackingClient> provider) {
     this.provider = provider;
   }
 
@@ -23,7 +22,7 @@ public final class ProductTrackingHandlerFactory implements e_2<AnalyticsHandler
     return provideHandler(provider.get());
   }
 
-  public static ProductTrackingHandlerFactory create(j_2<ProductTrackingClient> provider) {
+  public static ProductTrackingHandlerFactory create(Provider<ProductTrackingClient> provider) {
     return new ProductTrackingHandlerFactory(provider);
   }
 
@@ -31,6 +30,6 @@ public final class ProductTrackingHandlerFactory implements e_2<AnalyticsHandler
    * Static form for callers already holding a client. The stored provider is not used.
    */
   public static AnalyticsHandler provideHandler(ProductTrackingClient client) {
-    return i_2.d(AnalyticsHandlersModule.INSTANCE.provideProductTrackingHandler(client));
+    return Preconditions.checkNotNullFromProvides(AnalyticsHandlersModule.INSTANCE.provideProductTrackingHandler(client));
   }
 }

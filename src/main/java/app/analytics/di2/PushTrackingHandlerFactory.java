@@ -1,20 +1,19 @@
 package app.analytics.di2;
 
 import analyticscore.AnalyticsHandler;
-
-import br0.e_2;
-import br0.i_2;
-import br0.j_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 import pushtracking.PushTrackingClient;
 
 /**
  * get() asks the provider for a client on every call and builds the push handler from that client.
  */
-public final class PushTrackingHandlerFactory implements e_2<AnalyticsHandler> {
-  private final j_2<PushTrackingClient> provider;
+public final class PushTrackingHandlerFactory implements Factory<AnalyticsHandler> {
+  private final Provider<PushTrackingClient> provider;
 
-  private PushTrackingHandlerFactory(j_2<PushTrackingClient> provider) {
+  private PushTrackingHandlerFactory(Provider<PushTrackingClient> provider) {
     this.provider = provider;
   }
 
@@ -23,7 +22,7 @@ public final class PushTrackingHandlerFactory implements e_2<AnalyticsHandler> {
     return provideHandler(provider.get());
   }
 
-  public static PushTrackingHandlerFactory create(j_2<PushTrackingClient> provider) {
+  public static PushTrackingHandlerFactory create(Provider<PushTrackingClient> provider) {
     return new PushTrackingHandlerFactory(provider);
   }
 
@@ -31,6 +30,6 @@ public final class PushTrackingHandlerFactory implements e_2<AnalyticsHandler> {
    * Static entry point for callers that already hold a client. It bypasses the stored provider.
    */
   public static AnalyticsHandler provideHandler(PushTrackingClient client) {
-    return i_2.d(AnalyticsHandlersModule.INSTANCE.providePushTrackingHandler(client));
+    return Preconditions.checkNotNullFromProvides(AnalyticsHandlersModule.INSTANCE.providePushTrackingHandler(client));
   }
 }

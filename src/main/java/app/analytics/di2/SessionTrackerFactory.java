@@ -4,9 +4,6 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
 
-import br0.i_2;
-import br0.j_2;
-
 import session.SessionRepository;
 import session.SessionSettings;
 import session.SessionTracker;
@@ -20,7 +17,7 @@ import sessiontracking.SessionTrackingProvider;
 public final class SessionTrackerFactory implements Factory<SessionTracker> {
     private final Provider<SessionRepository> sessionProvider;
     private final Provider<SessionSettings> configProvider;
-    private final j_2<SessionTrackingProvider> providerProvider;
+    private final Provider<SessionTrackingProvider> providerProvider;
 
     /**
      * The fields named sessionProvider and configProvider supply the repository and the settings
@@ -32,7 +29,7 @@ public final class SessionTrackerFactory implements Factory<SessionTracker> {
         this.providerProvider = null;
     }
 
-    private SessionTrackerFactory(j_2<SessionTrackingProvider> providerProvider) {
+    private SessionTrackerFactory(Provider<SessionTrackingProvider> providerProvider) {
         this.sessionProvider = null;
         this.configProvider = null;
         this.providerProvider = providerProvider;
@@ -42,7 +39,7 @@ public final class SessionTrackerFactory implements Factory<SessionTracker> {
         return new SessionTrackerFactory(sessionProvider, configProvider);
     }
 
-    public static SessionTrackerFactory create(j_2<SessionTrackingProvider> providerProvider) {
+    public static SessionTrackerFactory create(Provider<SessionTrackingProvider> providerProvider) {
         return new SessionTrackerFactory(providerProvider);
     }
 
@@ -68,6 +65,6 @@ public final class SessionTrackerFactory implements Factory<SessionTracker> {
      * Static form for callers already holding a provider. The stored provider is not consulted.
      */
     public static SessionTracker provideSessionTracker(SessionTrackingProvider provider) {
-        return i_2.d(AnalyticsHandlersModule.INSTANCE.provideSessionTracker(provider));
+        return Preconditions.checkNotNullFromProvides(AnalyticsHandlersModule.INSTANCE.provideSessionTracker(provider));
     }
 }

@@ -1,27 +1,27 @@
 package app.api.factory;
 
-import br0.e_2;
-import br0.j_2;
 import retrofit2.Retrofit;
 import retry.RetryDecorator;
 import analytics.CheckoutAnalytics;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Supplies a new CheckoutProductApiBuilder on every get(). Its three sources are read only at that
  * time.
  */
-public final class BaseApiBuilderFactory implements e_2<CheckoutProductApiBuilder> {
+public final class BaseApiBuilderFactory implements Factory<CheckoutProductApiBuilder> {
 
-  private final j_2<Retrofit> retrofitProvider;
+  private final Provider<Retrofit> retrofitProvider;
 
-  private final j_2<RetryDecorator> authProvider;
+  private final Provider<RetryDecorator> authProvider;
 
-  private final j_2<CheckoutAnalytics> sessionProvider;
+  private final Provider<CheckoutAnalytics> sessionProvider;
 
   private BaseApiBuilderFactory(
-      j_2<Retrofit> retrofitProvider,
-      j_2<RetryDecorator> authProvider,
-      j_2<CheckoutAnalytics> sessionProvider) {
+      Provider<Retrofit> retrofitProvider,
+      Provider<RetryDecorator> authProvider,
+      Provider<CheckoutAnalytics> sessionProvider) {
     this.retrofitProvider = retrofitProvider;
     this.authProvider = authProvider;
     this.sessionProvider = sessionProvider;
@@ -37,9 +37,9 @@ public final class BaseApiBuilderFactory implements e_2<CheckoutProductApiBuilde
    * Only stores the sources; nothing is called or null-checked here.
    */
   public static BaseApiBuilderFactory of(
-      j_2<Retrofit> retrofitProvider,
-      j_2<RetryDecorator> authProvider,
-      j_2<CheckoutAnalytics> sessionProvider) {
+      Provider<Retrofit> retrofitProvider,
+      Provider<RetryDecorator> authProvider,
+      Provider<CheckoutAnalytics> sessionProvider) {
     return new BaseApiBuilderFactory(retrofitProvider, authProvider, sessionProvider);
   }
 

@@ -9,8 +9,6 @@ import retrofit2.Retrofit;
 import retrofit2.x_2;
 import state.CartState;
 import etag.EtagStore;
-import br0.e_2;
-import br0.j_2;
 import retry.RetryDecorator;
 import analytics.CheckoutAnalytics;
 import tokenexpiration.TokenExpirationDecorator;
@@ -18,47 +16,49 @@ import errorcodes.ErrorCodes;
 import erasing.IdErasingDispatcher;
 import checkout.ScaChallenge;
 import checkout.UserAttributes;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Creates a new CartApiBuilder on every get() from eleven sources. Each source is read only at
  * that moment, never in of().
  */
-public final class CartApiBuilderFactory implements e_2<CartApiBuilder> {
+public final class CartApiBuilderFactory implements Factory<CartApiBuilder> {
 
-  private final j_2<Retrofit> retrofitProvider;
+  private final Provider<Retrofit> retrofitProvider;
 
-  private final j_2<RetryDecorator> authProvider;
+  private final Provider<RetryDecorator> authProvider;
 
-  private final j_2<CheckoutAnalytics> sessionProvider;
+  private final Provider<CheckoutAnalytics> sessionProvider;
 
-  private final j_2<TokenExpirationDecorator> tokenProvider;
+  private final Provider<TokenExpirationDecorator> tokenProvider;
 
-  private final j_2<ErrorCodes> idProvider;
+  private final Provider<ErrorCodes> idProvider;
 
-  private final j_2<IdErasingDispatcher> errorProvider;
+  private final Provider<IdErasingDispatcher> errorProvider;
 
-  private final j_2<Storage<CheckoutBO>> storageProvider;
+  private final Provider<Storage<CheckoutBO>> storageProvider;
 
-  private final j_2<EtagStore> etagProvider;
+  private final Provider<EtagStore> etagProvider;
 
-  private final j_2<Converter<x_2<CartDto>, CartState<CartBO>>> converterProvider;
+  private final Provider<Converter<x_2<CartDto>, CartState<CartBO>>> converterProvider;
 
-  private final j_2<UserAttributes> userAttributesProvider;
+  private final Provider<UserAttributes> userAttributesProvider;
 
-  private final j_2<ScaChallenge> scaProvider;
+  private final Provider<ScaChallenge> scaProvider;
 
   private CartApiBuilderFactory(
-      j_2<Retrofit> retrofitProvider,
-      j_2<RetryDecorator> authProvider,
-      j_2<CheckoutAnalytics> sessionProvider,
-      j_2<TokenExpirationDecorator> tokenProvider,
-      j_2<ErrorCodes> idProvider,
-      j_2<IdErasingDispatcher> errorProvider,
-      j_2<Storage<CheckoutBO>> storageProvider,
-      j_2<EtagStore> etagProvider,
-      j_2<Converter<x_2<CartDto>, CartState<CartBO>>> converterProvider,
-      j_2<UserAttributes> userAttributesProvider,
-      j_2<ScaChallenge> scaProvider) {
+      Provider<Retrofit> retrofitProvider,
+      Provider<RetryDecorator> authProvider,
+      Provider<CheckoutAnalytics> sessionProvider,
+      Provider<TokenExpirationDecorator> tokenProvider,
+      Provider<ErrorCodes> idProvider,
+      Provider<IdErasingDispatcher> errorProvider,
+      Provider<Storage<CheckoutBO>> storageProvider,
+      Provider<EtagStore> etagProvider,
+      Provider<Converter<x_2<CartDto>, CartState<CartBO>>> converterProvider,
+      Provider<UserAttributes> userAttributesProvider,
+      Provider<ScaChallenge> scaProvider) {
     this.retrofitProvider = retrofitProvider;
     this.authProvider = authProvider;
     this.sessionProvider = sessionProvider;
@@ -94,17 +94,17 @@ public final class CartApiBuilderFactory implements e_2<CartApiBuilder> {
    * Only stores the sources; none is called or null-checked here.
    */
   public static CartApiBuilderFactory of(
-      j_2<Retrofit> retrofitProvider,
-      j_2<RetryDecorator> authProvider,
-      j_2<CheckoutAnalytics> sessionProvider,
-      j_2<TokenExpirationDecorator> tokenProvider,
-      j_2<ErrorCodes> idProvider,
-      j_2<IdErasingDispatcher> errorProvider,
-      j_2<Storage<CheckoutBO>> storageProvider,
-      j_2<EtagStore> etagProvider,
-      j_2<Converter<x_2<CartDto>, CartState<CartBO>>> converterProvider,
-      j_2<UserAttributes> userAttributesProvider,
-      j_2<ScaChallenge> scaProvider) {
+      Provider<Retrofit> retrofitProvider,
+      Provider<RetryDecorator> authProvider,
+      Provider<CheckoutAnalytics> sessionProvider,
+      Provider<TokenExpirationDecorator> tokenProvider,
+      Provider<ErrorCodes> idProvider,
+      Provider<IdErasingDispatcher> errorProvider,
+      Provider<Storage<CheckoutBO>> storageProvider,
+      Provider<EtagStore> etagProvider,
+      Provider<Converter<x_2<CartDto>, CartState<CartBO>>> converterProvider,
+      Provider<UserAttributes> userAttributesProvider,
+      Provider<ScaChallenge> scaProvider) {
     return new CartApiBuilderFactory(
         retrofitProvider,
         authProvider,

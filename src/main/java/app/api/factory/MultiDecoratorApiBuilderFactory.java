@@ -1,9 +1,9 @@
 package app.api.factory;
 
-import br0.e_2;
-import br0.j_2;
 import retrofit2.Retrofit;
 import analytics.CheckoutAnalytics;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 import tokenexpiration.TokenExpirationDecorator;
 import erasing.IdErasingDispatcher;
 import preconditions.PreconditionsFailedErrorHandlerDecorator;
@@ -12,24 +12,24 @@ import preconditions.PreconditionsFailedErrorHandlerDecorator;
  * Creates a new DeliveryOptionApiBuilder on every get(). Unlike the sibling factories, it takes no
  * RetryDecorator source.
  */
-public final class MultiDecoratorApiBuilderFactory implements e_2<DeliveryOptionApiBuilder> {
+public final class MultiDecoratorApiBuilderFactory implements Factory<DeliveryOptionApiBuilder> {
 
-  private final j_2<Retrofit> retrofitProvider;
+  private final Provider<Retrofit> retrofitProvider;
 
-  private final j_2<CheckoutAnalytics> sessionProvider;
+  private final Provider<CheckoutAnalytics> sessionProvider;
 
-  private final j_2<TokenExpirationDecorator> tokenProvider;
+  private final Provider<TokenExpirationDecorator> tokenProvider;
 
-  private final j_2<IdErasingDispatcher> errorProvider;
+  private final Provider<IdErasingDispatcher> errorProvider;
 
-  private final j_2<PreconditionsFailedErrorHandlerDecorator> retryProvider;
+  private final Provider<PreconditionsFailedErrorHandlerDecorator> retryProvider;
 
   private MultiDecoratorApiBuilderFactory(
-      j_2<Retrofit> retrofitProvider,
-      j_2<CheckoutAnalytics> sessionProvider,
-      j_2<TokenExpirationDecorator> tokenProvider,
-      j_2<IdErasingDispatcher> errorProvider,
-      j_2<PreconditionsFailedErrorHandlerDecorator> retryProvider) {
+      Provider<Retrofit> retrofitProvider,
+      Provider<CheckoutAnalytics> sessionProvider,
+      Provider<TokenExpirationDecorator> tokenProvider,
+      Provider<IdErasingDispatcher> errorProvider,
+      Provider<PreconditionsFailedErrorHandlerDecorator> retryProvider) {
     this.retrofitProvider = retrofitProvider;
     this.sessionProvider = sessionProvider;
     this.tokenProvider = tokenProvider;
@@ -53,11 +53,11 @@ public final class MultiDecoratorApiBuilderFactory implements e_2<DeliveryOption
    * Only stores the sources; none is called or null-checked here.
    */
   public static MultiDecoratorApiBuilderFactory of(
-      j_2<Retrofit> retrofitProvider,
-      j_2<CheckoutAnalytics> sessionProvider,
-      j_2<TokenExpirationDecorator> tokenProvider,
-      j_2<IdErasingDispatcher> errorProvider,
-      j_2<PreconditionsFailedErrorHandlerDecorator> retryProvider) {
+      Provider<Retrofit> retrofitProvider,
+      Provider<CheckoutAnalytics> sessionProvider,
+      Provider<TokenExpirationDecorator> tokenProvider,
+      Provider<IdErasingDispatcher> errorProvider,
+      Provider<PreconditionsFailedErrorHandlerDecorator> retryProvider) {
     return new MultiDecoratorApiBuilderFactory(
         retrofitProvider, sessionProvider, tokenProvider, errorProvider, retryProvider);
   }

@@ -1,10 +1,10 @@
 package app.api.factory;
 
-import br0.e_2;
-import br0.j_2;
 import retrofit2.Retrofit;
 import retry.RetryDecorator;
 import analytics.CheckoutAnalytics;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 import tokenexpiration.TokenExpirationDecorator;
 import erasing.IdErasingDispatcher;
 import preconditions.PreconditionsFailedErrorHandlerDecorator;
@@ -13,27 +13,27 @@ import preconditions.PreconditionsFailedErrorHandlerDecorator;
  * Creates a new ShippingAddressApiBuilder on every get(). The six sources are held here and read
  * only when get() runs.
  */
-public final class ShippingAddressApiBuilderFactory implements e_2<ShippingAddressApiBuilder> {
+public final class ShippingAddressApiBuilderFactory implements Factory<ShippingAddressApiBuilder> {
 
-  private final j_2<Retrofit> retrofitProvider;
+  private final Provider<Retrofit> retrofitProvider;
 
-  private final j_2<RetryDecorator> authProvider;
+  private final Provider<RetryDecorator> authProvider;
 
-  private final j_2<CheckoutAnalytics> sessionProvider;
+  private final Provider<CheckoutAnalytics> sessionProvider;
 
-  private final j_2<TokenExpirationDecorator> tokenProvider;
+  private final Provider<TokenExpirationDecorator> tokenProvider;
 
-  private final j_2<IdErasingDispatcher> errorProvider;
+  private final Provider<IdErasingDispatcher> errorProvider;
 
-  private final j_2<PreconditionsFailedErrorHandlerDecorator> retryProvider;
+  private final Provider<PreconditionsFailedErrorHandlerDecorator> retryProvider;
 
   private ShippingAddressApiBuilderFactory(
-      j_2<Retrofit> retrofitProvider,
-      j_2<RetryDecorator> authProvider,
-      j_2<CheckoutAnalytics> sessionProvider,
-      j_2<TokenExpirationDecorator> tokenProvider,
-      j_2<IdErasingDispatcher> errorProvider,
-      j_2<PreconditionsFailedErrorHandlerDecorator> retryProvider) {
+      Provider<Retrofit> retrofitProvider,
+      Provider<RetryDecorator> authProvider,
+      Provider<CheckoutAnalytics> sessionProvider,
+      Provider<TokenExpirationDecorator> tokenProvider,
+      Provider<IdErasingDispatcher> errorProvider,
+      Provider<PreconditionsFailedErrorHandlerDecorator> retryProvider) {
     this.retrofitProvider = retrofitProvider;
     this.authProvider = authProvider;
     this.sessionProvider = sessionProvider;
@@ -59,12 +59,12 @@ public final class ShippingAddressApiBuilderFactory implements e_2<ShippingAddre
    * Only stores the sources; none is called or null-checked here.
    */
   public static ShippingAddressApiBuilderFactory of(
-      j_2<Retrofit> retrofitProvider,
-      j_2<RetryDecorator> authProvider,
-      j_2<CheckoutAnalytics> sessionProvider,
-      j_2<TokenExpirationDecorator> tokenProvider,
-      j_2<IdErasingDispatcher> errorProvider,
-      j_2<PreconditionsFailedErrorHandlerDecorator> retryProvider) {
+      Provider<Retrofit> retrofitProvider,
+      Provider<RetryDecorator> authProvider,
+      Provider<CheckoutAnalytics> sessionProvider,
+      Provider<TokenExpirationDecorator> tokenProvider,
+      Provider<IdErasingDispatcher> errorProvider,
+      Provider<PreconditionsFailedErrorHandlerDecorator> retryProvider) {
     return new ShippingAddressApiBuilderFactory(
         retrofitProvider, authProvider, sessionProvider, tokenProvider, errorProvider, retryProvider);
   }

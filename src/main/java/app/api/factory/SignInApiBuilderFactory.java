@@ -1,27 +1,27 @@
 package app.api.factory;
 
-import br0.e_2;
-import br0.j_2;
 import retrofit2.Retrofit;
 import retry.RetryDecorator;
 import analytics.CheckoutAnalytics;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Creates a new SignInApiBuilder on every get(). The three sources are read only at that time,
  * never in of().
  */
-public final class SignInApiBuilderFactory implements e_2<SignInApiBuilder> {
+public final class SignInApiBuilderFactory implements Factory<SignInApiBuilder> {
 
-  private final j_2<Retrofit> retrofitProvider;
+  private final Provider<Retrofit> retrofitProvider;
 
-  private final j_2<RetryDecorator> authProvider;
+  private final Provider<RetryDecorator> authProvider;
 
-  private final j_2<CheckoutAnalytics> sessionProvider;
+  private final Provider<CheckoutAnalytics> sessionProvider;
 
   private SignInApiBuilderFactory(
-      j_2<Retrofit> retrofitProvider,
-      j_2<RetryDecorator> authProvider,
-      j_2<CheckoutAnalytics> sessionProvider) {
+      Provider<Retrofit> retrofitProvider,
+      Provider<RetryDecorator> authProvider,
+      Provider<CheckoutAnalytics> sessionProvider) {
     this.retrofitProvider = retrofitProvider;
     this.authProvider = authProvider;
     this.sessionProvider = sessionProvider;
@@ -37,9 +37,9 @@ public final class SignInApiBuilderFactory implements e_2<SignInApiBuilder> {
    * Only stores the sources; nothing is called or null-checked here.
    */
   public static SignInApiBuilderFactory of(
-      j_2<Retrofit> retrofitProvider,
-      j_2<RetryDecorator> authProvider,
-      j_2<CheckoutAnalytics> sessionProvider) {
+      Provider<Retrofit> retrofitProvider,
+      Provider<RetryDecorator> authProvider,
+      Provider<CheckoutAnalytics> sessionProvider) {
     return new SignInApiBuilderFactory(retrofitProvider, authProvider, sessionProvider);
   }
 

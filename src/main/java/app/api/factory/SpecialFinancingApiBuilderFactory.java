@@ -1,31 +1,31 @@
 package app.api.factory;
 
-import br0.e_2;
-import br0.j_2;
 import retrofit2.Retrofit;
 import retry.RetryDecorator;
 import analytics.CheckoutAnalytics;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 import preconditions.PreconditionsFailedErrorHandlerDecorator;
 
 /**
  * Creates a new SpecialFinancingApiBuilder on every get(). The four sources are read only at that
  * time.
  */
-public final class SpecialFinancingApiBuilderFactory implements e_2<SpecialFinancingApiBuilder> {
+public final class SpecialFinancingApiBuilderFactory implements Factory<SpecialFinancingApiBuilder> {
 
-  private final j_2<Retrofit> retrofitProvider;
+  private final Provider<Retrofit> retrofitProvider;
 
-  private final j_2<RetryDecorator> authProvider;
+  private final Provider<RetryDecorator> authProvider;
 
-  private final j_2<CheckoutAnalytics> sessionProvider;
+  private final Provider<CheckoutAnalytics> sessionProvider;
 
-  private final j_2<PreconditionsFailedErrorHandlerDecorator> retryProvider;
+  private final Provider<PreconditionsFailedErrorHandlerDecorator> retryProvider;
 
   private SpecialFinancingApiBuilderFactory(
-      j_2<Retrofit> retrofitProvider,
-      j_2<RetryDecorator> authProvider,
-      j_2<CheckoutAnalytics> sessionProvider,
-      j_2<PreconditionsFailedErrorHandlerDecorator> retryProvider) {
+      Provider<Retrofit> retrofitProvider,
+      Provider<RetryDecorator> authProvider,
+      Provider<CheckoutAnalytics> sessionProvider,
+      Provider<PreconditionsFailedErrorHandlerDecorator> retryProvider) {
     this.retrofitProvider = retrofitProvider;
     this.authProvider = authProvider;
     this.sessionProvider = sessionProvider;
@@ -44,10 +44,10 @@ public final class SpecialFinancingApiBuilderFactory implements e_2<SpecialFinan
    * Only stores the sources; none is called or null-checked here.
    */
   public static SpecialFinancingApiBuilderFactory of(
-      j_2<Retrofit> retrofitProvider,
-      j_2<RetryDecorator> authProvider,
-      j_2<CheckoutAnalytics> sessionProvider,
-      j_2<PreconditionsFailedErrorHandlerDecorator> retryProvider) {
+      Provider<Retrofit> retrofitProvider,
+      Provider<RetryDecorator> authProvider,
+      Provider<CheckoutAnalytics> sessionProvider,
+      Provider<PreconditionsFailedErrorHandlerDecorator> retryProvider) {
     return new SpecialFinancingApiBuilderFactory(
         retrofitProvider, authProvider, sessionProvider, retryProvider);
   }

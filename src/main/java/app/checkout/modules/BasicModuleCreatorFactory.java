@@ -1,9 +1,8 @@
 package app.checkout.modules;
 
 import app.checkout.modules.BasicModule.BasicModuleCreator;
-
-import di.Factory;
-import di.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 public final class BasicModuleCreatorFactory implements Factory<BasicModuleCreator> {
   private final Provider<BasicModule> provider;

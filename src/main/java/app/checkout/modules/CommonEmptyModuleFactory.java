@@ -1,16 +1,16 @@
 package app.checkout.modules;
 
-import br0.e_2;
-import br0.j_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
-public final class CommonEmptyModuleFactory implements e_2<CommonEmptyModule.CommonEmptyModuleCreator> {
-  private final j_2<CommonEmptyModule> provider;
+public final class CommonEmptyModuleFactory implements Factory<CommonEmptyModule.CommonEmptyModuleCreator> {
+  private final Provider<CommonEmptyModule> provider;
 
-  private CommonEmptyModuleFactory(j_2<CommonEmptyModule> provider) {
+  private CommonEmptyModuleFactory(Provider<CommonEmptyModule> provider) {
     this.provider = provider;
   }
 
-  public static CommonEmptyModuleFactory create(j_2<CommonEmptyModule> provider) {
+  public static CommonEmptyModuleFactory create(Provider<CommonEmptyModule> provider) {
     return new CommonEmptyModuleFactory(provider);
   }
 

@@ -1,17 +1,17 @@
 package app.checkout.modules;
 
-import br0.e_2;
-import br0.j_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
-public final class CommonSubmitButtonFactory implements e_2<CommonSubmitButtonModule.CommonSubmitButtonCreator> {
-  private final j_2<CommonSubmitButtonModule> provider;
+public final class CommonSubmitButtonFactory implements Factory<CommonSubmitButtonModule.CommonSubmitButtonCreator> {
+  private final Provider<CommonSubmitButtonModule> provider;
 
-  private CommonSubmitButtonFactory(j_2<CommonSubmitButtonModule> provider) {
+  private CommonSubmitButtonFactory(Provider<CommonSubmitButtonModule> provider) {
     this.provider = provider;
   }
 
   public static CommonSubmitButtonFactory create(
-      j_2<CommonSubmitButtonModule> provider) {
+      Provider<CommonSubmitButtonModule> provider) {
     return new CommonSubmitButtonFactory(provider);
   }
 

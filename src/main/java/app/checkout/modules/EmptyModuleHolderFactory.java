@@ -1,9 +1,8 @@
 package app.checkout.modules;
 
 import app.checkout.modules.EmptyModuleScreen.EmptyModuleHolder;
-
-import di.Factory;
-import di.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 public final class EmptyModuleHolderFactory implements Factory<EmptyModuleHolder> {
   private final Provider<EmptyModuleScreen> provider;

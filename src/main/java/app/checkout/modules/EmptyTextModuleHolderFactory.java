@@ -1,9 +1,8 @@
 package app.checkout.modules;
 
 import app.checkout.modules.EmptyTextModuleScreen.EmptyTextModuleHolder;
-
-import di.Factory;
-import di.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 public final class EmptyTextModuleHolderFactory implements Factory<EmptyTextModuleHolder> {
   private final Provider<EmptyTextModuleScreen> provider;

@@ -1,9 +1,8 @@
 package app.checkout.modules;
 
 import app.checkout.modules.HeaderSectionModule.HeaderSectionCreator;
-
-import di.Factory;
-import di.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 public final class HeaderSectionCreatorFactory implements Factory<HeaderSectionCreator> {
   private final Provider<HeaderSectionModule> provider;

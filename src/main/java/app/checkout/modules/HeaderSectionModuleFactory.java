@@ -1,9 +1,8 @@
 package app.checkout.modules;
 
 import core.AccessibilityHelper;
-
-import di.Factory;
-import di.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 public final class HeaderSectionModuleFactory implements Factory<HeaderSectionModule> {
   private final Provider<AccessibilityHelper> provider;

@@ -1,18 +1,17 @@
 package app.checkout.modules;
 
-import br0.e_2;
-import br0.j_2;
-
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 import j01.c_2;
 
-public final class ModuleFactory implements e_2<EventBusModule> {
-  private final j_2<c_2> provider;
+public final class ModuleFactory implements Factory<EventBusModule> {
+  private final Provider<c_2> provider;
 
-  private ModuleFactory(j_2<c_2> provider) {
+  private ModuleFactory(Provider<c_2> provider) {
     this.provider = provider;
   }
 
-  public static ModuleFactory create(j_2<c_2> provider) {
+  public static ModuleFactory create(Provider<c_2> provider) {
     return new ModuleFactory(provider);
   }
 

@@ -1,9 +1,8 @@
 package app.checkout.modules;
 
 import app.checkout.modules.PayPalButtonScreen.PayPalButtonHolder;
-
-import di.Factory;
-import di.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 public final class PayPalHolderFactory implements Factory<PayPalButtonHolder> {
   private final Provider<PayPalButtonScreen> provider;

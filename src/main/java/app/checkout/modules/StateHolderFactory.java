@@ -1,9 +1,8 @@
 package app.checkout.modules;
 
 import app.checkout.modules.EmptyModule.EmptyModuleCreator;
-
-import di.Factory;
-import di.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Each get() builds a new EmptyModuleCreator around whatever EmptyModule the provider returns at

@@ -1,9 +1,8 @@
 package app.checkout.modules;
 
 import app.checkout.modules.StaticContentModule.StaticContentModuleCreator;
-
-import di.Factory;
-import di.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 public final class StaticContentModuleCreatorFactory implements Factory<StaticContentModuleCreator> {
   private final Provider<StaticContentModule> provider;

@@ -1,6 +1,6 @@
 package app.checkout.modules;
 
-import di.Factory;
+import dagger.internal.Factory;
 
 public final class StaticContentModuleFactory implements Factory<StaticContentModule> {
   @Override

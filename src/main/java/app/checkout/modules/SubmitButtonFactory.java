@@ -3,9 +3,8 @@ package app.checkout.modules;
 import app.common.ViewBinder;
 
 import com.evtetra.views.common.customviews.CommonSubmitButtonLayout;
-
-import di.Factory;
-import di.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Supplies CommonSubmitButtonModule with an event dispatcher and three view binders. Each one is

@@ -1,9 +1,8 @@
 package app.checkout.modules;
 
 import com.evtetra.common.utils.HtmlTextConverter;
-
-import di.Factory;
-import di.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Builds SwitchModuleScreen from the dispatcher, link-span handler and HTML converter, resolving

@@ -1,9 +1,8 @@
 package app.checkout.modules;
 
 import app.checkout.modules.SwitchModuleScreen.SwitchModuleHolder;
-
-import di.Factory;
-import di.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 public final class SwitchModuleHolderFactory implements Factory<SwitchModuleHolder> {
   private final Provider<SwitchModuleScreen> provider;

@@ -1,9 +1,8 @@
 package app.checkout.modules;
 
 import app.checkout.modules.TrackingModule.TrackingModuleCreator;
-
-import di.Factory;
-import di.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 public final class TrackingModuleCreatorFactory implements Factory<TrackingModuleCreator> {
   private final Provider<TrackingModule> provider;

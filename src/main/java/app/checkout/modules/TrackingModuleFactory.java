@@ -1,9 +1,8 @@
 package app.checkout.modules;
 
 import com.evtetra.analytics.AnalyticsTracker;
-
-import di.Factory;
-import di.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 public final class TrackingModuleFactory implements Factory<TrackingModule> {
   private final Provider<AnalyticsTracker> analyticsProvider;

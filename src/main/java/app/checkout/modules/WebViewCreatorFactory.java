@@ -1,9 +1,8 @@
 package app.checkout.modules;
 
 import app.checkout.modules.WebViewModule.WebViewCreator;
-
-import di.Factory;
-import di.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 public final class WebViewCreatorFactory implements Factory<WebViewCreator> {
   private final Provider<WebViewModule> provider;

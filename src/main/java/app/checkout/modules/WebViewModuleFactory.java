@@ -5,9 +5,8 @@ import app.checkout.InputSourceResolver;
 import com.evtetra.common.utils.InternalWebViewUrlSafeGuard;
 
 import app.support.WebContentLoader;
-
-import di.Factory;
-import di.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Creates a WebViewModule from four providers, resolving each one again on every get().

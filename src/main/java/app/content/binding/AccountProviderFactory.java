@@ -8,24 +8,24 @@ import contentsource.AdSource;
  * Builds a ContentItem from an AdSource through ContentModule.provideAd; no result is kept between
  * get() calls.
  */
-public final class AccountProviderFactory implements br0.e_2<ContentItem> {
+public final class AccountProviderFactory implements dagger.internal.Factory<ContentItem> {
     private final ContentModule module;
-    private final br0.j_2<AdSource> provider;
+    private final dagger.internal.Provider<AdSource> provider;
 
-    private AccountProviderFactory(ContentModule contentModule, br0.j_2<AdSource> adSourceProvider) {
+    private AccountProviderFactory(ContentModule contentModule, dagger.internal.Provider<AdSource> adSourceProvider) {
         this.module = contentModule;
         this.provider = adSourceProvider;
     }
 
-    public static AccountProviderFactory create(ContentModule contentModule, br0.j_2<AdSource> adSourceProvider) {
+    public static AccountProviderFactory create(ContentModule contentModule, dagger.internal.Provider<AdSource> adSourceProvider) {
         return new AccountProviderFactory(contentModule, adSourceProvider);
     }
 
     /**
-     * Static path for callers holding an AdSource; output passes through br0.i_2.d.
+     * Static path for callers holding an AdSource; output passes through Preconditions.checkNotNullFromProvides.
      */
     public static ContentItem provideAccount(ContentModule contentModule, AdSource adSource) {
-        return br0.i_2.d(contentModule.provideAd(adSource));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(contentModule.provideAd(adSource));
     }
 
     @Override

@@ -8,25 +8,25 @@ import binding.ItemBinding;
  * Wraps a CarouselBinder with wrapCarouselBinding into an ItemBinding; each get() resolves the
  * provider again and caches nothing.
  */
-public final class CartProviderFactory implements br0.e_2<ItemBinding> {
+public final class CartProviderFactory implements dagger.internal.Factory<ItemBinding> {
     private final BindingRegistry repository;
-    private final br0.j_2<CarouselBinder> provider;
+    private final dagger.internal.Provider<CarouselBinder> provider;
 
-    private CartProviderFactory(BindingRegistry bindingRegistry, br0.j_2<CarouselBinder> binderProvider) {
+    private CartProviderFactory(BindingRegistry bindingRegistry, dagger.internal.Provider<CarouselBinder> binderProvider) {
         this.repository = bindingRegistry;
         this.provider = binderProvider;
     }
 
-    public static CartProviderFactory create(BindingRegistry bindingRegistry, br0.j_2<CarouselBinder> binderProvider) {
+    public static CartProviderFactory create(BindingRegistry bindingRegistry, dagger.internal.Provider<CarouselBinder> binderProvider) {
         return new CartProviderFactory(bindingRegistry, binderProvider);
     }
 
     /**
-     * Callable without a factory instance; the binding goes through br0.i_2.d before it is
+     * Callable without a factory instance; the binding goes through Preconditions.checkNotNullFromProvides before it is
      * returned.
      */
     public static ItemBinding provideCart(BindingRegistry bindingRegistry, CarouselBinder binder) {
-        return br0.i_2.d(bindingRegistry.wrapCarouselBinding(binder));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(bindingRegistry.wrapCarouselBinding(binder));
     }
 
     @Override

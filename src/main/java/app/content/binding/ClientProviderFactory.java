@@ -8,24 +8,24 @@ import contentsource.WidgetSource;
  * Builds a ContentItem through ContentModule.provideWidget; every get() asks the provider for a
  * WidgetSource again and caches nothing.
  */
-public final class ClientProviderFactory implements br0.e_2<ContentItem> {
+public final class ClientProviderFactory implements dagger.internal.Factory<ContentItem> {
     private final ContentModule module;
-    private final br0.j_2<WidgetSource> provider;
+    private final dagger.internal.Provider<WidgetSource> provider;
 
-    private ClientProviderFactory(ContentModule contentModule, br0.j_2<WidgetSource> widgetSourceProvider) {
+    private ClientProviderFactory(ContentModule contentModule, dagger.internal.Provider<WidgetSource> widgetSourceProvider) {
         this.module = contentModule;
         this.provider = widgetSourceProvider;
     }
 
-    public static ClientProviderFactory create(ContentModule contentModule, br0.j_2<WidgetSource> widgetSourceProvider) {
+    public static ClientProviderFactory create(ContentModule contentModule, dagger.internal.Provider<WidgetSource> widgetSourceProvider) {
         return new ClientProviderFactory(contentModule, widgetSourceProvider);
     }
 
     /**
-     * Direct callers holding a WidgetSource get the same br0.i_2.d step that get() applies.
+     * Direct callers holding a WidgetSource get the same Preconditions.checkNotNullFromProvides step that get() applies.
      */
     public static ContentItem provideClient(ContentModule contentModule, WidgetSource widgetSource) {
-        return br0.i_2.d(contentModule.provideWidget(widgetSource));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(contentModule.provideWidget(widgetSource));
     }
 
     @Override

@@ -8,21 +8,21 @@ import com.evtetra.cms.CmsContent;
  * Holds only a CmsConfig provider; each get() builds new CmsContent via
  * DateFormats.createCmsContent.
  */
-public final class CmsProviderFactory implements br0.e_2<CmsContent> {
-    private final br0.j_2<CmsConfig> provider;
+public final class CmsProviderFactory implements dagger.internal.Factory<CmsContent> {
+    private final dagger.internal.Provider<CmsConfig> provider;
 
-    private CmsProviderFactory(br0.j_2<CmsConfig> cmsConfigProvider) {
+    private CmsProviderFactory(dagger.internal.Provider<CmsConfig> cmsConfigProvider) {
         this.provider = cmsConfigProvider;
     }
 
     /**
-     * The built content passes through br0.i_2.d.
+     * The built content passes through Preconditions.checkNotNullFromProvides.
      */
     public static CmsContent provideCms(CmsConfig cmsConfig) {
-        return br0.i_2.d(DateFormats.createCmsContent(cmsConfig));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(DateFormats.createCmsContent(cmsConfig));
     }
 
-    public static CmsProviderFactory create(br0.j_2<CmsConfig> cmsConfigProvider) {
+    public static CmsProviderFactory create(dagger.internal.Provider<CmsConfig> cmsConfigProvider) {
         return new CmsProviderFactory(cmsConfigProvider);
     }
 

@@ -8,24 +8,24 @@ import contentsource.DealSource;
  * Builds a ContentItem from a DealSource through ContentModule.provideDeal; no result is kept
  * between get() calls.
  */
-public final class ConfigProviderFactory implements br0.e_2<ContentItem> {
+public final class ConfigProviderFactory implements dagger.internal.Factory<ContentItem> {
     private final ContentModule module;
-    private final br0.j_2<DealSource> provider;
+    private final dagger.internal.Provider<DealSource> provider;
 
-    private ConfigProviderFactory(ContentModule contentModule, br0.j_2<DealSource> dealSourceProvider) {
+    private ConfigProviderFactory(ContentModule contentModule, dagger.internal.Provider<DealSource> dealSourceProvider) {
         this.module = contentModule;
         this.provider = dealSourceProvider;
     }
 
-    public static ConfigProviderFactory create(ContentModule contentModule, br0.j_2<DealSource> dealSourceProvider) {
+    public static ConfigProviderFactory create(ContentModule contentModule, dagger.internal.Provider<DealSource> dealSourceProvider) {
         return new ConfigProviderFactory(contentModule, dealSourceProvider);
     }
 
     /**
-     * Direct callers get the same br0.i_2.d step as get() does.
+     * Direct callers get the same Preconditions.checkNotNullFromProvides step as get() does.
      */
     public static ContentItem provideConfig(ContentModule contentModule, DealSource dealSource) {
-        return br0.i_2.d(contentModule.provideDeal(dealSource));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(contentModule.provideDeal(dealSource));
     }
 
     @Override

@@ -8,24 +8,24 @@ import binding.ItemBinding;
  * Wraps a VideoBinder with BindingRegistry.wrapVideoBinding; every get() fetches a binder from the
  * provider and wraps it again.
  */
-public final class ImageProviderFactory implements br0.e_2<ItemBinding> {
+public final class ImageProviderFactory implements dagger.internal.Factory<ItemBinding> {
     private final BindingRegistry repository;
-    private final br0.j_2<VideoBinder> provider;
+    private final dagger.internal.Provider<VideoBinder> provider;
 
-    private ImageProviderFactory(BindingRegistry bindingRegistry, br0.j_2<VideoBinder> binderProvider) {
+    private ImageProviderFactory(BindingRegistry bindingRegistry, dagger.internal.Provider<VideoBinder> binderProvider) {
         this.repository = bindingRegistry;
         this.provider = binderProvider;
     }
 
-    public static ImageProviderFactory create(BindingRegistry bindingRegistry, br0.j_2<VideoBinder> binderProvider) {
+    public static ImageProviderFactory create(BindingRegistry bindingRegistry, dagger.internal.Provider<VideoBinder> binderProvider) {
         return new ImageProviderFactory(bindingRegistry, binderProvider);
     }
 
     /**
-     * Static path for callers already holding a VideoBinder; output goes through br0.i_2.d.
+     * Static path for callers already holding a VideoBinder; output goes through Preconditions.checkNotNullFromProvides.
      */
     public static ItemBinding provideImage(BindingRegistry bindingRegistry, VideoBinder binder) {
-        return br0.i_2.d(bindingRegistry.wrapVideoBinding(binder));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(bindingRegistry.wrapVideoBinding(binder));
     }
 
     @Override

@@ -8,24 +8,24 @@ import contentsource.FeatureSource;
  * Builds a ContentItem from a FeatureSource through ContentModule.provideFeature; no result is
  * kept between get() calls.
  */
-public final class OrderProviderFactory implements br0.e_2<ContentItem> {
+public final class OrderProviderFactory implements dagger.internal.Factory<ContentItem> {
     private final ContentModule module;
-    private final br0.j_2<FeatureSource> provider;
+    private final dagger.internal.Provider<FeatureSource> provider;
 
-    private OrderProviderFactory(ContentModule contentModule, br0.j_2<FeatureSource> featureSourceProvider) {
+    private OrderProviderFactory(ContentModule contentModule, dagger.internal.Provider<FeatureSource> featureSourceProvider) {
         this.module = contentModule;
         this.provider = featureSourceProvider;
     }
 
-    public static OrderProviderFactory create(ContentModule contentModule, br0.j_2<FeatureSource> featureSourceProvider) {
+    public static OrderProviderFactory create(ContentModule contentModule, dagger.internal.Provider<FeatureSource> featureSourceProvider) {
         return new OrderProviderFactory(contentModule, featureSourceProvider);
     }
 
     /**
-     * Static entry for callers with a FeatureSource; output still goes through br0.i_2.d.
+     * Static entry for callers with a FeatureSource; output still goes through Preconditions.checkNotNullFromProvides.
      */
     public static ContentItem provideOrder(ContentModule contentModule, FeatureSource featureSource) {
-        return br0.i_2.d(contentModule.provideFeature(featureSource));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(contentModule.provideFeature(featureSource));
     }
 
     @Override

@@ -8,25 +8,25 @@ import binding.ItemBinding;
  * Wraps a SearchBinder with wrapSearchBinding into an ItemBinding; each get() resolves the
  * provider again and caches nothing.
  */
-public final class PromoProviderFactory implements br0.e_2<ItemBinding> {
+public final class PromoProviderFactory implements dagger.internal.Factory<ItemBinding> {
     private final BindingRegistry repository;
-    private final br0.j_2<SearchBinder> provider;
+    private final dagger.internal.Provider<SearchBinder> provider;
 
-    private PromoProviderFactory(BindingRegistry bindingRegistry, br0.j_2<SearchBinder> binderProvider) {
+    private PromoProviderFactory(BindingRegistry bindingRegistry, dagger.internal.Provider<SearchBinder> binderProvider) {
         this.repository = bindingRegistry;
         this.provider = binderProvider;
     }
 
-    public static PromoProviderFactory create(BindingRegistry bindingRegistry, br0.j_2<SearchBinder> binderProvider) {
+    public static PromoProviderFactory create(BindingRegistry bindingRegistry, dagger.internal.Provider<SearchBinder> binderProvider) {
         return new PromoProviderFactory(bindingRegistry, binderProvider);
     }
 
     /**
-     * Callable without a factory instance; the binding passes through br0.i_2.d before it is
+     * Callable without a factory instance; the binding passes through Preconditions.checkNotNullFromProvides before it is
      * returned.
      */
     public static ItemBinding providePromo(BindingRegistry bindingRegistry, SearchBinder binder) {
-        return br0.i_2.d(bindingRegistry.wrapSearchBinding(binder));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(bindingRegistry.wrapSearchBinding(binder));
     }
 
     @Override

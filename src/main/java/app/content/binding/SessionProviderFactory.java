@@ -8,24 +8,24 @@ import contentsource.WidgetSource;
  * Takes the same WidgetSource input as ClientProviderFactory, but calls provideWidgetAlt instead
  * of provideWidget.
  */
-public final class SessionProviderFactory implements br0.e_2<ContentItem> {
+public final class SessionProviderFactory implements dagger.internal.Factory<ContentItem> {
     private final ContentModule module;
-    private final br0.j_2<WidgetSource> provider;
+    private final dagger.internal.Provider<WidgetSource> provider;
 
-    private SessionProviderFactory(ContentModule contentModule, br0.j_2<WidgetSource> widgetSourceProvider) {
+    private SessionProviderFactory(ContentModule contentModule, dagger.internal.Provider<WidgetSource> widgetSourceProvider) {
         this.module = contentModule;
         this.provider = widgetSourceProvider;
     }
 
-    public static SessionProviderFactory create(ContentModule contentModule, br0.j_2<WidgetSource> widgetSourceProvider) {
+    public static SessionProviderFactory create(ContentModule contentModule, dagger.internal.Provider<WidgetSource> widgetSourceProvider) {
         return new SessionProviderFactory(contentModule, widgetSourceProvider);
     }
 
     /**
-     * The result passes through br0.i_2.d; get() resolves a WidgetSource again on each call.
+     * The result passes through Preconditions.checkNotNullFromProvides; get() resolves a WidgetSource again on each call.
      */
     public static ContentItem provideSession(ContentModule contentModule, WidgetSource widgetSource) {
-        return br0.i_2.d(contentModule.provideWidgetAlt(widgetSource));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(contentModule.provideWidgetAlt(widgetSource));
     }
 
     @Override

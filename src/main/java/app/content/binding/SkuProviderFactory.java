@@ -8,25 +8,25 @@ import binding.ItemBinding;
  * Turns a MenuBinder into an ItemBinding with wrapMenuBinding; each get() resolves the binder
  * provider again.
  */
-public final class SkuProviderFactory implements br0.e_2<ItemBinding> {
+public final class SkuProviderFactory implements dagger.internal.Factory<ItemBinding> {
     private final BindingRegistry repository;
-    private final br0.j_2<MenuBinder> provider;
+    private final dagger.internal.Provider<MenuBinder> provider;
 
-    private SkuProviderFactory(BindingRegistry bindingRegistry, br0.j_2<MenuBinder> binderProvider) {
+    private SkuProviderFactory(BindingRegistry bindingRegistry, dagger.internal.Provider<MenuBinder> binderProvider) {
         this.repository = bindingRegistry;
         this.provider = binderProvider;
     }
 
-    public static SkuProviderFactory create(BindingRegistry bindingRegistry, br0.j_2<MenuBinder> binderProvider) {
+    public static SkuProviderFactory create(BindingRegistry bindingRegistry, dagger.internal.Provider<MenuBinder> binderProvider) {
         return new SkuProviderFactory(bindingRegistry, binderProvider);
     }
 
     /**
-     * Usable without a factory instance; the wrapped binding passes through br0.i_2.d before
+     * Usable without a factory instance; the wrapped binding passes through Preconditions.checkNotNullFromProvides before
      * return.
      */
     public static ItemBinding provideSku(BindingRegistry bindingRegistry, MenuBinder binder) {
-        return br0.i_2.d(bindingRegistry.wrapMenuBinding(binder));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(bindingRegistry.wrapMenuBinding(binder));
     }
 
     @Override

@@ -9,13 +9,13 @@ import decoration.ItemDecorator;
  * Supplies the accessibility ItemDecoration from an ItemDecorator and a PerModuleDecorationStrategy. They
  * are passed in that order to DecorationModuleD.createAccessibilityDecoration.
  */
-public final class AccessibilityItemDecoratorFactory implements br0.e_2<RecyclerView.ItemDecoration> {
-  private final br0.j_2<ItemDecorator> firstProvider;
+public final class AccessibilityItemDecoratorFactory implements dagger.internal.Factory<RecyclerView.ItemDecoration> {
+  private final dagger.internal.Provider<ItemDecorator> firstProvider;
 
-  private final br0.j_2<PerModuleDecorationStrategy> secondProvider;
+  private final dagger.internal.Provider<PerModuleDecorationStrategy> secondProvider;
 
-  private AccessibilityItemDecoratorFactory(br0.j_2<ItemDecorator> firstProvider,
-      br0.j_2<PerModuleDecorationStrategy> secondProvider) {
+  private AccessibilityItemDecoratorFactory(dagger.internal.Provider<ItemDecorator> firstProvider,
+      dagger.internal.Provider<PerModuleDecorationStrategy> secondProvider) {
     this.firstProvider = firstProvider;
     this.secondProvider = secondProvider;
   }
@@ -25,8 +25,8 @@ public final class AccessibilityItemDecoratorFactory implements br0.e_2<Recycler
     return provideItemDecoration(firstProvider.get(), secondProvider.get());
   }
 
-  public static AccessibilityItemDecoratorFactory create(br0.j_2<ItemDecorator> firstProvider,
-      br0.j_2<PerModuleDecorationStrategy> secondProvider) {
+  public static AccessibilityItemDecoratorFactory create(dagger.internal.Provider<ItemDecorator> firstProvider,
+      dagger.internal.Provider<PerModuleDecorationStrategy> secondProvider) {
     return new AccessibilityItemDecoratorFactory(firstProvider, secondProvider);
   }
 
@@ -35,6 +35,6 @@ public final class AccessibilityItemDecoratorFactory implements br0.e_2<Recycler
    */
   public static RecyclerView.ItemDecoration provideItemDecoration(ItemDecorator first,
       PerModuleDecorationStrategy second) {
-    return br0.i_2.d(DecorationModuleD.createAccessibilityDecoration(first, second));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(DecorationModuleD.createAccessibilityDecoration(first, second));
   }
 }

@@ -1,37 +1,37 @@
 package app.di.factories;
 
-import br0.e_2;
-import br0.i_2;
-import br0.j_2;
 import com.evtetra.analytics.metrics.models.AnalyticsAuthenticationBO;
 import com.evtetra.common.auth.ClearableAuthenticationStorage;
 import com.evtetra.common.storages.Storage;
 import com.evtetra.models.bo.checkout.CheckoutBO;
 import an.AnalyticsAuthenticationProvider;
 import app.checkout.cart.AuthenticationStateObservable;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 /**
  * Builds AnalyticsAuthenticationProvider from two storages, the authentication-state observable
  * and the clearable auth storage. Every get() calls ApplicationModule.Companion again, so this
  * class caches nothing between calls.
  */
-public final class AnalyticsSessionFactory implements e_2<AnalyticsAuthenticationProvider> {
-  private final j_2<Storage<AnalyticsAuthenticationBO>> analyticsAuthStorage;
+public final class AnalyticsSessionFactory implements Factory<AnalyticsAuthenticationProvider> {
+  private final Provider<Storage<AnalyticsAuthenticationBO>> analyticsAuthStorage;
 
   /**
    * Despite the field name, this holds an AuthenticationStateObservable. The constructor, create
    * and the proxy all pass it second.
    */
-  private final j_2<AuthenticationStateObservable> configProvider;
+  private final Provider<AuthenticationStateObservable> configProvider;
 
-  private final j_2<ClearableAuthenticationStorage> authStorage;
+  private final Provider<ClearableAuthenticationStorage> authStorage;
 
-  private final j_2<Storage<CheckoutBO>> checkoutStorage;
+  private final Provider<Storage<CheckoutBO>> checkoutStorage;
 
-  private AnalyticsSessionFactory(j_2<Storage<AnalyticsAuthenticationBO>> analyticsAuthStorage,
-      j_2<AuthenticationStateObservable> configProvider,
-      j_2<ClearableAuthenticationStorage> authStorage,
-      j_2<Storage<CheckoutBO>> checkoutStorage) {
+  private AnalyticsSessionFactory(Provider<Storage<AnalyticsAuthenticationBO>> analyticsAuthStorage,
+      Provider<AuthenticationStateObservable> configProvider,
+      Provider<ClearableAuthenticationStorage> authStorage,
+      Provider<Storage<CheckoutBO>> checkoutStorage) {
     this.analyticsAuthStorage = analyticsAuthStorage;
     this.configProvider = configProvider;
     this.authStorage = authStorage;
@@ -42,14 +42,14 @@ public final class AnalyticsSessionFactory implements e_2<AnalyticsAuthenticatio
   public AnalyticsAuthenticationProvider get() {
     // The argument order must match provideAnalyticsAuthentication: analytics storage,
     // observable, auth storage, checkout storage.
-    return i_2.d(ApplicationModule.Companion.provideAnalyticsAuthentication(analyticsAuthStorage.get(), configProvider.get(), authStorage.get(), checkoutStorage.get()));
+    return Preconditions.checkNotNullFromProvides(ApplicationModule.Companion.provideAnalyticsAuthentication(analyticsAuthStorage.get(), configProvider.get(), authStorage.get(), checkoutStorage.get()));
   }
 
   public static AnalyticsSessionFactory create(
-      j_2<Storage<AnalyticsAuthenticationBO>> analyticsAuthStorage,
-      j_2<AuthenticationStateObservable> configProvider,
-      j_2<ClearableAuthenticationStorage> authStorage,
-      j_2<Storage<CheckoutBO>> checkoutStorage) {
+      Provider<Storage<AnalyticsAuthenticationBO>> analyticsAuthStorage,
+      Provider<AuthenticationStateObservable> configProvider,
+      Provider<ClearableAuthenticationStorage> authStorage,
+      Provider<Storage<CheckoutBO>> checkoutStorage) {
     return new AnalyticsSessionFactory(analyticsAuthStorage, configProvider, authStorage, checkoutStorage);
   }
 
@@ -59,6 +59,6 @@ public final class AnalyticsSessionFactory implements e_2<AnalyticsAuthenticatio
       AuthenticationStateObservable configProvider,
       ClearableAuthenticationStorage authStorage,
       Storage<CheckoutBO> checkoutStorage) {
-    return i_2.d(ApplicationModule.Companion.provideAnalyticsAuthentication(analyticsAuthStorage, configProvider, authStorage, checkoutStorage));
+    return Preconditions.checkNotNullFromProvides(ApplicationModule.Companion.provideAnalyticsAuthentication(analyticsAuthStorage, configProvider, authStorage, checkoutStorage));
   }
 }

@@ -8,10 +8,10 @@ import androidx.recyclerview.widget.RecyclerView;
  * Supplies the background ItemDecoration. A new one is built through DecorationModuleD on every
  * get(), using the current Context.
  */
-public final class BackgroundItemDecorationFactory implements br0.e_2<RecyclerView.ItemDecoration> {
-  private final br0.j_2<Context> contextProvider;
+public final class BackgroundItemDecorationFactory implements dagger.internal.Factory<RecyclerView.ItemDecoration> {
+  private final dagger.internal.Provider<Context> contextProvider;
 
-  private BackgroundItemDecorationFactory(br0.j_2<Context> contextProvider) {
+  private BackgroundItemDecorationFactory(dagger.internal.Provider<Context> contextProvider) {
     this.contextProvider = contextProvider;
   }
 
@@ -20,11 +20,11 @@ public final class BackgroundItemDecorationFactory implements br0.e_2<RecyclerVi
     return provideItemDecoration(contextProvider.get());
   }
 
-  public static BackgroundItemDecorationFactory create(br0.j_2<Context> contextProvider) {
+  public static BackgroundItemDecorationFactory create(dagger.internal.Provider<Context> contextProvider) {
     return new BackgroundItemDecorationFactory(contextProvider);
   }
 
   public static RecyclerView.ItemDecoration provideItemDecoration(Context context) {
-    return br0.i_2.d(DecorationModuleD.createBackgroundDecoration(context));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(DecorationModuleD.createBackgroundDecoration(context));
   }
 }

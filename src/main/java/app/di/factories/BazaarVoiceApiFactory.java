@@ -8,10 +8,10 @@ import bazaarvoice.BazaarVoiceApiBuilder;
  * Supplies the Bazaar Voice token API through NetworkModule.provideBazaarVoiceApi, which adds
  * error handling, retry and logging to the builder fetched on each get().
  */
-public final class BazaarVoiceApiFactory implements br0.e_2<BazaarVoiceUserAuthTokenApi> {
-  private final br0.j_2<BazaarVoiceApiBuilder> apiBuilderProvider;
+public final class BazaarVoiceApiFactory implements dagger.internal.Factory<BazaarVoiceUserAuthTokenApi> {
+  private final dagger.internal.Provider<BazaarVoiceApiBuilder> apiBuilderProvider;
 
-  private BazaarVoiceApiFactory(br0.j_2<BazaarVoiceApiBuilder> apiBuilderProvider) {
+  private BazaarVoiceApiFactory(dagger.internal.Provider<BazaarVoiceApiBuilder> apiBuilderProvider) {
     this.apiBuilderProvider = apiBuilderProvider;
   }
 
@@ -20,11 +20,11 @@ public final class BazaarVoiceApiFactory implements br0.e_2<BazaarVoiceUserAuthT
     return provideBazaarVoiceApi(apiBuilderProvider.get());
   }
 
-  public static BazaarVoiceApiFactory create(br0.j_2<BazaarVoiceApiBuilder> apiBuilderProvider) {
+  public static BazaarVoiceApiFactory create(dagger.internal.Provider<BazaarVoiceApiBuilder> apiBuilderProvider) {
     return new BazaarVoiceApiFactory(apiBuilderProvider);
   }
 
   public static BazaarVoiceUserAuthTokenApi provideBazaarVoiceApi(BazaarVoiceApiBuilder bazaarVoiceApiBuilder) {
-    return br0.i_2.d(NetworkModule.provideBazaarVoiceApi(bazaarVoiceApiBuilder));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(NetworkModule.provideBazaarVoiceApi(bazaarVoiceApiBuilder));
   }
 }

@@ -6,7 +6,7 @@ import com.evtetra.common.utils.BottomNavigationBarManager;
  * Supplies the manager from the ActivityModule instance given to create(). Each get() asks the
  * module again.
  */
-public final class BottomNavigationBarManagerFactory implements br0.e_2<BottomNavigationBarManager> {
+public final class BottomNavigationBarManagerFactory implements dagger.internal.Factory<BottomNavigationBarManager> {
   private final ActivityModule component;
 
   private BottomNavigationBarManagerFactory(ActivityModule component) {
@@ -27,6 +27,6 @@ public final class BottomNavigationBarManagerFactory implements br0.e_2<BottomNa
    */
   public static BottomNavigationBarManager provideBottomNavigationBarManager(
       ActivityModule instance) {
-    return br0.i_2.d(instance.provideBottomNavigationBarManager());
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideBottomNavigationBarManager());
   }
 }

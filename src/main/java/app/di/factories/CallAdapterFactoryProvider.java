@@ -4,7 +4,7 @@ package app.di.factories;
  * One shared, stateless factory. get() delegates to NetworkModule.provideCallAdapterFactory() on
  * every call.
  */
-public final class CallAdapterFactoryProvider implements br0.e_2<s01.h_2> {
+public final class CallAdapterFactoryProvider implements dagger.internal.Factory<s01.h_2> {
   @Override
   public s01.h_2 get() {
     return provideCallAdapterFactory();
@@ -15,7 +15,7 @@ public final class CallAdapterFactoryProvider implements br0.e_2<s01.h_2> {
   }
 
   public static s01.h_2 provideCallAdapterFactory() {
-    return br0.i_2.d(NetworkModule.provideCallAdapterFactory());
+    return dagger.internal.Preconditions.checkNotNullFromProvides(NetworkModule.provideCallAdapterFactory());
   }
 
   private static final class InstanceHolder {

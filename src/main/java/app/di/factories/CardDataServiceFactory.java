@@ -1,23 +1,23 @@
 package app.di.factories;
 
-import br0.e_2;
-import br0.i_2;
-import br0.j_2;
 import app.checkout4.CheckoutFormBuilder;
 import remote.DataService;
 import remote.ServiceConfig;
 import app.checkout4.StatusRequest;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 /**
  * Builds DataService<StatusRequest> through ServiceModuleProviders.createCardService.
  */
-public final class CardDataServiceFactory implements e_2<DataService<StatusRequest>> {
-  private final j_2<CheckoutFormBuilder> cardDataSource;
+public final class CardDataServiceFactory implements Factory<DataService<StatusRequest>> {
+  private final Provider<CheckoutFormBuilder> cardDataSource;
 
-  private final j_2<ServiceConfig> cardDataConfig;
+  private final Provider<ServiceConfig> cardDataConfig;
 
-  private CardDataServiceFactory(j_2<CheckoutFormBuilder> cardDataSource,
-      j_2<ServiceConfig> cardDataConfig) {
+  private CardDataServiceFactory(Provider<CheckoutFormBuilder> cardDataSource,
+      Provider<ServiceConfig> cardDataConfig) {
     this.cardDataSource = cardDataSource;
     this.cardDataConfig = cardDataConfig;
   }
@@ -27,17 +27,17 @@ public final class CardDataServiceFactory implements e_2<DataService<StatusReque
     // cardDataSource is passed unresolved, as the javax.inject.Provider that createCardService expects, while
     // cardDataConfig is resolved now. The config is therefore fixed per service, but the builder
     // is not.
-    return i_2.d(ServiceModuleProviders.createCardService(cardDataSource, cardDataConfig.get()));
+    return Preconditions.checkNotNullFromProvides(ServiceModuleProviders.createCardService(cardDataSource, cardDataConfig.get()));
   }
 
   public static CardDataServiceFactory create(
-      j_2<CheckoutFormBuilder> cardDataSource, j_2<ServiceConfig> cardDataConfig) {
+      Provider<CheckoutFormBuilder> cardDataSource, Provider<ServiceConfig> cardDataConfig) {
     return new CardDataServiceFactory(cardDataSource, cardDataConfig);
   }
 
   /** Proxies {@link ServiceModuleProviders#createCardService(javax.inject.Provider, ServiceConfig)}. */
   public static DataService<StatusRequest> proxyCreateCardService(
       javax.inject.Provider<CheckoutFormBuilder> configurator, ServiceConfig config) {
-    return i_2.d(ServiceModuleProviders.createCardService(configurator, config));
+    return Preconditions.checkNotNullFromProvides(ServiceModuleProviders.createCardService(configurator, config));
   }
 }

@@ -11,13 +11,13 @@ import mappers.CartMapper;
  * Supplies the cart Storage that StorageModule builds from a data source and a mapper. Both are
  * fetched from their providers on every get(), so each call goes through StorageModule again.
  */
-public final class CartStorageFactory implements br0.e_2<Storage<CartState<CartBO>>> {
-  private final br0.j_2<CartDataSource> cartDataSourceProvider;
+public final class CartStorageFactory implements dagger.internal.Factory<Storage<CartState<CartBO>>> {
+  private final dagger.internal.Provider<CartDataSource> cartDataSourceProvider;
 
-  private final br0.j_2<CartMapper> cartMapperProvider;
+  private final dagger.internal.Provider<CartMapper> cartMapperProvider;
 
-  private CartStorageFactory(br0.j_2<CartDataSource> cartDataSourceProvider,
-      br0.j_2<CartMapper> cartMapperProvider) {
+  private CartStorageFactory(dagger.internal.Provider<CartDataSource> cartDataSourceProvider,
+      dagger.internal.Provider<CartMapper> cartMapperProvider) {
     this.cartDataSourceProvider = cartDataSourceProvider;
     this.cartMapperProvider = cartMapperProvider;
   }
@@ -27,13 +27,13 @@ public final class CartStorageFactory implements br0.e_2<Storage<CartState<CartB
     return provideCartStorage(cartDataSourceProvider.get(), cartMapperProvider.get());
   }
 
-  public static CartStorageFactory create(br0.j_2<CartDataSource> cartDataSourceProvider,
-      br0.j_2<CartMapper> cartMapperProvider) {
+  public static CartStorageFactory create(dagger.internal.Provider<CartDataSource> cartDataSourceProvider,
+      dagger.internal.Provider<CartMapper> cartMapperProvider) {
     return new CartStorageFactory(cartDataSourceProvider, cartMapperProvider);
   }
 
   public static Storage<CartState<CartBO>> provideCartStorage(CartDataSource cartDataSource,
       CartMapper cartMapper) {
-    return br0.i_2.d(StorageModule.provideCartStorage(cartDataSource, cartMapper));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(StorageModule.provideCartStorage(cartDataSource, cartMapper));
   }
 }

@@ -6,7 +6,7 @@ import com.evtetra.v2.checkout.activity.CheckoutActivity;
  * Supplies the CheckoutActivity from the ActivityModule passed to create(). The module instance
  * itself is stored, not a provider.
  */
-public final class CheckoutActivityFactory implements br0.e_2<CheckoutActivity> {
+public final class CheckoutActivityFactory implements dagger.internal.Factory<CheckoutActivity> {
   private final ActivityModule component;
 
   private CheckoutActivityFactory(ActivityModule component) {
@@ -23,6 +23,6 @@ public final class CheckoutActivityFactory implements br0.e_2<CheckoutActivity> 
   }
 
   public static CheckoutActivity provideCheckoutActivity(ActivityModule instance) {
-    return br0.i_2.d(instance.provideCheckoutActivity());
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideCheckoutActivity());
   }
 }

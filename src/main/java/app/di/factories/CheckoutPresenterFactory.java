@@ -1,33 +1,33 @@
 package app.di.factories;
 
-import br0.e_2;
-import br0.i_2;
-import br0.j_2;
 import app.checkout3.AddressStandardizerImpl;
 import app.checkout3.AddressStandardizer;
 import checkoutservices.InventoryService;
 import cartrules.CartRules;
 import config.ConfigProvider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 /**
  * Despite the name, this produces an AddressStandardizer: ServiceModuleProviders wraps the
  * resolved AddressStandardizerImpl in a CartStatusDecorator.
  */
-public final class CheckoutPresenterFactory implements e_2<AddressStandardizer> {
+public final class CheckoutPresenterFactory implements Factory<AddressStandardizer> {
   /**
    * Holds the undecorated implementation. get() only ever returns it in decorated form.
    */
-  private final j_2<AddressStandardizerImpl> presenterSource;
+  private final Provider<AddressStandardizerImpl> presenterSource;
 
-  private final j_2<InventoryService> inventoryService;
+  private final Provider<InventoryService> inventoryService;
 
-  private final j_2<CartRules> cartRules;
+  private final Provider<CartRules> cartRules;
 
-  private final j_2<ConfigProvider> configProvider;
+  private final Provider<ConfigProvider> configProvider;
 
-  private CheckoutPresenterFactory(j_2<AddressStandardizerImpl> presenterSource,
-      j_2<InventoryService> inventoryService, j_2<CartRules> cartRules,
-      j_2<ConfigProvider> configProvider) {
+  private CheckoutPresenterFactory(Provider<AddressStandardizerImpl> presenterSource,
+      Provider<InventoryService> inventoryService, Provider<CartRules> cartRules,
+      Provider<ConfigProvider> configProvider) {
     this.presenterSource = presenterSource;
     this.inventoryService = inventoryService;
     this.cartRules = cartRules;
@@ -38,13 +38,13 @@ public final class CheckoutPresenterFactory implements e_2<AddressStandardizer> 
   public AddressStandardizer get() {
     // All four providers are resolved on each get(), so every call creates a new decorator around
     // whatever presenterSource returns.
-    return i_2.d(ServiceModuleProviders.createCheckoutPresenter(presenterSource.get(), inventoryService.get(), cartRules.get(), configProvider.get()));
+    return Preconditions.checkNotNullFromProvides(ServiceModuleProviders.createCheckoutPresenter(presenterSource.get(), inventoryService.get(), cartRules.get(), configProvider.get()));
   }
 
   public static CheckoutPresenterFactory create(
-      j_2<AddressStandardizerImpl> presenterSource,
-      j_2<InventoryService> inventoryService, j_2<CartRules> cartRules,
-      j_2<ConfigProvider> configProvider) {
+      Provider<AddressStandardizerImpl> presenterSource,
+      Provider<InventoryService> inventoryService, Provider<CartRules> cartRules,
+      Provider<ConfigProvider> configProvider) {
     return new CheckoutPresenterFactory(presenterSource, inventoryService, cartRules, configProvider);
   }
 
@@ -52,6 +52,6 @@ public final class CheckoutPresenterFactory implements e_2<AddressStandardizer> 
   public static AddressStandardizer proxyCreateCheckoutPresenter(
       AddressStandardizerImpl source, InventoryService inventoryService, CartRules cartRules,
       ConfigProvider configProvider) {
-    return i_2.d(ServiceModuleProviders.createCheckoutPresenter(source, inventoryService, cartRules, configProvider));
+    return Preconditions.checkNotNullFromProvides(ServiceModuleProviders.createCheckoutPresenter(source, inventoryService, cartRules, configProvider));
   }
 }

@@ -4,7 +4,7 @@ package app.di.factories;
  * One shared, stateless factory. get() boxes the primitive from provideFlag() and re-reads it on
  * each call.
  */
-public final class ConfigFlagFactory implements br0.e_2<Boolean> {
+public final class ConfigFlagFactory implements dagger.internal.Factory<Boolean> {
   @Override
   public Boolean get() {
     return provideFlag();

@@ -1,8 +1,8 @@
 package app.di.factories;
 
-import br0.e_2;
-import br0.i_2;
-import br0.j_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 import viewstore.ViewStore;
 import viewstore.ViewStoreSource;
 
@@ -10,25 +10,25 @@ import viewstore.ViewStoreSource;
  * Despite its name, this produces a ViewStore through ViewProvidersModule.provideViewModelStore.
  * The ViewStoreSource is resolved on each get(), as in ValidatorFactory.
  */
-public final class ConfigProviderFactory implements e_2<ViewStore> {
-  private final j_2<ViewStoreSource> configSource;
+public final class ConfigProviderFactory implements Factory<ViewStore> {
+  private final Provider<ViewStoreSource> configSource;
 
-  private ConfigProviderFactory(j_2<ViewStoreSource> configSource) {
+  private ConfigProviderFactory(Provider<ViewStoreSource> configSource) {
     this.configSource = configSource;
   }
 
   @Override
   public ViewStore get() {
-    return i_2.d(ViewProvidersModule.provideViewModelStore(configSource.get()));
+    return Preconditions.checkNotNullFromProvides(ViewProvidersModule.provideViewModelStore(configSource.get()));
   }
 
   public static ConfigProviderFactory create(
-      j_2<ViewStoreSource> configSource) {
+      Provider<ViewStoreSource> configSource) {
     return new ConfigProviderFactory(configSource);
   }
 
   /** Proxies {@link ViewProvidersModule#provideViewModelStore(ViewStoreSource)}. */
   public static ViewStore proxyProvideViewModelStore(ViewStoreSource configSource) {
-    return i_2.d(ViewProvidersModule.provideViewModelStore(configSource));
+    return Preconditions.checkNotNullFromProvides(ViewProvidersModule.provideViewModelStore(configSource));
   }
 }

@@ -9,10 +9,10 @@ import datasources.ContentDataSource;
  * Supplies the content Storage that StorageModule builds from a ContentDataSource. The data source
  * is read from its provider on every get().
  */
-public final class ContentStorageFactory implements br0.e_2<Storage<ContentItem>> {
-  private final br0.j_2<ContentDataSource> contentDataSourceProvider;
+public final class ContentStorageFactory implements dagger.internal.Factory<Storage<ContentItem>> {
+  private final dagger.internal.Provider<ContentDataSource> contentDataSourceProvider;
 
-  private ContentStorageFactory(br0.j_2<ContentDataSource> contentDataSourceProvider) {
+  private ContentStorageFactory(dagger.internal.Provider<ContentDataSource> contentDataSourceProvider) {
     this.contentDataSourceProvider = contentDataSourceProvider;
   }
 
@@ -22,11 +22,11 @@ public final class ContentStorageFactory implements br0.e_2<Storage<ContentItem>
   }
 
   public static ContentStorageFactory create(
-      br0.j_2<ContentDataSource> contentDataSourceProvider) {
+      dagger.internal.Provider<ContentDataSource> contentDataSourceProvider) {
     return new ContentStorageFactory(contentDataSourceProvider);
   }
 
   public static Storage<ContentItem> provideContentStorage(ContentDataSource contentDataSource) {
-    return br0.i_2.d(StorageModule.provideContentStorage(contentDataSource));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(StorageModule.provideContentStorage(contentDataSource));
   }
 }

@@ -2,35 +2,35 @@ package app.di.factories;
 
 import android.content.Context;
 
-import br0.e_2;
-import br0.i_2;
-import br0.j_2;
 import androidx.recyclerview.widget.RecyclerView;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 /**
  * Produces RecyclerView.o_2 from a Context alone through ViewDecorationModule. The Context is read
  * from its provider on each get() call rather than held.
  */
-public final class ContextLayoutManagerFactory implements e_2<RecyclerView.o_2> {
-  private final j_2<Context> contextProvider;
+public final class ContextLayoutManagerFactory implements Factory<RecyclerView.o_2> {
+  private final Provider<Context> contextProvider;
 
-  private ContextLayoutManagerFactory(j_2<Context> contextProvider) {
+  private ContextLayoutManagerFactory(Provider<Context> contextProvider) {
     this.contextProvider = contextProvider;
   }
 
   @Override
   public RecyclerView.o_2 get() {
-    return i_2.d(ViewDecorationModule.contextLayoutManager(contextProvider.get()));
+    return Preconditions.checkNotNullFromProvides(ViewDecorationModule.contextLayoutManager(contextProvider.get()));
   }
 
   public static ContextLayoutManagerFactory create(
-      j_2<Context> contextProvider) {
+      Provider<Context> contextProvider) {
     return new ContextLayoutManagerFactory(contextProvider);
   }
 
   /** Proxies {@link ViewDecorationModule#contextLayoutManager(Context)}. */
   public static RecyclerView.o_2 proxyContextLayoutManager(
       Context context) {
-    return i_2.d(ViewDecorationModule.contextLayoutManager(context));
+    return Preconditions.checkNotNullFromProvides(ViewDecorationModule.contextLayoutManager(context));
   }
 }

@@ -4,7 +4,7 @@ package app.di.factories;
  * One shared, stateless factory. Each get() re-reads ModuleProviders.provideDebugFlag() and boxes
  * it.
  */
-public final class DebugFlagFactory implements br0.e_2<Boolean> {
+public final class DebugFlagFactory implements dagger.internal.Factory<Boolean> {
   @Override
   public Boolean get() {
     return provideFlag();

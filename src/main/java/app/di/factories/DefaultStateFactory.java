@@ -5,7 +5,7 @@ import state.DefaultState;
 /**
  * One shared, stateless factory. Each get() asks ApplicationModule.Companion again.
  */
-public final class DefaultStateFactory implements br0.e_2<DefaultState> {
+public final class DefaultStateFactory implements dagger.internal.Factory<DefaultState> {
   @Override
   public DefaultState get() {
     return provideService();
@@ -16,7 +16,7 @@ public final class DefaultStateFactory implements br0.e_2<DefaultState> {
   }
 
   public static DefaultState provideService() {
-    return br0.i_2.d(ApplicationModule.Companion.provideDefaultState());
+    return dagger.internal.Preconditions.checkNotNullFromProvides(ApplicationModule.Companion.provideDefaultState());
   }
 
   /**

@@ -7,13 +7,13 @@ import com.evtetra.common.utils.converters.dimen.DimensionConverterImpl;
  * Supplies the DimensionConverter that ActivityModule derives from a DimensionConverterImpl. The
  * module is stored directly, while the impl is fetched from its provider on each get().
  */
-public final class DimensionConverterFactory implements br0.e_2<DimensionConverter> {
+public final class DimensionConverterFactory implements dagger.internal.Factory<DimensionConverter> {
   private final ActivityModule component;
 
-  private final br0.j_2<DimensionConverterImpl> implProvider;
+  private final dagger.internal.Provider<DimensionConverterImpl> implProvider;
 
   private DimensionConverterFactory(ActivityModule component,
-      br0.j_2<DimensionConverterImpl> implProvider) {
+      dagger.internal.Provider<DimensionConverterImpl> implProvider) {
     this.component = component;
     this.implProvider = implProvider;
   }
@@ -24,12 +24,12 @@ public final class DimensionConverterFactory implements br0.e_2<DimensionConvert
   }
 
   public static DimensionConverterFactory create(ActivityModule component,
-      br0.j_2<DimensionConverterImpl> implProvider) {
+      dagger.internal.Provider<DimensionConverterImpl> implProvider) {
     return new DimensionConverterFactory(component, implProvider);
   }
 
   public static DimensionConverter provideDimensionConverter(ActivityModule instance,
       DimensionConverterImpl impl) {
-    return br0.i_2.d(instance.provideDimensionConverter(impl));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideDimensionConverter(impl));
   }
 }

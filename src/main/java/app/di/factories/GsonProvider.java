@@ -1,13 +1,13 @@
 package app.di.factories;
 
-import br0.e_2;
-import br0.i_2;
 import com.google.gson.Gson;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public final class GsonProvider implements e_2<Gson> {
+public final class GsonProvider implements Factory<Gson> {
   @Override
   public Gson get() {
-    return i_2.d(NetworkModule.provideGson());
+    return Preconditions.checkNotNullFromProvides(NetworkModule.provideGson());
   }
 
   /**
@@ -18,7 +18,7 @@ public final class GsonProvider implements e_2<Gson> {
   }
 
   public static Gson create() {
-    return i_2.d(NetworkModule.provideGson());
+    return Preconditions.checkNotNullFromProvides(NetworkModule.provideGson());
   }
 
   private static final class INSTANCE {

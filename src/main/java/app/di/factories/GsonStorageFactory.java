@@ -10,12 +10,12 @@ import app.checkout.CheckoutState;
 /**
  * Supplies the checkout-state Storage that StorageModule builds from a Gson and a Context.
  */
-public final class GsonStorageFactory implements br0.e_2<Storage<CheckoutState>> {
-  private final br0.j_2<Gson> gsonProvider;
+public final class GsonStorageFactory implements dagger.internal.Factory<Storage<CheckoutState>> {
+  private final dagger.internal.Provider<Gson> gsonProvider;
 
-  private final br0.j_2<Context> contextProvider;
+  private final dagger.internal.Provider<Context> contextProvider;
 
-  private GsonStorageFactory(br0.j_2<Gson> gsonProvider, br0.j_2<Context> contextProvider) {
+  private GsonStorageFactory(dagger.internal.Provider<Gson> gsonProvider, dagger.internal.Provider<Context> contextProvider) {
     this.gsonProvider = gsonProvider;
     this.contextProvider = contextProvider;
   }
@@ -26,12 +26,12 @@ public final class GsonStorageFactory implements br0.e_2<Storage<CheckoutState>>
     return provideStorage(gsonProvider.get(), contextProvider.get());
   }
 
-  public static GsonStorageFactory create(br0.j_2<Gson> gsonProvider,
-      br0.j_2<Context> contextProvider) {
+  public static GsonStorageFactory create(dagger.internal.Provider<Gson> gsonProvider,
+      dagger.internal.Provider<Context> contextProvider) {
     return new GsonStorageFactory(gsonProvider, contextProvider);
   }
 
   public static Storage<CheckoutState> provideStorage(Gson gson, Context context) {
-    return br0.i_2.d(StorageModule.provideStorage(gson, context));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(StorageModule.provideStorage(gson, context));
   }
 }

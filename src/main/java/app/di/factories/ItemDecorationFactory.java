@@ -1,33 +1,33 @@
 package app.di.factories;
 
-import br0.e_2;
-import br0.i_2;
-import br0.j_2;
 import cms.DividerDecoration;
 import cmsconfig.CmsConfig;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 /**
  * Produces the bottom divider configuration from CmsConfig. The CmsModule method is called anew on
  * every get(), using the config resolved at that moment.
  */
-public final class ItemDecorationFactory implements e_2<DividerDecoration.Config> {
-  private final j_2<CmsConfig> configSource;
+public final class ItemDecorationFactory implements Factory<DividerDecoration.Config> {
+  private final Provider<CmsConfig> configSource;
 
-  private ItemDecorationFactory(j_2<CmsConfig> configSource) {
+  private ItemDecorationFactory(Provider<CmsConfig> configSource) {
     this.configSource = configSource;
   }
 
   @Override
   public DividerDecoration.Config get() {
-    return i_2.d(CmsModule.bottomDividerDecoration(configSource.get()));
+    return Preconditions.checkNotNullFromProvides(CmsModule.bottomDividerDecoration(configSource.get()));
   }
 
-  public static ItemDecorationFactory create(j_2<CmsConfig> configSource) {
+  public static ItemDecorationFactory create(Provider<CmsConfig> configSource) {
     return new ItemDecorationFactory(configSource);
   }
 
   /** Proxies {@link CmsModule#bottomDividerDecoration(CmsConfig)}. */
   public static DividerDecoration.Config proxyBottomDividerDecoration(CmsConfig configSource) {
-    return i_2.d(CmsModule.bottomDividerDecoration(configSource));
+    return Preconditions.checkNotNullFromProvides(CmsModule.bottomDividerDecoration(configSource));
   }
 }

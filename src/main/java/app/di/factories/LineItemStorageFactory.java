@@ -1,10 +1,10 @@
 package app.di.factories;
 
-import br0.e_2;
-import br0.i_2;
-import br0.j_2;
 import com.evtetra.common.storages.Storage;
 import com.evtetra.models.bo.checkout.LineItemBO;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 import lineitems.LineItemSource;
 import lineitems.OrderSource;
 
@@ -12,13 +12,13 @@ import lineitems.OrderSource;
  * Supplies Storage<LineItemBO> from StorageModule.lineItemStorage, and calls it again on every
  * get().
  */
-public final class LineItemStorageFactory implements e_2<Storage<LineItemBO>> {
-  private final j_2<LineItemSource> lineItemSource;
+public final class LineItemStorageFactory implements Factory<Storage<LineItemBO>> {
+  private final Provider<LineItemSource> lineItemSource;
 
-  private final j_2<OrderSource> orderSource;
+  private final Provider<OrderSource> orderSource;
 
-  private LineItemStorageFactory(j_2<LineItemSource> lineItemSource,
-      j_2<OrderSource> orderSource) {
+  private LineItemStorageFactory(Provider<LineItemSource> lineItemSource,
+      Provider<OrderSource> orderSource) {
     this.lineItemSource = lineItemSource;
     this.orderSource = orderSource;
   }
@@ -26,17 +26,17 @@ public final class LineItemStorageFactory implements e_2<Storage<LineItemBO>> {
   @Override
   public Storage<LineItemBO> get() {
     // Both sources are resolved when get() runs, the line-item source before the order source.
-    return i_2.d(StorageModule.lineItemStorage(lineItemSource.get(), orderSource.get()));
+    return Preconditions.checkNotNullFromProvides(StorageModule.lineItemStorage(lineItemSource.get(), orderSource.get()));
   }
 
   public static LineItemStorageFactory create(
-      j_2<LineItemSource> lineItemSource, j_2<OrderSource> orderSource) {
+      Provider<LineItemSource> lineItemSource, Provider<OrderSource> orderSource) {
     return new LineItemStorageFactory(lineItemSource, orderSource);
   }
 
   /** Proxies {@link StorageModule#lineItemStorage(LineItemSource, OrderSource)}. */
   public static Storage<LineItemBO> proxyLineItemStorage(LineItemSource lineItemSource, OrderSource orderSource) {
-    // Takes sources that are already resolved and skips the j_2 fields an instance holds.
-    return i_2.d(StorageModule.lineItemStorage(lineItemSource, orderSource));
+    // Takes sources that are already resolved and skips the Provider fields an instance holds.
+    return Preconditions.checkNotNullFromProvides(StorageModule.lineItemStorage(lineItemSource, orderSource));
   }
 }

@@ -16,41 +16,41 @@ import okhttp3.OkHttpClient;
  * Supplies the OkHttpClient built by NetworkModule.provideApiClient. It holds one provider per
  * input, so nothing is created until get() runs.
  */
-public final class OkHttpClientFactory implements br0.e_2<OkHttpClient> {
-  private final br0.j_2<AuthInterceptor> authInterceptorProvider;
+public final class OkHttpClientFactory implements dagger.internal.Factory<OkHttpClient> {
+  private final dagger.internal.Provider<AuthInterceptor> authInterceptorProvider;
 
-  private final br0.j_2<LocaleInterceptor> localeInterceptorProvider;
+  private final dagger.internal.Provider<LocaleInterceptor> localeInterceptorProvider;
 
-  private final br0.j_2<CacheInterceptor> cacheInterceptorProvider;
+  private final dagger.internal.Provider<CacheInterceptor> cacheInterceptorProvider;
 
-  private final br0.j_2<RetryInterceptor> retryInterceptorProvider;
+  private final dagger.internal.Provider<RetryInterceptor> retryInterceptorProvider;
 
   /**
    * Supplies a LoggingConfig. NetworkModule turns its logging level into a LoggingInterceptor.
    */
-  private final br0.j_2<LoggingConfig> loggingInterceptorProvider;
+  private final dagger.internal.Provider<LoggingConfig> loggingInterceptorProvider;
 
-  private final br0.j_2<AkamaiHeaderInterceptor> akamaiInterceptorProvider;
+  private final dagger.internal.Provider<AkamaiHeaderInterceptor> akamaiInterceptorProvider;
 
   /**
    * Supplies the SensitiveRequestMatcher that NetworkModule pairs with the Akamai interceptor
    * inside a SensitiveRequestInterceptor.
    */
-  private final br0.j_2<SensitiveRequestMatcher> headerInterceptorProvider;
+  private final dagger.internal.Provider<SensitiveRequestMatcher> headerInterceptorProvider;
 
-  private final br0.j_2<SessionInterceptor> sessionInterceptorProvider;
+  private final dagger.internal.Provider<SessionInterceptor> sessionInterceptorProvider;
 
-  private final br0.j_2<ErrorInterceptor> errorInterceptorProvider;
+  private final dagger.internal.Provider<ErrorInterceptor> errorInterceptorProvider;
 
-  private OkHttpClientFactory(br0.j_2<AuthInterceptor> authInterceptorProvider,
-      br0.j_2<LocaleInterceptor> localeInterceptorProvider,
-      br0.j_2<CacheInterceptor> cacheInterceptorProvider,
-      br0.j_2<RetryInterceptor> retryInterceptorProvider,
-      br0.j_2<LoggingConfig> loggingInterceptorProvider,
-      br0.j_2<AkamaiHeaderInterceptor> akamaiInterceptorProvider,
-      br0.j_2<SensitiveRequestMatcher> headerInterceptorProvider,
-      br0.j_2<SessionInterceptor> sessionInterceptorProvider,
-      br0.j_2<ErrorInterceptor> errorInterceptorProvider) {
+  private OkHttpClientFactory(dagger.internal.Provider<AuthInterceptor> authInterceptorProvider,
+      dagger.internal.Provider<LocaleInterceptor> localeInterceptorProvider,
+      dagger.internal.Provider<CacheInterceptor> cacheInterceptorProvider,
+      dagger.internal.Provider<RetryInterceptor> retryInterceptorProvider,
+      dagger.internal.Provider<LoggingConfig> loggingInterceptorProvider,
+      dagger.internal.Provider<AkamaiHeaderInterceptor> akamaiInterceptorProvider,
+      dagger.internal.Provider<SensitiveRequestMatcher> headerInterceptorProvider,
+      dagger.internal.Provider<SessionInterceptor> sessionInterceptorProvider,
+      dagger.internal.Provider<ErrorInterceptor> errorInterceptorProvider) {
     this.authInterceptorProvider = authInterceptorProvider;
     this.localeInterceptorProvider = localeInterceptorProvider;
     this.cacheInterceptorProvider = cacheInterceptorProvider;
@@ -69,15 +69,15 @@ public final class OkHttpClientFactory implements br0.e_2<OkHttpClient> {
     return provideOkHttpClient(authInterceptorProvider.get(), localeInterceptorProvider.get(), cacheInterceptorProvider.get(), retryInterceptorProvider.get(), loggingInterceptorProvider.get(), akamaiInterceptorProvider.get(), headerInterceptorProvider.get(), sessionInterceptorProvider.get(), errorInterceptorProvider.get());
   }
 
-  public static OkHttpClientFactory create(br0.j_2<AuthInterceptor> authInterceptorProvider,
-      br0.j_2<LocaleInterceptor> localeInterceptorProvider,
-      br0.j_2<CacheInterceptor> cacheInterceptorProvider,
-      br0.j_2<RetryInterceptor> retryInterceptorProvider,
-      br0.j_2<LoggingConfig> loggingInterceptorProvider,
-      br0.j_2<AkamaiHeaderInterceptor> akamaiInterceptorProvider,
-      br0.j_2<SensitiveRequestMatcher> headerInterceptorProvider,
-      br0.j_2<SessionInterceptor> sessionInterceptorProvider,
-      br0.j_2<ErrorInterceptor> errorInterceptorProvider) {
+  public static OkHttpClientFactory create(dagger.internal.Provider<AuthInterceptor> authInterceptorProvider,
+      dagger.internal.Provider<LocaleInterceptor> localeInterceptorProvider,
+      dagger.internal.Provider<CacheInterceptor> cacheInterceptorProvider,
+      dagger.internal.Provider<RetryInterceptor> retryInterceptorProvider,
+      dagger.internal.Provider<LoggingConfig> loggingInterceptorProvider,
+      dagger.internal.Provider<AkamaiHeaderInterceptor> akamaiInterceptorProvider,
+      dagger.internal.Provider<SensitiveRequestMatcher> headerInterceptorProvider,
+      dagger.internal.Provider<SessionInterceptor> sessionInterceptorProvider,
+      dagger.internal.Provider<ErrorInterceptor> errorInterceptorProvider) {
     return new OkHttpClientFactory(authInterceptorProvider, localeInterceptorProvider, cacheInterceptorProvider, retryInterceptorProvider, loggingInterceptorProvider, akamaiInterceptorProvider, headerInterceptorProvider, sessionInterceptorProvider, errorInterceptorProvider);
   }
 
@@ -90,6 +90,6 @@ public final class OkHttpClientFactory implements br0.e_2<OkHttpClient> {
       RetryInterceptor retryInterceptor, LoggingConfig loggingInterceptor,
       AkamaiHeaderInterceptor akamaiInterceptor, SensitiveRequestMatcher headerInterceptor,
       SessionInterceptor sessionInterceptor, ErrorInterceptor errorInterceptor) {
-    return br0.i_2.d(NetworkModule.provideApiClient(authInterceptor, localeInterceptor, cacheInterceptor, retryInterceptor, loggingInterceptor, akamaiInterceptor, headerInterceptor, sessionInterceptor, errorInterceptor));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(NetworkModule.provideApiClient(authInterceptor, localeInterceptor, cacheInterceptor, retryInterceptor, loggingInterceptor, akamaiInterceptor, headerInterceptor, sessionInterceptor, errorInterceptor));
   }
 }

@@ -7,10 +7,10 @@ import pages.PagePresenter;
  * Supplies a PagePresenter by passing the PresenterDependency to DecoratorModule.asService. The
  * dependency is fetched again on each get().
  */
-public final class PagePresenterFactory implements br0.e_2<PagePresenter> {
-  private final br0.j_2<PresenterDependency> dependencyProvider;
+public final class PagePresenterFactory implements dagger.internal.Factory<PagePresenter> {
+  private final dagger.internal.Provider<PresenterDependency> dependencyProvider;
 
-  private PagePresenterFactory(br0.j_2<PresenterDependency> dependencyProvider) {
+  private PagePresenterFactory(dagger.internal.Provider<PresenterDependency> dependencyProvider) {
     this.dependencyProvider = dependencyProvider;
   }
 
@@ -19,11 +19,11 @@ public final class PagePresenterFactory implements br0.e_2<PagePresenter> {
     return providePresenter(dependencyProvider.get());
   }
 
-  public static PagePresenterFactory create(br0.j_2<PresenterDependency> dependencyProvider) {
+  public static PagePresenterFactory create(dagger.internal.Provider<PresenterDependency> dependencyProvider) {
     return new PagePresenterFactory(dependencyProvider);
   }
 
   public static PagePresenter providePresenter(PresenterDependency dependency) {
-    return br0.i_2.d(DecoratorModule.asService(dependency));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(DecoratorModule.asService(dependency));
   }
 }

@@ -6,7 +6,7 @@ import app.checkout.cart.HeadersPredicate;
  * Supplies the HeadersPredicate from ModuleProviders.provideDefaultSetting(). One shared factory
  * instance is used, and the value is re-evaluated on each get().
  */
-public final class PlatformConfigFactory implements br0.e_2<HeadersPredicate> {
+public final class PlatformConfigFactory implements dagger.internal.Factory<HeadersPredicate> {
   @Override
   public HeadersPredicate get() {
     return providePlatformConfig();
@@ -17,7 +17,7 @@ public final class PlatformConfigFactory implements br0.e_2<HeadersPredicate> {
   }
 
   public static HeadersPredicate providePlatformConfig() {
-    return br0.i_2.d(ModuleProviders.provideDefaultSetting());
+    return dagger.internal.Preconditions.checkNotNullFromProvides(ModuleProviders.provideDefaultSetting());
   }
 
   private static final class InstanceHolder {

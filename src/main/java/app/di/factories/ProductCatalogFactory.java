@@ -1,8 +1,8 @@
 package app.di.factories;
 
-import br0.e_2;
-import br0.i_2;
-import br0.j_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 import observers.ProductSource;
 import presentation.ProductCatalog;
 import pricing.CustomerSource;
@@ -12,15 +12,15 @@ import pricing.PricingSource;
  * Builds ProductCatalog through ServiceModule.services. Each get() call resolves all three sources
  * and invokes the module again, so nothing is cached in this class.
  */
-public final class ProductCatalogFactory implements e_2<ProductCatalog> {
-  private final j_2<ProductSource> productSource;
+public final class ProductCatalogFactory implements Factory<ProductCatalog> {
+  private final Provider<ProductSource> productSource;
 
-  private final j_2<CustomerSource> customerSource;
+  private final Provider<CustomerSource> customerSource;
 
-  private final j_2<PricingSource> pricingSource;
+  private final Provider<PricingSource> pricingSource;
 
-  private ProductCatalogFactory(j_2<ProductSource> productSource,
-      j_2<CustomerSource> customerSource, j_2<PricingSource> pricingSource) {
+  private ProductCatalogFactory(Provider<ProductSource> productSource,
+      Provider<CustomerSource> customerSource, Provider<PricingSource> pricingSource) {
     this.productSource = productSource;
     this.customerSource = customerSource;
     this.pricingSource = pricingSource;
@@ -30,20 +30,20 @@ public final class ProductCatalogFactory implements e_2<ProductCatalog> {
   public ProductCatalog get() {
     // Java evaluates the arguments left to right, so the sources are resolved as product, then
     // customer, then pricing.
-    return i_2.d(ServiceModule.services.productCatalog(productSource.get(), customerSource.get(), pricingSource.get()));
+    return Preconditions.checkNotNullFromProvides(ServiceModule.services.productCatalog(productSource.get(), customerSource.get(), pricingSource.get()));
   }
 
   /**
    * The constructor is private, so this is the only way to obtain the factory.
    */
-  public static ProductCatalogFactory create(j_2<ProductSource> productSource,
-      j_2<CustomerSource> customerSource, j_2<PricingSource> pricingSource) {
+  public static ProductCatalogFactory create(Provider<ProductSource> productSource,
+      Provider<CustomerSource> customerSource, Provider<PricingSource> pricingSource) {
     return new ProductCatalogFactory(productSource, customerSource, pricingSource);
   }
 
   /** Proxies {@link ServiceModule#productCatalog(ProductSource, CustomerSource, PricingSource)}. */
   public static ProductCatalog proxyProductCatalog(ProductSource productSource,
       CustomerSource customerSource, PricingSource pricingSource) {
-    return i_2.d(ServiceModule.services.productCatalog(productSource, customerSource, pricingSource));
+    return Preconditions.checkNotNullFromProvides(ServiceModule.services.productCatalog(productSource, customerSource, pricingSource));
   }
 }

@@ -2,23 +2,23 @@ package app.di.factories;
 
 import android.content.Context;
 
-import br0.e_2;
-import br0.i_2;
-import br0.j_2;
 import androidx.recyclerview.widget.RecyclerView;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 import productviews.DecorationConfig;
 
 /**
  * Produces a product decoration as RecyclerView.o_2 from a Context and a DecorationConfig, through
  * ViewDecorationModule.
  */
-public final class ProductDecorationFactory implements e_2<RecyclerView.o_2> {
-  private final j_2<Context> contextProvider;
+public final class ProductDecorationFactory implements Factory<RecyclerView.o_2> {
+  private final Provider<Context> contextProvider;
 
-  private final j_2<DecorationConfig> decoratorConfig;
+  private final Provider<DecorationConfig> decoratorConfig;
 
-  private ProductDecorationFactory(j_2<Context> contextProvider,
-      j_2<DecorationConfig> decoratorConfig) {
+  private ProductDecorationFactory(Provider<Context> contextProvider,
+      Provider<DecorationConfig> decoratorConfig) {
     this.contextProvider = contextProvider;
     this.decoratorConfig = decoratorConfig;
   }
@@ -27,17 +27,17 @@ public final class ProductDecorationFactory implements e_2<RecyclerView.o_2> {
   public RecyclerView.o_2 get() {
     // Both values are resolved on each call, the context first, and a new decoration is requested
     // every time get() runs.
-    return i_2.d(ViewDecorationModule.productDecoration(contextProvider.get(), decoratorConfig.get()));
+    return Preconditions.checkNotNullFromProvides(ViewDecorationModule.productDecoration(contextProvider.get(), decoratorConfig.get()));
   }
 
-  public static ProductDecorationFactory create(j_2<Context> contextProvider,
-      j_2<DecorationConfig> decoratorConfig) {
+  public static ProductDecorationFactory create(Provider<Context> contextProvider,
+      Provider<DecorationConfig> decoratorConfig) {
     return new ProductDecorationFactory(contextProvider, decoratorConfig);
   }
 
   /** Proxies {@link ViewDecorationModule#productDecoration(Context, DecorationConfig)}. */
   public static RecyclerView.o_2 proxyProductDecoration(Context context,
       DecorationConfig decoratorConfig) {
-    return i_2.d(ViewDecorationModule.productDecoration(context, decoratorConfig));
+    return Preconditions.checkNotNullFromProvides(ViewDecorationModule.productDecoration(context, decoratorConfig));
   }
 }

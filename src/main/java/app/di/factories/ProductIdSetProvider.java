@@ -1,17 +1,17 @@
 package app.di.factories;
 
-import br0.e_2;
-import br0.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import java.util.Set;
 
 /**
  * Uses the same holder pattern as GsonProvider. Both create() and get() call provideEmptyIntegerSet() afresh
  * rather than caching the set.
  */
-public final class ProductIdSetProvider implements e_2<Set<Integer>> {
+public final class ProductIdSetProvider implements Factory<Set<Integer>> {
   @Override
   public Set<Integer> get() {
-    return i_2.d(ApplicationModule.Companion.provideEmptyIntegerSet());
+    return Preconditions.checkNotNullFromProvides(ApplicationModule.Companion.provideEmptyIntegerSet());
   }
 
   public static ProductIdSetProvider instance() {
@@ -19,7 +19,7 @@ public final class ProductIdSetProvider implements e_2<Set<Integer>> {
   }
 
   public static Set<Integer> create() {
-    return i_2.d(ApplicationModule.Companion.provideEmptyIntegerSet());
+    return Preconditions.checkNotNullFromProvides(ApplicationModule.Companion.provideEmptyIntegerSet());
   }
 
   private static final class INSTANCE {

@@ -1,9 +1,9 @@
 package app.di.factories;
 
 import com.evtetra.common.storages.Storage;
-import br0.e_2;
-import br0.i_2;
-import br0.j_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 import profile.ProfileRecord;
 import profilestore.ProfileSource;
 
@@ -11,24 +11,24 @@ import profilestore.ProfileSource;
  * Supplies Storage<ProfileRecord> from StorageModule.profileStorage. The profile source is
  * resolved, and the storage requested anew, on each get() call.
  */
-public final class ProfileStorageFactory implements e_2<Storage<ProfileRecord>> {
-  private final j_2<ProfileSource> profileSource;
+public final class ProfileStorageFactory implements Factory<Storage<ProfileRecord>> {
+  private final Provider<ProfileSource> profileSource;
 
-  private ProfileStorageFactory(j_2<ProfileSource> profileSource) {
+  private ProfileStorageFactory(Provider<ProfileSource> profileSource) {
     this.profileSource = profileSource;
   }
 
   @Override
   public Storage<ProfileRecord> get() {
-    return i_2.d(StorageModule.profileStorage(profileSource.get()));
+    return Preconditions.checkNotNullFromProvides(StorageModule.profileStorage(profileSource.get()));
   }
 
-  public static ProfileStorageFactory create(j_2<ProfileSource> profileSource) {
+  public static ProfileStorageFactory create(Provider<ProfileSource> profileSource) {
     return new ProfileStorageFactory(profileSource);
   }
 
   /** Proxies {@link StorageModule#profileStorage(ProfileSource)}. */
   public static Storage<ProfileRecord> proxyProfileStorage(ProfileSource profileSource) {
-    return i_2.d(StorageModule.profileStorage(profileSource));
+    return Preconditions.checkNotNullFromProvides(StorageModule.profileStorage(profileSource));
   }
 }

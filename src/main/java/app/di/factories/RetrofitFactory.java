@@ -8,19 +8,19 @@ import retrofit2.Retrofit;
  * Supplies the main Retrofit from NetworkModule.provideRetrofit. The client, both converter
  * factories and the call adapter factory are read from providers on every get().
  */
-public final class RetrofitFactory implements br0.e_2<Retrofit> {
-  private final br0.j_2<OkHttpClient> okHttpClientProvider;
+public final class RetrofitFactory implements dagger.internal.Factory<Retrofit> {
+  private final dagger.internal.Provider<OkHttpClient> okHttpClientProvider;
 
-  private final br0.j_2<JsonConverterFactory> jsonConverterProvider;
+  private final dagger.internal.Provider<JsonConverterFactory> jsonConverterProvider;
 
-  private final br0.j_2<t01.a_2> converterProvider;
+  private final dagger.internal.Provider<t01.a_2> converterProvider;
 
-  private final br0.j_2<s01.h_2> callAdapterProvider;
+  private final dagger.internal.Provider<s01.h_2> callAdapterProvider;
 
-  private RetrofitFactory(br0.j_2<OkHttpClient> okHttpClientProvider,
-      br0.j_2<JsonConverterFactory> jsonConverterProvider,
-      br0.j_2<t01.a_2> converterProvider,
-      br0.j_2<s01.h_2> callAdapterProvider) {
+  private RetrofitFactory(dagger.internal.Provider<OkHttpClient> okHttpClientProvider,
+      dagger.internal.Provider<JsonConverterFactory> jsonConverterProvider,
+      dagger.internal.Provider<t01.a_2> converterProvider,
+      dagger.internal.Provider<s01.h_2> callAdapterProvider) {
     this.okHttpClientProvider = okHttpClientProvider;
     this.jsonConverterProvider = jsonConverterProvider;
     this.converterProvider = converterProvider;
@@ -32,10 +32,10 @@ public final class RetrofitFactory implements br0.e_2<Retrofit> {
     return provideRetrofit(okHttpClientProvider.get(), jsonConverterProvider.get(), converterProvider.get(), callAdapterProvider.get());
   }
 
-  public static RetrofitFactory create(br0.j_2<OkHttpClient> okHttpClientProvider,
-      br0.j_2<JsonConverterFactory> jsonConverterProvider,
-      br0.j_2<t01.a_2> converterProvider,
-      br0.j_2<s01.h_2> callAdapterProvider) {
+  public static RetrofitFactory create(dagger.internal.Provider<OkHttpClient> okHttpClientProvider,
+      dagger.internal.Provider<JsonConverterFactory> jsonConverterProvider,
+      dagger.internal.Provider<t01.a_2> converterProvider,
+      dagger.internal.Provider<s01.h_2> callAdapterProvider) {
     return new RetrofitFactory(okHttpClientProvider, jsonConverterProvider, converterProvider, callAdapterProvider);
   }
 
@@ -46,6 +46,6 @@ public final class RetrofitFactory implements br0.e_2<Retrofit> {
   public static Retrofit provideRetrofit(OkHttpClient apiOkHttpClient,
       JsonConverterFactory jsonConverterFactory, t01.a_2 oxygenConverterFactory,
       s01.h_2 callAdapterFactory) {
-    return br0.i_2.d(NetworkModule.provideRetrofit(apiOkHttpClient, jsonConverterFactory, oxygenConverterFactory, callAdapterFactory));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(NetworkModule.provideRetrofit(apiOkHttpClient, jsonConverterFactory, oxygenConverterFactory, callAdapterFactory));
   }
 }

@@ -1,13 +1,13 @@
 package app.di.factories;
 
-import br0.e_2;
-import br0.i_2;
-import br0.j_2;
 import presenters.PresenterDependencies;
 import presenters.PresenterConfig;
 import androidx.appcompat.app.d_2;
 import analytics.SettingsRepository;
 import checkout.CheckoutController;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 import presentation.CheckoutSession;
 import signin.SignInService;
 
@@ -15,27 +15,27 @@ import signin.SignInService;
  * Builds CheckoutController through ServiceModule.services.screenPresenter from six dependencies,
  * including the activity held as d_2. Each get() resolves them all and calls the module again.
  */
-public final class ScreenPresenterFactory implements e_2<CheckoutController> {
-  private final j_2<PresenterDependencies> presenterDeps;
+public final class ScreenPresenterFactory implements Factory<CheckoutController> {
+  private final Provider<PresenterDependencies> presenterDeps;
 
   /**
    * The activity is supplied through a provider, so it is read when get() runs rather than when
    * the factory is created.
    */
-  private final j_2<d_2> activity;
+  private final Provider<d_2> activity;
 
-  private final j_2<PresenterConfig> presenterConfig;
+  private final Provider<PresenterConfig> presenterConfig;
 
-  private final j_2<SettingsRepository> settingsRepository;
+  private final Provider<SettingsRepository> settingsRepository;
 
-  private final j_2<CheckoutSession> checkoutSession;
+  private final Provider<CheckoutSession> checkoutSession;
 
-  private final j_2<SignInService> signInService;
+  private final Provider<SignInService> signInService;
 
-  private ScreenPresenterFactory(j_2<PresenterDependencies> presenterDeps,
-      j_2<d_2> activity, j_2<PresenterConfig> presenterConfig,
-      j_2<SettingsRepository> settingsRepository,
-      j_2<CheckoutSession> checkoutSession, j_2<SignInService> signInService) {
+  private ScreenPresenterFactory(Provider<PresenterDependencies> presenterDeps,
+      Provider<d_2> activity, Provider<PresenterConfig> presenterConfig,
+      Provider<SettingsRepository> settingsRepository,
+      Provider<CheckoutSession> checkoutSession, Provider<SignInService> signInService) {
     this.presenterDeps = presenterDeps;
     this.activity = activity;
     this.presenterConfig = presenterConfig;
@@ -48,13 +48,13 @@ public final class ScreenPresenterFactory implements e_2<CheckoutController> {
   public CheckoutController get() {
     // The argument order must match screenPresenter: dependencies, activity, config, settings,
     // session, sign-in service.
-    return i_2.d(ServiceModule.services.screenPresenter(presenterDeps.get(), activity.get(), presenterConfig.get(), settingsRepository.get(), checkoutSession.get(), signInService.get()));
+    return Preconditions.checkNotNullFromProvides(ServiceModule.services.screenPresenter(presenterDeps.get(), activity.get(), presenterConfig.get(), settingsRepository.get(), checkoutSession.get(), signInService.get()));
   }
 
   public static ScreenPresenterFactory create(
-      j_2<PresenterDependencies> presenterDeps, j_2<d_2> activity,
-      j_2<PresenterConfig> presenterConfig, j_2<SettingsRepository> settingsRepository,
-      j_2<CheckoutSession> checkoutSession, j_2<SignInService> signInService) {
+      Provider<PresenterDependencies> presenterDeps, Provider<d_2> activity,
+      Provider<PresenterConfig> presenterConfig, Provider<SettingsRepository> settingsRepository,
+      Provider<CheckoutSession> checkoutSession, Provider<SignInService> signInService) {
     return new ScreenPresenterFactory(presenterDeps, activity, presenterConfig, settingsRepository, checkoutSession, signInService);
   }
 
@@ -62,6 +62,6 @@ public final class ScreenPresenterFactory implements e_2<CheckoutController> {
   public static CheckoutController proxyScreenPresenter(PresenterDependencies presenterDeps,
       d_2 activity, PresenterConfig presenterConfig, SettingsRepository settingsRepository,
       CheckoutSession checkoutSession, SignInService signInService) {
-    return i_2.d(ServiceModule.services.screenPresenter(presenterDeps, activity, presenterConfig, settingsRepository, checkoutSession, signInService));
+    return Preconditions.checkNotNullFromProvides(ServiceModule.services.screenPresenter(presenterDeps, activity, presenterConfig, settingsRepository, checkoutSession, signInService));
   }
 }

@@ -1,8 +1,8 @@
 package app.di.factories;
 
-import br0.e_2;
-import br0.i_2;
-import br0.j_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 import viewstore.ViewStoreSource;
 import validation.Validator;
 
@@ -10,24 +10,24 @@ import validation.Validator;
  * Produces a Validator through ViewProvidersModule.providePresenter, from the same ViewStoreSource
  * type as ConfigProviderFactory. The source is resolved on each get().
  */
-public final class ValidatorFactory implements e_2<Validator> {
-  private final j_2<ViewStoreSource> configSource;
+public final class ValidatorFactory implements Factory<Validator> {
+  private final Provider<ViewStoreSource> configSource;
 
-  private ValidatorFactory(j_2<ViewStoreSource> configSource) {
+  private ValidatorFactory(Provider<ViewStoreSource> configSource) {
     this.configSource = configSource;
   }
 
   @Override
   public Validator get() {
-    return i_2.d(ViewProvidersModule.providePresenter(configSource.get()));
+    return Preconditions.checkNotNullFromProvides(ViewProvidersModule.providePresenter(configSource.get()));
   }
 
-  public static ValidatorFactory create(j_2<ViewStoreSource> configSource) {
+  public static ValidatorFactory create(Provider<ViewStoreSource> configSource) {
     return new ValidatorFactory(configSource);
   }
 
   /** Proxies {@link ViewProvidersModule#providePresenter(ViewStoreSource)}. */
   public static Validator proxyProvidePresenter(ViewStoreSource configSource) {
-    return i_2.d(ViewProvidersModule.providePresenter(configSource));
+    return Preconditions.checkNotNullFromProvides(ViewProvidersModule.providePresenter(configSource));
   }
 }

@@ -1,17 +1,16 @@
 package app.dialogs.di;
 
-import br0.e_2;
-import br0.j_2;
-
 import app.productdetail.PdpNavigator2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Produces a DialogState, not a presenter, from a freshly resolved navigator on each get.
  */
-public final class DialogPresenterFactory implements e_2<DialogState> {
-  private final j_2<PdpNavigator2> provider;
+public final class DialogPresenterFactory implements Factory<DialogState> {
+  private final Provider<PdpNavigator2> provider;
 
-  private DialogPresenterFactory(j_2<PdpNavigator2> provider) {
+  private DialogPresenterFactory(Provider<PdpNavigator2> provider) {
     this.provider = provider;
   }
 
@@ -20,7 +19,7 @@ public final class DialogPresenterFactory implements e_2<DialogState> {
     return newInstance(provider.get());
   }
 
-  public static DialogPresenterFactory create(j_2<PdpNavigator2> provider) {
+  public static DialogPresenterFactory create(Provider<PdpNavigator2> provider) {
     return new DialogPresenterFactory(provider);
   }
 

@@ -1,12 +1,12 @@
 package app.dialogs.di;
 
-import br0.e_2;
-import br0.j_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
-public final class DialogStateFactory implements e_2<DialogState.Impl> {
-  private final j_2<DialogState> provider;
+public final class DialogStateFactory implements Factory<DialogState.Impl> {
+  private final Provider<DialogState> provider;
 
-  private DialogStateFactory(j_2<DialogState> provider) {
+  private DialogStateFactory(Provider<DialogState> provider) {
     this.provider = provider;
   }
 
@@ -16,7 +16,7 @@ public final class DialogStateFactory implements e_2<DialogState.Impl> {
     return newInstance(provider.get());
   }
 
-  public static DialogStateFactory create(j_2<DialogState> provider) {
+  public static DialogStateFactory create(Provider<DialogState> provider) {
     return new DialogStateFactory(provider);
   }
 

@@ -1,16 +1,16 @@
 package app.error.factory;
 
-import br0.e_2;
-import br0.j_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
-public final class ErrorHandlerFactory implements e_2<ErrorHandler.ErrorHandlerHolder> {
-    private final j_2<ErrorHandler> handlerProvider;
+public final class ErrorHandlerFactory implements Factory<ErrorHandler.ErrorHandlerHolder> {
+    private final Provider<ErrorHandler> handlerProvider;
 
-    private ErrorHandlerFactory(j_2<ErrorHandler> handlerProvider) {
+    private ErrorHandlerFactory(Provider<ErrorHandler> handlerProvider) {
         this.handlerProvider = handlerProvider;
     }
 
-    public static ErrorHandlerFactory create(j_2<ErrorHandler> handlerProvider) {
+    public static ErrorHandlerFactory create(Provider<ErrorHandler> handlerProvider) {
         return new ErrorHandlerFactory(handlerProvider);
     }
 

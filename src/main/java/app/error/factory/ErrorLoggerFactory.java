@@ -1,24 +1,23 @@
 package app.error.factory;
 
-import br0.e_2;
-import br0.j_2;
-
 import app.fragments.ProductErrorDialog;
 import app.productdetail.AnalyticsUtilsWrapper;
 import app.productdetail.ProductCheckoutView;
 
 import com.evtetra.common.support.RemoteHandledExceptionLogger;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
-public final class ErrorLoggerFactory implements e_2<ErrorReporter> {
-    private final j_2<ProductCheckoutView> contextProvider;
-    private final j_2<AnalyticsUtilsWrapper> storageProvider;
-    private final j_2<RemoteHandledExceptionLogger> loggerProvider;
-    private final j_2<ProductErrorDialog> handlerProvider;
+public final class ErrorLoggerFactory implements Factory<ErrorReporter> {
+    private final Provider<ProductCheckoutView> contextProvider;
+    private final Provider<AnalyticsUtilsWrapper> storageProvider;
+    private final Provider<RemoteHandledExceptionLogger> loggerProvider;
+    private final Provider<ProductErrorDialog> handlerProvider;
 
-    private ErrorLoggerFactory(j_2<ProductCheckoutView> contextProvider,
-                               j_2<AnalyticsUtilsWrapper> storageProvider,
-                               j_2<RemoteHandledExceptionLogger> loggerProvider,
-                               j_2<ProductErrorDialog> handlerProvider) {
+    private ErrorLoggerFactory(Provider<ProductCheckoutView> contextProvider,
+                               Provider<AnalyticsUtilsWrapper> storageProvider,
+                               Provider<RemoteHandledExceptionLogger> loggerProvider,
+                               Provider<ProductErrorDialog> handlerProvider) {
         this.contextProvider = contextProvider;
         this.storageProvider = storageProvider;
         this.loggerProvider = loggerProvider;
@@ -26,10 +25,10 @@ public final class ErrorLoggerFactory implements e_2<ErrorReporter> {
     }
 
     public static ErrorLoggerFactory create(
-            j_2<ProductCheckoutView> contextProvider,
-            j_2<AnalyticsUtilsWrapper> storageProvider,
-            j_2<RemoteHandledExceptionLogger> loggerProvider,
-            j_2<ProductErrorDialog> handlerProvider) {
+            Provider<ProductCheckoutView> contextProvider,
+            Provider<AnalyticsUtilsWrapper> storageProvider,
+            Provider<RemoteHandledExceptionLogger> loggerProvider,
+            Provider<ProductErrorDialog> handlerProvider) {
         return new ErrorLoggerFactory(contextProvider, storageProvider, loggerProvider, handlerProvider);
     }
 

@@ -1,16 +1,16 @@
 package app.error.factory;
 
-import br0.e_2;
-import br0.j_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
-public final class ErrorReporterFactory implements e_2<ErrorHandler> {
-    private final j_2<ErrorReporter> reporterProvider;
+public final class ErrorReporterFactory implements Factory<ErrorHandler> {
+    private final Provider<ErrorReporter> reporterProvider;
 
-    private ErrorReporterFactory(j_2<ErrorReporter> reporterProvider) {
+    private ErrorReporterFactory(Provider<ErrorReporter> reporterProvider) {
         this.reporterProvider = reporterProvider;
     }
 
-    public static ErrorReporterFactory create(j_2<ErrorReporter> reporterProvider) {
+    public static ErrorReporterFactory create(Provider<ErrorReporter> reporterProvider) {
         return new ErrorReporterFactory(reporterProvider);
     }
 

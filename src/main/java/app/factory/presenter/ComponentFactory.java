@@ -4,30 +4,29 @@ import app.api.GroupSetDto;
 import app.common.CartService;
 import app.order.OrderCache;
 
-import br0.e_2;
-import br0.j_2;
-
 import com.evtetra.common.utils.converters.Converter;
 import com.evtetra.models.bo.checkout.GroupSetBO;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
-public final class ComponentFactory implements e_2<AddToCartRequestFactory> {
-  private final j_2<CartService> service;
+public final class ComponentFactory implements Factory<AddToCartRequestFactory> {
+  private final Provider<CartService> service;
 
-  private final j_2<OrderCache.Listener> listener;
+  private final Provider<OrderCache.Listener> listener;
 
-  private final j_2<Converter<GroupSetDto, GroupSetBO>> converter;
+  private final Provider<Converter<GroupSetDto, GroupSetBO>> converter;
 
-  private ComponentFactory(j_2<CartService> service,
-      j_2<OrderCache.Listener> listener,
-      j_2<Converter<GroupSetDto, GroupSetBO>> converter) {
+  private ComponentFactory(Provider<CartService> service,
+      Provider<OrderCache.Listener> listener,
+      Provider<Converter<GroupSetDto, GroupSetBO>> converter) {
     this.service = service;
     this.listener = listener;
     this.converter = converter;
   }
 
-  public static ComponentFactory create(j_2<CartService> service,
-      j_2<OrderCache.Listener> listener,
-      j_2<Converter<GroupSetDto, GroupSetBO>> converter) {
+  public static ComponentFactory create(Provider<CartService> service,
+      Provider<OrderCache.Listener> listener,
+      Provider<Converter<GroupSetDto, GroupSetBO>> converter) {
     return new ComponentFactory(service, listener, converter);
   }
 

@@ -1,11 +1,11 @@
 package app.factory.presenter;
 
-import br0.e_2;
+import dagger.internal.Factory;
 
 /**
  * One shared factory instance, but every get() returns a new converter.
  */
-public final class PresenterFactory implements e_2<OptionSelectionGroupSetConverter> {
+public final class PresenterFactory implements Factory<OptionSelectionGroupSetConverter> {
   public static PresenterFactory getInstance() {
     return Holder.INSTANCE;
   }

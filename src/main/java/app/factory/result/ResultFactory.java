@@ -1,19 +1,19 @@
 package app.factory.result;
 
-import br0.e_2;
-import br0.j_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Builds one Wrapper around one adapter, and does so on every get().
  */
-public final class ResultFactory implements e_2<RelatedItemsModuleAdapter.Wrapper> {
-  private final j_2<RelatedItemsModuleAdapter> provider;
+public final class ResultFactory implements Factory<RelatedItemsModuleAdapter.Wrapper> {
+  private final Provider<RelatedItemsModuleAdapter> provider;
 
-  private ResultFactory(j_2<RelatedItemsModuleAdapter> provider) {
+  private ResultFactory(Provider<RelatedItemsModuleAdapter> provider) {
     this.provider = provider;
   }
 
-  public static ResultFactory create(j_2<RelatedItemsModuleAdapter> provider) {
+  public static ResultFactory create(Provider<RelatedItemsModuleAdapter> provider) {
     return new ResultFactory(provider);
   }
 

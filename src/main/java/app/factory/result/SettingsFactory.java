@@ -4,27 +4,26 @@ import app.productdetail.AnalyticsUtilsWrapper;
 import app.productdetail.PdpNavigator2;
 import app.productdetail.ProductAnalyticsTracker;
 
-import br0.e_2;
-import br0.j_2;
-
 import com.evtetra.common.appsettings.SettingsRegistry;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
-public final class SettingsFactory implements e_2<RelatedItemsModuleAdapter> {
-  private final j_2<SettingsRegistry> registry;
+public final class SettingsFactory implements Factory<RelatedItemsModuleAdapter> {
+  private final Provider<SettingsRegistry> registry;
 
-  private final j_2<PdpNavigator2> settingsProvider;
+  private final Provider<PdpNavigator2> settingsProvider;
 
-  private final j_2<RelatedItemsPriceStrategy> provider;
+  private final Provider<RelatedItemsPriceStrategy> provider;
 
-  private final j_2<AnalyticsUtilsWrapper> provider2;
+  private final Provider<AnalyticsUtilsWrapper> provider2;
 
-  private final j_2<ProductAnalyticsTracker> provider3;
+  private final Provider<ProductAnalyticsTracker> provider3;
 
-  private SettingsFactory(j_2<SettingsRegistry> registry,
-      j_2<PdpNavigator2> settingsProvider,
-      j_2<RelatedItemsPriceStrategy> provider,
-      j_2<AnalyticsUtilsWrapper> provider2,
-      j_2<ProductAnalyticsTracker> provider3) {
+  private SettingsFactory(Provider<SettingsRegistry> registry,
+      Provider<PdpNavigator2> settingsProvider,
+      Provider<RelatedItemsPriceStrategy> provider,
+      Provider<AnalyticsUtilsWrapper> provider2,
+      Provider<ProductAnalyticsTracker> provider3) {
     this.registry = registry;
     this.settingsProvider = settingsProvider;
     this.provider = provider;
@@ -32,11 +31,11 @@ public final class SettingsFactory implements e_2<RelatedItemsModuleAdapter> {
     this.provider3 = provider3;
   }
 
-  public static SettingsFactory create(j_2<SettingsRegistry> registry,
-      j_2<PdpNavigator2> settingsProvider,
-      j_2<RelatedItemsPriceStrategy> provider,
-      j_2<AnalyticsUtilsWrapper> provider2,
-      j_2<ProductAnalyticsTracker> provider3) {
+  public static SettingsFactory create(Provider<SettingsRegistry> registry,
+      Provider<PdpNavigator2> settingsProvider,
+      Provider<RelatedItemsPriceStrategy> provider,
+      Provider<AnalyticsUtilsWrapper> provider2,
+      Provider<ProductAnalyticsTracker> provider3) {
     return new SettingsFactory(registry, settingsProvider, provider, provider2, provider3);
   }
 

@@ -2,30 +2,29 @@ package app.factory.service;
 
 import app.network.NetworkClient;
 import app.services.ServiceApi;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
-import br0.e_2;
-import br0.i_2;
-import br0.j_2;
-
-public final class ServiceFactory implements e_2<ServiceApi> {
+public final class ServiceFactory implements Factory<ServiceApi> {
   private final ServiceModule factory;
 
-  private final j_2<NetworkClient> provider;
+  private final Provider<NetworkClient> provider;
 
-  private ServiceFactory(ServiceModule factory, j_2<NetworkClient> provider) {
+  private ServiceFactory(ServiceModule factory, Provider<NetworkClient> provider) {
     this.factory = factory;
     this.provider = provider;
   }
 
   public static ServiceFactory create(ServiceModule factory,
-      j_2<NetworkClient> provider) {
+      Provider<NetworkClient> provider) {
     return new ServiceFactory(factory, provider);
   }
 
   public static ServiceApi newInstance(ServiceModule factory,
       NetworkClient client) {
-    // The module's result passes through i_2.d before it is returned.
-    return i_2.d(factory.provideServiceApi(client));
+    // The module's result passes through Preconditions.checkNotNullFromProvides before it is returned.
+    return Preconditions.checkNotNullFromProvides(factory.provideServiceApi(client));
   }
 
   @Override

@@ -1,11 +1,11 @@
 package app.factory.singleton;
 
-import br0.e_2;
+import dagger.internal.Factory;
 
 /**
  * get() returns a new SingletonService every call. Only the factory instance is shared.
  */
-public final class SingletonFactory implements e_2<SingletonService> {
+public final class SingletonFactory implements Factory<SingletonService> {
   public static SingletonFactory getInstance() {
     return Holder.INSTANCE;
   }

@@ -1,8 +1,8 @@
 package app.factory.wrapper;
 
-import br0.e_2;
+import dagger.internal.Factory;
 
-public final class ItemFactory implements e_2<Item> {
+public final class ItemFactory implements Factory<Item> {
   public static ItemFactory getInstance() {
     return Holder.INSTANCE;
   }

@@ -1,16 +1,16 @@
 package app.factory.wrapper;
 
-import br0.e_2;
-import br0.j_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
-public final class WrapperFactory implements e_2<ItemWrapper> {
-  private final j_2<Item> provider;
+public final class WrapperFactory implements Factory<ItemWrapper> {
+  private final Provider<Item> provider;
 
-  private WrapperFactory(j_2<Item> provider) {
+  private WrapperFactory(Provider<Item> provider) {
     this.provider = provider;
   }
 
-  public static WrapperFactory create(j_2<Item> provider) {
+  public static WrapperFactory create(Provider<Item> provider) {
     return new WrapperFactory(provider);
   }
 

@@ -8,23 +8,23 @@ import experiments.ExperienceValueStorage;
 
 /**
  * Builds a new WelteRenEasyPaySync on every get(); unlike the content factories, the result is
- * not passed through br0.i_2.d.
+ * not passed through Preconditions.checkNotNullFromProvides.
  */
-public final class PresenterFactory implements br0.e_2<WelteRenEasyPaySync> {
+public final class PresenterFactory implements dagger.internal.Factory<WelteRenEasyPaySync> {
     /**
      * viewProvider supplies the WelteRenExperienceInteractor.
      */
-    private final br0.j_2<WelteRenExperienceInteractor> viewProvider;
-    private final br0.j_2<ExperienceValueStorage> repositoryProvider;
-    private final br0.j_2<SchedulerProvider> schedulerProvider;
+    private final dagger.internal.Provider<WelteRenExperienceInteractor> viewProvider;
+    private final dagger.internal.Provider<ExperienceValueStorage> repositoryProvider;
+    private final dagger.internal.Provider<SchedulerProvider> schedulerProvider;
 
-    private PresenterFactory(br0.j_2<WelteRenExperienceInteractor> interactorProvider, br0.j_2<ExperienceValueStorage> easyPayRepositoryProvider, br0.j_2<SchedulerProvider> schedulerProviderProvider) {
+    private PresenterFactory(dagger.internal.Provider<WelteRenExperienceInteractor> interactorProvider, dagger.internal.Provider<ExperienceValueStorage> easyPayRepositoryProvider, dagger.internal.Provider<SchedulerProvider> schedulerProviderProvider) {
         this.viewProvider = interactorProvider;
         this.repositoryProvider = easyPayRepositoryProvider;
         this.schedulerProvider = schedulerProviderProvider;
     }
 
-    public static PresenterFactory create(br0.j_2<WelteRenExperienceInteractor> interactorProvider, br0.j_2<ExperienceValueStorage> easyPayRepositoryProvider, br0.j_2<SchedulerProvider> schedulerProviderProvider) {
+    public static PresenterFactory create(dagger.internal.Provider<WelteRenExperienceInteractor> interactorProvider, dagger.internal.Provider<ExperienceValueStorage> easyPayRepositoryProvider, dagger.internal.Provider<SchedulerProvider> schedulerProviderProvider) {
         return new PresenterFactory(interactorProvider, easyPayRepositoryProvider, schedulerProviderProvider);
     }
 

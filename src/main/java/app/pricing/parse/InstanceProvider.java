@@ -1,8 +1,8 @@
 package app.pricing.parse;
 
-import br0.e_2;
+import dagger.internal.Factory;
 
-public final class InstanceProvider implements e_2<PriceParser> {
+public final class InstanceProvider implements Factory<PriceParser> {
 
     /**
      * get() returns a new PriceParser on every call; only the provider itself is shared, and the

@@ -1,8 +1,7 @@
 package app.productinfo.di;
 
-import br0.e_2;
-import br0.j_2;
-
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 import dates.PacificDateFormatter;
 
 import loaders.ProductInfoLoader;
@@ -10,16 +9,16 @@ import loaders.ProductInfoLoader;
 /**
  * Builds a ProductInfoSection from a presenter, a loader and a Pacific date formatter.
  */
-public final class ProductInfoModelFactory implements e_2<ProductInfoSection> {
-  private final j_2<ProductInfoPresenterImpl> sectionProvider;
+public final class ProductInfoModelFactory implements Factory<ProductInfoSection> {
+  private final Provider<ProductInfoPresenterImpl> sectionProvider;
 
-  private final j_2<ProductInfoLoader> repositoryProvider;
+  private final Provider<ProductInfoLoader> repositoryProvider;
 
-  private final j_2<PacificDateFormatter> mapperProvider;
+  private final Provider<PacificDateFormatter> mapperProvider;
 
-  private ProductInfoModelFactory(j_2<ProductInfoPresenterImpl> sectionProvider,
-      j_2<ProductInfoLoader> repositoryProvider,
-      j_2<PacificDateFormatter> mapperProvider) {
+  private ProductInfoModelFactory(Provider<ProductInfoPresenterImpl> sectionProvider,
+      Provider<ProductInfoLoader> repositoryProvider,
+      Provider<PacificDateFormatter> mapperProvider) {
     this.sectionProvider = sectionProvider;
     this.repositoryProvider = repositoryProvider;
     this.mapperProvider = mapperProvider;
@@ -33,9 +32,9 @@ public final class ProductInfoModelFactory implements e_2<ProductInfoSection> {
   }
 
   public static ProductInfoModelFactory create(
-      j_2<ProductInfoPresenterImpl> sectionProvider,
-      j_2<ProductInfoLoader> repositoryProvider,
-      j_2<PacificDateFormatter> mapperProvider) {
+      Provider<ProductInfoPresenterImpl> sectionProvider,
+      Provider<ProductInfoLoader> repositoryProvider,
+      Provider<PacificDateFormatter> mapperProvider) {
     return new ProductInfoModelFactory(sectionProvider, repositoryProvider, mapperProvider);
   }
 

@@ -1,8 +1,5 @@
 package app.productinfo.di;
 
-import br0.e_2;
-import br0.j_2;
-
 import app.productdetail.PdpNavigator2;
 
 import com.evtetra.common.utils.HtmlTextConverter;
@@ -10,31 +7,33 @@ import com.evtetra.common.utils.HtmlTextConverter;
 import services.ProductInfoService;
 
 import core.CheckoutController;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 import ui.text.factory.ProductInfoRepository;
 
 /**
  * Builds a new presenter on every get, resolving all five dependencies each time.
  */
-public final class ProductInfoPresenterFactory implements e_2<ProductInfoPresenterImpl> {
-  private final j_2<ProductInfoService> productInfoProvider;
+public final class ProductInfoPresenterFactory implements Factory<ProductInfoPresenterImpl> {
+  private final Provider<ProductInfoService> productInfoProvider;
 
   /**
    * Holds the CheckoutController provider. This field and the next two are named after other types
    * than the ones they hold.
    */
-  private final j_2<CheckoutController> configProvider;
+  private final Provider<CheckoutController> configProvider;
 
-  private final j_2<ProductInfoRepository> localeProvider;
+  private final Provider<ProductInfoRepository> localeProvider;
 
-  private final j_2<PdpNavigator2> currencyProvider;
+  private final Provider<PdpNavigator2> currencyProvider;
 
-  private final j_2<HtmlTextConverter> htmlConverterProvider;
+  private final Provider<HtmlTextConverter> htmlConverterProvider;
 
-  private ProductInfoPresenterFactory(j_2<ProductInfoService> productInfoProvider,
-      j_2<CheckoutController> configProvider, j_2<ProductInfoRepository> localeProvider,
-      j_2<PdpNavigator2> currencyProvider,
-      j_2<HtmlTextConverter> htmlConverterProvider) {
+  private ProductInfoPresenterFactory(Provider<ProductInfoService> productInfoProvider,
+      Provider<CheckoutController> configProvider, Provider<ProductInfoRepository> localeProvider,
+      Provider<PdpNavigator2> currencyProvider,
+      Provider<HtmlTextConverter> htmlConverterProvider) {
     this.productInfoProvider = productInfoProvider;
     this.configProvider = configProvider;
     this.localeProvider = localeProvider;
@@ -50,9 +49,9 @@ public final class ProductInfoPresenterFactory implements e_2<ProductInfoPresent
   }
 
   public static ProductInfoPresenterFactory create(
-      j_2<ProductInfoService> productInfoProvider, j_2<CheckoutController> configProvider,
-      j_2<ProductInfoRepository> localeProvider, j_2<PdpNavigator2> currencyProvider,
-      j_2<HtmlTextConverter> htmlConverterProvider) {
+      Provider<ProductInfoService> productInfoProvider, Provider<CheckoutController> configProvider,
+      Provider<ProductInfoRepository> localeProvider, Provider<PdpNavigator2> currencyProvider,
+      Provider<HtmlTextConverter> htmlConverterProvider) {
     return new ProductInfoPresenterFactory(productInfoProvider, configProvider, localeProvider, currencyProvider, htmlConverterProvider);
   }
 

@@ -1,12 +1,12 @@
 package app.productinfo.di;
 
-import br0.e_2;
-import br0.j_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
-public final class ProductInfoSectionFactory implements e_2<ProductInfoSection.Impl> {
-  private final j_2<ProductInfoSection> provider;
+public final class ProductInfoSectionFactory implements Factory<ProductInfoSection.Impl> {
+  private final Provider<ProductInfoSection> provider;
 
-  private ProductInfoSectionFactory(j_2<ProductInfoSection> provider) {
+  private ProductInfoSectionFactory(Provider<ProductInfoSection> provider) {
     this.provider = provider;
   }
 
@@ -16,7 +16,7 @@ public final class ProductInfoSectionFactory implements e_2<ProductInfoSection.I
     return newInstance(provider.get());
   }
 
-  public static ProductInfoSectionFactory create(j_2<ProductInfoSection> provider) {
+  public static ProductInfoSectionFactory create(Provider<ProductInfoSection> provider) {
     return new ProductInfoSectionFactory(provider);
   }
 

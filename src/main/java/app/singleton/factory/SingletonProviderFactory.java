@@ -1,8 +1,8 @@
 package app.singleton.factory;
 
-import br0.e_2;
+import dagger.internal.Factory;
 
-public final class SingletonProviderFactory implements e_2<SingletonProvider> {
+public final class SingletonProviderFactory implements Factory<SingletonProvider> {
     private static final class InstanceHolder {
         static final SingletonProviderFactory instance = new SingletonProviderFactory();
     }

@@ -1,19 +1,18 @@
 package app.subscriptions.di;
 
-import br0.e_2;
-import br0.j_2;
-
 import core.Scheduler;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
-public final class SubscriptionFactory implements e_2<ScheduledSubscription> {
-  private final j_2<Scheduler> provider;
+public final class SubscriptionFactory implements Factory<ScheduledSubscription> {
+  private final Provider<Scheduler> provider;
 
-  private SubscriptionFactory(j_2<Scheduler> provider) {
+  private SubscriptionFactory(Provider<Scheduler> provider) {
     this.provider = provider;
   }
 
   public static SubscriptionFactory create(
-      j_2<Scheduler> provider) {
+      Provider<Scheduler> provider) {
     return new SubscriptionFactory(provider);
   }
 

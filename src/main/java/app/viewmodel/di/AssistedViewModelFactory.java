@@ -3,8 +3,7 @@ package app.viewmodel.di;
 import android.content.Context;
 
 import androidx.lifecycle.i0_2;
-
-import br0.j_2;
+import dagger.internal.Provider;
 
 import helpers.ViewModelHelper;
 
@@ -13,18 +12,18 @@ import helpers.ViewModelHelper;
  * and helper come from providers.
  */
 public final class AssistedViewModelFactory {
-  private final j_2<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
-  private final j_2<ViewModelHelper> helperProvider;
+  private final Provider<ViewModelHelper> helperProvider;
 
-  private AssistedViewModelFactory(j_2<Context> contextProvider,
-      j_2<ViewModelHelper> helperProvider) {
+  private AssistedViewModelFactory(Provider<Context> contextProvider,
+      Provider<ViewModelHelper> helperProvider) {
     this.contextProvider = contextProvider;
     this.helperProvider = helperProvider;
   }
 
-  public static AssistedViewModelFactory create(j_2<Context> contextProvider,
-      j_2<ViewModelHelper> helperProvider) {
+  public static AssistedViewModelFactory create(Provider<Context> contextProvider,
+      Provider<ViewModelHelper> helperProvider) {
     return new AssistedViewModelFactory(contextProvider, helperProvider);
   }
 

@@ -2,10 +2,9 @@ package app.viewmodel.di;
 
 import androidx.lifecycle.i0_2;
 
-import br0.f_2;
-import br0.j_2;
-
 import com.evtetra.common.helpers.viewmodelfactory.ViewModelAssistedFactory;
+import dagger.internal.InstanceFactory;
+import dagger.internal.Provider;
 
 /**
  * View model assisted factory that delegates creation to {@link AssistedViewModelFactory}.
@@ -20,8 +19,8 @@ public final class AssistedViewModelFactoryAdapter implements ViewModelAssistedF
   /**
    * The provider is typed as Object, so callers must cast the value back to the factory type.
    */
-  public static j_2<Object> provide(AssistedViewModelFactory factory) {
-    return f_2.a(new AssistedViewModelFactoryAdapter(factory));
+  public static Provider<Object> provide(AssistedViewModelFactory factory) {
+    return InstanceFactory.create(new AssistedViewModelFactoryAdapter(factory));
   }
 
   @Override

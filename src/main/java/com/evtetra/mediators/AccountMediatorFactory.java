@@ -8,9 +8,6 @@ import android.content.Context;
 
 import androidx.lifecycle.q_2;
 
-import br0.e_2;
-import br0.j_2;
-
 import checkout.CheckoutController;
 import checkout.OptionSelectorBindStrategy;
 import checkout.StateStore;
@@ -19,6 +16,8 @@ import com.evtetra.common.di.ViewLifecycleOwnerProvider;
 import com.evtetra.common.interfaces.QvcViewModelProvider;
 import com.evtetra.common.storages.Storage;
 import com.evtetra.common.utils.KeyboardManager;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 import events.CartInfo;
 
@@ -43,58 +42,58 @@ import user.UserSession;
  * checkout factory, session here is a UserSession rather than a SessionManager. Several other
  * fields carry names that do not match their types, so go by the declared type.
  */
-public final class AccountMediatorFactory implements e_2<AccountMediator> {
-  private final j_2<StateStore> stateStore;
+public final class AccountMediatorFactory implements Factory<AccountMediator> {
+  private final Provider<StateStore> stateStore;
 
-  private final j_2<c_2> dispatcher;
+  private final Provider<c_2> dispatcher;
 
-  private final j_2<OrderSummary> repository;
+  private final Provider<OrderSummary> repository;
 
-  private final j_2<com.evtetra.cms.CmsContentProvider> contentProvider;
+  private final Provider<com.evtetra.cms.CmsContentProvider> contentProvider;
 
-  private final j_2<q_2> lifecycle;
+  private final Provider<q_2> lifecycle;
 
-  private final j_2<QvcViewModelProvider> viewModelProvider;
+  private final Provider<QvcViewModelProvider> viewModelProvider;
 
-  private final j_2<UserSession> session;
+  private final Provider<UserSession> session;
 
-  private final j_2<ViewLifecycleOwnerProvider> lifecycleOwnerProvider;
+  private final Provider<ViewLifecycleOwnerProvider> lifecycleOwnerProvider;
 
-  private final j_2<PromotionProvider> promotions;
+  private final Provider<PromotionProvider> promotions;
 
-  private final j_2<OptionSelectorBindStrategy> navigation;
+  private final Provider<OptionSelectorBindStrategy> navigation;
 
-  private final j_2<KeyboardManager> keyboard;
+  private final Provider<KeyboardManager> keyboard;
 
-  private final j_2<CheckoutController> settings;
+  private final Provider<CheckoutController> settings;
 
-  private final j_2<AnalyticsManager> analytics;
+  private final Provider<AnalyticsManager> analytics;
 
-  private final j_2<AccountService> accountService;
+  private final Provider<AccountService> accountService;
 
-  private final j_2<HealthCheckService> healthChecks;
+  private final Provider<HealthCheckService> healthChecks;
 
-  private final j_2<Context> context;
+  private final Provider<Context> context;
 
-  private final j_2<Storage<CartInfo>> cartStorage;
+  private final Provider<Storage<CartInfo>> cartStorage;
 
-  private final j_2<Storage<CartState<List<AddressItem>>>> addressesStorage;
+  private final Provider<Storage<CartState<List<AddressItem>>>> addressesStorage;
 
   /**
    * Private, so instances come only through createFactory. Holders are stored without checks, so a
    * null one fails only inside get().
    */
-  private AccountMediatorFactory(j_2<StateStore> stateStore,
-      j_2<c_2> dispatcher, j_2<OrderSummary> repository,
-      j_2<com.evtetra.cms.CmsContentProvider> contentProvider, j_2<q_2> lifecycle,
-      j_2<QvcViewModelProvider> viewModelProvider, j_2<UserSession> session,
-      j_2<ViewLifecycleOwnerProvider> lifecycleOwnerProvider,
-      j_2<PromotionProvider> promotions, j_2<OptionSelectorBindStrategy> navigation,
-      j_2<KeyboardManager> keyboard, j_2<CheckoutController> settings,
-      j_2<AnalyticsManager> analytics, j_2<AccountService> accountService,
-      j_2<HealthCheckService> healthChecks, j_2<Context> context,
-      j_2<Storage<CartInfo>> cartStorage,
-      j_2<Storage<CartState<List<AddressItem>>>> addressesStorage) {
+  private AccountMediatorFactory(Provider<StateStore> stateStore,
+      Provider<c_2> dispatcher, Provider<OrderSummary> repository,
+      Provider<com.evtetra.cms.CmsContentProvider> contentProvider, Provider<q_2> lifecycle,
+      Provider<QvcViewModelProvider> viewModelProvider, Provider<UserSession> session,
+      Provider<ViewLifecycleOwnerProvider> lifecycleOwnerProvider,
+      Provider<PromotionProvider> promotions, Provider<OptionSelectorBindStrategy> navigation,
+      Provider<KeyboardManager> keyboard, Provider<CheckoutController> settings,
+      Provider<AnalyticsManager> analytics, Provider<AccountService> accountService,
+      Provider<HealthCheckService> healthChecks, Provider<Context> context,
+      Provider<Storage<CartInfo>> cartStorage,
+      Provider<Storage<CartState<List<AddressItem>>>> addressesStorage) {
     this.stateStore = stateStore;
     this.dispatcher = dispatcher;
     this.repository = repository;
@@ -146,17 +145,17 @@ public final class AccountMediatorFactory implements e_2<AccountMediator> {
   /**
    * Same 18 holders, same order as the private constructor.
    */
-  public static AccountMediatorFactory createFactory(j_2<StateStore> stateStore,
-      j_2<c_2> dispatcher, j_2<OrderSummary> repository,
-      j_2<com.evtetra.cms.CmsContentProvider> contentProvider, j_2<q_2> lifecycle,
-      j_2<QvcViewModelProvider> viewModelProvider, j_2<UserSession> session,
-      j_2<ViewLifecycleOwnerProvider> lifecycleOwnerProvider,
-      j_2<PromotionProvider> promotions, j_2<OptionSelectorBindStrategy> navigation,
-      j_2<KeyboardManager> keyboard, j_2<CheckoutController> settings,
-      j_2<AnalyticsManager> analytics, j_2<AccountService> accountService,
-      j_2<HealthCheckService> healthChecks, j_2<Context> context,
-      j_2<Storage<CartInfo>> cartStorage,
-      j_2<Storage<CartState<List<AddressItem>>>> addressesStorage) {
+  public static AccountMediatorFactory createFactory(Provider<StateStore> stateStore,
+      Provider<c_2> dispatcher, Provider<OrderSummary> repository,
+      Provider<com.evtetra.cms.CmsContentProvider> contentProvider, Provider<q_2> lifecycle,
+      Provider<QvcViewModelProvider> viewModelProvider, Provider<UserSession> session,
+      Provider<ViewLifecycleOwnerProvider> lifecycleOwnerProvider,
+      Provider<PromotionProvider> promotions, Provider<OptionSelectorBindStrategy> navigation,
+      Provider<KeyboardManager> keyboard, Provider<CheckoutController> settings,
+      Provider<AnalyticsManager> analytics, Provider<AccountService> accountService,
+      Provider<HealthCheckService> healthChecks, Provider<Context> context,
+      Provider<Storage<CartInfo>> cartStorage,
+      Provider<Storage<CartState<List<AddressItem>>>> addressesStorage) {
     return new AccountMediatorFactory(stateStore, dispatcher, repository, contentProvider, lifecycle, viewModelProvider, session, lifecycleOwnerProvider, promotions, navigation, keyboard, settings, analytics, accountService, healthChecks, context, cartStorage, addressesStorage);
   }
 

@@ -8,9 +8,6 @@ import android.os.Bundle;
 
 import androidx.lifecycle.q_2;
 
-import br0.e_2;
-import br0.j_2;
-
 import cache.CacheEntry;
 
 import cart.CheckoutTracker;
@@ -49,6 +46,8 @@ import payment.PaymentInfo;
 import pricing.PricingProvider;
 
 import app.model.info.InfoFactory;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 import progress.LoadingIndicator;
 
@@ -78,116 +77,116 @@ import vouchers.VoucherService;
  * is resolved until get() runs. Field names do not always match their types (settings holds a
  * CheckoutController, timer a LoadingState), so match by type when adding or moving one.
  */
-public final class CheckoutMediatorFactory implements e_2<CheckoutMediator> {
-  private final j_2<StateStore> stateStore;
+public final class CheckoutMediatorFactory implements Factory<CheckoutMediator> {
+  private final Provider<StateStore> stateStore;
 
-  private final j_2<c_2> dispatcher;
+  private final Provider<c_2> dispatcher;
 
-  private final j_2<OrderSummary> repository;
+  private final Provider<OrderSummary> repository;
 
-  private final j_2<CheckoutTracker> tracker;
+  private final Provider<CheckoutTracker> tracker;
 
-  private final j_2<CheckoutController> settings;
+  private final Provider<CheckoutController> settings;
 
-  private final j_2<com.evtetra.cms.CmsContentProvider> contentProvider;
+  private final Provider<com.evtetra.cms.CmsContentProvider> contentProvider;
 
-  private final j_2<q_2> lifecycle;
+  private final Provider<q_2> lifecycle;
 
-  private final j_2<SessionManager> session;
+  private final Provider<SessionManager> session;
 
-  private final j_2<CartObservable> cartObservable;
+  private final Provider<CartObservable> cartObservable;
 
-  private final j_2<PricingProvider> pricing;
+  private final Provider<PricingProvider> pricing;
 
-  private final j_2<CheckoutHelper> checkoutHelper;
+  private final Provider<CheckoutHelper> checkoutHelper;
 
-  private final j_2<OptionSelectorBindStrategy> navigation;
+  private final Provider<OptionSelectorBindStrategy> navigation;
 
-  private final j_2<ConfigProvider> catalog;
+  private final Provider<ConfigProvider> catalog;
 
-  private final j_2<OrderSource> orderSource;
+  private final Provider<OrderSource> orderSource;
 
-  private final j_2<Storage<CartState<List<AddressItem>>>> addressesStorage;
+  private final Provider<Storage<CartState<List<AddressItem>>>> addressesStorage;
 
-  private final j_2<LoadingState> timer;
+  private final Provider<LoadingState> timer;
 
-  private final j_2<Storage<InfoFactory>> profileStorage;
+  private final Provider<Storage<InfoFactory>> profileStorage;
 
-  private final j_2<ResourceProvider> resources;
+  private final Provider<ResourceProvider> resources;
 
-  private final j_2<AnalyticsManager> analytics;
+  private final Provider<AnalyticsManager> analytics;
 
-  private final j_2<Storage<CartInfo>> cartStorage;
+  private final Provider<Storage<CartInfo>> cartStorage;
 
-  private final j_2<PhoneCaller> phoneCaller;
+  private final Provider<PhoneCaller> phoneCaller;
 
-  private final j_2<QvcViewModelProvider> viewModelProvider;
+  private final Provider<QvcViewModelProvider> viewModelProvider;
 
-  private final j_2<EventTracker> eventTracker;
+  private final Provider<EventTracker> eventTracker;
 
-  private final j_2<Storage<CacheEntry>> userStorage;
+  private final Provider<Storage<CacheEntry>> userStorage;
 
-  private final j_2<Storage<PaymentInfo.Entry>> paymentStorage;
+  private final Provider<Storage<PaymentInfo.Entry>> paymentStorage;
 
-  private final j_2<FlowController> flowController;
+  private final Provider<FlowController> flowController;
 
-  private final j_2<CheckoutConfiguration> configuration;
+  private final Provider<CheckoutConfiguration> configuration;
 
-  private final j_2<ViewLifecycleOwnerProvider> lifecycleOwnerProvider;
+  private final Provider<ViewLifecycleOwnerProvider> lifecycleOwnerProvider;
 
-  private final j_2<DialogManager> dialogs;
+  private final Provider<DialogManager> dialogs;
 
-  private final j_2<CheckoutNavigator> checkoutState;
+  private final Provider<CheckoutNavigator> checkoutState;
 
-  private final j_2<CheckoutBridge> bridge;
+  private final Provider<CheckoutBridge> bridge;
 
-  private final j_2<CheckoutRouter> routing;
+  private final Provider<CheckoutRouter> routing;
 
-  private final j_2<CheckoutRequestFactory> checkoutRequests;
+  private final Provider<CheckoutRequestFactory> checkoutRequests;
 
-  private final j_2<LoadingIndicator> loadingIndicator;
+  private final Provider<LoadingIndicator> loadingIndicator;
 
-  private final j_2<ErrorHandler> errorHandler;
+  private final Provider<ErrorHandler> errorHandler;
 
-  private final j_2<SessionDetails> sessionDetails;
+  private final Provider<SessionDetails> sessionDetails;
 
-  private final j_2<PaymentRepository> paymentSelector;
+  private final Provider<PaymentRepository> paymentSelector;
 
-  private final j_2<SchedulerProvider> schedulers;
+  private final Provider<SchedulerProvider> schedulers;
 
-  private final j_2<VoucherService> voucherService;
+  private final Provider<VoucherService> voucherService;
 
-  private final j_2<Bundle> arguments;
+  private final Provider<Bundle> arguments;
 
-  private final j_2<AccessTokenAccessor> accessTokenAccessor;
+  private final Provider<AccessTokenAccessor> accessTokenAccessor;
 
-  private final j_2<Bootstrapper> bootstrapper;
+  private final Provider<Bootstrapper> bootstrapper;
 
   /**
    * Private, so instances come only through createFactory. Holders are stored as given with no
    * null check, so a null holder fails only later, when get() is called.
    */
-  private CheckoutMediatorFactory(j_2<StateStore> stateStore,
-      j_2<c_2> dispatcher, j_2<OrderSummary> repository,
-      j_2<CheckoutTracker> tracker, j_2<CheckoutController> settings,
-      j_2<com.evtetra.cms.CmsContentProvider> contentProvider, j_2<q_2> lifecycle,
-      j_2<SessionManager> session, j_2<CartObservable> cartObservable, j_2<PricingProvider> pricing,
-      j_2<CheckoutHelper> checkoutHelper, j_2<OptionSelectorBindStrategy> navigation,
-      j_2<ConfigProvider> catalog, j_2<OrderSource> orderSource,
-      j_2<Storage<CartState<List<AddressItem>>>> addressesStorage, j_2<LoadingState> timer,
-      j_2<Storage<InfoFactory>> profileStorage, j_2<ResourceProvider> resources,
-      j_2<AnalyticsManager> analytics, j_2<Storage<CartInfo>> cartStorage,
-      j_2<PhoneCaller> phoneCaller, j_2<QvcViewModelProvider> viewModelProvider,
-      j_2<EventTracker> eventTracker, j_2<Storage<CacheEntry>> userStorage,
-      j_2<Storage<PaymentInfo.Entry>> paymentStorage, j_2<FlowController> flowController,
-      j_2<CheckoutConfiguration> configuration, j_2<ViewLifecycleOwnerProvider> lifecycleOwnerProvider,
-      j_2<DialogManager> dialogs, j_2<CheckoutNavigator> checkoutState,
-      j_2<CheckoutBridge> bridge, j_2<CheckoutRouter> routing,
-      j_2<CheckoutRequestFactory> checkoutRequests, j_2<LoadingIndicator> loadingIndicator,
-      j_2<ErrorHandler> errorHandler, j_2<SessionDetails> sessionDetails,
-      j_2<PaymentRepository> paymentSelector, j_2<SchedulerProvider> schedulers,
-      j_2<VoucherService> voucherService, j_2<Bundle> arguments,
-      j_2<AccessTokenAccessor> accessTokenAccessor, j_2<Bootstrapper> bootstrapper) {
+  private CheckoutMediatorFactory(Provider<StateStore> stateStore,
+      Provider<c_2> dispatcher, Provider<OrderSummary> repository,
+      Provider<CheckoutTracker> tracker, Provider<CheckoutController> settings,
+      Provider<com.evtetra.cms.CmsContentProvider> contentProvider, Provider<q_2> lifecycle,
+      Provider<SessionManager> session, Provider<CartObservable> cartObservable, Provider<PricingProvider> pricing,
+      Provider<CheckoutHelper> checkoutHelper, Provider<OptionSelectorBindStrategy> navigation,
+      Provider<ConfigProvider> catalog, Provider<OrderSource> orderSource,
+      Provider<Storage<CartState<List<AddressItem>>>> addressesStorage, Provider<LoadingState> timer,
+      Provider<Storage<InfoFactory>> profileStorage, Provider<ResourceProvider> resources,
+      Provider<AnalyticsManager> analytics, Provider<Storage<CartInfo>> cartStorage,
+      Provider<PhoneCaller> phoneCaller, Provider<QvcViewModelProvider> viewModelProvider,
+      Provider<EventTracker> eventTracker, Provider<Storage<CacheEntry>> userStorage,
+      Provider<Storage<PaymentInfo.Entry>> paymentStorage, Provider<FlowController> flowController,
+      Provider<CheckoutConfiguration> configuration, Provider<ViewLifecycleOwnerProvider> lifecycleOwnerProvider,
+      Provider<DialogManager> dialogs, Provider<CheckoutNavigator> checkoutState,
+      Provider<CheckoutBridge> bridge, Provider<CheckoutRouter> routing,
+      Provider<CheckoutRequestFactory> checkoutRequests, Provider<LoadingIndicator> loadingIndicator,
+      Provider<ErrorHandler> errorHandler, Provider<SessionDetails> sessionDetails,
+      Provider<PaymentRepository> paymentSelector, Provider<SchedulerProvider> schedulers,
+      Provider<VoucherService> voucherService, Provider<Bundle> arguments,
+      Provider<AccessTokenAccessor> accessTokenAccessor, Provider<Bootstrapper> bootstrapper) {
     // Each field mirrors one parameter of the same name. Keep the assignments one to one with the
     // parameter list.
     this.stateStore = stateStore;
@@ -292,27 +291,27 @@ public final class CheckoutMediatorFactory implements e_2<CheckoutMediator> {
    * Static entry point for the private constructor. It takes the same 42 holders in the same
    * order.
    */
-  public static CheckoutMediatorFactory createFactory(j_2<StateStore> stateStore,
-      j_2<c_2> dispatcher, j_2<OrderSummary> repository,
-      j_2<CheckoutTracker> tracker, j_2<CheckoutController> settings,
-      j_2<com.evtetra.cms.CmsContentProvider> contentProvider, j_2<q_2> lifecycle,
-      j_2<SessionManager> session, j_2<CartObservable> cartObservable, j_2<PricingProvider> pricing,
-      j_2<CheckoutHelper> checkoutHelper, j_2<OptionSelectorBindStrategy> navigation,
-      j_2<ConfigProvider> catalog, j_2<OrderSource> orderSource,
-      j_2<Storage<CartState<List<AddressItem>>>> addressesStorage, j_2<LoadingState> timer,
-      j_2<Storage<InfoFactory>> profileStorage, j_2<ResourceProvider> resources,
-      j_2<AnalyticsManager> analytics, j_2<Storage<CartInfo>> cartStorage,
-      j_2<PhoneCaller> phoneCaller, j_2<QvcViewModelProvider> viewModelProvider,
-      j_2<EventTracker> eventTracker, j_2<Storage<CacheEntry>> userStorage,
-      j_2<Storage<PaymentInfo.Entry>> paymentStorage, j_2<FlowController> flowController,
-      j_2<CheckoutConfiguration> configuration, j_2<ViewLifecycleOwnerProvider> lifecycleOwnerProvider,
-      j_2<DialogManager> dialogs, j_2<CheckoutNavigator> checkoutState,
-      j_2<CheckoutBridge> bridge, j_2<CheckoutRouter> routing,
-      j_2<CheckoutRequestFactory> checkoutRequests, j_2<LoadingIndicator> loadingIndicator,
-      j_2<ErrorHandler> errorHandler, j_2<SessionDetails> sessionDetails,
-      j_2<PaymentRepository> paymentSelector, j_2<SchedulerProvider> schedulers,
-      j_2<VoucherService> voucherService, j_2<Bundle> arguments,
-      j_2<AccessTokenAccessor> accessTokenAccessor, j_2<Bootstrapper> bootstrapper) {
+  public static CheckoutMediatorFactory createFactory(Provider<StateStore> stateStore,
+      Provider<c_2> dispatcher, Provider<OrderSummary> repository,
+      Provider<CheckoutTracker> tracker, Provider<CheckoutController> settings,
+      Provider<com.evtetra.cms.CmsContentProvider> contentProvider, Provider<q_2> lifecycle,
+      Provider<SessionManager> session, Provider<CartObservable> cartObservable, Provider<PricingProvider> pricing,
+      Provider<CheckoutHelper> checkoutHelper, Provider<OptionSelectorBindStrategy> navigation,
+      Provider<ConfigProvider> catalog, Provider<OrderSource> orderSource,
+      Provider<Storage<CartState<List<AddressItem>>>> addressesStorage, Provider<LoadingState> timer,
+      Provider<Storage<InfoFactory>> profileStorage, Provider<ResourceProvider> resources,
+      Provider<AnalyticsManager> analytics, Provider<Storage<CartInfo>> cartStorage,
+      Provider<PhoneCaller> phoneCaller, Provider<QvcViewModelProvider> viewModelProvider,
+      Provider<EventTracker> eventTracker, Provider<Storage<CacheEntry>> userStorage,
+      Provider<Storage<PaymentInfo.Entry>> paymentStorage, Provider<FlowController> flowController,
+      Provider<CheckoutConfiguration> configuration, Provider<ViewLifecycleOwnerProvider> lifecycleOwnerProvider,
+      Provider<DialogManager> dialogs, Provider<CheckoutNavigator> checkoutState,
+      Provider<CheckoutBridge> bridge, Provider<CheckoutRouter> routing,
+      Provider<CheckoutRequestFactory> checkoutRequests, Provider<LoadingIndicator> loadingIndicator,
+      Provider<ErrorHandler> errorHandler, Provider<SessionDetails> sessionDetails,
+      Provider<PaymentRepository> paymentSelector, Provider<SchedulerProvider> schedulers,
+      Provider<VoucherService> voucherService, Provider<Bundle> arguments,
+      Provider<AccessTokenAccessor> accessTokenAccessor, Provider<Bootstrapper> bootstrapper) {
     return new CheckoutMediatorFactory(stateStore, dispatcher, repository, tracker, settings, contentProvider, lifecycle, session, cartObservable, pricing, checkoutHelper, navigation, catalog, orderSource, addressesStorage, timer, profileStorage, resources, analytics, cartStorage, phoneCaller, viewModelProvider, eventTracker, userStorage, paymentStorage, flowController, configuration, lifecycleOwnerProvider, dialogs, checkoutState, bridge, routing, checkoutRequests, loadingIndicator, errorHandler, sessionDetails, paymentSelector, schedulers, voucherService, arguments, accessTokenAccessor, bootstrapper);
   }
 

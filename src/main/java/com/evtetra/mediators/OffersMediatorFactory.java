@@ -2,9 +2,6 @@ package com.evtetra.mediators;
 
 import androidx.lifecycle.q_2;
 
-import br0.e_2;
-import br0.j_2;
-
 import cart.CartRepository;
 
 import checkout.CheckoutController;
@@ -14,6 +11,8 @@ import checkout.StateStore;
 
 import com.evtetra.common.di.ViewLifecycleOwnerProvider;
 import com.evtetra.common.interfaces.QvcViewModelProvider;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 import j01.c_2;
 
@@ -30,51 +29,51 @@ import tracking.OptionAdapter;
  * CartRepository) and offerSelector (an AddressProvider) do not match their types, so go by the
  * type when wiring.
  */
-public final class OffersMediatorFactory implements e_2<PageMediatorAlt> {
-  private final j_2<StateStore> stateStore;
+public final class OffersMediatorFactory implements Factory<PageMediatorAlt> {
+  private final Provider<StateStore> stateStore;
 
-  private final j_2<c_2> dispatcher;
+  private final Provider<c_2> dispatcher;
 
-  private final j_2<OrderSummary> repository;
+  private final Provider<OrderSummary> repository;
 
-  private final j_2<com.evtetra.cms.CmsContentProvider> contentProvider;
+  private final Provider<com.evtetra.cms.CmsContentProvider> contentProvider;
 
-  private final j_2<q_2> lifecycle;
+  private final Provider<q_2> lifecycle;
 
-  private final j_2<CheckoutController> settings;
+  private final Provider<CheckoutController> settings;
 
-  private final j_2<OptionSelectorController> offerCatalog;
+  private final Provider<OptionSelectorController> offerCatalog;
 
-  private final j_2<PromotionProvider> promotions;
+  private final Provider<PromotionProvider> promotions;
 
-  private final j_2<OptionSelectorBindStrategy> navigation;
+  private final Provider<OptionSelectorBindStrategy> navigation;
 
-  private final j_2<QvcViewModelProvider> viewModelProvider;
+  private final Provider<QvcViewModelProvider> viewModelProvider;
 
-  private final j_2<ViewLifecycleOwnerProvider> lifecycleOwnerProvider;
+  private final Provider<ViewLifecycleOwnerProvider> lifecycleOwnerProvider;
 
-  private final j_2<CartRepository> offerTracker;
+  private final Provider<CartRepository> offerTracker;
 
-  private final j_2<OptionAdapter> offerRepository;
+  private final Provider<OptionAdapter> offerRepository;
 
-  private final j_2<account.AddressProvider> offerSelector;
+  private final Provider<account.AddressProvider> offerSelector;
 
-  private final j_2<CheckoutRouter> checkoutSettings;
+  private final Provider<CheckoutRouter> checkoutSettings;
 
   /**
    * Private; only createFactory builds instances. Holders are stored as given and resolved only in
    * get().
    */
-  private OffersMediatorFactory(j_2<StateStore> stateStore,
-      j_2<c_2> dispatcher, j_2<OrderSummary> repository,
-      j_2<com.evtetra.cms.CmsContentProvider> contentProvider, j_2<q_2> lifecycle,
-      j_2<CheckoutController> settings,
-      j_2<OptionSelectorController> offerCatalog, j_2<PromotionProvider> promotions,
-      j_2<OptionSelectorBindStrategy> navigation,
-      j_2<QvcViewModelProvider> viewModelProvider,
-      j_2<ViewLifecycleOwnerProvider> lifecycleOwnerProvider,
-      j_2<CartRepository> offerTracker, j_2<OptionAdapter> offerRepository,
-      j_2<account.AddressProvider> offerSelector, j_2<CheckoutRouter> checkoutSettings) {
+  private OffersMediatorFactory(Provider<StateStore> stateStore,
+      Provider<c_2> dispatcher, Provider<OrderSummary> repository,
+      Provider<com.evtetra.cms.CmsContentProvider> contentProvider, Provider<q_2> lifecycle,
+      Provider<CheckoutController> settings,
+      Provider<OptionSelectorController> offerCatalog, Provider<PromotionProvider> promotions,
+      Provider<OptionSelectorBindStrategy> navigation,
+      Provider<QvcViewModelProvider> viewModelProvider,
+      Provider<ViewLifecycleOwnerProvider> lifecycleOwnerProvider,
+      Provider<CartRepository> offerTracker, Provider<OptionAdapter> offerRepository,
+      Provider<account.AddressProvider> offerSelector, Provider<CheckoutRouter> checkoutSettings) {
     this.stateStore = stateStore;
     this.dispatcher = dispatcher;
     this.repository = repository;
@@ -116,16 +115,16 @@ public final class OffersMediatorFactory implements e_2<PageMediatorAlt> {
         checkoutSettings.get());
   }
 
-  public static OffersMediatorFactory createFactory(j_2<StateStore> stateStore,
-      j_2<c_2> dispatcher, j_2<OrderSummary> repository,
-      j_2<com.evtetra.cms.CmsContentProvider> contentProvider, j_2<q_2> lifecycle,
-      j_2<CheckoutController> settings,
-      j_2<OptionSelectorController> offerCatalog, j_2<PromotionProvider> promotions,
-      j_2<OptionSelectorBindStrategy> navigation,
-      j_2<QvcViewModelProvider> viewModelProvider,
-      j_2<ViewLifecycleOwnerProvider> lifecycleOwnerProvider,
-      j_2<CartRepository> offerTracker, j_2<OptionAdapter> offerRepository,
-      j_2<account.AddressProvider> offerSelector, j_2<CheckoutRouter> checkoutSettings) {
+  public static OffersMediatorFactory createFactory(Provider<StateStore> stateStore,
+      Provider<c_2> dispatcher, Provider<OrderSummary> repository,
+      Provider<com.evtetra.cms.CmsContentProvider> contentProvider, Provider<q_2> lifecycle,
+      Provider<CheckoutController> settings,
+      Provider<OptionSelectorController> offerCatalog, Provider<PromotionProvider> promotions,
+      Provider<OptionSelectorBindStrategy> navigation,
+      Provider<QvcViewModelProvider> viewModelProvider,
+      Provider<ViewLifecycleOwnerProvider> lifecycleOwnerProvider,
+      Provider<CartRepository> offerTracker, Provider<OptionAdapter> offerRepository,
+      Provider<account.AddressProvider> offerSelector, Provider<CheckoutRouter> checkoutSettings) {
     return new OffersMediatorFactory(stateStore, dispatcher, repository, contentProvider, lifecycle, settings, offerCatalog, promotions, navigation, viewModelProvider, lifecycleOwnerProvider, offerTracker, offerRepository, offerSelector, checkoutSettings);
   }
 

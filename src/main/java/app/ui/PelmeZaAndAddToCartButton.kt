@@ -5,11 +5,15 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.ShoppingCart
+import androidx.compose.material.icons.outlined.Bolt
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import app.fullscreen.StringIds
 import buttons.PrimaryButton
@@ -41,8 +45,8 @@ fun PelmeZaAndAddToCartButtonView(
         PrimaryButton(
             modifier = buttonModifier,
             text = stringResource(StringIds.pelmeZaButtonText),
-            icon = n0.a_2.a(j0.a_2.c_2.a),
-            fontWeight = p2.f0_2.m.n(),
+            icon = Icons.Outlined.Bolt,
+            fontWeight = FontWeight.SemiBold,
             onClick = {
                 onPelmeZaButtonClick()
             }
@@ -51,8 +55,8 @@ fun PelmeZaAndAddToCartButtonView(
         SecondaryButton(
             modifier = buttonModifier,
             text = stringResource(StringIds.addToCartButtonText),
-            icon = m0.y_2.a(j0.a_2.b_2.a),
-            fontWeight = p2.f0_2.m.n(),
+            icon = Icons.Filled.ShoppingCart,
+            fontWeight = FontWeight.SemiBold,
             onClick = { onAddToCartButtonClick() }
         )
     }

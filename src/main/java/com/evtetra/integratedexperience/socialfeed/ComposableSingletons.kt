@@ -6,9 +6,9 @@ import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.unit.dp
 import b2.stringResource
 import com.evtetra.integratedexperience.core.R
-import j0.Icons
-import m0.Add
-import m0.Close
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Add
+import androidx.compose.material.icons.filled.Close
 import o0.Icon
 import r0.Composer
 import r0.isTraceInProgress

@@ -1,18 +1,19 @@
 package client.engine
 
-import dt0.a_2
+import io.ktor.client.HttpClientConfig
+import io.ktor.client.request.HttpRequestData
+import io.ktor.http.HttpHeaders
+import io.ktor.http.UnsafeHeaderException
+import io.ktor.util.AttributeKey
 import kotlinx.coroutines.CoroutineName
 import kotlinx.coroutines.InternalCoroutinesApi
 import kotlinx.coroutines.Job
-import ns0.d_2
-import rs0.p_2
-import rs0.q0_2
 import kotlin.coroutines.CoroutineContext
 
 /**
- * Throws q0_2 when any request header name is in the forbidden set.
+ * Throws UnsafeHeaderException when any request header name is in the forbidden set.
  */
-internal fun validateRequest(request: d_2) {
+internal fun validateRequest(request: HttpRequestData) {
     checkForbiddenHeaders(request)
 }
 
@@ -38,15 +39,15 @@ internal suspend fun ClientScope.createCallContext(parentJob: Job): CoroutineCon
 
 private val callContextName = CoroutineName("call-context")
 
-private fun checkForbiddenHeaders(request: d_2) {
+private fun checkForbiddenHeaders(request: HttpRequestData) {
     val forbiddenHeaders = request.headers
         .names()
-        .filter { name -> p_2.a.v().contains(name) }
+        .filter { name -> HttpHeaders.UnsafeHeadersList.contains(name) }
 
     // The message lists every offending header name, not only the first one found.
     if (forbiddenHeaders.isNotEmpty()) {
-        throw q0_2(forbiddenHeaders.toString())
+        throw UnsafeHeaderException(forbiddenHeaders.toString())
     }
 }
 
-public val clientConfigKey: a_2<cs0.b_2<*>> = a_2("client-config")
+public val clientConfigKey: AttributeKey<HttpClientConfig<*>> = AttributeKey("client-config")

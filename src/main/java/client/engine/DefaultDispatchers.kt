@@ -1,9 +1,9 @@
 package client.engine
 
-import dy0.h1_2
-import dy0.m0_2
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Dispatchers
 
 /**
- * Delegates to h1_2.b() on every call and keeps no cached value here.
+ * Delegates to Dispatchers.Default on every call and keeps no cached value here.
  */
-public fun defaultDispatcher(): m0_2 = h1_2.b()
+public fun defaultDispatcher(): CoroutineDispatcher = Dispatchers.Default

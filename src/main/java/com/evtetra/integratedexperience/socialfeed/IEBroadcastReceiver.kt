@@ -6,10 +6,10 @@ import android.content.Context
 import android.content.Intent
 import com.evtetra.integratedexperience.core.utils.isAtLeastTiramisu
 import com.evtetra.integratedexperience.integration.DeepLinkType
-import zm0.MutableStateFlow
-import zm0.StateFlow
-import zm0.asStateFlow
-import zm0.update
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.update
 
 public class IEBroadcastReceiver : BroadcastReceiver() {
   override fun onReceive(context: Context?, intent: Intent?) {

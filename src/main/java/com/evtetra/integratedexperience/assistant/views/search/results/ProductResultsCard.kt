@@ -15,7 +15,7 @@ import com.evtetra.integratedexperience.core.models.products.Product
 import com.evtetra.integratedexperience.ui.product.ProductCarousel
 import com.evtetra.integratedexperience.ui.theme.Spacing
 import k1.o1_2
-import yx0.c_2
+import kotlinx.collections.immutable.ImmutableList
 
 /**
  * onProductClick is handed to ProductCarousel unchanged, so its two strings are whatever the
@@ -23,7 +23,7 @@ import yx0.c_2
  */
 @Composable
 fun ProductResultsCard(
-    products: c_2<Product>,
+    products: ImmutableList<Product>,
     onProductClick: (String, String) -> Unit
 ) {
     // The background is painted before the padding, so it spans the vertical padding too. The tag

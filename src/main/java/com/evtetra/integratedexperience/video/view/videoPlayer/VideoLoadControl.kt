@@ -1,12 +1,12 @@
 package com.evtetra.integratedexperience.video.view.videoPlayer
 
-import f4.Util
-import k4.LoadControl
-import k4.Renderer
-import t4.TrackGroupArray
-import w4.ExoTrackSelection
-import x4.Allocator
-import x4.DefaultAllocator
+import androidx.media3.common.util.Util
+import androidx.media3.exoplayer.LoadControl
+import androidx.media3.exoplayer.Renderer
+import androidx.media3.exoplayer.source.TrackGroupArray
+import androidx.media3.exoplayer.trackselection.ExoTrackSelection
+import androidx.media3.exoplayer.upstream.Allocator
+import androidx.media3.exoplayer.upstream.DefaultAllocator
 
 /**
  * Buffers until the reported back-buffer duration is reached and starts playback immediately, with

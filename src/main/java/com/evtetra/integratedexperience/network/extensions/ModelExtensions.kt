@@ -5,7 +5,7 @@ import com.evtetra.integratedexperience.graphql.type.AttachmentInput
 import com.evtetra.integratedexperience.graphql.type.ImageAttachmentInput
 import com.evtetra.integratedexperience.graphql.type.ProductAttachmentInput
 
-import i9.q0_2
+import com.apollographql.apollo.api.Optional
 
 /**
  * Products come first, then images, each in list order; two empty lists give an empty result.
@@ -15,7 +15,7 @@ fun CreatePostRequest.getCombinedAttachments(): List<AttachmentInput> {
 
     attachments.addAll(products.map {
         AttachmentInput(
-            product = q0_2.a.b(
+            product = Optional.present(
                 ProductAttachmentInput(productNumberId = it)
             )
         )
@@ -23,7 +23,7 @@ fun CreatePostRequest.getCombinedAttachments(): List<AttachmentInput> {
 
     attachments.addAll(images.map {
         AttachmentInput(
-            imageAttachment = q0_2.a.b(
+            imageAttachment = Optional.present(
                 ImageAttachmentInput(url = it)
             )
         )

@@ -22,7 +22,7 @@ import deeplink.DeferredDeepLinkStore;
 
 import di.ComponentProvider;
 
-import gr0.Branch;
+import io.branch.referral.Branch;
 
 import urlmapping.UrlMapper;
 
@@ -55,7 +55,7 @@ public class HomeComponentModule {
         SharedPreferencesProvider preferences = new SharedPreferencesProvider(
                 PreferenceManager.getDefaultSharedPreferences(activity.getApplicationContext()));
         CachedDeepLinkSource deepLinkSource = new CachedDeepLinkSource(
-                new BranchRx(Branch.J(activity)), new BranchDeepLinkParser(), new BranchDeepLinkStorage(preferences));
+                new BranchRx(Branch.getAutoInstance(activity)), new BranchDeepLinkParser(), new BranchDeepLinkStorage(preferences));
         return Collections.singleton(new DeferredDeepLinkHandler(new PushManager(), deepLinkSource,
                 new DeferredDeepLinkStore(preferences), new UrlMapper(), activity));
     }

@@ -1,8 +1,8 @@
 package app.branch
 
-import gr0.f_2
+import io.branch.referral.BranchError
 
 /**
- * The exception message is whatever branchError.b() returns.
+ * The exception message is whatever branchError.message returns.
  */
-class BranchException(branchError: f_2) : Exception(branchError.b())
+class BranchException(branchError: BranchError) : Exception(branchError.message)

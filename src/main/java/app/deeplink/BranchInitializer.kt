@@ -1,6 +1,6 @@
 package app.deeplink
 
-import gr0.Branch
+import io.branch.referral.Branch
 
 /**
  * Builds and returns a configured Branch instance for the app.

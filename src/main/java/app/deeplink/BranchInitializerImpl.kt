@@ -3,7 +3,7 @@ package app.deeplink
 import android.content.Context
 import app.remote.BranchRemoteInterfaceProvider
 import com.evtetra.common.di.ApplicationContext
-import gr0.Branch
+import io.branch.referral.Branch
 
 class BranchInitializerImpl(
     @ApplicationContext private val applicationContext: Context,
@@ -13,11 +13,11 @@ class BranchInitializerImpl(
     override fun init(): Branch {
 
         // The application context is used so the instance does not hold an activity.
-        val io = Branch.J(applicationContext)
+        val io = Branch.getAutoInstance(applicationContext)
 
         // The provider gets the instance being built, and its result is handed back to that same
         // instance.
-        io.s0( remoteInterfaceProvider.provide(io))
+        io.setBranchRemoteInterface( remoteInterfaceProvider.provide(io))
 
         return io
     }

@@ -2,7 +2,7 @@ package app.deeplink
 
 import android.app.Activity
 import app.branch.BranchException
-import gr0.Branch
+import io.branch.referral.Branch
 import org.json.JSONObject
 import rt0.Single
 
@@ -13,20 +13,20 @@ class BranchRx constructor(private val branchIo : Branch) {
         storeDeepLinkUri(activity)
 
         return Single.create { emitter->
-            Branch.p0(activity).e { json, error ->
+            Branch.sessionBuilder(activity).withCallback { json, error ->
                     if (error!=null) {
                         emitter.onError(BranchException(error))
                     } else if (json!= null) {
                         emitter.onSuccess(json)
                     }
-                }.d()
+                }.init()
         }
     }
 
     private fun storeDeepLinkUri(activity: Activity) {
         // Does nothing when the intent or its data URI is null.
         activity.intent?.data?.let { uri->
-            branchIo.B0("\$criteo_deep_link_url", uri.toString())
+            branchIo.setRequestMetadata("\$criteo_deep_link_url", uri.toString())
         }
     }
 

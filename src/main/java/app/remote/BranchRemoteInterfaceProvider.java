@@ -1,7 +1,7 @@
 package app.remote;
 
-import gr0.Branch;
-import gr0.BranchRemoteInterface;
+import io.branch.referral.Branch;
+import io.branch.referral.network.BranchRemoteInterface;
 
 import okhttp3.OkHttpClient;
 

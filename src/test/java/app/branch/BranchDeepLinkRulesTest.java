@@ -13,7 +13,7 @@ import app.deeplink.CachedDeepLinkSource;
 
 import com.evtetra.common.sharedprefs.SharedPreferencesProvider;
 
-import gr0.Branch;
+import io.branch.referral.Branch;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -49,7 +49,7 @@ public class BranchDeepLinkRulesTest {
         assertFalse(storage.get().getExists());
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
 
-        BranchDeepLinkModel model = new CachedDeepLinkSource(new BranchRx(Branch.J(activity)),
+        BranchDeepLinkModel model = new CachedDeepLinkSource(new BranchRx(Branch.getAutoInstance(activity)),
                 new BranchDeepLinkParser(), storage).observeDeepLink(activity).b().blockingGet();
 
         assertFalse(model.getClickedBranchDeepLink());

@@ -1,11 +1,13 @@
-// Stands in for the Branch deep-link SDK (io.branch.referral.Branch, renamed gr0.Branch), which the registry
+// Stands in for the Branch deep-link SDK's io.branch.referral.Branch, which the registry
 // does not serve. No network: a session reports what the opening activity's intent carries (its link, if any)
 // together with the request metadata the app set; the remote interface the app supplies is kept.
-package gr0;
+package io.branch.referral;
 
 import android.app.Activity;
 import android.content.Context;
 import android.net.Uri;
+
+import io.branch.referral.network.BranchRemoteInterface;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -24,32 +26,27 @@ public final class Branch {
         this.context = context;
     }
 
-    /** getAutoInstance */
-    public static synchronized Branch J(Context context) {
+    public static synchronized Branch getAutoInstance(Context context) {
         if (instance == null) {
             instance = new Branch(context.getApplicationContext());
         }
         return instance;
     }
 
-    /** setBranchRemoteInterface */
-    public void s0(BranchRemoteInterface remoteInterface) {
+    public void setBranchRemoteInterface(BranchRemoteInterface remoteInterface) {
         this.remoteInterface = remoteInterface;
     }
 
-    /** setRequestMetadata */
-    public synchronized void B0(String key, String value) {
+    public synchronized void setRequestMetadata(String key, String value) {
         requestMetadata.put(key, value);
     }
 
-    /** sessionBuilder */
-    public static InitSessionBuilder p0(Activity activity) {
+    public static InitSessionBuilder sessionBuilder(Activity activity) {
         return new InitSessionBuilder(activity);
     }
 
-    /** BranchReferralInitListener */
     public interface BranchReferralInitListener {
-        void onInitFinished(JSONObject referringParams, f_2 error);
+        void onInitFinished(JSONObject referringParams, BranchError error);
     }
 
     public static final class InitSessionBuilder {
@@ -60,18 +57,16 @@ public final class Branch {
             this.activity = activity;
         }
 
-        /** withCallback */
-        public InitSessionBuilder e(BranchReferralInitListener callback) {
+        public InitSessionBuilder withCallback(BranchReferralInitListener callback) {
             this.callback = callback;
             return this;
         }
 
-        /** init */
-        public void d() {
+        public void init() {
             if (callback == null) {
                 return;
             }
-            Branch branch = J(activity);
+            Branch branch = getAutoInstance(activity);
             JSONObject params = new JSONObject();
             try {
                 Uri link = activity.getIntent() == null ? null : activity.getIntent().getData();
@@ -85,7 +80,7 @@ public final class Branch {
                     }
                 }
             } catch (JSONException e) {
-                callback.onInitFinished(null, new f_2(e.getMessage()));
+                callback.onInitFinished(null, new BranchError(e.getMessage()));
                 return;
             }
             callback.onInitFinished(params, null);

@@ -3,6 +3,8 @@ package welteren
 import app.abtest.WelteRenExperienceInteractor
 import com.evtetra.common.di.ApplicationScope
 import com.evtetra.models.dto.WelteRenExperienceDto
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
 import logging.Logger
 import navigation.NavMoreSync
 import storage.ValueStorage
@@ -23,8 +25,8 @@ class WelteRenNavMoreSync(
         // A failed request is only logged, and the previously stored value stays in place.
         welteRenInteractor
             .getExperience("NAV_MORE_ANDROID")
-            .H(ru0.a_2.c())
-            .x(ut0.a_2.a())
+            .H(Schedulers.io())
+            .x(AndroidSchedulers.mainThread())
             .F(
                 this::onExperienceReceived,
                 this::logSyncFailure

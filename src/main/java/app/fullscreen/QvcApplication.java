@@ -60,6 +60,8 @@ import events.AppEventSubscriber;
 
 import home.HomeRepository;
 
+import io.reactivex.rxjava3.plugins.RxJavaPlugins;
+
 import java.util.Collections;
 import java.util.Map;
 import java.util.Set;
@@ -295,7 +297,7 @@ public class QvcApplication extends Application implements SubcomponentBuilderPr
 		registerEventBus();
 
 		// The handler passed here ignores every throwable it receives.
-		pu0.a_2.C(throwable -> { });
+		RxJavaPlugins.setErrorHandler(throwable -> { });
 
         ta.a_2.b(this, BuildValues.sdkAppKey);
         ta.a_2.c(15);

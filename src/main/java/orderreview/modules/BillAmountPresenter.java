@@ -7,7 +7,7 @@ import com.evtetra.views.orderreview.customviews.BillAmountModuleLayout;
 import tracking.ImpressionTracker;
 import models.BillAmountModel;
 import billing.OrderSummary;
-import xt0.f_2;
+import io.reactivex.rxjava3.functions.Consumer;
 import account.AccountRepository;
 
 /**
@@ -44,7 +44,7 @@ public class BillAmountPresenter extends BaseModulePresenter<BillAmountModuleLay
         layout.setupOffsetIfItNeeds(model);
         layout.binding.bind(model);
         // One handler serves both click streams, so both trigger the same load.
-        final f_2 onClick = this::handleBillAmountEvent;
+        final Consumer<Object> onClick = this::handleBillAmountEvent;
         // Both click streams trigger the same bill amount load; subscriptions are disposed with the presenter.
         if (accessibilityHelper.isAccessibilityEnabled()) {
             // Accessibility state is checked only at bind time. Toggling it later takes effect on

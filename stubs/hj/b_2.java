@@ -14,7 +14,7 @@ public final class b_2 {
     /** checkMainThread: fails the observer when not called on the main thread. */
     public static boolean a(o_2<?> observer) {
         if (Looper.myLooper() != Looper.getMainLooper()) {
-            observer.a(vt0.b_2.a(Disposable.empty()));
+            observer.a(Disposable.empty());
             observer.onError(new IllegalStateException(
                     "Expected to be called on the main thread but was " + Thread.currentThread().getName()));
             return false;

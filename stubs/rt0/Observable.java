@@ -17,7 +17,7 @@ public abstract class Observable<T> implements ObservableSource<T> {
     public final void subscribe(Observer<? super T> observer) {
         subscribeActual(new o_2<T>() {
             @Override
-            public void a(vt0.b_2 disposable) {
+            public void a(io.reactivex.rxjava3.disposables.Disposable disposable) {
                 observer.onSubscribe(disposable);
             }
 
@@ -50,7 +50,7 @@ public abstract class Observable<T> implements ObservableSource<T> {
                 source.subscribe(new Observer<T>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        observer.a(vt0.b_2.a(d));
+                        observer.a(d);
                     }
 
                     @Override
@@ -87,12 +87,12 @@ public abstract class Observable<T> implements ObservableSource<T> {
     }
 
     /** subscribe(onNext) */
-    public vt0.b_2 y0(Consumer<? super T> onNext) {
-        return vt0.b_2.a(rx().subscribe(onNext));
+    public io.reactivex.rxjava3.disposables.Disposable y0(Consumer<? super T> onNext) {
+        return rx().subscribe(onNext);
     }
 
     /** subscribe(onNext, onError) */
-    public vt0.b_2 z0(Consumer<? super T> onNext, Consumer<? super Throwable> onError) {
-        return vt0.b_2.a(rx().subscribe(onNext, onError));
+    public io.reactivex.rxjava3.disposables.Disposable z0(Consumer<? super T> onNext, Consumer<? super Throwable> onError) {
+        return rx().subscribe(onNext, onError);
     }
 }

@@ -46,7 +46,7 @@ public class Single<T> extends q_2<T> {
         return new Single<>(source.doOnSuccess(onSuccess));
     }
 
-    public vt0.b_2 subscribe(Consumer<? super T> onSuccess, Consumer<? super Throwable> onError) {
+    public io.reactivex.rxjava3.disposables.Disposable subscribe(Consumer<? super T> onSuccess, Consumer<? super Throwable> onError) {
         return F(onSuccess, onError);
     }
 }

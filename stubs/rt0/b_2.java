@@ -36,7 +36,7 @@ public class b_2 implements CompletableSource {
     }
 
     /** subscribe() */
-    public vt0.b_2 B() {
-        return vt0.b_2.a(source.subscribe());
+    public io.reactivex.rxjava3.disposables.Disposable B() {
+        return source.subscribe();
     }
 }

@@ -3,7 +3,7 @@ package rt0;
 
 public interface o_2<T> {
     /** onSubscribe */
-    void a(vt0.b_2 disposable);
+    void a(io.reactivex.rxjava3.disposables.Disposable disposable);
 
     void onNext(T value);
 

@@ -126,8 +126,8 @@ public class q_2<T> implements u_2<T> {
     }
 
     /** doOnSubscribe */
-    public q_2<T> l(Consumer<? super vt0.b_2> onSubscribe) {
-        return new q_2<>(source.doOnSubscribe(disposable -> onSubscribe.accept(vt0.b_2.a(disposable))));
+    public q_2<T> l(Consumer<? super io.reactivex.rxjava3.disposables.Disposable> onSubscribe) {
+        return new q_2<>(source.doOnSubscribe(onSubscribe));
     }
 
     /** doFinally */
@@ -150,7 +150,7 @@ public class q_2<T> implements u_2<T> {
         return b_2.a(source.ignoreElement());
     }
 
-    public vt0.b_2 subscribe(Consumer<? super T> onSuccess, Consumer<? super Throwable> onError) {
+    public io.reactivex.rxjava3.disposables.Disposable subscribe(Consumer<? super T> onSuccess, Consumer<? super Throwable> onError) {
         return F(onSuccess, onError);
     }
 
@@ -163,13 +163,13 @@ public class q_2<T> implements u_2<T> {
     }
 
     /** subscribe(onSuccess) */
-    public vt0.b_2 E(Consumer<? super T> onSuccess) {
-        return vt0.b_2.a(source.subscribe(onSuccess));
+    public io.reactivex.rxjava3.disposables.Disposable E(Consumer<? super T> onSuccess) {
+        return source.subscribe(onSuccess);
     }
 
     /** subscribe(onSuccess, onError) */
-    public vt0.b_2 F(Consumer<? super T> onSuccess, Consumer<? super Throwable> onError) {
-        return vt0.b_2.a(source.subscribe(onSuccess, onError));
+    public io.reactivex.rxjava3.disposables.Disposable F(Consumer<? super T> onSuccess, Consumer<? super Throwable> onError) {
+        return source.subscribe(onSuccess, onError);
     }
 
     /** The RxJava emitter under the renamed name. */

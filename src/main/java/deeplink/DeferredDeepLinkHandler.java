@@ -18,7 +18,7 @@ import logging.Logger;
 
 import urlmapping.UrlMapper;
 
-import vt0.b_2;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 public class DeferredDeepLinkHandler implements LifecycleObserver {
     private final PushManager pushManager;
@@ -26,7 +26,7 @@ public class DeferredDeepLinkHandler implements LifecycleObserver {
     private final DeferredDeepLinkStore deferredStore;
     private final UrlMapper urlMapper;
     private final Activity hostActivity;
-    private b_2 deeplinkSubscription;
+    private Disposable deeplinkSubscription;
 
     public DeferredDeepLinkHandler(final PushManager pushManager,
                                    final DeepLinkSource branchProvider,

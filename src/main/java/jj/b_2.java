@@ -2,6 +2,8 @@ package jj;
 
 import android.widget.CompoundButton;
 
+import io.reactivex.rxjava3.android.MainThreadDisposable;
+
 import rt0.o_2;
 
 final class b_2 extends gj.a_2<Boolean> {
@@ -31,7 +33,7 @@ final class b_2 extends gj.a_2<Boolean> {
         return a.isChecked();
     }
 
-    static final class a_2 extends st0.a_2 implements CompoundButton.OnCheckedChangeListener {
+    static final class a_2 extends MainThreadDisposable implements CompoundButton.OnCheckedChangeListener {
 
         private final CompoundButton m;
         private final o_2<? super Boolean> F;
@@ -42,14 +44,14 @@ final class b_2 extends gj.a_2<Boolean> {
         }
 
         @Override
-        protected void a() {
+        protected void onDispose() {
             // Clears whatever listener the button currently holds.
             m.setOnCheckedChangeListener(null);
         }
 
         @Override
         public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
-            if (!b()) {
+            if (!isDisposed()) {
                 F.onNext(isChecked);
             }
         }

@@ -4,9 +4,13 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.widget.TextView;
 
+import com.jakewharton.rxbinding2.widget.TextViewTextChangeEvent;
+
+import io.reactivex.rxjava3.android.MainThreadDisposable;
+
 import rt0.o_2;
 
-final class f_2 extends gj.a_2<e_2> {
+final class f_2 extends gj.a_2<TextViewTextChangeEvent> {
 
     private final TextView a;
 
@@ -15,7 +19,7 @@ final class f_2 extends gj.a_2<e_2> {
     }
 
     @Override
-    protected void U0(o_2<? super e_2> observer) {
+    protected void U0(o_2<? super TextViewTextChangeEvent> observer) {
         a_2 listener = new a_2(a, observer);
         observer.a(listener);
 
@@ -25,24 +29,24 @@ final class f_2 extends gj.a_2<e_2> {
     }
 
     @Override
-    protected e_2 S0() {
+    protected TextViewTextChangeEvent S0() {
         // Start, before and count are all 0, so this event describes the current text rather than
         // an edit.
-        return e_2.c(a, a.getText(), 0, 0, 0);
+        return TextViewTextChangeEvent.create(a, a.getText(), 0, 0, 0);
     }
 
-    static final class a_2 extends st0.a_2 implements TextWatcher {
+    static final class a_2 extends MainThreadDisposable implements TextWatcher {
 
         private final TextView m;
-        private final o_2<? super e_2> F;
+        private final o_2<? super TextViewTextChangeEvent> F;
 
-        a_2(TextView view, o_2<? super e_2> observer) {
+        a_2(TextView view, o_2<? super TextViewTextChangeEvent> observer) {
             m = view;
             F = observer;
         }
 
         @Override
-        protected void a() {
+        protected void onDispose() {
             m.removeTextChangedListener(this);
         }
 
@@ -53,10 +57,10 @@ final class f_2 extends gj.a_2<e_2> {
 
         @Override
         public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
-            if (!b()) {
+            if (!isDisposed()) {
                 // count characters at start replaced before old ones. Typing "x" after "ab" gives
                 // start 2, before 0, count 1.
-                F.onNext(e_2.c(m, charSequence, start, before, count));
+                F.onNext(TextViewTextChangeEvent.create(m, charSequence, start, before, count));
             }
         }
 

@@ -4,6 +4,8 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.widget.TextView;
 
+import io.reactivex.rxjava3.android.MainThreadDisposable;
+
 import rt0.o_2;
 
 /**
@@ -22,7 +24,7 @@ final class g_2 extends gj.a_2<CharSequence> {
         a_2 listener = new a_2(a, observer);
         observer.a(listener);
 
-        // Watchers accumulate on the view. a() removes only this subscription's watcher and leaves
+        // Watchers accumulate on the view. onDispose() removes only this subscription's watcher and leaves
         // the others in place.
         a.addTextChangedListener(listener);
     }
@@ -33,7 +35,7 @@ final class g_2 extends gj.a_2<CharSequence> {
         return a.getText();
     }
 
-    static final class a_2 extends st0.a_2 implements TextWatcher {
+    static final class a_2 extends MainThreadDisposable implements TextWatcher {
 
         private final TextView m;
         private final o_2<? super CharSequence> F;
@@ -44,7 +46,7 @@ final class g_2 extends gj.a_2<CharSequence> {
         }
 
         @Override
-        protected void a() {
+        protected void onDispose() {
             m.removeTextChangedListener(this);
         }
 
@@ -55,7 +57,7 @@ final class g_2 extends gj.a_2<CharSequence> {
 
         @Override
         public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
-            if (!b()) {
+            if (!isDisposed()) {
                 // Emits the whole text after each change. The edit range arguments are not used.
                 F.onNext(charSequence);
             }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import io.reactivex.rxjava3.disposables.CompositeDisposable;
 
-import vt0.b_2;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 /**
  * A module of the order review list: binds its model to the view inflated from getLayoutId();
@@ -30,7 +30,7 @@ public abstract class BaseModulePresenter<L extends View, M> {
         return true;
     }
 
-    protected void addDisposable(b_2 disposable) {
+    protected void addDisposable(Disposable disposable) {
         disposables.add(disposable);
     }
 

@@ -1,7 +1,7 @@
 package producttag
 
 import android.os.Bundle
-import vt0.b_2
+import io.reactivex.rxjava3.disposables.Disposable
 
 /**
  * Shows product tags to the shopper in order of priority and hands each one on once shown.
@@ -11,5 +11,5 @@ interface DialogsEngine {
     fun display(productTag: OrderCache, onDisplayed: (OrderCache) -> Unit)
 
     /** Hands on every tag whose result bundle passes [filter], until the subscription is disposed. */
-    fun observeProductTags(onProductTag: (OrderCache) -> Unit, filter: (Bundle) -> Boolean): b_2
+    fun observeProductTags(onProductTag: (OrderCache) -> Unit, filter: (Bundle) -> Boolean): Disposable
 }

@@ -4,7 +4,7 @@ import com.evtetra.common.utils.scheduler.SchedulerProvider
 import experiments.ExperienceValueStorage
 import kotlinx.coroutines.runBlocking
 import rt0.q_2
-import vt0.b_2
+import io.reactivex.rxjava3.disposables.Disposable
 import x01.a_2
 
 /**
@@ -68,7 +68,7 @@ class WelteRenPrefetchManager(
     /**
      * Subscribes to the blocking prefetch on the provided scheduler and logs whether it succeeded
      */
-    fun prefetchAsync(): b_2 {
+    fun prefetchAsync(): Disposable {
         // The blocking prefetch is wrapped here so it runs on the io scheduler rather than the
         // caller's thread.
         return q_2.t { prefetchBlocking() }

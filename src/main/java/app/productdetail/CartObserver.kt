@@ -9,7 +9,7 @@ import com.evtetra.interfaces.apiobservable.CartObservable
 import com.evtetra.internals.pelmeza.PelmeZaBO
 import metrics.SettingsRepository
 import repository.CartRepository
-import vt0.a_2
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 
 /**
  * The product page's cart state, kept across configuration changes: it places speed-buy orders
@@ -23,7 +23,7 @@ class CartObserver(
     private val cartObservable: CartObservable
 ) : ViewModel() {
 
-    private val disposables = a_2()
+    private val disposables = CompositeDisposable()
     private var authenticationObservable: CheckoutSession? = null
     private var checkoutMetricsDispatcher: SettingsRepository? = null
 
@@ -41,7 +41,7 @@ class CartObserver(
             productNumber = pelmeZa.productNumber
             quantity = 1
         }
-        disposables.c(
+        disposables.add(
             cartObservable.addItem(item, pelmeZa.productNumber, pelmeZa.productDescription)
                 .e(schedulerProvider.main())
                 .F({ onSuccess() }, onError)
@@ -49,7 +49,7 @@ class CartObserver(
     }
 
     override fun onCleared() {
-        disposables.f()
+        disposables.clear()
     }
 
     /** A change of the add-to-cart state, as the page's contract observers receive it. */

@@ -17,7 +17,7 @@ import producttag.DialogsEngine
 import producttag.OrderCache
 import producttag.SpeedBuyDecisionMaker
 import session.OptionItemData
-import vt0.a_2
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 
 /**
  * Screen-scoped handler that turns selected or observed product tags into a speed buy attempt.
@@ -38,7 +38,7 @@ class PelmeZaHandler(
     private val beginCheckoutAnalyticsEmitter: BeginCheckoutEmitter
 ) {
 
-    private val disposables = a_2()
+    private val disposables = CompositeDisposable()
 
     private val viewModel: CartObserver
 
@@ -64,11 +64,11 @@ class PelmeZaHandler(
 
     fun startObserving() {
         dialogsEngine.observeProductTags(::handleProductTag, ::isPelmeZaTag)
-            .also(disposables::c)
+            .also(disposables::add)
     }
 
     fun stopObserving() {
-        disposables.f()
+        disposables.clear()
     }
 
     private fun handleProductTag(productTag: OrderCache) {

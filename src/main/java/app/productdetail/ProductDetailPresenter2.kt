@@ -36,8 +36,8 @@ import t70.OptionSelectionModel
 import t70.ProductModel
 import tl0.SignInCoordinator
 import ts.ProductDetailItem
-import vt0.a_2
-import vt0.b_2
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.disposables.Disposable
 import x01.Logger
 import x90.AddToWishListEvent
 import x90.OptionChangedEvent
@@ -85,14 +85,14 @@ class ProductDetailPresenter2(
     private val reviewViewModel: OptionItemData =
         qvcViewModelProvider.get(OptionItemData::class.java)
 
-    private val disposables = a_2()
+    private val disposables = CompositeDisposable()
     /**
      * Backs isCreditTermsSelected and setCreditTermsSelected.
      */
     private var inTransition = false
 
-    private fun addDisposable(disposable: b_2) {
-        disposables.c(disposable)
+    private fun addDisposable(disposable: Disposable) {
+        disposables.add(disposable)
     }
 
     private fun hideProgress() {
@@ -360,7 +360,7 @@ class ProductDetailPresenter2(
     }
 
     override fun clearDisposables() {
-        disposables.f()
+        disposables.clear()
 
     }
 

@@ -3,7 +3,7 @@ package app.quasaria
 import app.abtest.WelteRenExperienceInteractor
 import com.evtetra.models.dto.WelteRenExperienceDto
 import storage.ValueStorage
-import vt0.b_2
+import io.reactivex.rxjava3.disposables.Disposable
 
 /**
  * ANDROID_PDP_HIDESEARCHICON A/B test:
@@ -22,7 +22,7 @@ class HideSearchIconExperiment(
     }
 
     /** Stores the ANDROID_PDP_HIDESEARCHICON variant, falling back to "CONTROL" on error. */
-    fun syncVariant(): b_2 {
+    fun syncVariant(): Disposable {
         return welteRenInteractor.getExperience("ANDROID_PDP_HIDESEARCHICON")
             .w { experience -> variantLabel(experience) }
             .A { "CONTROL" }

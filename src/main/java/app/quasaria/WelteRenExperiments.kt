@@ -8,7 +8,7 @@ import productanalytics.LocaleSettings
 import productanalytics.ProductSelectionAnalytics
 import rt0.q_2
 import productselection.ProductSelectionModel
-import vt0.b_2
+import io.reactivex.rxjava3.disposables.Disposable
 import x01.a_2
 import analyticsevents.AdobeAnalyticsEvent
 import experiments.AdobeTargetExperience
@@ -29,7 +29,7 @@ class WelteRenExperiments(
      * Subscribes to the Adobe Target PDP_test_2 experience and fires an
      * AdobeAnalyticsEvent for it. Returns the subscription.
      */
-    fun trackProductLinkClicks(productSelectionModel: ProductSelectionModel): b_2 {
+    fun trackProductLinkClicks(productSelectionModel: ProductSelectionModel): Disposable {
         return welteRenInteractor.getExperience("PDP_test_2")
             .F(
                 { experiment -> fireLinkClick(productSelectionModel, experiment) },
@@ -38,7 +38,7 @@ class WelteRenExperiments(
     }
 
     /** Stores the MH_SEARCHBAR_ANDROID variant, falling back to "CONTROL" on error. */
-    fun syncSearchBar(): b_2 {
+    fun syncSearchBar(): Disposable {
         return welteRenInteractor.getExperience("MH_SEARCHBAR_ANDROID")
             .w { experience -> variantLabel(experience) }
             .A { "CONTROL" }

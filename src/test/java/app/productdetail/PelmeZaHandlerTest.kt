@@ -29,7 +29,7 @@ import producttag.SpeedBuyDecisionMaker
 import repository.CartRepository
 import rt0.q_2
 import session.OptionItemData
-import vt0.b_2
+import io.reactivex.rxjava3.disposables.Disposable
 
 @RunWith(RobolectricTestRunner::class)
 class PelmeZaHandlerTest {
@@ -83,7 +83,7 @@ class PelmeZaHandlerTest {
                     events += "display ${productTag.priority}"
                     onDisplayed(productTag)
                 }
-                override fun observeProductTags(onProductTag: (OrderCache) -> Unit, filter: (Bundle) -> Boolean): b_2 =
+                override fun observeProductTags(onProductTag: (OrderCache) -> Unit, filter: (Bundle) -> Boolean): Disposable =
                     throw UnsupportedOperationException()
             }
         },

@@ -160,7 +160,7 @@ public final class WebViewMediator extends BaseMediator implements com.evtetra.c
     /**
      * The disposable argument is unused. It only marks the start of the update request.
      */
-    private void onUpdateStarted(vt0.b_2 disposable) throws Exception {
+    private void onUpdateStarted(io.reactivex.rxjava3.disposables.Disposable disposable) throws Exception {
         progress.show();
     }
 

@@ -13,6 +13,8 @@ import androidx.core.content.ContextCompat;
 
 import com.evtetra.views.signin.customviews.BaseBindingLayout;
 
+import com.jakewharton.rxbinding2.view.RxView;
+
 import io.reactivex.Observable;
 
 import resources.LayoutIds;
@@ -77,6 +79,6 @@ public class AddAnotherQuestionLayout extends BaseBindingLayout<AddAnotherQuesti
      * Clicks are observed on the whole container, not only the image or title.
      */
     public Observable observeClicks() {
-        return vf.a_2.a(container);
+        return RxView.clicks(container);
     }
 }

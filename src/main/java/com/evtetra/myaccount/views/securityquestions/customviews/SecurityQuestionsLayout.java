@@ -15,6 +15,9 @@ import com.evtetra.views.signin.customviews.BaseBindingLayout;
 
 import config.VisibilityConfig;
 
+import com.jakewharton.rxbinding2.view.RxView;
+import com.jakewharton.rxbinding2.widget.RxTextView;
+
 import io.reactivex.Observable;
 
 import java.util.List;
@@ -23,7 +26,6 @@ import resources.LayoutIds;
 
 import databinding.SecurityQuestionsBinding;
 
-import wf.d_2;
 
 import utils.CollectionUtils;
 
@@ -137,11 +139,11 @@ public class SecurityQuestionsLayout extends BaseBindingLayout<SecurityQuestions
     }
 
     public Observable<Boolean> observeAnswerValid() {
-        return vf.a_2.b(fieldModule.inputField);
+        return RxView.focusChanges(fieldModule.inputField);
     }
 
     public Observable<CharSequence> observeAnswerText() {
-        return d_2.b(fieldModule.inputField);
+        return RxTextView.textChanges(fieldModule.inputField);
     }
 
     /**
@@ -149,11 +151,11 @@ public class SecurityQuestionsLayout extends BaseBindingLayout<SecurityQuestions
      * fieldModule.inputField.
      */
     public Observable<CharSequence> observeQuestionText() {
-        return d_2.b(answerSpinner);
+        return RxTextView.textChanges(answerSpinner);
     }
 
     public Observable<Boolean> observeQuestionValid() {
-        return vf.a_2.b(answerSpinner);
+        return RxView.focusChanges(answerSpinner);
     }
 
     @Override

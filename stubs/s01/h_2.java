@@ -1,6 +1,6 @@
 // Stands in for Retrofit's RxJava 3 call adapter factory under the renamed name s01.h_2: hands on to
 // retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory, and presents the Singles and Completables it makes
-// under the renamed RxJava names (rt0.q_2, rt0.Single, rt0.b_2, rt0.Completable, rx.Single, rx.Completable) that the API interfaces return.
+// under the renamed RxJava names (rt0.q_2, rt0.Single, rt0.b_2, rt0.Completable) that the API interfaces return.
 package s01;
 
 import java.lang.annotation.Annotation;
@@ -28,13 +28,13 @@ public final class h_2 extends CallAdapter.Factory {
     public CallAdapter<?, ?> get(Type returnType, Annotation[] annotations, Retrofit retrofit) {
         Class<?> raw = getRawType(returnType);
         Type rxType;
-        if (raw == rt0.q_2.class || raw == rt0.Single.class || raw == rx.Single.class) {
+        if (raw == rt0.q_2.class || raw == rt0.Single.class || raw == io.reactivex.rxjava3.core.Single.class) {
             if (!(returnType instanceof ParameterizedType)) {
                 throw new IllegalStateException(raw.getName() + " return type must be parameterized");
             }
             rxType = new Parameterized(io.reactivex.rxjava3.core.Single.class,
                     getParameterUpperBound(0, (ParameterizedType) returnType));
-        } else if (raw == rt0.b_2.class || raw == rt0.Completable.class || raw == rx.Completable.class) {
+        } else if (raw == rt0.b_2.class || raw == rt0.Completable.class || raw == io.reactivex.rxjava3.core.Completable.class) {
             rxType = io.reactivex.rxjava3.core.Completable.class;
         } else {
             return delegate.get(returnType, annotations, retrofit);
@@ -55,10 +55,8 @@ public final class h_2 extends CallAdapter.Factory {
                     return rt0.Single.wrap((io.reactivex.rxjava3.core.Single<Object>) adapted);
                 } else if (raw == rt0.q_2.class) {
                     return rt0.q_2.a((io.reactivex.rxjava3.core.Single<Object>) adapted);
-                } else if (raw == rx.Single.class) {
-                    return rx.Single.wrap((io.reactivex.rxjava3.core.Single<Object>) adapted);
-                } else if (raw == rx.Completable.class) {
-                    return rx.Completable.wrap((io.reactivex.rxjava3.core.Completable) adapted);
+                } else if (raw == io.reactivex.rxjava3.core.Single.class || raw == io.reactivex.rxjava3.core.Completable.class) {
+                    return adapted;
                 } else if (raw == rt0.Completable.class) {
                     return rt0.Completable.wrap((io.reactivex.rxjava3.core.Completable) adapted);
                 }

@@ -52,11 +52,11 @@ public class CheckoutAnalytics {
         return Completable.wrap(call.b().onErrorResumeNext(error -> io.reactivex.rxjava3.core.Completable.error(toApiError(error))));
     }
 
-    public <T> rx.Single<T> mapErrors(rx.Single<T> call) {
-        return rx.Single.wrap(call.toRx().onErrorResumeNext(error -> io.reactivex.rxjava3.core.Single.error(toApiError(error))));
+    public <T> io.reactivex.rxjava3.core.Single<T> mapErrors(io.reactivex.rxjava3.core.Single<T> call) {
+        return call.onErrorResumeNext(error -> io.reactivex.rxjava3.core.Single.error(toApiError(error)));
     }
 
-    public rx.Completable mapErrors(rx.Completable call) {
-        return rx.Completable.wrap(call.toRx().onErrorResumeNext(error -> io.reactivex.rxjava3.core.Completable.error(toApiError(error))));
+    public io.reactivex.rxjava3.core.Completable mapErrors(io.reactivex.rxjava3.core.Completable call) {
+        return call.onErrorResumeNext(error -> io.reactivex.rxjava3.core.Completable.error(toApiError(error)));
     }
 }

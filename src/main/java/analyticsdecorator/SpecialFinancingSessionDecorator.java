@@ -3,7 +3,7 @@ package analyticsdecorator;
 import analytics.CheckoutAnalytics;
 import com.evtetra.restapi.SpecialFinancingApi;
 import preapproval.PreApprovalStatus;
-import rx.Single;
+import io.reactivex.rxjava3.core.Single;
 
 /**
  * The SpecialFinancingApi layer that hands error answers on as ApiHttpException, by the checkout error mapping it is built with.

@@ -3,7 +3,7 @@ package config;
 import com.evtetra.models.bo.checkout.CartBO;
 
 import rt0.q_2;
-import rx.Single;
+import io.reactivex.rxjava3.core.Single;
 import state.CartState;
 
 /**

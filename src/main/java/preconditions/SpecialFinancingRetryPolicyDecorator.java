@@ -2,7 +2,7 @@ package preconditions;
 
 import com.evtetra.restapi.SpecialFinancingApi;
 import preapproval.PreApprovalStatus;
-import rx.Single;
+import io.reactivex.rxjava3.core.Single;
 
 /**
  * The SpecialFinancingApi layer that handles the web services' failed-precondition answer.

@@ -7,8 +7,8 @@ import java.util.List;
 import cart.CartItemResponse;
 import cart.CartRequest;
 import cart.PhoneCustomerRequest;
-import rx.Completable;
-import rx.Single;
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.core.Single;
 
 /**
  * Creates the checkout customer's account: a full one (its answer lists the addresses the address

@@ -1,6 +1,6 @@
 package repository;
 
-import rx.Single;
+import io.reactivex.rxjava3.core.Single;
 
 /**
  * Whether the cart's customer may pay with special financing.

@@ -1,6 +1,6 @@
 package repository;
 
-import rx.Single;
+import io.reactivex.rxjava3.core.Single;
 
 /**
  * Whether special financing is offered to the customer at all.

@@ -3,8 +3,8 @@ package repository;
 import com.evtetra.models.bo.checkout.GroupSetBO;
 import com.evtetra.models.bo.checkout.SavedItemsBO;
 
-import rx.Completable;
-import rx.Single;
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.core.Single;
 
 /**
  * The current cart's saved items: loaded page by page, added and deleted remotely, with the loaded

@@ -38,11 +38,11 @@ public class RetryDecorator {
         return Completable.wrap(call.b().retry(retries, this::isTransient));
     }
 
-    public <T> rx.Single<T> retry(rx.Single<T> call) {
-        return rx.Single.wrap(call.toRx().retry(retries, this::isTransient));
+    public <T> io.reactivex.rxjava3.core.Single<T> retry(io.reactivex.rxjava3.core.Single<T> call) {
+        return call.retry(retries, this::isTransient);
     }
 
-    public rx.Completable retry(rx.Completable call) {
-        return rx.Completable.wrap(call.toRx().retry(retries, this::isTransient));
+    public io.reactivex.rxjava3.core.Completable retry(io.reactivex.rxjava3.core.Completable call) {
+        return call.retry(retries, this::isTransient);
     }
 }

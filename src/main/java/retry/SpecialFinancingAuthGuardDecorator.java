@@ -2,7 +2,7 @@ package retry;
 
 import com.evtetra.restapi.SpecialFinancingApi;
 import preapproval.PreApprovalStatus;
-import rx.Single;
+import io.reactivex.rxjava3.core.Single;
 
 /**
  * The SpecialFinancingApi layer that guards its call against passing failures: it is repeated by the retry policy.

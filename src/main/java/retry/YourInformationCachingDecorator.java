@@ -7,7 +7,7 @@ import com.evtetra.restapi.YourInformationApi;
 import okhttp3.ResponseBody;
 import retrofit2.Response;
 import rt0.q_2;
-import rx.Single;
+import io.reactivex.rxjava3.core.Single;
 
 /**
  * The YourInformationApi layer that makes a call failing for a passing reason again, by the retry policy.

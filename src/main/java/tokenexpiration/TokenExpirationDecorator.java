@@ -43,15 +43,15 @@ public class TokenExpirationDecorator {
      * The call is made again by subscribing to it once more, so it must be a cold one, as
      * Retrofit's are.
      */
-    public <T> rx.Single<T> refreshOnExpiry(rx.Single<T> call) {
-        return rx.Single.wrap(call.toRx().onErrorResumeNext(error -> isTokenExpired(error)
-                ? tokenRefresh.b().andThen(call.toRx())
-                : io.reactivex.rxjava3.core.Single.error(error)));
+    public <T> io.reactivex.rxjava3.core.Single<T> refreshOnExpiry(io.reactivex.rxjava3.core.Single<T> call) {
+        return call.onErrorResumeNext(error -> isTokenExpired(error)
+                ? tokenRefresh.b().andThen(call)
+                : io.reactivex.rxjava3.core.Single.error(error));
     }
 
-    public rx.Completable refreshOnExpiry(rx.Completable call) {
-        return rx.Completable.wrap(call.toRx().onErrorResumeNext(error -> isTokenExpired(error)
-                ? tokenRefresh.b().andThen(call.toRx())
-                : io.reactivex.rxjava3.core.Completable.error(error)));
+    public io.reactivex.rxjava3.core.Completable refreshOnExpiry(io.reactivex.rxjava3.core.Completable call) {
+        return call.onErrorResumeNext(error -> isTokenExpired(error)
+                ? tokenRefresh.b().andThen(call)
+                : io.reactivex.rxjava3.core.Completable.error(error));
     }
 }

@@ -4,8 +4,8 @@ import com.evtetra.common.model.dto.usercollections.ElementDTO;
 import com.evtetra.common.model.dto.usercollections.UserCollectionsDTO;
 import com.evtetra.restapi.UserCollectionsApi;
 import retrofit2.Response;
-import rx.Completable;
-import rx.Single;
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.core.Single;
 
 /**
  * The UserCollectionsApi layer that refreshes an expired access token and repeats the call.

@@ -4,7 +4,7 @@ import app.checkout4.StatusRequest;
 
 import cartstatus.CartStatus;
 
-import rx.Single;
+import io.reactivex.rxjava3.core.Single;
 
 public interface AddressStandardizer {
 

@@ -12,8 +12,8 @@ import app.checkout4.StatusRequest;
 
 import cart.CartRequest;
 
-import rx.Single;
-import rx.SingleSource;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.core.SingleSource;
 
 @ScreenScope
 public class AddressStandardizerImpl implements AddressStandardizer {

@@ -14,7 +14,7 @@ import cartstatus.CartStatusResult;
 import rt0.q_2;
 import rt0.u_2;
 
-import rx.Single;
+import io.reactivex.rxjava3.core.Single;
 
 import checkoutservices.InventoryService;
 

@@ -7,7 +7,7 @@ import cartstatus.CartItemsStatus;
 import cartstatus.CartStatus;
 import cartstatus.CartStatusResult;
 
-import rx.Single;
+import io.reactivex.rxjava3.core.Single;
 
 /**
  * Creates the account without a separate address check: the addresses the account creation

@@ -6,8 +6,8 @@ import java.util.List;
 
 import tracking.SetupTracker;
 
-import rx.Completable;
-import rx.Single;
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.core.Single;
 
 import checkout.CheckoutRepository;
 

@@ -15,9 +15,9 @@ import java.util.List;
 
 import rt0.q_2;
 
-import rx.Completable;
-import rx.Single;
-import rx.SingleSource;
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.core.SingleSource;
 
 import checkout.CheckoutRepository;
 

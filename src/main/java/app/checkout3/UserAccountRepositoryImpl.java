@@ -42,10 +42,10 @@ import okhttp3.ResponseBody;
 
 import api.model.ApiError;
 
-import rx.Completable;
-import rx.SignInSource;
-import rx.Single;
-import rx.SingleSource;
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.core.CompletableSource;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.core.SingleSource;
 
 import analytics.CheckoutAnalytics;
 
@@ -275,12 +275,12 @@ public class UserAccountRepositoryImpl implements CartRepository {
         return fetchPhoneCustomerUser(Single.just(res));
     }
 
-    private SignInSource mapSignInResponse(CiamAccountRegistrationType type, SignInResponse res) throws Exception {
+    private CompletableSource mapSignInResponse(CiamAccountRegistrationType type, SignInResponse res) throws Exception {
         // The second argument is true only for FULL registrations; a null type compares false.
         return signInHandler.onSignIn(res, CiamAccountRegistrationType.FULL == type);
     }
 
-    private SignInSource fetchSignInUser(SignInRawResponse res) throws Exception {
+    private CompletableSource fetchSignInUser(SignInRawResponse res) throws Exception {
         return completeSignIn(res);
     }
 
@@ -395,7 +395,8 @@ public class UserAccountRepositoryImpl implements CartRepository {
                 .filter(res -> ReferenceCheckerHelper.isNotNull(res.body()))
                 .map(this::parseAddressErrors)
                 .map(handler::apply)
-                .flatMapSingle(Single::just);
+                .flatMapSingle(Single::just)
+                .toSingle();
     }
 
     public Completable completeSignIn(SignInRawResponse rawResponse) {

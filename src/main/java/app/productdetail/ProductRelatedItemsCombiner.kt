@@ -9,7 +9,7 @@ import productresponse.ProductsResponse
 import recommendation.AppContext
 import recommendation.RecommendationRequest
 import relateditems.SettingsStore
-import rx.Single
+import io.reactivex.rxjava3.core.Single
 
 /**
  * Loads the related items of both marketing box zones and combines them into one [ProductRelatedItems].

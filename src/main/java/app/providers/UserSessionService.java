@@ -1,6 +1,6 @@
 package app.providers;
 
-import rx.Single;
+import io.reactivex.rxjava3.core.Single;
 
 /**
  * Signs the customer in to the sign-in service with the session they already hold.

@@ -21,8 +21,8 @@ import cart.PhoneCustomerRequest;
 import checkout.CheckoutRepository;
 import repository.CartRepository;
 import rt0.q_2;
-import rx.Completable;
-import rx.Single;
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.core.Single;
 
 public class AccountDecoratorsTest {
 
@@ -66,12 +66,12 @@ public class AccountDecoratorsTest {
         session.putItem("SIGN_IN_ITEM_TYPE", new PelmeZaBO("1", null, null, null, null, "A10001", null, null, null, null, null, null));
         session.setFlowType(1);
 
-        chain(session).registerUser(new CartRequest()).toRx().blockingGet();
+        chain(session).registerUser(new CartRequest()).blockingGet();
         assertEquals(List.of("setup ann@example.com", "NEW ACCOUNT SETUP", "added A10001"), events);
 
         events.clear();
         session.setFlowType(0);
-        chain(session).registerUser(new CartRequest()).toRx().blockingGet();
+        chain(session).registerUser(new CartRequest()).blockingGet();
         assertEquals(List.of("setup ann@example.com", "NEW ACCOUNT SETUP"), events);
     }
 }

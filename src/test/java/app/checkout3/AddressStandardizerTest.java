@@ -30,8 +30,8 @@ import cartstatus.CartStatusResult;
 import config.ConfigProvider;
 import repository.CartRepository;
 import rt0.q_2;
-import rx.Completable;
-import rx.Single;
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.core.Single;
 import state.CartState;
 
 @RunWith(RobolectricTestRunner.class)
@@ -96,22 +96,22 @@ public class AddressStandardizerTest {
         Bundle bundle = new Bundle();
         StatusRequest form = new StatusRequest();
 
-        CartStatus status = standardizer(bundle, false, false).standardize(form).toRx().blockingGet();
+        CartStatus status = standardizer(bundle, false, false).standardize(form).blockingGet();
         assertEquals("BILLING", ((CartItemsStatus) status).items.get(0).addressType);
         assertTrue(form.details.addressStandardisationErrorOccurred);
 
         objections = Collections.emptyList();
-        standardizer(bundle, false, false).standardize(new StatusRequest()).toRx().blockingGet();
+        standardizer(bundle, false, false).standardize(new StatusRequest()).blockingGet();
         assertNull(sentFlags.get(0));
         assertEquals(Boolean.TRUE, sentFlags.get(1));
     }
 
     @Test
     public void aCleanAddressPassesUnlessTheServicesAreDown() {
-        CartStatus passed = standardizer(new Bundle(), true, false).standardize(new StatusRequest()).toRx().blockingGet();
+        CartStatus passed = standardizer(new Bundle(), true, false).standardize(new StatusRequest()).blockingGet();
         assertEquals(false, ((CartStatusResult) passed).invalid);
 
-        CartStatus down = standardizer(new Bundle(), false, true).standardize(new StatusRequest()).toRx().blockingGet();
+        CartStatus down = standardizer(new Bundle(), false, true).standardize(new StatusRequest()).blockingGet();
         assertTrue(((CartStatusResult) down).invalid);
     }
 }

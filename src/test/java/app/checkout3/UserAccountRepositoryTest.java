@@ -30,9 +30,8 @@ import checkout.errors.CheckoutError;
 import okhttp3.MediaType;
 import okhttp3.ResponseBody;
 import retrofit2.Response;
-import rx.Completable;
-import rx.CompletableSource;
-import rx.SignInSource;
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.core.CompletableSource;
 import stubserver.StubServer;
 
 public class UserAccountRepositoryTest {
@@ -58,7 +57,7 @@ public class UserAccountRepositoryTest {
         }
 
         @Override
-        public SignInSource onSignIn(SignInResponse response, boolean fullAccount) {
+        public CompletableSource onSignIn(SignInResponse response, boolean fullAccount) {
             return observer -> Completable.fromAction(() -> { }).subscribe(observer);
         }
     };
@@ -89,7 +88,7 @@ public class UserAccountRepositoryTest {
 
     @Test
     public void aGuestIsCreatedForTheCartAndAnnounced() {
-        repository("C1002").initiateGuestUser(new CartRequest()).toRx().blockingAwait();
+        repository("C1002").initiateGuestUser(new CartRequest()).blockingAwait();
         assertEquals(List.of("session 201", "guest GUEST-C1002"), events);
     }
 
@@ -102,16 +101,16 @@ public class UserAccountRepositoryTest {
     public void theCreateUserAnswerDecidesBetweenSignInAddressErrorsAndFailures() {
         UserAccountRepositoryImpl repository = repository("C1001");
 
-        assertTrue(repository.parseCreateUserBody(answer(201, "{\"profileId\":\"P7\"}")).toRx().blockingGet().isEmpty());
+        assertTrue(repository.parseCreateUserBody(answer(201, "{\"profileId\":\"P7\"}")).blockingGet().isEmpty());
         assertEquals(List.of("session 201", "created P7"), events);
 
         List<CartItemResponse> objections = repository.parseCreateUserBody(
-                answer(202, "[{\"addressType\":\"BILLING\",\"message\":\"unknown street\"}]")).toRx().blockingGet();
+                answer(202, "[{\"addressType\":\"BILLING\",\"message\":\"unknown street\"}]")).blockingGet();
         assertEquals("BILLING", objections.get(0).addressType);
         assertTrue(objections.get(0).hasError());
 
         assertEquals(1, repository.parseCreateUserBody(answer(400, "{\"code\":\"10032\",\"message\":\"known\"}"))
-                .toRx().blockingGet().size());
+                .blockingGet().size());
         try {
             repository.parseCreateUserBody(answer(400, "{\"code\":\"20001\",\"message\":\"bad email\"}"));
         } catch (CheckoutError e) {

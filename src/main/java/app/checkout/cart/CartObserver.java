@@ -1,7 +1,7 @@
 package app.checkout.cart;
 
 import retrofit2.Response;
-import rx.Completable;
+import io.reactivex.rxjava3.core.Completable;
 
 /**
  * Keeps the customer's session in step with the web services: takes up the session an answer

@@ -3,8 +3,7 @@ package app.checkout.cart;
 import com.evtetra.common.model.dto.signin.response.SignInResponse;
 import com.evtetra.common.model.dto.yourinformation.UserCreateResponseDTO;
 
-import rx.CompletableSource;
-import rx.SignInSource;
+import io.reactivex.rxjava3.core.CompletableSource;
 
 /**
  * Tells the app that a customer account was created or signed in.
@@ -15,5 +14,5 @@ public interface CheckoutEventPublisher {
 
     CompletableSource onGuestUserCreated(UserCreateResponseDTO user);
 
-    SignInSource onSignIn(SignInResponse response, boolean fullAccount);
+    CompletableSource onSignIn(SignInResponse response, boolean fullAccount);
 }

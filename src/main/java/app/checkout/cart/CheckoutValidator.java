@@ -2,7 +2,7 @@ package app.checkout.cart;
 
 import com.evtetra.common.model.dto.profanity.WordsToCheckDto;
 
-import rx.Single;
+import io.reactivex.rxjava3.core.Single;
 
 /**
  * Checks the words a customer entered; the answer fails when one is not allowed.

@@ -16,10 +16,10 @@ import java.util.Iterator;
 
 import repository.SavedItemsDataSource;
 
-import rx.Completable;
-import rx.CompletableSource;
-import rx.Single;
-import rx.SingleSource;
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.core.CompletableSource;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.core.SingleSource;
 
 /**
  * Manages the current cart's saved items: remote calls go through CartApi, and loaded pages are

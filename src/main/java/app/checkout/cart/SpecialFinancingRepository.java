@@ -17,8 +17,8 @@ import preapproval.PreApprovalStatus;
 import repository.FinancingEligibilitySource;
 import repository.FinancingStatusSource;
 
-import rx.Single;
-import rx.SingleSource;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.core.SingleSource;
 
 /**
  * Decides financing eligibility and stores the result as a CacheEntry, so later calls skip the

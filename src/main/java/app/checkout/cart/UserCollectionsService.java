@@ -15,9 +15,9 @@ import collections.UserCollection;
 
 import retrofit2.Response;
 
-import rx.Completable;
-import rx.CompletableSource;
-import rx.Single;
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.core.CompletableSource;
+import io.reactivex.rxjava3.core.Single;
 
 /**
  * Reads and adds to user collections. Every request carries the token held in the authentication

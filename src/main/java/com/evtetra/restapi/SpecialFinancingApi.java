@@ -4,7 +4,7 @@ import preapproval.PreApprovalStatus;
 
 import retrofit2.http.GET;
 import retrofit2.http.Path;
-import rx.Single;
+import io.reactivex.rxjava3.core.Single;
 
 /**
  * The special-financing service: whether a cart's customer is pre-approved.

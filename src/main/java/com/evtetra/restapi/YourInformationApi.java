@@ -12,7 +12,7 @@ import retrofit2.http.POST;
 import retrofit2.http.Path;
 import retrofit2.http.Query;
 import rt0.q_2;
-import rx.Single;
+import io.reactivex.rxjava3.core.Single;
 
 /**
  * The customer service checkout uses: creates an account for a new customer, or a full one for a

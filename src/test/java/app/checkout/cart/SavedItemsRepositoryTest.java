@@ -78,15 +78,15 @@ public class SavedItemsRepositoryTest {
             return bo;
         }, memory(checkout), memory(null), groups -> null);
 
-        repository.loadSavedItems(1, 2).toRx().blockingGet();
-        SavedItemsBO merged = repository.loadSavedItems(2, 2).toRx().blockingGet();
+        repository.loadSavedItems(1, 2).blockingGet();
+        SavedItemsBO merged = repository.loadSavedItems(2, 2).blockingGet();
         assertEquals(List.of("A10001", "A10002", "A10003"), ids(merged));
         assertEquals(3, merged.totalElements);
 
-        repository.deleteSavedItem("A10002").toRx().blockingAwait();
+        repository.deleteSavedItem("A10002").blockingAwait();
         assertEquals(List.of("A10001", "A10003"), ids(repository.getCachedSavedItems()));
 
-        repository.addSavedItem("A10002", 2, new GroupSetBO()).toRx().blockingAwait();
+        repository.addSavedItem("A10002", 2, new GroupSetBO()).blockingAwait();
         assertEquals(List.of("A10001", "A10003", "A10002"), ids(repository.getCachedSavedItems()));
     }
 
@@ -98,6 +98,6 @@ public class SavedItemsRepositoryTest {
             return bo;
         }, memory(new CheckoutBO()), memory(null), groups -> null);
 
-        assertEquals(0, repository.loadSavedItems(1, 12).toRx().blockingGet().totalElements);
+        assertEquals(0, repository.loadSavedItems(1, 12).blockingGet().totalElements);
     }
 }

@@ -16,7 +16,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 import rt0.q_2;
-import rx.Single;
+import io.reactivex.rxjava3.core.Single;
 import state.CartState;
 import stubserver.StubServer;
 
@@ -51,7 +51,7 @@ public class SpecialFinancingRepositoryTest {
         SpecialFinancingRepository repository = SpecialFinancingRepositoryFactory.newInstance(api, cart("C1001"),
                 () -> Single.just(true), storage);
 
-        assertTrue(repository.isFinancingEligible().toRx().blockingGet());
+        assertTrue(repository.isFinancingEligible().blockingGet());
         assertEquals("SYF12", storage.get().getType());
         assertEquals(9.99f, storage.get().getRate(), 0.001f);
     }
@@ -60,13 +60,13 @@ public class SpecialFinancingRepositoryTest {
     public void aFailedLookupAndAnOffFlagBothStoreAnEmptyEntry() {
         SpecialFinancingRepository unknownCart = SpecialFinancingRepositoryFactory.newInstance(api, cart("C404"),
                 () -> Single.just(true), storage);
-        assertFalse(unknownCart.isFinancingEligible().toRx().blockingGet());
+        assertFalse(unknownCart.isFinancingEligible().blockingGet());
         assertFalse(storage.get().isEligible());
 
         storage.put(CacheEntry.withType(true, "noSYF"));
         SpecialFinancingRepository switchedOff = SpecialFinancingRepositoryFactory.newInstance(api, cart("C1001"),
                 () -> Single.just(false), storage);
-        assertFalse(switchedOff.isFinancingEligible().toRx().blockingGet());
+        assertFalse(switchedOff.isFinancingEligible().blockingGet());
         assertFalse(storage.get().isEligible());
     }
 }

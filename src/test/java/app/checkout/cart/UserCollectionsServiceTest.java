@@ -18,8 +18,8 @@ import api.ApiHttpException;
 import app.error.UserNotReplicatedException;
 import collections.UserCollection;
 import retrofit2.Response;
-import rx.Completable;
-import rx.Single;
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.core.Single;
 
 public class UserCollectionsServiceTest {
 
@@ -40,7 +40,7 @@ public class UserCollectionsServiceTest {
         @Override
         public Completable addElementToCollection(String token, String collectionId, ElementDTO element) {
             added.add(token + ":" + collectionId);
-            return Completable.wrap(io.reactivex.rxjava3.core.Completable.complete());
+            return Completable.complete();
         }
     };
 
@@ -64,21 +64,21 @@ public class UserCollectionsServiceTest {
 
     @Test
     public void elementsGoToTheCollectionFoundByName() {
-        service.addElementToCollection(new ElementDTO(), "wishlist").toRx().blockingAwait();
+        service.addElementToCollection(new ElementDTO(), "wishlist").blockingAwait();
         assertEquals("T1:wishlist-1", added.get(0));
     }
 
     @Test
     public void onlyANotFoundWithCode10026MeansTheUserIsNotReplicated() {
         lookupError = new ApiHttpException(new GenericError("10026", "missing"), null, 404);
-        service.fetchCollection("wishlist").toRx().test().assertError(UserNotReplicatedException.class);
+        service.fetchCollection("wishlist").test().assertError(UserNotReplicatedException.class);
 
         lookupError = new ApiHttpException(new GenericError("10026", "missing"), null, 500);
-        service.fetchCollection("wishlist").toRx().test().assertError(lookupError);
+        service.fetchCollection("wishlist").test().assertError(lookupError);
 
         lookupError = new ApiHttpException(new GenericError("10027", "missing"), null, 404);
-        service.fetchCollection("wishlist").toRx().test().assertError(lookupError);
-        service.addElementToCollection(new ElementDTO(), "wishlist").toRx().test().assertError(lookupError);
+        service.fetchCollection("wishlist").test().assertError(lookupError);
+        service.addElementToCollection(new ElementDTO(), "wishlist").test().assertError(lookupError);
         assertTrue(added.isEmpty());
     }
 }

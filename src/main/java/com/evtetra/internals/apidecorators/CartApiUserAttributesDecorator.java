@@ -7,8 +7,8 @@ import com.evtetra.common.model.dto.cart.requestbody.SavedItem;
 import com.evtetra.common.model.dto.yourinformation.UserCreateResponseDTO;
 import com.evtetra.restapi.CartApi;
 import retrofit2.Response;
-import rx.Completable;
-import rx.Single;
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.core.Single;
 
 /**
  * The CartApi layer that carries the customer attributes with its calls.

@@ -8,7 +8,7 @@ import com.evtetra.restapi.YourInformationApi;
 import okhttp3.ResponseBody;
 import retrofit2.Response;
 import rt0.q_2;
-import rx.Single;
+import io.reactivex.rxjava3.core.Single;
 
 /**
  * The YourInformationApi layer that hands error answers on as ApiHttpException, by the checkout error mapping it is built with.

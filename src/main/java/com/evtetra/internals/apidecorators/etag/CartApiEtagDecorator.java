@@ -13,8 +13,8 @@ import com.evtetra.restapi.CartApi;
 import etag.EtagStore;
 import retrofit2.Response;
 import retrofit2.x_2;
-import rx.Completable;
-import rx.Single;
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.core.Single;
 import state.CartState;
 
 /**

@@ -3,7 +3,7 @@ package com.evtetra.models.bo.checkout;
 import com.evtetra.models.bo.authentication.CiamAccountRegistrationType;
 import com.evtetra.models.bo.authentication.UserAttributesBO;
 
-import rx.Single;
+import io.reactivex.rxjava3.core.Single;
 
 /**
  * The checkout's state for the signed-in customer.

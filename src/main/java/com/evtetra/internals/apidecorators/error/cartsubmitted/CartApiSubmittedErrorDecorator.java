@@ -7,8 +7,8 @@ import com.evtetra.common.model.dto.yourinformation.UserCreateResponseDTO;
 import com.evtetra.restapi.CartApi;
 import erasing.IdErasingDispatcher;
 import retrofit2.Response;
-import rx.Completable;
-import rx.Single;
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.core.Single;
 
 /**
  * The CartApi layer that makes the app forget a cart the web services answer is already submitted.

@@ -5,16 +5,16 @@ import android.os.Looper;
 
 import io.reactivex.rxjava3.disposables.Disposable;
 
-import rt0.o_2;
+import io.reactivex.rxjava3.core.Observer;
 
 public final class b_2 {
     private b_2() {
     }
 
     /** checkMainThread: fails the observer when not called on the main thread. */
-    public static boolean a(o_2<?> observer) {
+    public static boolean a(Observer<?> observer) {
         if (Looper.myLooper() != Looper.getMainLooper()) {
-            observer.a(Disposable.empty());
+            observer.onSubscribe(Disposable.empty());
             observer.onError(new IllegalStateException(
                     "Expected to be called on the main thread but was " + Thread.currentThread().getName()));
             return false;

@@ -1,6 +1,5 @@
 // Stands in for Retrofit's RxJava 3 call adapter factory under the renamed name s01.h_2: hands on to
-// retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory, and presents the Singles and Completables it makes
-// under the renamed RxJava names (rt0.q_2, rt0.Single, rt0.b_2, rt0.Completable) that the API interfaces return.
+// retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory for the RxJava 3 Singles and Completables the API interfaces return.
 package s01;
 
 import java.lang.annotation.Annotation;
@@ -28,13 +27,13 @@ public final class h_2 extends CallAdapter.Factory {
     public CallAdapter<?, ?> get(Type returnType, Annotation[] annotations, Retrofit retrofit) {
         Class<?> raw = getRawType(returnType);
         Type rxType;
-        if (raw == rt0.q_2.class || raw == rt0.Single.class || raw == io.reactivex.rxjava3.core.Single.class) {
+        if (raw == io.reactivex.rxjava3.core.Single.class) {
             if (!(returnType instanceof ParameterizedType)) {
                 throw new IllegalStateException(raw.getName() + " return type must be parameterized");
             }
             rxType = new Parameterized(io.reactivex.rxjava3.core.Single.class,
                     getParameterUpperBound(0, (ParameterizedType) returnType));
-        } else if (raw == rt0.b_2.class || raw == rt0.Completable.class || raw == io.reactivex.rxjava3.core.Completable.class) {
+        } else if (raw == io.reactivex.rxjava3.core.Completable.class) {
             rxType = io.reactivex.rxjava3.core.Completable.class;
         } else {
             return delegate.get(returnType, annotations, retrofit);
@@ -48,19 +47,8 @@ public final class h_2 extends CallAdapter.Factory {
             }
 
             @Override
-            @SuppressWarnings("unchecked")
             public Object adapt(Call<Object> call) {
-                Object adapted = inner.adapt(call);
-                if (raw == rt0.Single.class) {
-                    return rt0.Single.wrap((io.reactivex.rxjava3.core.Single<Object>) adapted);
-                } else if (raw == rt0.q_2.class) {
-                    return rt0.q_2.a((io.reactivex.rxjava3.core.Single<Object>) adapted);
-                } else if (raw == io.reactivex.rxjava3.core.Single.class || raw == io.reactivex.rxjava3.core.Completable.class) {
-                    return adapted;
-                } else if (raw == rt0.Completable.class) {
-                    return rt0.Completable.wrap((io.reactivex.rxjava3.core.Completable) adapted);
-                }
-                return rt0.b_2.a((io.reactivex.rxjava3.core.Completable) adapted);
+                return inner.adapt(call);
             }
         };
     }

@@ -2,13 +2,13 @@ package adobe
 
 import com.adobe.marketing.mobile.b_2
 import com.adobe.marketing.mobile.c_2
-import rt0.r_2
+import io.reactivex.rxjava3.core.SingleEmitter
 
 /**
  * Receives Adobe Target content for one or more mboxes and hands the parsed result to a Single's
  * emitter once it is complete.
  */
-abstract class ExperienceSubscriber<T>(private val emitter: r_2<T>) : b_2<String> {
+abstract class ExperienceSubscriber<T : Any>(private val emitter: SingleEmitter<T>) : b_2<String> {
 
     open fun isComplete(): Boolean = true
 

@@ -10,8 +10,8 @@ import api.ApiHttpException;
 import okhttp3.ResponseBody;
 import retrofit2.HttpException;
 import retrofit2.Response;
-import rt0.Completable;
-import rt0.q_2;
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.core.Single;
 
 /**
  * Turns the web services' error answers into ApiHttpException, carrying the GenericError from the
@@ -44,19 +44,11 @@ public class CheckoutAnalytics {
         return new ApiHttpException(genericError, response.headers(), response.code());
     }
 
-    public <T> q_2<T> mapErrors(q_2<T> call) {
-        return q_2.a(call.b().onErrorResumeNext(error -> io.reactivex.rxjava3.core.Single.error(toApiError(error))));
+    public <T> Single<T> mapErrors(Single<T> call) {
+        return call.onErrorResumeNext(error -> Single.error(toApiError(error)));
     }
 
     public Completable mapErrors(Completable call) {
-        return Completable.wrap(call.b().onErrorResumeNext(error -> io.reactivex.rxjava3.core.Completable.error(toApiError(error))));
-    }
-
-    public <T> io.reactivex.rxjava3.core.Single<T> mapErrors(io.reactivex.rxjava3.core.Single<T> call) {
-        return call.onErrorResumeNext(error -> io.reactivex.rxjava3.core.Single.error(toApiError(error)));
-    }
-
-    public io.reactivex.rxjava3.core.Completable mapErrors(io.reactivex.rxjava3.core.Completable call) {
-        return call.onErrorResumeNext(error -> io.reactivex.rxjava3.core.Completable.error(toApiError(error)));
+        return call.onErrorResumeNext(error -> Completable.error(toApiError(error)));
     }
 }

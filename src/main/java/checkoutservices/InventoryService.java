@@ -4,12 +4,12 @@ import com.evtetra.models.bo.checkout.LineItemBO;
 
 import java.util.List;
 
-import rt0.q_2;
+import io.reactivex.rxjava3.core.Single;
 
 /**
  * The cart's line items with their current inventory.
  */
 public interface InventoryService {
 
-    q_2<List<LineItemBO>> getItems();
+    Single<List<LineItemBO>> getItems();
 }

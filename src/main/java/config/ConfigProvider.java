@@ -2,7 +2,6 @@ package config;
 
 import com.evtetra.models.bo.checkout.CartBO;
 
-import rt0.q_2;
 import io.reactivex.rxjava3.core.Single;
 import state.CartState;
 
@@ -13,5 +12,5 @@ public interface ConfigProvider {
 
     Single<CartState<CartBO>> getState();
 
-    q_2<CartState<CartBO>> getCartState();
+    Single<CartState<CartBO>> getCartState();
 }

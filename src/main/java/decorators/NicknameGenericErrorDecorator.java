@@ -3,7 +3,7 @@ package decorators;
 import analytics.CheckoutAnalytics;
 import com.evtetra.common.model.dto.users.UserNicknameDTO;
 import com.evtetra.restapi.UserNicknameApi;
-import rt0.Completable;
+import io.reactivex.rxjava3.core.Completable;
 
 /**
  * The UserNicknameApi layer that turns error answers into ApiHttpException.

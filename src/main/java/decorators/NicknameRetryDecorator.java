@@ -3,7 +3,7 @@ package decorators;
 import com.evtetra.common.model.dto.users.UserNicknameDTO;
 import com.evtetra.restapi.UserNicknameApi;
 import retry.RetryDecorator;
-import rt0.Completable;
+import io.reactivex.rxjava3.core.Completable;
 
 /**
  * The UserNicknameApi layer that repeats calls that fail for a passing reason.

@@ -2,7 +2,7 @@ package decorators;
 
 import com.evtetra.common.model.dto.users.UserNicknameDTO;
 import com.evtetra.restapi.UserNicknameApi;
-import rt0.Completable;
+import io.reactivex.rxjava3.core.Completable;
 import tokenexpiration.TokenExpirationDecorator;
 
 /**

@@ -3,7 +3,7 @@ package decorators;
 import analytics.CheckoutAnalytics;
 import com.evtetra.common.model.dto.orderhistory.UserProductOrderHistoryDTO;
 import com.evtetra.restapi.UserOrderHistoryApi;
-import rt0.q_2;
+import io.reactivex.rxjava3.core.Single;
 
 /**
  * The UserOrderHistoryApi layer that turns error answers into ApiHttpException.
@@ -18,7 +18,7 @@ public class OrderHistoryGenericErrorDecorator implements UserOrderHistoryApi {
     }
 
     @Override
-    public q_2<UserProductOrderHistoryDTO> getCustomerOrdersForVerifiedPurchaseOfProduct(String globalUserId, String productNumber, Boolean verifiedPurchase, String fromDate) {
+    public Single<UserProductOrderHistoryDTO> getCustomerOrdersForVerifiedPurchaseOfProduct(String globalUserId, String productNumber, Boolean verifiedPurchase, String fromDate) {
         return checkoutAnalytics.mapErrors(api.getCustomerOrdersForVerifiedPurchaseOfProduct(globalUserId, productNumber, verifiedPurchase, fromDate));
     }
 }

@@ -3,7 +3,7 @@ package decorators;
 import com.evtetra.common.model.dto.orderhistory.UserProductOrderHistoryDTO;
 import com.evtetra.restapi.UserOrderHistoryApi;
 import retry.RetryDecorator;
-import rt0.q_2;
+import io.reactivex.rxjava3.core.Single;
 
 /**
  * The UserOrderHistoryApi layer that repeats calls that fail for a passing reason.
@@ -18,7 +18,7 @@ public class OrderHistoryRetryDecorator implements UserOrderHistoryApi {
     }
 
     @Override
-    public q_2<UserProductOrderHistoryDTO> getCustomerOrdersForVerifiedPurchaseOfProduct(String globalUserId, String productNumber, Boolean verifiedPurchase, String fromDate) {
+    public Single<UserProductOrderHistoryDTO> getCustomerOrdersForVerifiedPurchaseOfProduct(String globalUserId, String productNumber, Boolean verifiedPurchase, String fromDate) {
         return retryDecorator.retry(api.getCustomerOrdersForVerifiedPurchaseOfProduct(globalUserId, productNumber, verifiedPurchase, fromDate));
     }
 }

@@ -2,7 +2,7 @@ package decorators;
 
 import com.evtetra.common.model.dto.orderhistory.UserProductOrderHistoryDTO;
 import com.evtetra.restapi.UserOrderHistoryApi;
-import rt0.q_2;
+import io.reactivex.rxjava3.core.Single;
 import tokenexpiration.TokenExpirationDecorator;
 
 /**
@@ -18,7 +18,7 @@ public class OrderHistoryTokenExpirationDecorator implements UserOrderHistoryApi
     }
 
     @Override
-    public q_2<UserProductOrderHistoryDTO> getCustomerOrdersForVerifiedPurchaseOfProduct(String globalUserId, String productNumber, Boolean verifiedPurchase, String fromDate) {
+    public Single<UserProductOrderHistoryDTO> getCustomerOrdersForVerifiedPurchaseOfProduct(String globalUserId, String productNumber, Boolean verifiedPurchase, String fromDate) {
         return tokenExpirationDecorator.refreshOnExpiry(() -> api.getCustomerOrdersForVerifiedPurchaseOfProduct(globalUserId, productNumber, verifiedPurchase, fromDate));
     }
 }

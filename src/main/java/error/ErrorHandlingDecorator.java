@@ -5,7 +5,7 @@ import com.evtetra.common.model.dto.cart.Product;
 import com.evtetra.common.model.dto.cart.ProductNote;
 import com.evtetra.restapi.CheckoutProductApi;
 import java.util.List;
-import rt0.q_2;
+import io.reactivex.rxjava3.core.Single;
 
 /**
  * The CheckoutProductApi layer that turns error answers into ApiHttpException.
@@ -20,12 +20,12 @@ public class ErrorHandlingDecorator implements CheckoutProductApi {
     }
 
     @Override
-    public q_2<Product> getProduct(String productScope, String productNumber) {
+    public Single<Product> getProduct(String productScope, String productNumber) {
         return checkoutAnalytics.mapErrors(api.getProduct(productScope, productNumber));
     }
 
     @Override
-    public q_2<List<ProductNote>> getProductNotesByWarningCodeTypes(String productNumber, String warningCodeTypes) {
+    public Single<List<ProductNote>> getProductNotesByWarningCodeTypes(String productNumber, String warningCodeTypes) {
         return checkoutAnalytics.mapErrors(api.getProductNotesByWarningCodeTypes(productNumber, warningCodeTypes));
     }
 }

@@ -4,7 +4,7 @@ import android.widget.CompoundButton;
 
 import io.reactivex.rxjava3.android.MainThreadDisposable;
 
-import rt0.o_2;
+import io.reactivex.rxjava3.core.Observer;
 
 final class b_2 extends gj.a_2<Boolean> {
 
@@ -15,13 +15,13 @@ final class b_2 extends gj.a_2<Boolean> {
     }
 
     @Override
-    protected void U0(o_2<? super Boolean> observer) {
+    protected void U0(Observer<? super Boolean> observer) {
         // If hj.b_2.a(observer) is false, no listener is created or installed.
         if (!hj.b_2.a(observer)) {
             return;
         }
         a_2 listener = new a_2(a, observer);
-        observer.a(listener);
+        observer.onSubscribe(listener);
 
         // A CompoundButton holds a single checked-change listener, so this replaces any listener
         // set earlier.
@@ -36,9 +36,9 @@ final class b_2 extends gj.a_2<Boolean> {
     static final class a_2 extends MainThreadDisposable implements CompoundButton.OnCheckedChangeListener {
 
         private final CompoundButton m;
-        private final o_2<? super Boolean> F;
+        private final Observer<? super Boolean> F;
 
-        a_2(CompoundButton view, o_2<? super Boolean> observer) {
+        a_2(CompoundButton view, Observer<? super Boolean> observer) {
             m = view;
             F = observer;
         }

@@ -8,7 +8,7 @@ import com.jakewharton.rxbinding2.widget.TextViewTextChangeEvent;
 
 import io.reactivex.rxjava3.android.MainThreadDisposable;
 
-import rt0.o_2;
+import io.reactivex.rxjava3.core.Observer;
 
 final class f_2 extends gj.a_2<TextViewTextChangeEvent> {
 
@@ -19,9 +19,9 @@ final class f_2 extends gj.a_2<TextViewTextChangeEvent> {
     }
 
     @Override
-    protected void U0(o_2<? super TextViewTextChangeEvent> observer) {
+    protected void U0(Observer<? super TextViewTextChangeEvent> observer) {
         a_2 listener = new a_2(a, observer);
-        observer.a(listener);
+        observer.onSubscribe(listener);
 
         // A TextView keeps a list of watchers, so several subscriptions can watch one view. Each
         // removes only its own watcher.
@@ -38,9 +38,9 @@ final class f_2 extends gj.a_2<TextViewTextChangeEvent> {
     static final class a_2 extends MainThreadDisposable implements TextWatcher {
 
         private final TextView m;
-        private final o_2<? super TextViewTextChangeEvent> F;
+        private final Observer<? super TextViewTextChangeEvent> F;
 
-        a_2(TextView view, o_2<? super TextViewTextChangeEvent> observer) {
+        a_2(TextView view, Observer<? super TextViewTextChangeEvent> observer) {
             m = view;
             F = observer;
         }

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import io.reactivex.rxjava3.android.MainThreadDisposable;
 
-import rt0.o_2;
+import io.reactivex.rxjava3.core.Observer;
 
 /**
  * An observable which emits the text of a given TextView when it changes.
@@ -20,9 +20,9 @@ final class g_2 extends gj.a_2<CharSequence> {
     }
 
     @Override
-    protected void U0(o_2<? super CharSequence> observer) {
+    protected void U0(Observer<? super CharSequence> observer) {
         a_2 listener = new a_2(a, observer);
-        observer.a(listener);
+        observer.onSubscribe(listener);
 
         // Watchers accumulate on the view. onDispose() removes only this subscription's watcher and leaves
         // the others in place.
@@ -38,9 +38,9 @@ final class g_2 extends gj.a_2<CharSequence> {
     static final class a_2 extends MainThreadDisposable implements TextWatcher {
 
         private final TextView m;
-        private final o_2<? super CharSequence> F;
+        private final Observer<? super CharSequence> F;
 
-        a_2(TextView view, o_2<? super CharSequence> observer) {
+        a_2(TextView view, Observer<? super CharSequence> observer) {
             m = view;
             F = observer;
         }

@@ -2,12 +2,12 @@ package repositories;
 
 import com.evtetra.models.bo.userdata.UserBO;
 
-import rt0.q_2;
+import io.reactivex.rxjava3.core.Single;
 
 /**
  * Reads a customer from the customer service.
  */
 public interface UserRepository {
 
-    q_2<UserBO> getUser(String profileId);
+    Single<UserBO> getUser(String profileId);
 }

@@ -4,8 +4,8 @@ import java.io.IOException;
 
 import api.ApiHttpException;
 import retrofit2.HttpException;
-import rt0.Completable;
-import rt0.q_2;
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.core.Single;
 
 /**
  * The retry policy the API decorators share: a call that fails for a passing reason (no
@@ -30,19 +30,11 @@ public class RetryDecorator {
         return apiError != null && (apiError.retryable || apiError.getStatusCode() >= 500);
     }
 
-    public <T> q_2<T> retry(q_2<T> call) {
-        return q_2.a(call.b().retry(retries, this::isTransient));
-    }
-
-    public Completable retry(Completable call) {
-        return Completable.wrap(call.b().retry(retries, this::isTransient));
-    }
-
-    public <T> io.reactivex.rxjava3.core.Single<T> retry(io.reactivex.rxjava3.core.Single<T> call) {
+    public <T> Single<T> retry(Single<T> call) {
         return call.retry(retries, this::isTransient);
     }
 
-    public io.reactivex.rxjava3.core.Completable retry(io.reactivex.rxjava3.core.Completable call) {
+    public Completable retry(Completable call) {
         return call.retry(retries, this::isTransient);
     }
 }

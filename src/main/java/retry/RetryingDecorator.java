@@ -4,7 +4,7 @@ import com.evtetra.common.model.dto.cart.Product;
 import com.evtetra.common.model.dto.cart.ProductNote;
 import com.evtetra.restapi.CheckoutProductApi;
 import java.util.List;
-import rt0.q_2;
+import io.reactivex.rxjava3.core.Single;
 
 /**
  * The CheckoutProductApi layer that repeats calls that fail for a passing reason.
@@ -19,12 +19,12 @@ public class RetryingDecorator implements CheckoutProductApi {
     }
 
     @Override
-    public q_2<Product> getProduct(String productScope, String productNumber) {
+    public Single<Product> getProduct(String productScope, String productNumber) {
         return retryDecorator.retry(api.getProduct(productScope, productNumber));
     }
 
     @Override
-    public q_2<List<ProductNote>> getProductNotesByWarningCodeTypes(String productNumber, String warningCodeTypes) {
+    public Single<List<ProductNote>> getProductNotesByWarningCodeTypes(String productNumber, String warningCodeTypes) {
         return retryDecorator.retry(api.getProductNotesByWarningCodeTypes(productNumber, warningCodeTypes));
     }
 }

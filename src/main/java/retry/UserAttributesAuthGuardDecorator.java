@@ -3,7 +3,7 @@ package retry;
 import com.evtetra.common.model.dto.users.UserAttributesDTO;
 import com.evtetra.restapi.UserAttributesApi;
 import retrofit2.Response;
-import rt0.q_2;
+import io.reactivex.rxjava3.core.Single;
 
 /**
  * The UserAttributesApi layer that guards its calls against passing failures: they are repeated
@@ -19,7 +19,7 @@ public class UserAttributesAuthGuardDecorator implements UserAttributesApi {
     }
 
     @Override
-    public q_2<Response<UserAttributesDTO>> getUserAttributes(String globalUserId) {
+    public Single<Response<UserAttributesDTO>> getUserAttributes(String globalUserId) {
         return retryDecorator.retry(api.getUserAttributes(globalUserId));
     }
 }

@@ -6,7 +6,6 @@ import com.evtetra.common.model.dto.yourinformation.UserCreateResponseDTO;
 import com.evtetra.restapi.YourInformationApi;
 import okhttp3.ResponseBody;
 import retrofit2.Response;
-import rt0.q_2;
 import io.reactivex.rxjava3.core.Single;
 
 /**
@@ -32,7 +31,7 @@ public class YourInformationCachingDecorator implements YourInformationApi {
     }
 
     @Override
-    public q_2<UserCreateResponseDTO> getUser(String profileId) {
+    public Single<UserCreateResponseDTO> getUser(String profileId) {
         return retryDecorator.retry(api.getUser(profileId));
     }
 

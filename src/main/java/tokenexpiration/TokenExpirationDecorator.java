@@ -4,8 +4,8 @@ import java.util.function.Supplier;
 
 import api.ApiHttpException;
 import retrofit2.HttpException;
-import rt0.Completable;
-import rt0.q_2;
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.core.Single;
 
 /**
  * Handles an expired access token: when a call is refused with 401, the token is refreshed and the
@@ -27,31 +27,25 @@ public class TokenExpirationDecorator {
         return apiError != null && apiError.getStatusCode() == 401;
     }
 
-    public <T> q_2<T> refreshOnExpiry(Supplier<q_2<T>> call) {
-        return q_2.a(call.get().b().onErrorResumeNext(error -> isTokenExpired(error)
-                ? tokenRefresh.b().andThen(io.reactivex.rxjava3.core.Single.defer(() -> call.get().b()))
-                : io.reactivex.rxjava3.core.Single.error(error)));
+    public <T> Single<T> refreshOnExpiry(Supplier<Single<T>> call) {
+        return call.get().onErrorResumeNext(error -> isTokenExpired(error)
+                ? tokenRefresh.andThen(Single.defer(() -> call.get()))
+                : Single.error(error));
     }
 
     public Completable refreshOnExpiry(Completable call) {
-        return Completable.wrap(call.b().onErrorResumeNext(error -> isTokenExpired(error)
-                ? tokenRefresh.b().andThen(call.b())
-                : io.reactivex.rxjava3.core.Completable.error(error)));
+        return call.onErrorResumeNext(error -> isTokenExpired(error)
+                ? tokenRefresh.andThen(call)
+                : Completable.error(error));
     }
 
     /**
      * The call is made again by subscribing to it once more, so it must be a cold one, as
      * Retrofit's are.
      */
-    public <T> io.reactivex.rxjava3.core.Single<T> refreshOnExpiry(io.reactivex.rxjava3.core.Single<T> call) {
+    public <T> Single<T> refreshOnExpiry(Single<T> call) {
         return call.onErrorResumeNext(error -> isTokenExpired(error)
-                ? tokenRefresh.b().andThen(call)
-                : io.reactivex.rxjava3.core.Single.error(error));
-    }
-
-    public io.reactivex.rxjava3.core.Completable refreshOnExpiry(io.reactivex.rxjava3.core.Completable call) {
-        return call.onErrorResumeNext(error -> isTokenExpired(error)
-                ? tokenRefresh.b().andThen(call)
-                : io.reactivex.rxjava3.core.Completable.error(error));
+                ? tokenRefresh.andThen(call)
+                : Single.error(error));
     }
 }

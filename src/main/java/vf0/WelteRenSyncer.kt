@@ -21,8 +21,8 @@ class WelteRenSyncer(
      */
     override fun syncNavHeaders() {
         welteRenExperienceInteractor.getExperience("ANDROID_NAV_SHOPMENUHEADERS")
-            .H(schedulerProvider.io())
-            .x(schedulerProvider.ui())
+            .subscribeOn(schedulerProvider.io())
+            .observeOn(schedulerProvider.ui())
             .subscribe(::storeNavExperience, ::storeNavError)
     }
 
@@ -33,8 +33,8 @@ class WelteRenSyncer(
 
     override fun syncPlpListView(){
         welteRenExperienceInteractor.getExperience("ANDROID_PLP_LISTVIEW")
-            .H(schedulerProvider.io())
-            .x(schedulerProvider.ui())
+            .subscribeOn(schedulerProvider.io())
+            .observeOn(schedulerProvider.ui())
             .subscribe(::storePlpExperience, ::storePlpError)
     }
 

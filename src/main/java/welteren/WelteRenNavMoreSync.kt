@@ -25,9 +25,9 @@ class WelteRenNavMoreSync(
         // A failed request is only logged, and the previously stored value stays in place.
         welteRenInteractor
             .getExperience("NAV_MORE_ANDROID")
-            .H(Schedulers.io())
-            .x(AndroidSchedulers.mainThread())
-            .F(
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(
                 this::onExperienceReceived,
                 this::logSyncFailure
             )

@@ -3,14 +3,14 @@ package app.abtest
 import adobe.ExperienceSubscriber
 import experiments.AdobeTargetExperience
 import mappers.AdobeTargetExperienceMapper
-import rt0.r_2
+import io.reactivex.rxjava3.core.SingleEmitter
 
 /**
  * One instance is shared by all mboxes of a request. It is complete once it holds one experience
  * per mbox name.
  */
 class ExperienceBatchSubscriber(
-    emitter: r_2<List<AdobeTargetExperience>>,
+    emitter: SingleEmitter<List<AdobeTargetExperience>>,
     private val mboxes: List<String>,
     private val experienceParser: WelteRenExperienceParser
 ) : ExperienceSubscriber<List<AdobeTargetExperience>>(emitter) {

@@ -2,13 +2,13 @@ package app.abtest
 
 import adobe.ExperienceSubscriber
 import com.evtetra.models.dto.WelteRenExperienceDto
-import rt0.r_2
+import io.reactivex.rxjava3.core.SingleEmitter
 
 /**
  * Every response is parsed against the one mbox name this subscriber was created with.
  */
 class SingleExperienceSubscriber(
-    emitter: r_2<WelteRenExperienceDto>,
+    emitter: SingleEmitter<WelteRenExperienceDto>,
     private val marketingBoxName: String,
     private val experienceParser: WelteRenExperienceParser
 ) : ExperienceSubscriber<WelteRenExperienceDto>(emitter) {

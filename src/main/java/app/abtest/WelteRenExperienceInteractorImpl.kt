@@ -13,7 +13,7 @@ import experiments.AdobeTargetExperience
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.withTimeout
-import rt0.q_2
+import io.reactivex.rxjava3.core.Single
 import java.util.concurrent.TimeUnit
 
 @ApplicationScope
@@ -24,10 +24,10 @@ class WelteRenExperienceInteractorImpl(
 
     companion object {}
 
-    override fun getExperience(marketingBoxName: String): q_2<WelteRenExperienceDto> {
+    override fun getExperience(marketingBoxName: String): Single<WelteRenExperienceDto> {
         // When disabled, this fails at once instead of waiting out the 5000 ms limit.
         return if (adobeConfig.isEnabled) {
-            q_2.f<WelteRenExperienceDto> { emitter ->
+            Single.create<WelteRenExperienceDto> { emitter ->
                 val experienceSubscriber =
                     SingleExperienceSubscriber(emitter, marketingBoxName, welteRenExperienceParser)
                 c0_2.e(
@@ -40,17 +40,17 @@ class WelteRenExperienceInteractorImpl(
                         )
                     ), null
                 )
-            }.I(5000L, TimeUnit.MILLISECONDS)
+            }.timeout(5000L, TimeUnit.MILLISECONDS)
         } else {
-            q_2.n(RuntimeException("WelteRen is disabled"))
+            Single.error(RuntimeException("WelteRen is disabled"))
         }
     }
 
-    override fun getExperiences(vararg marketingBoxNames: String): q_2<List<AdobeTargetExperience>> {
+    override fun getExperiences(vararg marketingBoxNames: String): Single<List<AdobeTargetExperience>> {
         return if (adobeConfig.isEnabled) {
             // All requests share one subscriber, so it can count responses and attribute them by
             // order.
-            q_2.f<List<AdobeTargetExperience>> { emitter ->
+            Single.create<List<AdobeTargetExperience>> { emitter ->
                 val experienceSubscriber = ExperienceBatchSubscriber(
                     emitter,
                     marketingBoxNames.toList(),
@@ -67,9 +67,9 @@ class WelteRenExperienceInteractorImpl(
                     },
                     null
                 )
-            }.I(5000L, TimeUnit.MILLISECONDS)
+            }.timeout(5000L, TimeUnit.MILLISECONDS)
         } else {
-            q_2.n(RuntimeException("WelteRen is disabled"))
+            Single.error(RuntimeException("WelteRen is disabled"))
         }
     }
 

@@ -26,11 +26,11 @@ class WelteRenFlags(
         // Nothing is returned, so callers cannot tell when the cache is filled. Until then, checks
         // see earlier stored values or CONTROL.
         welteRenInteractor.getExperiences(*mboxes.toTypedArray())
-            .H(schedulerProvider.io())
-            .x(schedulerProvider.io())
-            .m { handleExperiences(mboxes, this, it) }
-            .u().x { handleFetchError(mboxes, this, it) }
-            .B()
+            .subscribeOn(schedulerProvider.io())
+            .observeOn(schedulerProvider.io())
+            .doOnSuccess { handleExperiences(mboxes, this, it) }
+            .ignoreElement().onErrorComplete { handleFetchError(mboxes, this, it) }
+            .subscribe()
     }
 
     override fun isQuickLinksVariantA(): Boolean {

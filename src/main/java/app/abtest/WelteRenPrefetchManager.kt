@@ -3,7 +3,7 @@ package app.abtest
 import com.evtetra.common.utils.scheduler.SchedulerProvider
 import experiments.ExperienceValueStorage
 import kotlinx.coroutines.runBlocking
-import rt0.q_2
+import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.disposables.Disposable
 import x01.a_2
 
@@ -71,9 +71,9 @@ class WelteRenPrefetchManager(
     fun prefetchAsync(): Disposable {
         // The blocking prefetch is wrapped here so it runs on the io scheduler rather than the
         // caller's thread.
-        return q_2.t { prefetchBlocking() }
-            .e(schedulerProvider.io())
-            .F(
+        return Single.fromCallable { prefetchBlocking() }
+            .subscribeOn(schedulerProvider.io())
+            .subscribe(
                 { result -> onPrefetchCompleted(result) },
                 { e -> onPrefetchFailed(e) }
             )

@@ -46,7 +46,7 @@ public class AddressStandardizerImpl implements AddressStandardizer {
             // The flag is true once an earlier check recorded an error in the bundle, otherwise
             // null, never false.
             res.addressErrorOccurred = (bundle.containsKey("IS_ADDRESS_STANDARDISATION_ERROR_OCCURRED")) ? true : null;
-            return Single.wrap(service.getCartState(res)).doOnSuccess(status -> handleResult(item, status));
+            return service.getCartState(res).doOnSuccess(status -> handleResult(item, status));
         }
     }
 

@@ -9,7 +9,7 @@ import cartstatus.CartStatus;
 import cartstatus.CartStatusResult;
 import cartstatus.CartStatusWrapper;
 
-import rt0.q_2;
+import io.reactivex.rxjava3.core.Single;
 
 import repository.CartRepository;
 
@@ -24,15 +24,15 @@ public class CartStateProvider {
      * Empty items yield a plain CartStatusResult, and non-empty ones a CartItemsStatus holding the
      * list. Package-private, so it can only be called from app.checkout3.
      */
-    q_2<CartStatus> getCartState(CartRequest body) {
-        return q_2.a(cartRepository.registerUser(body))
-                .w(body1 -> {
+    Single<CartStatus> getCartState(CartRequest body) {
+        return cartRepository.registerUser(body)
+                .map(body1 -> {
                     if (ReferenceCheckerHelper.isNotEmpty(body1)) {
                         return new CartItemsStatus(body1);
                     } else {
                         return new CartStatusResult();
                     }
                 })
-                .A(CartStatusWrapper::new);
+                .onErrorReturn(CartStatusWrapper::new);
     }
 }

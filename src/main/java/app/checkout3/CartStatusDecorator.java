@@ -11,10 +11,9 @@ import java.util.List;
 import cartstatus.CartStatus;
 import cartstatus.CartStatusResult;
 
-import rt0.q_2;
-import rt0.u_2;
-
 import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.core.SingleSource;
+
 
 import checkoutservices.InventoryService;
 
@@ -40,25 +39,25 @@ public class CartStatusDecorator implements AddressStandardizer {
 
     @Override
     public Single<CartStatus> standardize(StatusRequest body) {
-        return Single.wrap(q_2.a(delegate.standardize(body)).q(this::handleStatus));
+        return delegate.standardize(body).flatMap(this::handleStatus);
     }
 
     /**
      * Only a CartStatusResult is checked against inventory and rules. Any other status passes
      * through exactly as the delegate returned it.
      */
-    private u_2<? extends CartStatus> handleStatus(CartStatus status) throws Exception {
+    private SingleSource<? extends CartStatus> handleStatus(CartStatus status) throws Exception {
         if (status instanceof CartStatusResult) {
             return checkCartStatus((CartStatusResult) status);
         } else {
-            return q_2.v(status);
+            return Single.just(status);
         }
     }
 
-    private u_2<? extends CartStatus> checkCartStatus(CartStatusResult status) {
+    private SingleSource<? extends CartStatus> checkCartStatus(CartStatusResult status) {
         // Both the cart state and the inventory items are requested each time a CartStatusResult
         // comes through.
-        return q_2.T(configProvider.getCartState(), inventoryService.getItems(),
+        return Single.zip(configProvider.getCartState(), inventoryService.getItems(),
                 (config, items) -> resolveStatus(status, config, items));
     }
 

@@ -13,10 +13,9 @@ import cart.PhoneCustomerRequest;
 
 import java.util.List;
 
-import rt0.q_2;
+import io.reactivex.rxjava3.core.Single;
 
 import io.reactivex.rxjava3.core.Completable;
-import io.reactivex.rxjava3.core.Single;
 import io.reactivex.rxjava3.core.SingleSource;
 
 import checkout.CheckoutRepository;
@@ -72,9 +71,9 @@ public class PelmeZaCartDecorator implements CartRepository {
 
             // The add's own result is discarded. The caller always receives the list that was
             // loaded before the add.
-            return Single.wrap(cartObservable.addItem(pelmeZaCartItem,
+            return cartObservable.addItem(pelmeZaCartItem,
                     pelmeZaItem.productNumber, pelmeZaItem.productDescription)
-                    .q(delegated -> q_2.v(list)));
+                    .flatMap(delegated -> Single.just(list));
         }
 
         return Single.just(list);

@@ -5,7 +5,7 @@ import com.evtetra.common.utils.converters.Converter;
 import com.evtetra.models.bo.userdata.UserBO;
 import com.evtetra.restapi.YourInformationApi;
 
-import rt0.q_2;
+import io.reactivex.rxjava3.core.Single;
 
 import repositories.UserRepository;
 
@@ -20,9 +20,9 @@ public class UserDataRepository implements UserRepository {
     }
 
     @Override
-    public q_2<UserBO> getUser(String profileId) {
+    public Single<UserBO> getUser(String profileId) {
         return yourInformationApi
                 .getUser(profileId)
-                .w(userConverter::convert);
+                .map(userConverter::convert);
     }
 }

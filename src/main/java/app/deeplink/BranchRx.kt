@@ -4,7 +4,7 @@ import android.app.Activity
 import app.branch.BranchException
 import io.branch.referral.Branch
 import org.json.JSONObject
-import rt0.Single
+import io.reactivex.rxjava3.core.Single
 
 class BranchRx constructor(private val branchIo : Branch) {
 

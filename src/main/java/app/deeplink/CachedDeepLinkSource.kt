@@ -5,7 +5,7 @@ import app.branch.BranchDeepLinkModel
 import com.evtetra.common.storages.Storage
 import org.json.JSONObject
 import retrofit2.Converter
-import rt0.Single
+import io.reactivex.rxjava3.core.Single
 
 class CachedDeepLinkSource constructor(
     private val branchRx: BranchRx,
@@ -35,8 +35,8 @@ class CachedDeepLinkSource constructor(
             Single.just(deepLinkModel)
         } else {
             branchRx.fetchDeepLink(activity)
-                .map(deepLinkConverter::convert)
-                .m(storage::put)
+                .map { deepLinkConverter.convert(it)!! }
+                .doOnSuccess(storage::put)
         }
     }
 }

@@ -2,7 +2,7 @@ package app.deeplink
 
 import android.app.Activity
 import app.branch.BranchDeepLinkModel
-import rt0.Single
+import io.reactivex.rxjava3.core.Single
 
 interface DeepLinkSource {
     /**

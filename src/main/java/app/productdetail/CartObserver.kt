@@ -43,8 +43,8 @@ class CartObserver(
         }
         disposables.add(
             cartObservable.addItem(item, pelmeZa.productNumber, pelmeZa.productDescription)
-                .e(schedulerProvider.main())
-                .F({ onSuccess() }, onError)
+                .subscribeOn(schedulerProvider.main())
+                .subscribe({ onSuccess() }, onError)
         )
     }
 

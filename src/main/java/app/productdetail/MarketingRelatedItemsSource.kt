@@ -2,7 +2,7 @@ package app.productdetail
 
 import productmodel.ProductModel
 import productmodel.RelatedItemsData
-import rt0.q_2
+import io.reactivex.rxjava3.core.Single
 
 interface MarketingRelatedItemsSource {
 
@@ -13,5 +13,5 @@ interface MarketingRelatedItemsSource {
         productModel: ProductModel,
         marketingBoxName1: String,
         marketingBoxName2: String
-    ): q_2<RelatedItemsData>
+    ): Single<RelatedItemsData>
 }

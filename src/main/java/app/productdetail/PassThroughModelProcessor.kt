@@ -1,13 +1,13 @@
 package app.productdetail
 
 import app.productdetail3.ProductDetailsModel
-import rt0.q_2
+import io.reactivex.rxjava3.core.Single
 
 /**
- * Passes the model straight to q_2.v and does no processing of its own.
+ * Passes the model straight to Single.just and does no processing of its own.
  */
 class PassThroughModelProcessor : ModelLoader {
-    override  fun load(model: ProductDetailsModel): q_2<ProductDetailsModel> {
-        return q_2.v(model)
+    override  fun load(model: ProductDetailsModel): Single<ProductDetailsModel> {
+        return Single.just(model)
     }
 }

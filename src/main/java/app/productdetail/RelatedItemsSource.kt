@@ -2,13 +2,13 @@ package app.productdetail
 
 import productmodel.ProductModel
 import productmodel.RelatedItemsData
-import rt0.q_2
+import io.reactivex.rxjava3.core.Single
 
 interface RelatedItemsSource {
 
     /**
-     * Returns the related items for the given product as a q_2.
+     * Returns the related items for the given product as a Single.
      */
-    fun getRelatedItems(productModel: ProductModel): q_2<RelatedItemsData>
+    fun getRelatedItems(productModel: ProductModel): Single<RelatedItemsData>
 
 }

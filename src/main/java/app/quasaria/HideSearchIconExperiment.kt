@@ -24,9 +24,9 @@ class HideSearchIconExperiment(
     /** Stores the ANDROID_PDP_HIDESEARCHICON variant, falling back to "CONTROL" on error. */
     fun syncVariant(): Disposable {
         return welteRenInteractor.getExperience("ANDROID_PDP_HIDESEARCHICON")
-            .w { experience -> variantLabel(experience) }
-            .A { "CONTROL" }
-            .E { variant -> storeVariant(variant) }
+            .map { experience -> variantLabel(experience) }
+            .onErrorReturn { "CONTROL" }
+            .subscribe { variant -> storeVariant(variant) }
     }
 
     private fun variantLabel(experience: WelteRenExperienceDto): String {

@@ -6,7 +6,7 @@ import com.evtetra.models.dto.WelteRenExperienceDto
 import storage.ValueStorage
 import productanalytics.LocaleSettings
 import productanalytics.ProductSelectionAnalytics
-import rt0.q_2
+import io.reactivex.rxjava3.core.Single
 import productselection.ProductSelectionModel
 import io.reactivex.rxjava3.disposables.Disposable
 import x01.a_2
@@ -31,7 +31,7 @@ class WelteRenExperiments(
      */
     fun trackProductLinkClicks(productSelectionModel: ProductSelectionModel): Disposable {
         return welteRenInteractor.getExperience("PDP_test_2")
-            .F(
+            .subscribe(
                 { experiment -> fireLinkClick(productSelectionModel, experiment) },
                 { error -> logSyncFailure(error) },
             )
@@ -40,9 +40,9 @@ class WelteRenExperiments(
     /** Stores the MH_SEARCHBAR_ANDROID variant, falling back to "CONTROL" on error. */
     fun syncSearchBar(): Disposable {
         return welteRenInteractor.getExperience("MH_SEARCHBAR_ANDROID")
-            .w { experience -> variantLabel(experience) }
-            .A { "CONTROL" }
-            .E { variant -> storeSearchBarVariant(variant) }
+            .map { experience -> variantLabel(experience) }
+            .onErrorReturn { "CONTROL" }
+            .subscribe { variant -> storeSearchBarVariant(variant) }
     }
 
     fun isSearchBarTest(): Boolean {
@@ -53,7 +53,7 @@ class WelteRenExperiments(
     /** Maps each PDP experiment to whether it is in "VARIANT A". */
     fun fetchPdpExperimentResults(
         productSelectionModel: ProductSelectionModel,
-    ): q_2<Map<String, Boolean>> {
+    ): Single<Map<String, Boolean>> {
         // One map per call, shared by both branches: on failure the fallback returns whatever
         // entries were recorded before the error, possibly none.
         val results = mutableMapOf<String, Boolean>()
@@ -66,8 +66,8 @@ class WelteRenExperiments(
             "ANDROID_PDP_PINCHTOZOOM",
             "ANDROID_PDP_ALBY",
         )
-            .w { experienceList -> collectVariantResults(results, productSelectionModel, experienceList) }
-            .z { error -> fallbackToMap(results, error) }
+            .map { experienceList -> collectVariantResults(results, productSelectionModel, experienceList) }
+            .onErrorResumeNext { error -> fallbackToMap(results, error) }
     }
 
     private fun fireLinkClick(
@@ -121,7 +121,7 @@ class WelteRenExperiments(
     }
 
     /** On failure, emits the results collected so far. */
-    private fun fallbackToMap(results: Map<String, Boolean>, error: Throwable): q_2<Map<String, Boolean>> {
-        return q_2.v(results.toMap())
+    private fun fallbackToMap(results: Map<String, Boolean>, error: Throwable): Single<Map<String, Boolean>> {
+        return Single.just(results.toMap())
     }
 }

@@ -4,7 +4,7 @@ import app.sca.ScaChallengeOrderBO
 import app.sonypayments.SonyPaymentsDataBO
 import app.tokenization.TokenizationSession
 import app.tokenization.TokenizationSessionDetails
-import rt0.q_2
+import io.reactivex.rxjava3.core.Single
 
 /**
  * Payment method tokenization: opens a session on the provider's page, turns the card entered
@@ -12,9 +12,9 @@ import rt0.q_2
  */
 interface OptionSelectorBindStrategy {
 
-    fun initiateTokenization(): q_2<TokenizationSession>
+    fun initiateTokenization(): Single<TokenizationSession>
 
-    fun tokenizePaymentMethod(sonyPaymentsDataBO: SonyPaymentsDataBO, scaChallengeOrderBO: ScaChallengeOrderBO): q_2<TokenizationSessionDetails>
+    fun tokenizePaymentMethod(sonyPaymentsDataBO: SonyPaymentsDataBO, scaChallengeOrderBO: ScaChallengeOrderBO): Single<TokenizationSessionDetails>
 
-    fun getTokenizationSession(sessionId: String): q_2<TokenizationSessionDetails>
+    fun getTokenizationSession(sessionId: String): Single<TokenizationSessionDetails>
 }

@@ -49,12 +49,12 @@ public class BillAmountPresenter extends BaseModulePresenter<BillAmountModuleLay
         if (accessibilityHelper.isAccessibilityEnabled()) {
             // Accessibility state is checked only at bind time. Toggling it later takes effect on
             // the next bind.
-            addDisposable(layout.accessibilityClicks().y0(onClick));
+            addDisposable(layout.accessibilityClicks().subscribe(onClick));
         }
         if (model.showDetails) {
             // Subscribed only when the model shows details, so no load can come from that stream
             // otherwise.
-            addDisposable(layout.detailsClicks().y0(onClick));
+            addDisposable(layout.detailsClicks().subscribe(onClick));
         }
         impressionTracker.track(layout.trackingView);
     }

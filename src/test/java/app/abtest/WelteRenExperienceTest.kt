@@ -52,7 +52,7 @@ class WelteRenExperienceTest {
 
     @Test
     fun whenTargetIsOffTheFetchFailsAtOnce() {
-        WelteRenExperienceInteractorImpl(config(false), parser).getExperience("sample_test").b()
+        WelteRenExperienceInteractorImpl(config(false), parser).getExperience("sample_test")
             .test().assertError { it.message == "WelteRen is disabled" }
     }
 

@@ -50,7 +50,7 @@ public class BranchDeepLinkRulesTest {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
 
         BranchDeepLinkModel model = new CachedDeepLinkSource(new BranchRx(Branch.getAutoInstance(activity)),
-                new BranchDeepLinkParser(), storage).observeDeepLink(activity).b().blockingGet();
+                new BranchDeepLinkParser(), storage).observeDeepLink(activity).blockingGet();
 
         assertFalse(model.getClickedBranchDeepLink());
         assertTrue(storage.get().getExists());

@@ -20,9 +20,8 @@ import cart.CartRequest;
 import cart.PhoneCustomerRequest;
 import checkout.CheckoutRepository;
 import repository.CartRepository;
-import rt0.q_2;
-import io.reactivex.rxjava3.core.Completable;
 import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.core.Completable;
 
 public class AccountDecoratorsTest {
 
@@ -55,7 +54,7 @@ public class AccountDecoratorsTest {
                 user -> events.add("setup " + user.email));
         return new PelmeZaCartDecorator(tracked, session, (item, productNumber, description) -> {
             events.add("added " + productNumber);
-            return q_2.v(new CartBO());
+            return Single.just(new CartBO());
         }, speedBuy -> new CartItem());
     }
 

@@ -29,9 +29,8 @@ import cartstatus.CartStatus;
 import cartstatus.CartStatusResult;
 import config.ConfigProvider;
 import repository.CartRepository;
-import rt0.q_2;
-import io.reactivex.rxjava3.core.Completable;
 import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.core.Completable;
 import state.CartState;
 
 @RunWith(RobolectricTestRunner.class)
@@ -71,8 +70,8 @@ public class AddressStandardizerTest {
             }
 
             @Override
-            public q_2<CartState<CartBO>> getCartState() {
-                return q_2.v(new CartState<>(new CartBO(), down));
+            public Single<CartState<CartBO>> getCartState() {
+                return Single.just(new CartState<>(new CartBO(), down));
             }
         };
     }
@@ -83,7 +82,7 @@ public class AddressStandardizerTest {
             cartRequest.skipStandardization = skip;
             return cartRequest;
         }, new CartStateProvider(accounts), new DateFormats(accounts));
-        return CheckoutPresenterFactory.proxyCreateCheckoutPresenter(checked, () -> q_2.v(Collections.singletonList(new LineItemBO())),
+        return CheckoutPresenterFactory.proxyCreateCheckoutPresenter(checked, () -> Single.just(Collections.singletonList(new LineItemBO())),
                 items -> !items.isEmpty(), downtime(down));
     }
 

@@ -27,7 +27,7 @@ import producttag.DialogsEngine
 import producttag.OrderCache
 import producttag.SpeedBuyDecisionMaker
 import repository.CartRepository
-import rt0.q_2
+import io.reactivex.rxjava3.core.Single
 import session.OptionItemData
 import io.reactivex.rxjava3.disposables.Disposable
 
@@ -40,9 +40,9 @@ class PelmeZaHandlerTest {
     private var loggedIn = true
 
     private val cart = object : CartObservable {
-        override fun addItem(item: CartItem, productNumber: String?, productDescription: String?): q_2<CartBO> {
+        override fun addItem(item: CartItem, productNumber: String?, productDescription: String?): Single<CartBO> {
             events += "cart ${item.productNumber} x${item.quantity}"
-            return q_2.v(CartBO())
+            return Single.just(CartBO())
         }
     }
     private val cartObserver = CartObserverFactory.newInstance(UserCollectionsService(null, null, null),

@@ -19,12 +19,12 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import rt0.q_2
+import io.reactivex.rxjava3.core.Single
 
 /** The PDP's Adobe Target experiments: the per-mbox variant map with its link clicks, and the search bar variant. */
 /** A Target interactor whose getExperiences answers with the given experiences; the controller's test uses it too. */
-internal fun answering(experiences: q_2<List<AdobeTargetExperience>>) = object : WelteRenExperienceInteractor {
-    override fun getExperience(marketingBoxName: String): q_2<WelteRenExperienceDto> = throw UnsupportedOperationException()
+internal fun answering(experiences: Single<List<AdobeTargetExperience>>) = object : WelteRenExperienceInteractor {
+    override fun getExperience(marketingBoxName: String): Single<WelteRenExperienceDto> = throw UnsupportedOperationException()
     override fun getExperiences(vararg marketingBoxNames: String) = experiences
     override fun prefetchExperiences(vararg marketingBoxNames: String) = Unit
     override suspend fun retrieveLocationsContentSuspend(marketingBoxNames: Array<String>) = emptyList<AdobeTargetExperience>()
@@ -46,13 +46,13 @@ class WelteRenExperimentsTest {
             AdobeTargetExperience("PDP_ATC_ANDROID", "VARIANT A", "VARIANT A", "pdp", "atc", "1"),
             AdobeTargetExperience("PDP_PROMOHUB_ANDROID", "CONTROL", "CONTROL"),
         )
-        WelteRenExperiments(answering(q_2.v(experiences)), tracker, storage).fetchPdpExperimentResults(request).b()
+        WelteRenExperiments(answering(Single.just(experiences)), tracker, storage).fetchPdpExperimentResults(request)
             .test().assertValue(mapOf("PDP_ATC_ANDROID" to true, "PDP_PROMOHUB_ANDROID" to false))
         assertEquals(AdobeAnalyticsEvent("Kitchen", "cm_sp=pdp-_-atc-_-1", "", "APP|ANDROID|PRODUCT: Denby (A1)"), tracked[0])
         assertEquals(2, tracked.size)
 
-        WelteRenExperiments(answering(q_2.n(RuntimeException("Target unreachable"))), tracker, storage)
-            .fetchPdpExperimentResults(request).b().test().assertValue(emptyMap())
+        WelteRenExperiments(answering(Single.error(RuntimeException("Target unreachable"))), tracker, storage)
+            .fetchPdpExperimentResults(request).test().assertValue(emptyMap())
     }
 
     @Test

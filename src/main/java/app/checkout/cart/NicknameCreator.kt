@@ -3,7 +3,7 @@ package app.checkout.cart
 import com.evtetra.common.auth.AuthenticationStorage
 import com.evtetra.common.model.dto.users.UserNicknameDTO
 import com.evtetra.restapi.UserNicknameApi
-import rt0.Completable
+import io.reactivex.rxjava3.core.Completable
 
 class NicknameCreator(
   private val api: UserNicknameApi,

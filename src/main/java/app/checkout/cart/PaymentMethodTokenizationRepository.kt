@@ -14,7 +14,7 @@ import com.evtetra.common.model.dto.paymentmethod.TokenizationSessionDetailsDto
 import com.evtetra.common.utils.converters.Converter
 import com.evtetra.restapi.PaymentMethodTokenizationSessionApi
 import retrofit2.Response
-import rt0.q_2
+import io.reactivex.rxjava3.core.Single
 
 class PaymentMethodTokenizationRepository(
         private val api: PaymentMethodTokenizationSessionApi,
@@ -25,17 +25,17 @@ class PaymentMethodTokenizationRepository(
         private val scaRequestHeadersProvider: ScaRequestHeadersProvider
 ) : OptionSelectorBindStrategy {
 
-  override fun initiateTokenization(): q_2<TokenizationSession> {
+  override fun initiateTokenization(): Single<TokenizationSession> {
     // The landing page URL comes from settings; when the key is unset, the given default is sent
     // instead.
     return api.initiateTokenizationSession(CreateTokenizationSessionRequestDto("ANDROID",
             settings.getString(LANDING_PAGE_URL, ""),
             "WEBAEM"))
-            .w { sessionConverter.convert(it) }
+            .map { sessionConverter.convert(it) }
   }
 
   override fun tokenizePaymentMethod(sonyPaymentsDataBO: SonyPaymentsDataBO, scaChallengeOrderBO: ScaChallengeOrderBO)
-          : q_2<TokenizationSessionDetails> {
+          : Single<TokenizationSessionDetails> {
 
     val requestDto = paymentsDataBOToTokenizeRequestDtoConverter.convert(sonyPaymentsDataBO)
     // SCA headers are derived from the challenge order and sent along with the permanent-token
@@ -45,22 +45,22 @@ class PaymentMethodTokenizationRepository(
     // The converted request is asserted non-null, so a null conversion throws NullPointerException
     // here, before the API call is made.
     return api.convertToPermanentToken(requestDto!!, headers)
-            .q { toSessionDetails(it) }
+            .flatMap { toSessionDetails(it) }
   }
 
 
   /**
-   * A null body yields IllegalArgumentException through q_2.n; a body of another type fails the
+   * A null body yields IllegalArgumentException through Single.error; a body of another type fails the
    * cast with ClassCastException.
    */
   private fun toSessionDetails(response: Response<*>) =
           (response.body() as TokenizationSessionDetailsDto?)
-                  ?.let { q_2.v(sessionDetailsConverter.convert(it)) }
-                  ?: q_2.n(IllegalArgumentException("response body is null"))
+                  ?.let { Single.just(sessionDetailsConverter.convert(it)) }
+                  ?: Single.error(IllegalArgumentException("response body is null"))
 
-  override fun getTokenizationSession(sessionId: String): q_2<TokenizationSessionDetails> =
+  override fun getTokenizationSession(sessionId: String): Single<TokenizationSessionDetails> =
           api.getTokenizationSession(sessionId)
-                  .w { sessionDetailsConverter.convert(it) }
+                  .map { sessionDetailsConverter.convert(it) }
 
   private companion object {
     /**

@@ -7,7 +7,7 @@ import com.evtetra.common.model.dto.cart.ProductNote
 import com.evtetra.common.utils.converters.Converter
 import com.evtetra.models.bo.checkout.ProductBO
 import com.evtetra.restapi.CheckoutProductApi
-import rt0.q_2
+import io.reactivex.rxjava3.core.Single
 
 class ProductRepository(
         private val api: CheckoutProductApi,
@@ -15,21 +15,21 @@ class ProductRepository(
         private val configuration: CheckoutConfiguration
 ) : ProductDataSource {
 
-    override fun getProduct(productNumber: String): q_2<ProductBO> =
-            q_2.t { productNumber.stripWhitespace() }
-                    .q { strippedProductNumber ->
+    override fun getProduct(productNumber: String): Single<ProductBO> =
+            Single.fromCallable { productNumber.stripWhitespace() }
+                    .flatMap { strippedProductNumber ->
                         api.getProduct(
                                 configuration.productScope(),
                                 strippedProductNumber
                         )
                     }
-                    .q { product -> q_2.v(productBoConverter.convert(product)) }
+                    .flatMap { product -> Single.just(productBoConverter.convert(product)) }
 
     /**
      * Unlike getProduct, the product number is passed here exactly as given, without stripping
      * whitespace.
      */
-    override fun getProductNotes(productNumber: String, warningCodeTypes: String): q_2<List<ProductNote>> {
+    override fun getProductNotes(productNumber: String, warningCodeTypes: String): Single<List<ProductNote>> {
         return api.getProductNotesByWarningCodeTypes(productNumber, warningCodeTypes)
     }
 

@@ -23,12 +23,12 @@ class WelteRenExperienceController(
         // when the fetch fails.
         val mboxes = listOf("ANDROID_ORDERREVIEW_EMAILOPTIN", "ANDROID_ORDERREVIEW_TITLE")
 
-        interactor.getExperiences(*mboxes.toTypedArray()).H(schedulers.io())
-            .x(schedulers.io())
-            .m { experiences -> storeExperiences(mboxes, this, experiences) }
-            .u()
-            .x { throwable -> onFetchError(mboxes, this, throwable) }
-            .B()
+        interactor.getExperiences(*mboxes.toTypedArray()).subscribeOn(schedulers.io())
+            .observeOn(schedulers.io())
+            .doOnSuccess { experiences -> storeExperiences(mboxes, this, experiences) }
+            .ignoreElement()
+            .onErrorComplete { throwable -> onFetchError(mboxes, this, throwable) }
+            .subscribe()
     }
 
     private fun onFetchError(

@@ -8,7 +8,7 @@ import java.util.List;
 import retrofit2.http.GET;
 import retrofit2.http.Path;
 import retrofit2.http.Query;
-import rt0.q_2;
+import io.reactivex.rxjava3.core.Single;
 
 /**
  * The product service the checkout reads products and their notes from.
@@ -16,9 +16,9 @@ import rt0.q_2;
 public interface CheckoutProductApi {
 
     @GET("products/{productScope}/{productNumber}")
-    q_2<Product> getProduct(@Path("productScope") String productScope, @Path("productNumber") String productNumber);
+    Single<Product> getProduct(@Path("productScope") String productScope, @Path("productNumber") String productNumber);
 
     @GET("products/{productNumber}/notes")
-    q_2<List<ProductNote>> getProductNotesByWarningCodeTypes(@Path("productNumber") String productNumber,
+    Single<List<ProductNote>> getProductNotesByWarningCodeTypes(@Path("productNumber") String productNumber,
                                                             @Query("warningCodeTypes") String warningCodeTypes);
 }

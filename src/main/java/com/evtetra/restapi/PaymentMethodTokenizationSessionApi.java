@@ -13,7 +13,7 @@ import retrofit2.http.GET;
 import retrofit2.http.HeaderMap;
 import retrofit2.http.POST;
 import retrofit2.http.Path;
-import rt0.q_2;
+import io.reactivex.rxjava3.core.Single;
 
 /**
  * The payment tokenization sessions: a card is entered on the provider's page inside a session,
@@ -22,12 +22,12 @@ import rt0.q_2;
 public interface PaymentMethodTokenizationSessionApi {
 
     @POST("tokenization/sessions")
-    q_2<CreateTokenizationSessionResponseDto> initiateTokenizationSession(@Body CreateTokenizationSessionRequestDto request);
+    Single<CreateTokenizationSessionResponseDto> initiateTokenizationSession(@Body CreateTokenizationSessionRequestDto request);
 
     @POST("cc/converttopermanenttoken")
-    q_2<Response<TokenizationSessionDetailsDto>> convertToPermanentToken(@Body PaymentMethodTokenizeRequestDto request,
+    Single<Response<TokenizationSessionDetailsDto>> convertToPermanentToken(@Body PaymentMethodTokenizeRequestDto request,
                                                                          @HeaderMap Map<String, String> headers);
 
     @GET("tokenization/sessions/{sessionId}")
-    q_2<TokenizationSessionDetailsDto> getTokenizationSession(@Path("sessionId") String sessionId);
+    Single<TokenizationSessionDetailsDto> getTokenizationSession(@Path("sessionId") String sessionId);
 }

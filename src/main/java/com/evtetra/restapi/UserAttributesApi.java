@@ -5,7 +5,7 @@ import com.evtetra.common.model.dto.users.UserAttributesDTO;
 import retrofit2.Response;
 import retrofit2.http.GET;
 import retrofit2.http.Path;
-import rt0.q_2;
+import io.reactivex.rxjava3.core.Single;
 
 /**
  * The attributes the web services keep for a customer.
@@ -13,5 +13,5 @@ import rt0.q_2;
 public interface UserAttributesApi {
 
     @GET("users/{globalUserId}/attributes")
-    q_2<Response<UserAttributesDTO>> getUserAttributes(@Path("globalUserId") String globalUserId);
+    Single<Response<UserAttributesDTO>> getUserAttributes(@Path("globalUserId") String globalUserId);
 }

@@ -5,7 +5,7 @@ import com.evtetra.common.model.dto.users.UserNicknameDTO;
 import retrofit2.http.Body;
 import retrofit2.http.POST;
 import retrofit2.http.Path;
-import rt0.Completable;
+import io.reactivex.rxjava3.core.Completable;
 
 /**
  * Creates the nickname a customer shows with reviews.

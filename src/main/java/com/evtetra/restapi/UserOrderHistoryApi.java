@@ -5,7 +5,7 @@ import com.evtetra.common.model.dto.orderhistory.UserProductOrderHistoryDTO;
 import retrofit2.http.GET;
 import retrofit2.http.Path;
 import retrofit2.http.Query;
-import rt0.q_2;
+import io.reactivex.rxjava3.core.Single;
 
 /**
  * A customer's past orders, here those that prove a purchase of a product.
@@ -13,7 +13,7 @@ import rt0.q_2;
 public interface UserOrderHistoryApi {
 
     @GET("users/{globalUserId}/orders")
-    q_2<UserProductOrderHistoryDTO> getCustomerOrdersForVerifiedPurchaseOfProduct(@Path("globalUserId") String globalUserId,
+    Single<UserProductOrderHistoryDTO> getCustomerOrdersForVerifiedPurchaseOfProduct(@Path("globalUserId") String globalUserId,
                                                                                    @Query("productNumber") String productNumber,
                                                                                    @Query("verifiedPurchase") Boolean verifiedPurchase,
                                                                                    @Query("fromDate") String fromDate);

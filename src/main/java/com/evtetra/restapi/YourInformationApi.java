@@ -11,7 +11,6 @@ import retrofit2.http.GET;
 import retrofit2.http.POST;
 import retrofit2.http.Path;
 import retrofit2.http.Query;
-import rt0.q_2;
 import io.reactivex.rxjava3.core.Single;
 
 /**
@@ -29,7 +28,7 @@ public interface YourInformationApi {
                                                   @Query("addressErrorOccurred") Boolean addressErrorOccurred);
 
     @GET("users/{profileId}")
-    q_2<UserCreateResponseDTO> getUser(@Path("profileId") String profileId);
+    Single<UserCreateResponseDTO> getUser(@Path("profileId") String profileId);
 
     @POST("users")
     Single<Response<UserCreateResponseDTO>> createUser(@Body UserRegistrationDTO user);

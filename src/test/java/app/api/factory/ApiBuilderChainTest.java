@@ -70,16 +70,16 @@ public class ApiBuilderChainTest {
     @Test
     public void theCustomerClientsReachTheStandInForAKnownCustomerOnly() {
         TokenExpirationDecorator tokenExpiration = new TokenExpirationDecorator(
-                rt0.Completable.wrap(io.reactivex.rxjava3.core.Completable.complete()));
+                io.reactivex.rxjava3.core.Completable.complete());
         UserOrderHistoryApi orders = new UserOrderHistoryApiBuilder(retrofit(ServerSettings.baseUrl()), tokenExpiration, new RetryDecorator(2),
                 new CheckoutAnalytics(gson)).withGenericError().withRetry().withTokenExpiration().getApi();
         assertNotNull(new ProductOrderHistoryFetcher(orders, customer("G1000001"))
-                .getVerifiedPurchaseOrders("A10001", "2026-01-01").b().blockingGet());
+                .getVerifiedPurchaseOrders("A10001", "2026-01-01").blockingGet());
         UserNicknameApi nicknames = new UserNicknameApiBuilder(retrofit(ServerSettings.baseUrl()), new CheckoutAnalytics(gson), new RetryDecorator(2),
                 tokenExpiration).withGenericError().withRetry().withTokenExpiration().getApi();
-        new NicknameCreator(nicknames, customer("G1000001")).createNickname(new UserNicknameDTO()).b().blockingAwait();
+        new NicknameCreator(nicknames, customer("G1000001")).createNickname(new UserNicknameDTO()).blockingAwait();
         try {
-            new NicknameCreator(nicknames, customer("G404")).createNickname(new UserNicknameDTO()).b().blockingAwait();
+            new NicknameCreator(nicknames, customer("G404")).createNickname(new UserNicknameDTO()).blockingAwait();
             fail("the stand-in knows no such customer");
         } catch (ApiHttpException e) {
             assertTrue(e.isNotFound());
@@ -89,7 +89,7 @@ public class ApiBuilderChainTest {
     @Test
     public void anErrorAnswerReachesTheCallerAsApiHttpExceptionWithoutARetry() {
         try {
-            productApi(ServerSettings.baseUrl()).getProduct("scope", "A123").b().blockingGet();
+            productApi(ServerSettings.baseUrl()).getProduct("scope", "A123").blockingGet();
             fail("the stand-in knows no product A123");
         } catch (ApiHttpException e) {
             assertTrue(e.isNotFound());
@@ -104,7 +104,7 @@ public class ApiBuilderChainTest {
         CheckoutProductApi api = productApi(stopped.baseUrl());
         stopped.stop();
         try {
-            api.getProductNotesByWarningCodeTypes("A123", "W").b().blockingGet();
+            api.getProductNotesByWarningCodeTypes("A123", "W").blockingGet();
             fail("nothing listens any more");
         } catch (RuntimeException e) {
             assertTrue(e.getCause() instanceof IOException);

@@ -48,20 +48,20 @@ public class PaymentMethodTokenizationRepositoryTest {
 
     @Test
     public void aCardEnteredInASessionBecomesAPermanentToken() {
-        TokenizationSession session = repository.initiateTokenization().b().blockingGet();
+        TokenizationSession session = repository.initiateTokenization().blockingGet();
         assertTrue(session.getUrl().endsWith("/tokenization/page/" + session.getSessionId()));
-        assertEquals("PENDING", repository.getTokenizationSession(session.getSessionId()).b().blockingGet().getStatus());
+        assertEquals("PENDING", repository.getTokenizationSession(session.getSessionId()).blockingGet().getStatus());
 
         TokenizationSessionDetails details = repository.tokenizePaymentMethod(
-                new SonyPaymentsDataBO(session.getSessionId(), "4111", "VISA"), new ScaChallengeOrderBO("O1", 10.0)).b().blockingGet();
+                new SonyPaymentsDataBO(session.getSessionId(), "4111", "VISA"), new ScaChallengeOrderBO("O1", 10.0)).blockingGet();
         assertEquals("PT-4111", details.getToken());
-        assertEquals("TOKENIZED", repository.getTokenizationSession(session.getSessionId()).b().blockingGet().getStatus());
+        assertEquals("TOKENIZED", repository.getTokenizationSession(session.getSessionId()).blockingGet().getStatus());
     }
 
     @Test
     public void anAnswerWithoutABodyFailsTheTokenization() {
         try {
-            repository.tokenizePaymentMethod(new SonyPaymentsDataBO("TS-none", "4111", "VISA"), new ScaChallengeOrderBO()).b().blockingGet();
+            repository.tokenizePaymentMethod(new SonyPaymentsDataBO("TS-none", "4111", "VISA"), new ScaChallengeOrderBO()).blockingGet();
             fail("no such session");
         } catch (IllegalArgumentException e) {
             assertEquals("response body is null", e.getMessage());

@@ -15,7 +15,6 @@ import financing.CacheEntry;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-import rt0.q_2;
 import io.reactivex.rxjava3.core.Single;
 import state.CartState;
 import stubserver.StubServer;
@@ -37,8 +36,8 @@ public class SpecialFinancingRepositoryTest {
             }
 
             @Override
-            public q_2<CartState<CartBO>> getCartState() {
-                return q_2.v(new CartState<>(cart, false));
+            public Single<CartState<CartBO>> getCartState() {
+                return Single.just(new CartState<>(cart, false));
             }
         };
     }

@@ -12,7 +12,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import retrofit2.Response;
-import rt0.q_2;
+import io.reactivex.rxjava3.core.Single;
 
 public class UserAttributesRepositoryTest {
 
@@ -23,13 +23,13 @@ public class UserAttributesRepositoryTest {
         UserAttributesRepository repository = new UserAttributesRepository(
                 id -> {
                     asked.add(id);
-                    return q_2.v(Response.success(new UserAttributesDTO()));
+                    return Single.just(Response.success(new UserAttributesDTO()));
                 },
                 dto -> converted);
 
-        assertSame(UserAttributesBO.EMPTY, repository.getUserAttributes("").b().blockingGet());
+        assertSame(UserAttributesBO.EMPTY, repository.getUserAttributes("").blockingGet());
         assertEquals(0, asked.size());
-        assertSame(converted, repository.getUserAttributes("G123").b().blockingGet());
+        assertSame(converted, repository.getUserAttributes("G123").blockingGet());
         assertEquals("G123", asked.get(0));
     }
 }

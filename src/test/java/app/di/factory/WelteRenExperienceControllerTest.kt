@@ -9,7 +9,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import rt0.q_2
+import io.reactivex.rxjava3.core.Single
 
 @RunWith(RobolectricTestRunner::class)
 class WelteRenExperienceControllerTest {
@@ -28,13 +28,13 @@ class WelteRenExperienceControllerTest {
 
     @Test
     fun eachOrderReviewMboxKeepsItsVariantOrFallsBackToControl() {
-        WelteRenExperienceController(answering(q_2.v(listOf(
+        WelteRenExperienceController(answering(Single.just(listOf(
             AdobeTargetExperience("ANDROID_ORDERREVIEW_EMAILOPTIN", "VARIANT A", "Opt-in")))), storage, schedulers)
             .loadExperiences()
         assertEquals(mapOf("ANDROID_ORDERREVIEW_EMAILOPTIN" to "VARIANT A", "ANDROID_ORDERREVIEW_TITLE" to "CONTROL"), stored)
 
         stored.clear()
-        WelteRenExperienceController(answering(q_2.n(RuntimeException("Target unreachable"))), storage, schedulers)
+        WelteRenExperienceController(answering(Single.error(RuntimeException("Target unreachable"))), storage, schedulers)
             .loadExperiences()
         assertEquals(mapOf("ANDROID_ORDERREVIEW_EMAILOPTIN" to "CONTROL", "ANDROID_ORDERREVIEW_TITLE" to "CONTROL"), stored)
     }

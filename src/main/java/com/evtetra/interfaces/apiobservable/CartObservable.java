@@ -3,12 +3,12 @@ package com.evtetra.interfaces.apiobservable;
 import com.evtetra.common.model.dto.cart.requestbody.CartItem;
 import com.evtetra.models.bo.checkout.CartBO;
 
-import rt0.q_2;
+import io.reactivex.rxjava3.core.Single;
 
 /**
  * Changes the customer's cart and tells the app's observers of the cart about it.
  */
 public interface CartObservable {
 
-    q_2<CartBO> addItem(CartItem item, String productNumber, String productDescription);
+    Single<CartBO> addItem(CartItem item, String productNumber, String productDescription);
 }

@@ -12,7 +12,7 @@ import app.checkout.cart.HeadersPredicate;
 import checkout.errors.ScaChallengeRequiredException;
 import retrofit2.HttpException;
 import retrofit2.Response;
-import rt0.q_2;
+import io.reactivex.rxjava3.core.Single;
 
 /**
  * The PaymentMethodTokenizationSessionApi layer that handles the strong customer authentication
@@ -37,26 +37,26 @@ public class PaymentMethodTokenizationSessionApiScaChallengeErrorDecorator imple
         return error;
     }
 
-    private <T> q_2<T> mapErrors(q_2<T> call) {
-        return q_2.a(call.b().onErrorResumeNext(error -> io.reactivex.rxjava3.core.Single.error(toScaChallenge(error))));
+    private <T> Single<T> mapErrors(Single<T> call) {
+        return call.onErrorResumeNext(error -> Single.error(toScaChallenge(error)));
     }
 
     @Override
-    public q_2<CreateTokenizationSessionResponseDto> initiateTokenizationSession(CreateTokenizationSessionRequestDto request) {
+    public Single<CreateTokenizationSessionResponseDto> initiateTokenizationSession(CreateTokenizationSessionRequestDto request) {
         return mapErrors(api.initiateTokenizationSession(request));
     }
 
     @Override
-    public q_2<Response<TokenizationSessionDetailsDto>> convertToPermanentToken(PaymentMethodTokenizeRequestDto request,
+    public Single<Response<TokenizationSessionDetailsDto>> convertToPermanentToken(PaymentMethodTokenizeRequestDto request,
                                                                                 Map<String, String> headers) {
-        return q_2.a(mapErrors(api.convertToPermanentToken(request, headers)).b().flatMap(response ->
+        return mapErrors(api.convertToPermanentToken(request, headers)).flatMap(response ->
                 headersPredicate.accepts(response.headers())
-                        ? io.reactivex.rxjava3.core.Single.<Response<TokenizationSessionDetailsDto>>error(new ScaChallengeRequiredException(null))
-                        : io.reactivex.rxjava3.core.Single.just(response)));
+                        ? Single.<Response<TokenizationSessionDetailsDto>>error(new ScaChallengeRequiredException(null))
+                        : Single.just(response));
     }
 
     @Override
-    public q_2<TokenizationSessionDetailsDto> getTokenizationSession(String sessionId) {
+    public Single<TokenizationSessionDetailsDto> getTokenizationSession(String sessionId) {
         return mapErrors(api.getTokenizationSession(sessionId));
     }
 }

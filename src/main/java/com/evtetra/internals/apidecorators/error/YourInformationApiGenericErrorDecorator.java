@@ -7,7 +7,6 @@ import com.evtetra.common.model.dto.yourinformation.UserCreateResponseDTO;
 import com.evtetra.restapi.YourInformationApi;
 import okhttp3.ResponseBody;
 import retrofit2.Response;
-import rt0.q_2;
 import io.reactivex.rxjava3.core.Single;
 
 /**
@@ -33,7 +32,7 @@ public class YourInformationApiGenericErrorDecorator implements YourInformationA
     }
 
     @Override
-    public q_2<UserCreateResponseDTO> getUser(String profileId) {
+    public Single<UserCreateResponseDTO> getUser(String profileId) {
         return checkoutAnalytics.mapErrors(api.getUser(profileId));
     }
 

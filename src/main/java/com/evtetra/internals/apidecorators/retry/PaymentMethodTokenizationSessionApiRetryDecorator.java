@@ -8,7 +8,7 @@ import com.evtetra.restapi.PaymentMethodTokenizationSessionApi;
 import java.util.Map;
 import retrofit2.Response;
 import retry.RetryDecorator;
-import rt0.q_2;
+import io.reactivex.rxjava3.core.Single;
 
 /**
  * The PaymentMethodTokenizationSessionApi layer that repeats calls that fail for a passing reason.
@@ -23,17 +23,17 @@ public class PaymentMethodTokenizationSessionApiRetryDecorator implements Paymen
     }
 
     @Override
-    public q_2<CreateTokenizationSessionResponseDto> initiateTokenizationSession(CreateTokenizationSessionRequestDto request) {
+    public Single<CreateTokenizationSessionResponseDto> initiateTokenizationSession(CreateTokenizationSessionRequestDto request) {
         return retryDecorator.retry(api.initiateTokenizationSession(request));
     }
 
     @Override
-    public q_2<Response<TokenizationSessionDetailsDto>> convertToPermanentToken(PaymentMethodTokenizeRequestDto request, Map<String, String> headers) {
+    public Single<Response<TokenizationSessionDetailsDto>> convertToPermanentToken(PaymentMethodTokenizeRequestDto request, Map<String, String> headers) {
         return retryDecorator.retry(api.convertToPermanentToken(request, headers));
     }
 
     @Override
-    public q_2<TokenizationSessionDetailsDto> getTokenizationSession(String sessionId) {
+    public Single<TokenizationSessionDetailsDto> getTokenizationSession(String sessionId) {
         return retryDecorator.retry(api.getTokenizationSession(sessionId));
     }
 }

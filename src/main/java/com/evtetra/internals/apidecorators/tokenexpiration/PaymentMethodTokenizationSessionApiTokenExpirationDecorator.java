@@ -7,7 +7,7 @@ import com.evtetra.common.model.dto.paymentmethod.TokenizationSessionDetailsDto;
 import com.evtetra.restapi.PaymentMethodTokenizationSessionApi;
 import java.util.Map;
 import retrofit2.Response;
-import rt0.q_2;
+import io.reactivex.rxjava3.core.Single;
 import tokenexpiration.TokenExpirationDecorator;
 
 /**
@@ -23,17 +23,17 @@ public class PaymentMethodTokenizationSessionApiTokenExpirationDecorator impleme
     }
 
     @Override
-    public q_2<CreateTokenizationSessionResponseDto> initiateTokenizationSession(CreateTokenizationSessionRequestDto request) {
+    public Single<CreateTokenizationSessionResponseDto> initiateTokenizationSession(CreateTokenizationSessionRequestDto request) {
         return tokenExpirationDecorator.refreshOnExpiry(() -> api.initiateTokenizationSession(request));
     }
 
     @Override
-    public q_2<Response<TokenizationSessionDetailsDto>> convertToPermanentToken(PaymentMethodTokenizeRequestDto request, Map<String, String> headers) {
+    public Single<Response<TokenizationSessionDetailsDto>> convertToPermanentToken(PaymentMethodTokenizeRequestDto request, Map<String, String> headers) {
         return tokenExpirationDecorator.refreshOnExpiry(() -> api.convertToPermanentToken(request, headers));
     }
 
     @Override
-    public q_2<TokenizationSessionDetailsDto> getTokenizationSession(String sessionId) {
+    public Single<TokenizationSessionDetailsDto> getTokenizationSession(String sessionId) {
         return tokenExpirationDecorator.refreshOnExpiry(() -> api.getTokenizationSession(sessionId));
     }
 }

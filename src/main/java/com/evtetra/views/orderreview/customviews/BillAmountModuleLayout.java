@@ -9,7 +9,7 @@ import databinding.BillAmountBinding;
 
 import models.BillAmountModel;
 
-import rt0.Observable;
+import io.reactivex.rxjava3.core.Observable;
 
 /**
  * The order review's bill amount; a tap on the module (with an accessibility service on) or on its
@@ -49,9 +49,9 @@ public class BillAmountModuleLayout extends LinearLayout {
     }
 
     private static Observable<View> clicks(View view) {
-        return Observable.a(io.reactivex.rxjava3.core.Observable.create(emitter -> {
+        return Observable.create(emitter -> {
             view.setOnClickListener(emitter::onNext);
             emitter.setCancellable(() -> view.setOnClickListener(null));
-        }));
+        });
     }
 }

@@ -6,7 +6,6 @@ import app.res.StringIds;
 import presentation.BaseModulePresenter;
 import com.evtetra.views.orderreview.customviews.OrderReviewLegalTextsLayout;
 import models.LegalTextsModel;
-import databinding.LegalTextsBinding;
 import grid.SpanSizeProvider;
 
 public class LegalTextsPresenter extends BaseModulePresenter<OrderReviewLegalTextsLayout, LegalTextsModel> implements SpanSizeProvider {
@@ -25,8 +24,8 @@ public class LegalTextsPresenter extends BaseModulePresenter<OrderReviewLegalTex
     public void onBind(OrderReviewLegalTextsLayout layoutView, int position, long width) {
         // Both texts follow the single visible flag, so one can never show without the other.
         super.onBind(layoutView, position, width);
-        ((LegalTextsBinding) layoutView.binding).primaryText.setVisibility(model.visible ? View.VISIBLE : View.GONE);
-        ((LegalTextsBinding) layoutView.binding).secondaryText.setVisibility(model.visible ? View.VISIBLE : View.GONE);
+        layoutView.binding.primaryText.setVisibility(model.visible ? View.VISIBLE : View.GONE);
+        layoutView.binding.secondaryText.setVisibility(model.visible ? View.VISIBLE : View.GONE);
     }
 
     @Override

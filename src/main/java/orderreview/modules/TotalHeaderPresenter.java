@@ -7,7 +7,6 @@ import presentation.BaseModulePresenter;
 import com.evtetra.views.orderreview.customviews.TotalHeaderModuleLayout;
 import tracking.ImpressionTracker;
 import models.TotalHeaderModel;
-import databinding.TotalHeaderBinding;
 
 public class TotalHeaderPresenter extends BaseModulePresenter<TotalHeaderModuleLayout, TotalHeaderModel> {
 
@@ -30,11 +29,11 @@ public class TotalHeaderPresenter extends BaseModulePresenter<TotalHeaderModuleL
         // The action shows only when there are items and the flag is on; an empty list hides it
         // even with the flag set. Both branches set visibility explicitly.
         if (model.items.isEmpty() || !showAction) {
-            ((TotalHeaderBinding) layoutView.binding).actionView.setVisibility(View.GONE);
+            layoutView.binding.actionView.setVisibility(View.GONE);
         } else {
-            ((TotalHeaderBinding) layoutView.binding).actionView.setVisibility(View.VISIBLE);
+            layoutView.binding.actionView.setVisibility(View.VISIBLE);
         }
-        impressionTracker.track(((TotalHeaderBinding) layoutView.binding).headerView);
+        impressionTracker.track(layoutView.binding.headerView);
     }
 
     @Override

@@ -45,7 +45,7 @@ public class SpecialFinancingRepository implements FinancingEligibilitySource {
         // status source.
         return Single.zip(configProvider.getState(), cartSource.isFinancingEnabled(), (state, enabled) -> Tuple.of(state.getCart(), enabled))
                 .flatMap(tuple -> {
-                    CartBO cart = (CartBO) tuple.first;
+                    CartBO cart = tuple.first;
                     boolean isUserPreApproved = (boolean) tuple.second;
                     // A false flag overwrites any stored entry with an empty one and reports
                     // false.

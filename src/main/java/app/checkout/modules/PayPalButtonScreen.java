@@ -37,14 +37,14 @@ public class PayPalButtonScreen extends BaseModule<PayPalCheckoutButtonLayout, P
      * Marks the model clicked before posting PayPalCheckoutEvent with its buttonId.
      */
     private void submitPayment() {
-        ((PayPalButtonModel) model).clicked = true;
-        eventBus.post(new PayPalCheckoutEvent(((PayPalButtonModel) model).buttonId));
+        model.clicked = true;
+        eventBus.post(new PayPalCheckoutEvent(model.buttonId));
     }
 
     @Override
     public int getSpanSize() {
         // fullWidth gives a span size of 4, otherwise 1.
-        return ((PayPalButtonModel) model).fullWidth ? 4 : 1;
+        return model.fullWidth ? 4 : 1;
     }
 
     @Override
@@ -52,7 +52,7 @@ public class PayPalButtonScreen extends BaseModule<PayPalCheckoutButtonLayout, P
         super.bindView(container, position, itemId);
         // The click subscription goes through addDisposable, so the base module owns its disposal.
         addDisposable(container.buttonClicks.subscribe(o -> onButtonClicked(o)));
-        container.setVisibility(((PayPalButtonModel) model).visibility);
+        container.setVisibility(model.visibility);
         // Reports the button to accessibility services as a Button via its canonical class name.
         analyticsTracker.setAccessibilityClassName(container.getButton(), Button.class.getCanonicalName());
     }

@@ -37,7 +37,7 @@ public class SwitchModuleScreen extends BaseModule<CommonSwitchModuleLayout, Swi
         String url = span.getURL();
         // Only URLs passing isNotEmpty produce a LinkClickEvent.
         if (ReferenceCheckerHelper.isNotEmpty(url)) {
-            eventBus.post(new LinkClickEvent(((SwitchModuleModel) model).switchId, url));
+            eventBus.post(new LinkClickEvent(model.switchId, url));
         }
     }
 
@@ -46,8 +46,8 @@ public class SwitchModuleScreen extends BaseModule<CommonSwitchModuleLayout, Swi
      * chose.
      */
     private void handleSwitchChanged(Boolean newState) {
-        ((SwitchModuleModel) model).checked = newState;
-        eventBus.post(new SwitchChangedEvent(((SwitchModuleModel) model).switchId, newState));
+        model.checked = newState;
+        eventBus.post(new SwitchChangedEvent(model.switchId, newState));
     }
 
     @Override
@@ -61,35 +61,35 @@ public class SwitchModuleScreen extends BaseModule<CommonSwitchModuleLayout, Swi
         container.setupOffsetIfItNeeds(model);
         // A positive textResId takes precedence over text. If neither applies, the description
         // is cleared.
-        if (((SwitchModuleModel) model).textResId > 0) {
-            container.descriptionView.setText(((SwitchModuleModel) model).textResId);
-        } else if (ReferenceCheckerHelper.isNotEmpty(((SwitchModuleModel) model).text)) {
-            if (((SwitchModuleModel) model).htmlText) {
-                container.descriptionView.setText(htmlConverter.fromHtml(((SwitchModuleModel) model).text));
+        if (model.textResId > 0) {
+            container.descriptionView.setText(model.textResId);
+        } else if (ReferenceCheckerHelper.isNotEmpty(model.text)) {
+            if (model.htmlText) {
+                container.descriptionView.setText(htmlConverter.fromHtml(model.text));
             } else {
-                container.descriptionView.setText(((SwitchModuleModel) model).text);
+                container.descriptionView.setText(model.text);
             }
         } else {
             container.descriptionView.setText("");
         }
         // Link handling follows htmlText even when textResId supplied the text. The cast requires
         // that text to be Spannable.
-        if (((SwitchModuleModel) model).htmlText) {
+        if (model.htmlText) {
             container.descriptionView.setMovementMethod(LinkMovementMethod.getInstance());
             linkSpanHandler.setLinkClickHandler((Spannable) container.descriptionView.getText(), oldSpan -> handleLinkClick(oldSpan));
         }
         // Detach the delegate before restoring the checked state, so binding does not call
         // handleSwitchChanged and post an event.
         container.setClickDelegate(null);
-        container.setChecked(((SwitchModuleModel) model).checked);
-        container.setSwitchEnabled(((SwitchModuleModel) model).switchEnabled);
+        container.setChecked(model.checked);
+        container.setSwitchEnabled(model.switchEnabled);
         // Reattached only after state and enabled flag are set. From here on, user toggles update
         // the model and post.
         container.setClickDelegate(x -> handleSwitchChanged(x));
-        container.setDescriptionGravity(((SwitchModuleModel) model).descriptionGravity);
-        container.setContentPadding(((SwitchModuleModel) model).paddingLeft, ((SwitchModuleModel) model).paddingTop,
-                ((SwitchModuleModel) model).paddingRight, ((SwitchModuleModel) model).paddingBottom);
-        container.setRootContainerMinimumHeight(((SwitchModuleModel) model).minHeight);
+        container.setDescriptionGravity(model.descriptionGravity);
+        container.setContentPadding(model.paddingLeft, model.paddingTop,
+                model.paddingRight, model.paddingBottom);
+        container.setRootContainerMinimumHeight(model.minHeight);
     }
 
     @Override

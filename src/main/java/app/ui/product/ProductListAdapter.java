@@ -268,8 +268,8 @@ public class ProductListAdapter extends RecyclerView.Adapter<ProductListAdapter.
             // "Today: " followed by formatted 19.99.
             String specialPriceAndBidPriceText =
                     (pricing.specialPriceText != null && !"null".equals(pricing.specialPriceText) ?
-                            (String) pricing.specialPriceText + ": " :
-                            (String) context.getResources().getString(StringIds.specialPriceLabel) + " ") +
+                            pricing.specialPriceText + ": " :
+                            context.getResources().getString(StringIds.specialPriceLabel) + " ") +
                             sellingPrice;
 
             holder.specialPriceText

@@ -85,7 +85,7 @@ public class GiftOptions extends QVCActivity implements TextWatcher, View.OnClic
 			ivGiftOptionPackingSlip.setOnClickListener(this);
 			ivGiftOptionGiftWrap = (ImageView)findViewById(R.id.ivGiftOptionGiftWrap);
 			ivGiftOptionGiftWrap.setOnClickListener(this);
-			vDivider2 = (View)findViewById(R.id.vDivider2);
+			vDivider2 = findViewById(R.id.vDivider2);
 			
 			tvGiftOptionGiftWrap = (TextView)findViewById(R.id.tvGiftOptionGiftWrap);
 			String label = getString(R.string.gift_wrap_option_text);

@@ -365,7 +365,7 @@ public class PaymentMethod extends QVCShoppingCartActivity implements OnClickLis
 			// through cntx) and before any background runnable uses it.
 			PaymentMethod.cntx = this;
 			layoutInflater = getLayoutInflater();
-			mInflater = (LayoutInflater) getLayoutInflater();
+			mInflater = getLayoutInflater();
 
 			currentBackState = BackButtonSourceState.CART_ITEMS;
 
@@ -1993,7 +1993,7 @@ public class PaymentMethod extends QVCShoppingCartActivity implements OnClickLis
 			super(context, resourceId, itemsArray);
 			this.cardItems = itemsArray;
 			this.resourceId = resourceId;
-			mInflater = (LayoutInflater) LayoutInflater.from(context);
+			mInflater = LayoutInflater.from(context);
 
 		}
 
@@ -2005,7 +2005,7 @@ public class PaymentMethod extends QVCShoppingCartActivity implements OnClickLis
 				}
 				TextView tvNumber = (TextView) convertView.findViewById(R.id.tvGiftCardNumber);
 				TextView tvAmount = (TextView) convertView.findViewById(R.id.tvGiftCardAmount);
-				GiftCardData gcd = (GiftCardData) cardItems.get(position);
+				GiftCardData gcd = cardItems.get(position);
 				tvNumber.setText(gcd.GiftCardNumber);
 				tvAmount.setText(UtilityQVC.formatCurrency(gcd.GiftCardAmount));
 				convertView.setTag(gcd.GiftCardId);

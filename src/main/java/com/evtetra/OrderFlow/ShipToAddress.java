@@ -461,7 +461,7 @@ public class ShipToAddress extends QVCShoppingCartActivity implements OnClickLis
 		    				// For contacts with only zero or one address, go directly into editing the address.
 		    				showNewAddressView(false);
 		    				if (this.phoneContacts.addresses.size() > 0) {
-		    					ContactAddressData cad = (ContactAddressData)this.phoneContacts.addresses.get(0);
+		    					ContactAddressData cad = this.phoneContacts.addresses.get(0);
 		    					loadPhoneContactToNewAddressFields(cad);
 		    				}
 		    			}

@@ -568,7 +568,7 @@ public class ShoppingCart extends QVCActivity implements View.OnClickListener {
 	@Override
 	public void hideProgress(){
         try {
-        	final View v = (View) findViewById(R.id.llLoadingMain);
+        	final View v = findViewById(R.id.llLoadingMain);
         	if (v.getVisibility() == View.VISIBLE) {
        			mHandler.postDelayed(new Runnable() {
    					public void run(){

@@ -604,7 +604,7 @@ public class Detail extends QVCActivity
 			btnCallToOrder = (Button) findViewById(R.id.btnCallToOrder);
 
 			// customize the Action Bar
-			ActionBar aBar = (ActionBar) getSupportActionBar();
+			ActionBar aBar = getSupportActionBar();
 			aBar.setDisplayShowCustomEnabled(true);
 
 			LayoutInflater linflater = getLayoutInflater();
@@ -1149,13 +1149,13 @@ public class Detail extends QVCActivity
                 llCustomerReviews.setVisibility(View.GONE);
                 rlWriteReview.setVisibility(View.GONE);
 
-                View vDivider = (View) findViewById(R.id.divReviews);
+                View vDivider = findViewById(R.id.divReviews);
                 vDivider.setVisibility(View.GONE);
 
-                View vDivider2 = (View) findViewById(R.id.divWriteReview);
+                View vDivider2 = findViewById(R.id.divWriteReview);
                 vDivider2.setVisibility(View.GONE);
 
-                vDivider = (View) findViewById(R.id.divReviews);
+                vDivider = findViewById(R.id.divReviews);
                 vDivider.setVisibility(View.GONE);
 
             } else {
@@ -1169,11 +1169,11 @@ public class Detail extends QVCActivity
                     llCustomerReviewsLayout.setVisibility(View.GONE);
                     llCustomerReviews.setVisibility(View.GONE);
 
-                    View vDivider = (View) findViewById(R.id.divReviews);
+                    View vDivider = findViewById(R.id.divReviews);
                     vDivider.setVisibility(View.GONE);
-                    View vDivider2 = (View) findViewById(R.id.divReviews);
+                    View vDivider2 = findViewById(R.id.divReviews);
                     vDivider2.setVisibility(View.GONE);
-                    View vDivider3 = (View) findViewById(R.id.divWriteReview);
+                    View vDivider3 = findViewById(R.id.divWriteReview);
                     vDivider3.setVisibility(View.GONE);
 
                 }// if
@@ -1849,12 +1849,12 @@ public class Detail extends QVCActivity
                 rlHelpButtons.setVisibility(View.GONE);
                 rlWriteReview.setVisibility(View.GONE);
 
-                View vDivider = (View) findViewById(R.id.divProductDesc);
+                View vDivider = findViewById(R.id.divProductDesc);
                 vDivider.setVisibility(View.GONE);
-                View vDivider2 = (View) findViewById(R.id.divReviews);
+                View vDivider2 = findViewById(R.id.divReviews);
                 vDivider2.setVisibility(View.GONE);
                 // hide space
-                View vDivider3 = (View) findViewById(R.id.divWriteReview);
+                View vDivider3 = findViewById(R.id.divWriteReview);
                 vDivider3.setVisibility(View.GONE);
                 LinearLayout llScreen = (LinearLayout) findViewById(R.id.llScreenLayout);
                 llScreen.setBackgroundColor(0xFFFFFFFF);
@@ -1862,7 +1862,7 @@ public class Detail extends QVCActivity
                 llPurchase.setVisibility(View.GONE);
                 LinearLayout llSquareTrades = (LinearLayout) findViewById(R.id.llSquareTrades);
                 llSquareTrades.setVisibility(View.GONE);
-                View v = (View) findViewById(R.id.divSquareTrade);
+                View v = findViewById(R.id.divSquareTrade);
                 v.setVisibility(View.GONE);
                 LinearLayout llRelated = (LinearLayout) findViewById(R.id.llRelatedItems);
                 llRelated.setVisibility(View.GONE);
@@ -4066,9 +4066,9 @@ public class Detail extends QVCActivity
 							iSwatch = Integer.parseInt(strColorCodeAndSwatchIndex.split("~")[1]);
 
 							for (iArray = 0; iArray < pa.getSizeNames().size(); iArray++) {
-								Map<String, String> jobjSizeNames = (Map<String, String>) pa
+								Map<String, String> jobjSizeNames = pa
 										.getSizeNames().get(iArray);
-								Map<String, String> jobjSizeCodes = (Map<String, String>) pa
+								Map<String, String> jobjSizeCodes = pa
 										.getSizeCodes().get(iArray);
 
 								// Each size map is keyed "index_0" up to "index_" + (iSizeCount -
@@ -4094,9 +4094,9 @@ public class Detail extends QVCActivity
 									&& pa.getSizeNamesShort() != null) {
 								for (iArray = 0; iArray < pa.getSizeNamesShort()
 										.size(); iArray++) {
-									Map<String, String> jobjSizeNamesShort = (Map<String, String>) pa
+									Map<String, String> jobjSizeNamesShort = pa
 											.getSizeNamesShort().get(iArray);
-									Map<String, String> jobjSizeCodes = (Map<String, String>) pa
+									Map<String, String> jobjSizeCodes = pa
 											.getSizeCodes().get(iArray);
 
 									for (iSize = 0; iSize < iSizeCount; iSize++) {
@@ -4128,7 +4128,7 @@ public class Detail extends QVCActivity
 								} else if (iSize == 0) {
 									for (int i1 = 0; i1 < pa
 											.getAvailabilityArray().size(); i1++) {
-										AvailabilityIndexes jobjAvailability1 = (AvailabilityIndexes) pa
+										AvailabilityIndexes jobjAvailability1 = pa
 												.getAvailabilityArray().get(i1);
 										jaryAvailability = jobjAvailability1
 												.getAvailabilityIndex();
@@ -4141,7 +4141,7 @@ public class Detail extends QVCActivity
 								} else if (iSwatch == 0) {
 									// Size only: the array entry and the row are both chosen by
 									// size position minus 1, and the column is 0.
-									jobjAvailability = (AvailabilityIndexes) pa
+									jobjAvailability = pa
 											.getAvailabilityArray().get(iSize-1);
 									jaryAvailability = jobjAvailability.getAvailabilityIndex();
 									jobjAvailabilitySize = jaryAvailability
@@ -4151,7 +4151,7 @@ public class Detail extends QVCActivity
 								} else {
 									// Size and swatch: entry 0, row iSize-1, column iSwatch-1.
 									// Size 2 with swatch 3 reads row 1, key "index_2".
-									jobjAvailability = (AvailabilityIndexes) pa
+									jobjAvailability = pa
 											.getAvailabilityArray().get(0);
 									jaryAvailability = jobjAvailability
 											.getAvailabilityIndex();
@@ -4182,7 +4182,7 @@ public class Detail extends QVCActivity
 								// Swatch 0 reads the first cell. Otherwise the column is the
 								// 1-based swatch position minus 1.
 								if (iSwatch == 0) {
-									jobjAvailability = (AvailabilityIndexes) pa
+									jobjAvailability = pa
 											.getAvailabilityArray().get(0);
 									jaryAvailability = jobjAvailability
 											.getAvailabilityIndex();
@@ -4191,7 +4191,7 @@ public class Detail extends QVCActivity
 									strWaitStatus = jobjAvailabilitySize
 											.get("index_" + "0");
 								} else {
-									jobjAvailability = (AvailabilityIndexes) pa
+									jobjAvailability = pa
 											.getAvailabilityArray().get(0);
 									jaryAvailability = jobjAvailability
 											.getAvailabilityIndex();
@@ -4207,9 +4207,9 @@ public class Detail extends QVCActivity
 							int iSize = 0;
 							int iArray;
 							for (iArray = 0; iArray < pa.getSizeNames().size(); iArray++) {
-								Map<String, String> jobjSizeNames = (Map<String, String>) pa
+								Map<String, String> jobjSizeNames = pa
 										.getSizeNames().get(iArray);
-								Map<String, String> jobjSizeCodes = (Map<String, String>) pa
+								Map<String, String> jobjSizeCodes = pa
 										.getSizeCodes().get(iArray);
 								for (int i = 0; i < iSizeCount; i++) {
 									if (jobjSizeNames
@@ -4230,9 +4230,9 @@ public class Detail extends QVCActivity
 									&& pa.getSizeNamesShort() != null) {
 								for (iArray = 0; iArray < pa.getSizeNamesShort()
 										.size(); iArray++) {
-									Map<String, String> jobjSizeNamesShort = (Map<String, String>) pa
+									Map<String, String> jobjSizeNamesShort = pa
 											.getSizeNamesShort().get(iArray);
-									Map<String, String> jobjSizeCodes = (Map<String, String>) pa
+									Map<String, String> jobjSizeCodes = pa
 											.getSizeCodes().get(iArray);
 									for (int i = 0; i < iSizeCount; i++) {
 										if (jobjSizeNamesShort.get(
@@ -4257,7 +4257,7 @@ public class Detail extends QVCActivity
 								// Size-only lookups always read row 0 of entry 0 and select the
 								// column by size.
 								if (iSize == 0) {
-									jobjAvailability = (AvailabilityIndexes) pa
+									jobjAvailability = pa
 											.getAvailabilityArray().get(0);
 									jaryAvailability = jobjAvailability
 											.getAvailabilityIndex();
@@ -4266,7 +4266,7 @@ public class Detail extends QVCActivity
 									strWaitStatus = jobjAvailabilitySize
 											.get("index_" + "0");
 								} else {
-									jobjAvailability = (AvailabilityIndexes) pa
+									jobjAvailability = pa
 											.getAvailabilityArray().get(0);
 									jaryAvailability = jobjAvailability
 											.getAvailabilityIndex();
@@ -4659,8 +4659,8 @@ public class Detail extends QVCActivity
                                         // here, and the catch below drops the rest of the click,
                                         // including the image fetch.
                                         for(int colorsIndex = 0; colorsIndex < pa.getColorNames().size(); colorsIndex++) {
-                                            jobjColorNames = (Map<String, String>) pa.getColorNames().get(colorsIndex);
-                                            jobjColorCodes = (Map<String, String>) pa.getColorCodes().get(colorsIndex);
+                                            jobjColorNames = pa.getColorNames().get(colorsIndex);
+                                            jobjColorCodes = pa.getColorCodes().get(colorsIndex);
 
                                             for(int colorNamesIndex = 0; colorNamesIndex < iSwatchCount; colorNamesIndex++) {
                                                 if(jobjColorNames.get("index_" + colorNamesIndex).equals(strSwatch)) {
@@ -4679,8 +4679,8 @@ public class Detail extends QVCActivity
          		                        // fallback.
          		                        if(strColorCode.equals("")) {
                                             for(int colorsIndex = 0; colorsIndex < pa.getColorNamesShort().size(); colorsIndex++) {
-                                                jobjColorNames = (Map<String, String>) pa.getColorNamesShort().get(colorsIndex);
-                                                jobjColorCodes = (Map<String, String>) pa.getColorCodes().get(colorsIndex);
+                                                jobjColorNames = pa.getColorNamesShort().get(colorsIndex);
+                                                jobjColorCodes = pa.getColorCodes().get(colorsIndex);
 
                                                 for(int colorNamesIndex = 0; colorNamesIndex < iSwatchCount; colorNamesIndex++) {
                                                     if(jobjColorNames.get("index_" + colorNamesIndex).equals(strSwatch)) {
@@ -5360,8 +5360,8 @@ public class Detail extends QVCActivity
 					// getSizeCode.
 					strSizeSelected = (String)((TextView)v).getTag();
 					
-					((TextView)tvSelectedSize).setText(getString(R.string.select_size)+strSizeSelected);
-					((TextView)tvSelectedSize).setTag(strSizeSelected);
+					tvSelectedSize.setText(getString(R.string.select_size)+strSizeSelected);
+					tvSelectedSize.setTag(strSizeSelected);
 					
 					// Only the part before the first "~" is kept: "A1~B2" gives "A1", and a value
 					// without "~" is kept whole.
@@ -5375,7 +5375,7 @@ public class Detail extends QVCActivity
 					
 					if(strSwatchTemp != null)
 					{
-						((TextView)tvSelectedSwatch).setText(getString(R.string.select_color)+strSwatchTemp);
+						tvSelectedSwatch.setText(getString(R.string.select_color)+strSwatchTemp);
 						LinearLayout llSwatches = null;
 						
 						String strProductStatus = "";
@@ -5423,7 +5423,7 @@ public class Detail extends QVCActivity
 													// Reset the swatch selection.
 													if(iSwatchCount > 0)
 													{
-														((TextView)tvSelectedSwatch).setText(R.string.select_color);
+														tvSelectedSwatch.setText(R.string.select_color);
 														// Clearing the tag marks that no swatch is selected,
 														// which later clicks read at the start of this
 														// handler.
@@ -5512,13 +5512,13 @@ public class Detail extends QVCActivity
 							    				// Call To Order in the UK.
 							    				if(GlobalCommon.isCurrentMarket("UK") && "A".equals(strProductStatus))
 							    				{
-													((TextView)tvSelectedSize).setText(getString(R.string.select_size)+strSizeSelected+ " ("+"Advanced Order"+")");
-													((TextView)tvSelectedSwatch).setText(getString(R.string.select_color)+strSwatchTemp+" ("+"Advanced Order"+")");
+													tvSelectedSize.setText(getString(R.string.select_size)+strSizeSelected+ " ("+"Advanced Order"+")");
+													tvSelectedSwatch.setText(getString(R.string.select_color)+strSwatchTemp+" ("+"Advanced Order"+")");
 												}
 												else
 												{
-													((TextView)tvSelectedSize).setText(getString(R.string.select_size)+strSizeSelected+ " ("+"Waitlist"+")");
-													((TextView)tvSelectedSwatch).setText(getString(R.string.select_color)+strSwatchTemp+" ("+"Waitlist"+")");
+													tvSelectedSize.setText(getString(R.string.select_size)+strSizeSelected+ " ("+"Waitlist"+")");
+													tvSelectedSwatch.setText(getString(R.string.select_color)+strSwatchTemp+" ("+"Waitlist"+")");
 												}
 							    			}
 											else
@@ -5649,7 +5649,7 @@ public class Detail extends QVCActivity
 						}
 						// setSelectedColor receives the swatch name captured at the start of the
 						// click, even if the swatch selection was cleared above.
-						setSelectedColor((TextView)tvSelectedSwatch,strSwatchTemp,strSelectedProductStatus);
+						setSelectedColor(tvSelectedSwatch,strSwatchTemp,strSelectedProductStatus);
 	                }
 					
 					// This must run after the size and swatch labels are updated, because it reads
@@ -6026,15 +6026,15 @@ public class Detail extends QVCActivity
 					// Every colour-name map is scanned, so a later match overwrites an earlier
 					// one. A missing "index_n" key throws and is caught below, leaving the rest of
 					// the click undone.
-					Product product = (Product)pd.getProduct();
+					Product product = pd.getProduct();
 					
 					for (Availability avail :  product.getAvailability()) {
 						
 						for (ProductAvailability pa : avail.getProductAvailability()) {
 							for (int iArray = 0; iArray <pa.getColorNames().size(); iArray++) {
 							
-							Map<String, String> jobjColorNames = (Map<String, String>) pa.getColorNames().get(iArray);
-							Map<String, String> jobjColorCodes = (Map<String, String>) pa.getColorCodes().get(iArray);
+							Map<String, String> jobjColorNames = pa.getColorNames().get(iArray);
+							Map<String, String> jobjColorCodes = pa.getColorCodes().get(iArray);
 						
 								for (int iSwatch = 0; iSwatch < iSwatchCount; ++iSwatch)
 								{
@@ -6057,8 +6057,8 @@ public class Detail extends QVCActivity
 							for (ProductAvailability pa : avail.getProductAvailability()) {
 								for (int iArray = 0; iArray <pa.getColorNamesShort().size(); iArray++) {
 								
-								Map<String, String> jobjColorNamesShort = (Map<String, String>) pa.getColorNamesShort().get(iArray);
-								Map<String, String> jobjColorCodes = (Map<String, String>) pa.getColorCodes().get(iArray);
+								Map<String, String> jobjColorNamesShort = pa.getColorNamesShort().get(iArray);
+								Map<String, String> jobjColorCodes = pa.getColorCodes().get(iArray);
 								
 									for (int iSwatch = 0; iSwatch < iSwatchCount; ++iSwatch)
 									{
@@ -6135,15 +6135,15 @@ public class Detail extends QVCActivity
         
         try
         {
-        	Product product = (Product) pd.getProduct();
+        	Product product = pd.getProduct();
 
         	List<Map<String, String>>colorNames = null;
         	List<Map<String, String>>colorCodes = null;
 			try {
 				 // Only the first availability entry is read. If it is absent, both lists stay
 				 // null and the result is "null~0".
-				 colorNames = ((ProductAvailability)(((Availability)product.getAvailability().get(0)).getProductAvailability().get(0))).getColorNames();
-				 colorCodes = ((ProductAvailability)(((Availability)product.getAvailability().get(0)).getProductAvailability().get(0))).getColorCodes();
+				 colorNames = product.getAvailability().get(0).getProductAvailability().get(0).getColorNames();
+				 colorCodes = product.getAvailability().get(0).getProductAvailability().get(0).getColorCodes();
 			} catch (Exception e) {
 				Log.e(getLocalClassName(), e.toString());
 			}
@@ -6153,8 +6153,8 @@ public class Detail extends QVCActivity
 	    		// Get the specific matching available color code.
 	    		for (int iArray = 0; iArray < colorCodes.size(); ++iArray)
 	    		{
-	    			Map<String, String> jobjColorNames = (Map<String, String>)colorNames.get(iArray);
-	    			Map<String, String> jobjColorCodes = (Map<String, String>)colorCodes.get(iArray);
+	    			Map<String, String> jobjColorNames = colorNames.get(iArray);
+	    			Map<String, String> jobjColorCodes = colorCodes.get(iArray);
 	    			
 	    			// The counter runs across every code map. With no match it ends at the size of
 	    			// the last map scanned, and the description part reads "null".
@@ -6194,15 +6194,15 @@ public class Detail extends QVCActivity
         
         try
         {
-        	Product product = (Product) pd.getProduct();
+        	Product product = pd.getProduct();
         	
         	List<Map<String, String>>sizeNames = null;
         	List<Map<String, String>>sizeCodes = null;
 			try {
 				 // Only the first availability entry is read. If it is absent, the result is
 				 // "null~0".
-				 sizeNames = ((ProductAvailability)(((Availability)product.getAvailability().get(0)).getProductAvailability().get(0))).getSizeNames();
-				 sizeCodes = ((ProductAvailability)(((Availability)product.getAvailability().get(0)).getProductAvailability().get(0))).getSizeCodes();
+				 sizeNames = product.getAvailability().get(0).getProductAvailability().get(0).getSizeNames();
+				 sizeCodes = product.getAvailability().get(0).getProductAvailability().get(0).getSizeCodes();
 			} catch (Exception e) {
 				Log.e(getLocalClassName(), e.toString());
 			}
@@ -6212,8 +6212,8 @@ public class Detail extends QVCActivity
 	    		// Get the specific matching available size code.
 	    		for (int iArray = 0; iArray < sizeCodes.size(); ++iArray)
 	    		{
-	    			Map<String, String> jobjSizeNames = (Map<String, String>)sizeNames.get(iArray);
-	    			Map<String, String> jobjSizeCodes = (Map<String, String>)sizeCodes.get(iArray);
+	    			Map<String, String> jobjSizeNames = sizeNames.get(iArray);
+	    			Map<String, String> jobjSizeCodes = sizeCodes.get(iArray);
 	    			
 	    			// With no match, the position ends at the size of the last map scanned and the
 	    			// description part reads "null".

@@ -458,7 +458,7 @@ public class ProductGallery extends QVCActivity implements AdapterView.OnItemSel
 			}
 			try
 			{
-				final ProductGalleryImage productGalleryImage = (ProductGalleryImage) aryProductGalleryImage.get(position);
+				final ProductGalleryImage productGalleryImage = aryProductGalleryImage.get(position);
 
 				final ImageView ivImageFinal = ivImage;
 				if (productGalleryImage != null)

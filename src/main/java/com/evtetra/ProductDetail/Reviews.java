@@ -231,7 +231,7 @@ public class Reviews extends QVCListActivity
 		{
 			ReviewsJSON pj = new ReviewsJSON();
 
-			result = (ReviewsData) pj.downloadData(strURL);
+			result = pj.downloadData(strURL);
 
 			HashMap<String, String> hmParams = new HashMap<String, String>();
 

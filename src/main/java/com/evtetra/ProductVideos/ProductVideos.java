@@ -257,7 +257,7 @@ public class ProductVideos extends QVCListActivity implements ICastManager
 			
 			//hide videos list and divider bar from view
 			mVideoList.setVisibility(View.GONE);
-			((View) findViewById(R.id.vDivider)).setVisibility(View.GONE);
+			findViewById(R.id.vDivider).setVisibility(View.GONE);
 			((ImageView) findViewById(R.id.ivPlay)).setVisibility(View.GONE);
 			
 			Log.d(this.getLocalClassName(),"Playing video at: " + mVideoURL);

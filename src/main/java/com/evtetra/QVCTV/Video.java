@@ -180,7 +180,7 @@ public class Video extends QVCListActivity implements ICastManager {
 			//**********************************************************************************
 
 			getSupportActionBar().setDisplayShowCustomEnabled(true);
-			View view = (View) getLayoutInflater().inflate(R.layout.actionbar_channel_wrapper, null);
+			View view = getLayoutInflater().inflate(R.layout.actionbar_channel_wrapper, null);
 			ActionBar.LayoutParams layoutParams = new ActionBar.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT, Gravity.RIGHT | Gravity.CENTER_VERTICAL);
 			getSupportActionBar().setCustomView(view, layoutParams);
 
@@ -950,7 +950,7 @@ public class Video extends QVCListActivity implements ICastManager {
 
 			// Positions map straight onto the shared product list, which must be the one backing
 			// the adapter.
-			ProductListProduct plp = (ProductListProduct) mAryProductListProduct.get(position);
+			ProductListProduct plp = mAryProductListProduct.get(position);
 
 			if (plp != null) {
 				// Group rows open a product list and finish this screen. Other rows open the

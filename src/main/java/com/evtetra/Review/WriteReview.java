@@ -111,7 +111,7 @@ public class WriteReview extends QVCActivity {
 		 */
 		getSupportActionBar().setDisplayShowCustomEnabled(true);
 		
-		LayoutInflater inflator = (LayoutInflater)getLayoutInflater();
+		LayoutInflater inflator = getLayoutInflater();
 		View view = inflator.inflate(R.layout.write_review_help_button, null);
 		ImageView ivHelp = view.findViewById(R.id.ivHelp);
 		ivHelp.setOnClickListener(new View.OnClickListener() {

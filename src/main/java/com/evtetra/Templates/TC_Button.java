@@ -92,7 +92,7 @@ public class TC_Button implements TCI_Control {
 			// CREATE & START A THREAD TO DOWNLOAD AND CACHE THE PANEL CONTENT FOR THIS BUTTON
 			Thread t = new Thread() {
 				public void run() {
-					String sTargetURL = (String) hmTargetInstructions.get("TargetURL");
+					String sTargetURL = hmTargetInstructions.get("TargetURL");
 					T_JSON tj = new T_JSON();
 					// Replaces the first "%@" in the configured format with this button's target
 					// URL.
@@ -146,7 +146,7 @@ public class TC_Button implements TCI_Control {
 								try {
 									//	get the download target data for the button clicked - download it & call method to create children thread
 									// 	get jObject data from strTC_ButtonStripTargetURL
-									final String strTC_ButtonStripTargetURL = (String) ((HashMap<String, String>) view.getTag()).get("TargetURL");
+									final String strTC_ButtonStripTargetURL = ((HashMap<String, String>) view.getTag()).get("TargetURL");
 									final T_JSON tj = new T_JSON();
 									// Null means the pre-download has not finished or produced
 									// nothing.

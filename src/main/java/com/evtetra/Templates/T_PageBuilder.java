@@ -138,7 +138,7 @@ public class T_PageBuilder extends T_PageBase {
 						while (entries.hasNext()) {
 							@SuppressWarnings({ "unchecked" })
 							Map.Entry<String,JSONObject> thisEntry = (Map.Entry<String, JSONObject>) entries.next();
-							navItem = (JSONObject) thisEntry.getValue();
+							navItem = thisEntry.getValue();
 							if (navItem.has("ControlType")) {
 								controlType = navItem.getString("ControlType");
 								if ("PRODUCTLIST".equals(controlType)) {
@@ -347,7 +347,7 @@ public class T_PageBuilder extends T_PageBase {
 						while (entries.hasNext()) {
 							@SuppressWarnings({ "unchecked" })
 							Map.Entry<String,JSONObject> thisEntry = (Map.Entry<String, JSONObject>) entries.next();
-							navItem = (JSONObject) thisEntry.getValue();
+							navItem = thisEntry.getValue();
 							// Entries without ControlType, or with an unregistered type, are
 							// skipped but still advance i.
 							if (navItem != null && navItem.has("ControlType")) {

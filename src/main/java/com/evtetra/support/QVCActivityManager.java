@@ -27,7 +27,7 @@ public class QVCActivityManager {
 	 */
 	public static void killActivity (int activityKey){
 		if(activities.containsKey(activityKey)){
-			Activity activity = (Activity)activities.get(activityKey);
+			Activity activity = activities.get(activityKey);
 			activity.finish();
 			activities.remove(activityKey); 
 		}
@@ -46,9 +46,9 @@ public class QVCActivityManager {
 		Iterator<Map.Entry<Integer, Activity>> activityentries = activities.entrySet().iterator();
 		// Iterates through all the activities on the activity stack
         while (activityentries.hasNext()) {
-            Map.Entry<Integer, Activity> activityEntry = (Map.Entry<Integer, Activity>)activityentries.next();    
+            Map.Entry<Integer, Activity> activityEntry = activityentries.next();    
             
-            Activity activity = (Activity)activityEntry.getValue();
+            Activity activity = activityEntry.getValue();
             // Each activity gets result code 2001 before it finishes. The map is cleared only
             // after the loop, so it never changes during iteration.
             activity.setResult(2001);
@@ -66,7 +66,7 @@ public class QVCActivityManager {
 		i.setClass(context, cls);
 		Iterator<String> keys= lst.keySet().iterator();
 		while(keys.hasNext()){
-			String key = (String)keys.next();
+			String key = keys.next();
 			String value = lst.get(key);
 			i.putExtra(key, value);
 		}

@@ -52,7 +52,7 @@ public class ProductVideosTest {
         Intent open = new Intent(RuntimeEnvironment.getApplication(), ProductVideos.class).putExtra("PRODUCT_NBR", "A10002");
         ProductVideos videos = Robolectric.buildActivity(ProductVideos.class, open).setup().get();
 
-        AlertDialog none = waitFor(() -> (AlertDialog) ShadowAlertDialog.getLatestAlertDialog());
+        AlertDialog none = waitFor(() -> ShadowAlertDialog.getLatestAlertDialog());
         assertEquals(videos.getString(R.string.no_videos), shadowOf(none).getMessage().toString());
     }
 }

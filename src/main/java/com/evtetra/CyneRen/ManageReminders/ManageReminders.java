@@ -94,7 +94,7 @@ public class ManageReminders extends QVCActivity
         lvManageReminders.setSelector(R.drawable.list_selector_grey); 
         lvManageReminders.setDrawSelectorOnTop(true);
         
-        vEditRows = (View) findViewById(R.id.EditRows);
+        vEditRows = findViewById(R.id.EditRows);
         btnDelete = (Button) findViewById(R.id.Delete);
         
         // setup the text for no reminders

@@ -115,7 +115,7 @@ public class CartBO implements Parcelable {
     private LineItemBO findFirstMatchingLineItem(Predicate<FlagsBO> flagsBOPredicate) {
         for (ShippingBO shippingBO : shippingBOList) {
             List<LineItemBO> lineItemBOPredicateList = shippingBO.items;
-            LineItemBO matchingLineItem = (LineItemBO) SearchUtils.findFirst(lineItemBO -> {
+            LineItemBO matchingLineItem = SearchUtils.findFirst(lineItemBO -> {
                 FlagsBO flagsBO = lineItemBO.flags;
                 return flagsBOPredicate.test(flagsBO);
             }, lineItemBOPredicateList, LineItemBO.NULL);

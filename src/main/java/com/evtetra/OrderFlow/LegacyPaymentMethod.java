@@ -210,15 +210,15 @@ public class LegacyPaymentMethod extends QVCActivity implements TextWatcher {
 	    	    RelativeLayout rlSecurityCode = (RelativeLayout) findViewById(R.id.rlSecurityCode);
 	    	    
 	    	    // "Check" needs no card details, so the number, expiry and security code rows are
-	    	    // hidden. A visibility of 0 is View.VISIBLE.
+	    	    // hidden.
 	    	    if (spCardType.getSelectedItem().toString().equals("Check")) {
-	    	    	if (rlCardNumber.getVisibility() == 0) {
+	    	    	if (rlCardNumber.getVisibility() == View.VISIBLE) {
 	    	    		rlCardNumber.setVisibility(View.GONE);
 	    	    		rlExpirationDate.setVisibility(View.GONE);
 	    	    		rlSecurityCode.setVisibility(View.GONE);
 	    	    	}
 	    	    } else {
-	    	    	if (rlCardNumber.getVisibility() != 0) {
+	    	    	if (rlCardNumber.getVisibility() != View.VISIBLE) {
 		    	    	rlCardNumber.setVisibility(View.VISIBLE);
 			    	    rlExpirationDate.setVisibility(View.VISIBLE);
 			    	    rlSecurityCode.setVisibility(View.VISIBLE);
@@ -400,7 +400,7 @@ public class LegacyPaymentMethod extends QVCActivity implements TextWatcher {
 											    } else if (od.strResponseCode.equals("1027")) {
 											    	handler.post(new Runnable() {
 											    	public void run() {
-											    	if (rlDuplicateCardErrorMsg.getVisibility() != 0) {
+											    	if (rlDuplicateCardErrorMsg.getVisibility() != View.VISIBLE) {
 											    		rlDuplicateCardErrorMsg.setVisibility(View.VISIBLE);
 											    	}
 											    	
@@ -415,7 +415,7 @@ public class LegacyPaymentMethod extends QVCActivity implements TextWatcher {
 											    } else if (od.strResponseCode.equals("1026") || od.strResponseCode.equals("1028")) {
 											    	handler.post(new Runnable() {
 											    	public void run() {
-											    	if (rlInvalidCCSecurityCodeErrorMsg.getVisibility() != 0) {
+											    	if (rlInvalidCCSecurityCodeErrorMsg.getVisibility() != View.VISIBLE) {
 											    		rlInvalidCCSecurityCodeErrorMsg.setVisibility(View.VISIBLE);
 											    	}
 											    	
@@ -425,7 +425,7 @@ public class LegacyPaymentMethod extends QVCActivity implements TextWatcher {
 											    } else if (od.strResponseCode.equals("1024")) {
 											    	handler.post(new Runnable() {
 											    	public void run() {
-											    	if (rlInvalidCCSecurityCodeErrorMsg.getVisibility() != 0) {
+											    	if (rlInvalidCCSecurityCodeErrorMsg.getVisibility() != View.VISIBLE) {
 											    		rlInvalidCCSecurityCodeErrorMsg.setVisibility(View.VISIBLE);
 											    	}
 											    	
@@ -489,11 +489,11 @@ public class LegacyPaymentMethod extends QVCActivity implements TextWatcher {
 							          		 // before the order continues.
 							          		 handler.post(new Runnable() {
 							          		 public void run() {
-							          		 if (rlGlobalErrorMsg.getVisibility() == 0) {
+							          		 if (rlGlobalErrorMsg.getVisibility() == View.VISIBLE) {
 							          			 rlGlobalErrorMsg.setVisibility(View.GONE);
 							          		 }
 		
-							          		 if (rlInvalidCCErrorMsg.getVisibility() == 0) {
+							          		 if (rlInvalidCCErrorMsg.getVisibility() == View.VISIBLE) {
 										    	 rlInvalidCCErrorMsg.setVisibility(View.GONE);
 										     } 
 		

@@ -129,8 +129,8 @@ public class Desc extends QVCActivity {
 				}
 				fillData(pstrHeadline);
 				LinearLayout llScreenLayout = (LinearLayout) findViewById(R.id.llScreenLayout);
-				// 4 is View.INVISIBLE. A layout that is GONE stays hidden.
-				if (llScreenLayout.getVisibility() == 4) {
+				// A layout that is GONE stays hidden.
+				if (llScreenLayout.getVisibility() == View.INVISIBLE) {
 					llScreenLayout.setVisibility(View.VISIBLE);	
 				}
 			} else {

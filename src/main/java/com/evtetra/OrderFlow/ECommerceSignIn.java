@@ -371,7 +371,7 @@ public class ECommerceSignIn extends QVCSignInBase {
 	        	
 	        } else if (mAdvanceTo == 5) {
 				mGoToIntent = null;
-				setResult(2003);
+				setResult(GlobalCommon.SHOPPING_CART_RESPONSE_CONTINUE);
 				finish();
 	        	
 	        } else if (mAdvanceTo == 1) {

@@ -22,6 +22,7 @@ import android.widget.TextView;
 import com.evtetra.OrderFlow.ShoppingCartData.ShoppingCartGiftOptionsEnum;
 import com.evtetra.R;
 import com.evtetra.support.CoreMetrics;
+import com.evtetra.support.GlobalCommon;
 import com.evtetra.support.Log;
 import com.evtetra.support.QVCActivity;
 import com.evtetra.support.UtilityQVC;
@@ -175,7 +176,7 @@ public class GiftOptions extends QVCActivity implements TextWatcher, View.OnClic
 	
 	private void handleBack()
 		{
-		setResult(2001);
+		setResult(GlobalCommon.SHOPPING_CART_RESPONSE_CANCEL);
 		finish();
 		}
 	
@@ -183,7 +184,7 @@ public class GiftOptions extends QVCActivity implements TextWatcher, View.OnClic
 		{
 		// Set before validation. If the warning is answered No, the screen stays open with this
 		// result; Yes replaces it with 2001.
-		setResult(2003);
+		setResult(GlobalCommon.SHOPPING_CART_RESPONSE_CONTINUE);
 		
 		// With no option chosen (null type), Continue neither saves nor closes.
 		if((giftOptionType == ShoppingCartGiftOptionsEnum.PACKING_SLIP) || (giftOptionType == ShoppingCartGiftOptionsEnum.GIFT_WRAP))
@@ -220,7 +221,7 @@ public class GiftOptions extends QVCActivity implements TextWatcher, View.OnClic
 			switch(which)
 				{
 				case DialogInterface.BUTTON_POSITIVE:
-					setResult(2001);
+					setResult(GlobalCommon.SHOPPING_CART_RESPONSE_CANCEL);
 					finish();
 					break;
 				

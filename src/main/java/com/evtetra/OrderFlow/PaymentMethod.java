@@ -219,7 +219,7 @@ public class PaymentMethod extends QVCShoppingCartActivity implements OnClickLis
 												// one also opens the dialer with the "orderline"
 												// setting.
 												DowntimeManager.hasDialogBeenShown = false;
-												setResult(2001);
+												setResult(GlobalCommon.SHOPPING_CART_RESPONSE_CANCEL);
 												finish();
 												Intent i = new Intent("android.intent.action.DIAL", Uri.parse("tel:"
 														+ GlobalCommon.getAppSetting("orderline")));
@@ -231,7 +231,7 @@ public class PaymentMethod extends QVCShoppingCartActivity implements OnClickLis
 											public void onClick(DialogInterface dialog, int id) {
 												dialog.cancel();
 												DowntimeManager.hasDialogBeenShown = false;
-												setResult(2001);
+												setResult(GlobalCommon.SHOPPING_CART_RESPONSE_CANCEL);
 												finish();
 											}
 										});

@@ -433,7 +433,7 @@ public class ReviewOrder extends QVCShoppingCartActivity {
 					DowntimeManager.hasDialogBeenShown = false;
 
 					// set the result to 2002
-					((Activity) cntx).setResult(2002);
+					((Activity) cntx).setResult(GlobalCommon.SHOPPING_CART_RESPONSE_BACK);
 
 				} else if ("7103".equals(responseCode) || "7909".equals(responseCode)) {
 					// add support for 7103, 7909
@@ -479,7 +479,7 @@ public class ReviewOrder extends QVCShoppingCartActivity {
 								Intent i = new Intent(ReviewOrder.this, ShoppingCart.class);
 								// Result 2001 is set before finish so the calling activity
 								// receives it.
-								setResult(2001);
+								setResult(GlobalCommon.SHOPPING_CART_RESPONSE_CANCEL);
 								startActivity(i);
 								finish();
 							}

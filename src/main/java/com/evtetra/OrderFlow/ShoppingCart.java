@@ -958,7 +958,7 @@ public class ShoppingCart extends QVCActivity implements View.OnClickListener {
 	       	i.putExtra("SizeCode", scd.SizeCode);
 	       	i.putExtra("DETAIL_ADD_EDIT_KEY", addEditKey);
 	       	i.putExtra("IS_PERSONALIZED", isPersonalized);
-            startActivityForResult(i, 1005);		
+            startActivityForResult(i, GlobalCommon.SHOPPING_CART_EDIT_REQUEST_CODE);		
 	}
 
     
@@ -1238,7 +1238,7 @@ public class ShoppingCart extends QVCActivity implements View.OnClickListener {
 						i.putExtra("GIFT_OPTIONS_TAG", scd.OrderLineItemId);
 		       	       	i.putExtra("GIFT_OPTIONS_GIFT_WRAP_OK", scd.GiftWrapEligible);
 		       	       	
-		       	       	((ShoppingCart)cntx).startActivityForResult(i, 1002);
+		       	       	((ShoppingCart)cntx).startActivityForResult(i, GlobalCommon.SHOPPING_CART_REQUEST_GIFT_OPTIONS);
 	        		}
 	        	});
 	        	
@@ -1488,7 +1488,7 @@ public class ShoppingCart extends QVCActivity implements View.OnClickListener {
 			
 			// Coming back from product detail redraws the cart with the badge animation, because
 			// the quantity may have changed.
-			if (requestCode == 1005) {
+			if (requestCode == GlobalCommon.SHOPPING_CART_EDIT_REQUEST_CODE) {
          	 bCartQtyChange = true;
 				displayCart();
 			}
@@ -1500,13 +1500,13 @@ public class ShoppingCart extends QVCActivity implements View.OnClickListener {
 			}
 
 			if (requestCode == 5) {
-				if (resultCode == 2003) {
+				if (resultCode == GlobalCommon.SHOPPING_CART_RESPONSE_CONTINUE) {
 					executePelmeza(ShoppingCartManager.getOrderNumber());
 				}
 			}
 
-			if (requestCode == 1002) {
-				if (resultCode == 2003) {
+			if (requestCode == GlobalCommon.SHOPPING_CART_REQUEST_GIFT_OPTIONS) {
+				if (resultCode == GlobalCommon.SHOPPING_CART_RESPONSE_CONTINUE) {
 					showProgress();
 					Thread thread = new Thread(null, saveGiftOptionsRunnable, "GiftOptionsThread");
 					thread.start();

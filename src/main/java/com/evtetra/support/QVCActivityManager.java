@@ -51,7 +51,7 @@ public class QVCActivityManager {
             Activity activity = activityEntry.getValue();
             // Each activity gets result code 2001 before it finishes. The map is cleared only
             // after the loop, so it never changes during iteration.
-            activity.setResult(2001);
+            activity.setResult(GlobalCommon.SHOPPING_CART_RESPONSE_CANCEL);
             activity.finish();
         }
         // Clear out the stack

@@ -97,7 +97,7 @@ public abstract class QVCShoppingCartActivity extends SherlockActivity  {
 			// 2001 is the result this class sets when the user confirms cancelling, so each screen
 			// in the chain passes it on and closes until the cart is reached. finish() only
 			// schedules the close, so the checks below still run.
-			if(resultCode == 2001)
+			if(resultCode == GlobalCommon.SHOPPING_CART_RESPONSE_CANCEL)
 			{
 				ShoppingCartManager.initShoppingCartSelection();
 				setResult(resultCode);
@@ -186,7 +186,7 @@ public abstract class QVCShoppingCartActivity extends SherlockActivity  {
 						DowntimeManager.hasDialogBeenShown = false; //reset downtime dialog message
 						// The result must be set before finish() so the caller's onActivityResult
 						// sees 2001 and unwinds too.
-						QVCShoppingCartActivity.this.setResult(2001);
+						QVCShoppingCartActivity.this.setResult(GlobalCommon.SHOPPING_CART_RESPONSE_CANCEL);
 						Intent intent = new Intent(QVCShoppingCartActivity.this, ShoppingCart.class); 
 						// CLEAR_TOP brings an existing ShoppingCart to the front and finishes
 						// every activity above it.

@@ -12,13 +12,13 @@ import okhttp3.ResponseBody;
 
 import programsmapping.ProgramsResponseMapper;
 
-import retrofit2.x_2;
+import retrofit2.Response;
 
 /**
  * Unlike the other factories, the constructor is public and takes the mapper itself rather than a
  * Provider.
  */
-public final class ProgramsConverterFactory implements Factory<Converter<x_2<ResponseBody>, List<Program>>> {
+public final class ProgramsConverterFactory implements Factory<Converter<Response<ResponseBody>, List<Program>>> {
 
     private final ProgramsResponseMapper module;
 
@@ -30,14 +30,14 @@ public final class ProgramsConverterFactory implements Factory<Converter<x_2<Res
     }
 
     @Override
-    public Converter<x_2<ResponseBody>, List<Program>> get() {
+    public Converter<Response<ResponseBody>, List<Program>> get() {
         return provideProgramsConverter(module);
     }
 
     /**
      * Static, so it can be used without an instance.
      */
-    public static Converter<x_2<ResponseBody>, List<Program>> provideProgramsConverter(ProgramsResponseMapper module) {
+    public static Converter<Response<ResponseBody>, List<Program>> provideProgramsConverter(ProgramsResponseMapper module) {
         return Preconditions.checkNotNull(ProgramsModule.provideProgramsConverter(module));
     }
 }

@@ -15,7 +15,7 @@ import com.evtetra.models.bo.checkout.CartBO;
 import com.evtetra.models.bo.checkout.CheckoutBO;
 import com.evtetra.restapi.CartApi;
 import retrofit2.Retrofit;
-import retrofit2.x_2;
+import retrofit2.Response;
 import state.CartState;
 import etag.EtagStore;
 import retry.RetryDecorator;
@@ -48,7 +48,7 @@ public class CartApiBuilder {
     private final Storage<CheckoutBO> checkoutStorage;
 
     private final EtagStore etagStore;
-    private final Converter<x_2<CartDto>, CartState<CartBO>> etagConverter;
+    private final Converter<Response<CartDto>, CartState<CartBO>> etagConverter;
     private final ScaChallenge scaChallenge;
     private final UserAttributes userAttributes;
 
@@ -59,7 +59,7 @@ public class CartApiBuilder {
     public CartApiBuilder(Retrofit retrofit, RetryDecorator retryDecorator, CheckoutAnalytics checkoutAnalytics,
                           TokenExpirationDecorator tokenExpirationDecorator, ErrorCodes errorCodes,
                           IdErasingDispatcher idErasingDispatcher, Storage<CheckoutBO> checkoutStorage, EtagStore etagStore,
-                          Converter<x_2<CartDto>, CartState<CartBO>> bodyCartStateConverter, UserAttributes userAttributes, ScaChallenge scaChallenge) {
+                          Converter<Response<CartDto>, CartState<CartBO>> bodyCartStateConverter, UserAttributes userAttributes, ScaChallenge scaChallenge) {
         this.authConfig = retryDecorator;
         this.sessionConfig = checkoutAnalytics;
         this.tokenExpiration = tokenExpirationDecorator;
@@ -93,7 +93,7 @@ public class CartApiBuilder {
     }
 
     /**
-     * Needs the checkout storage, the ETag store and the x_2<CartDto> to CartState<CartBO>
+     * Needs the checkout storage, the ETag store and the Response<CartDto> to CartState<CartBO>
      * converter, all fixed when the builder was made.
      */
     public CartApiBuilder withEtag() {

@@ -6,7 +6,7 @@ import com.evtetra.common.utils.converters.Converter;
 import com.evtetra.models.bo.checkout.CartBO;
 import com.evtetra.models.bo.checkout.CheckoutBO;
 import retrofit2.Retrofit;
-import retrofit2.x_2;
+import retrofit2.Response;
 import state.CartState;
 import etag.EtagStore;
 import retry.RetryDecorator;
@@ -41,7 +41,7 @@ public final class CartApiBuilderFactory implements Factory<CartApiBuilder> {
 
   private final Provider<EtagStore> etagProvider;
 
-  private final Provider<Converter<x_2<CartDto>, CartState<CartBO>>> converterProvider;
+  private final Provider<Converter<Response<CartDto>, CartState<CartBO>>> converterProvider;
 
   private final Provider<UserAttributes> userAttributesProvider;
 
@@ -56,7 +56,7 @@ public final class CartApiBuilderFactory implements Factory<CartApiBuilder> {
       Provider<IdErasingDispatcher> errorProvider,
       Provider<Storage<CheckoutBO>> storageProvider,
       Provider<EtagStore> etagProvider,
-      Provider<Converter<x_2<CartDto>, CartState<CartBO>>> converterProvider,
+      Provider<Converter<Response<CartDto>, CartState<CartBO>>> converterProvider,
       Provider<UserAttributes> userAttributesProvider,
       Provider<ScaChallenge> scaProvider) {
     this.retrofitProvider = retrofitProvider;
@@ -102,7 +102,7 @@ public final class CartApiBuilderFactory implements Factory<CartApiBuilder> {
       Provider<IdErasingDispatcher> errorProvider,
       Provider<Storage<CheckoutBO>> storageProvider,
       Provider<EtagStore> etagProvider,
-      Provider<Converter<x_2<CartDto>, CartState<CartBO>>> converterProvider,
+      Provider<Converter<Response<CartDto>, CartState<CartBO>>> converterProvider,
       Provider<UserAttributes> userAttributesProvider,
       Provider<ScaChallenge> scaProvider) {
     return new CartApiBuilderFactory(
@@ -132,7 +132,7 @@ public final class CartApiBuilderFactory implements Factory<CartApiBuilder> {
       IdErasingDispatcher idErasingDispatcher,
       Storage<CheckoutBO> checkoutStorage,
       EtagStore etagStore,
-      Converter<x_2<CartDto>, CartState<CartBO>> bodyCartStateConverter,
+      Converter<Response<CartDto>, CartState<CartBO>> bodyCartStateConverter,
       UserAttributes userAttributes,
       ScaChallenge scaChallenge) {
     return new CartApiBuilder(

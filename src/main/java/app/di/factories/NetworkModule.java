@@ -38,6 +38,7 @@ import java.util.Collection;
 import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
 import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 import app.api.factory.CartApiBuilder;
 import app.api.factory.CheckoutProductApiBuilder;
@@ -107,7 +108,7 @@ public abstract class NetworkModule {
      */
     @ApplicationScope
     static Retrofit provideRetrofit(OkHttpClient apiOkHttpClient, JsonConverterFactory jsonConverterFactory,
-                                    t01.a_2 oxygenConverterFactory,
+                                    GsonConverterFactory oxygenConverterFactory,
                                     s01.h_2 callAdapterFactory) {
         // The base URL is a placeholder that gets replaced per request.
         return new Retrofit.Builder()
@@ -132,7 +133,7 @@ public abstract class NetworkModule {
     @ApplicationScope
     static Retrofit provideTokenizationRetrofit(TokenizationConfig tokenizationConfig, AuthInterceptor authInterceptor,
                                                 TokenizationRetryInterceptor tokenizationRetryInterceptor, LocaleInterceptor localeInterceptor,
-                                                CacheInterceptor cacheInterceptor, t01.a_2 oxygenConverterFactory,
+                                                CacheInterceptor cacheInterceptor, GsonConverterFactory oxygenConverterFactory,
                                                 s01.h_2 callAdapterFactory, AkamaiHeaderInterceptor akamaiHeaderInterceptor,
                                                 SensitiveRequestMatcher sensitiveRequestMatcher, LoggingConfig loggingConfig,
                                                 SessionInterceptor sessionInterceptor, ErrorInterceptor errorInterceptor) {
@@ -308,7 +309,7 @@ public abstract class NetworkModule {
      * given converter factory is added.
      */
     @ApplicationScope
-    static Retrofit provideDefaultRetrofit(t01.a_2 converterFactory, s01.h_2 callAdapterFactory,
+    static Retrofit provideDefaultRetrofit(GsonConverterFactory converterFactory, s01.h_2 callAdapterFactory,
                                            AuthInterceptor authInterceptor, LocaleInterceptor localeInterceptor,
                                            CacheInterceptor cacheInterceptor, LoggingConfig loggingConfig,
                                            AkamaiHeaderInterceptor akamaiHeaderInterceptor,

@@ -3,6 +3,7 @@ package app.di.factories;
 import core.JsonConverterFactory;
 import okhttp3.OkHttpClient;
 import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * Supplies the main Retrofit from NetworkModule.provideRetrofit. The client, both converter
@@ -13,13 +14,13 @@ public final class RetrofitFactory implements dagger.internal.Factory<Retrofit> 
 
   private final dagger.internal.Provider<JsonConverterFactory> jsonConverterProvider;
 
-  private final dagger.internal.Provider<t01.a_2> converterProvider;
+  private final dagger.internal.Provider<GsonConverterFactory> converterProvider;
 
   private final dagger.internal.Provider<s01.h_2> callAdapterProvider;
 
   private RetrofitFactory(dagger.internal.Provider<OkHttpClient> okHttpClientProvider,
       dagger.internal.Provider<JsonConverterFactory> jsonConverterProvider,
-      dagger.internal.Provider<t01.a_2> converterProvider,
+      dagger.internal.Provider<GsonConverterFactory> converterProvider,
       dagger.internal.Provider<s01.h_2> callAdapterProvider) {
     this.okHttpClientProvider = okHttpClientProvider;
     this.jsonConverterProvider = jsonConverterProvider;
@@ -34,7 +35,7 @@ public final class RetrofitFactory implements dagger.internal.Factory<Retrofit> 
 
   public static RetrofitFactory create(dagger.internal.Provider<OkHttpClient> okHttpClientProvider,
       dagger.internal.Provider<JsonConverterFactory> jsonConverterProvider,
-      dagger.internal.Provider<t01.a_2> converterProvider,
+      dagger.internal.Provider<GsonConverterFactory> converterProvider,
       dagger.internal.Provider<s01.h_2> callAdapterProvider) {
     return new RetrofitFactory(okHttpClientProvider, jsonConverterProvider, converterProvider, callAdapterProvider);
   }
@@ -44,7 +45,7 @@ public final class RetrofitFactory implements dagger.internal.Factory<Retrofit> 
    * JSON first.
    */
   public static Retrofit provideRetrofit(OkHttpClient apiOkHttpClient,
-      JsonConverterFactory jsonConverterFactory, t01.a_2 oxygenConverterFactory,
+      JsonConverterFactory jsonConverterFactory, GsonConverterFactory oxygenConverterFactory,
       s01.h_2 callAdapterFactory) {
     return dagger.internal.Preconditions.checkNotNullFromProvides(NetworkModule.provideRetrofit(apiOkHttpClient, jsonConverterFactory, oxygenConverterFactory, callAdapterFactory));
   }

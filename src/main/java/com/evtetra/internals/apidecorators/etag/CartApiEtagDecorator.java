@@ -12,7 +12,6 @@ import com.evtetra.models.bo.checkout.CheckoutBO;
 import com.evtetra.restapi.CartApi;
 import etag.EtagStore;
 import retrofit2.Response;
-import retrofit2.x_2;
 import io.reactivex.rxjava3.core.Completable;
 import io.reactivex.rxjava3.core.Single;
 import state.CartState;
@@ -24,9 +23,9 @@ public class CartApiEtagDecorator implements CartApi {
     private final Storage<CheckoutBO> checkoutStorage;
     private final CartApi api;
     private final EtagStore etagStore;
-    private final Converter<x_2<CartDto>, CartState<CartBO>> converter;
+    private final Converter<Response<CartDto>, CartState<CartBO>> converter;
 
-    public CartApiEtagDecorator(Storage<CheckoutBO> checkoutStorage, CartApi api, EtagStore etagStore, Converter<x_2<CartDto>, CartState<CartBO>> converter) {
+    public CartApiEtagDecorator(Storage<CheckoutBO> checkoutStorage, CartApi api, EtagStore etagStore, Converter<Response<CartDto>, CartState<CartBO>> converter) {
         this.checkoutStorage = checkoutStorage;
         this.api = api;
         this.etagStore = etagStore;

@@ -5,6 +5,7 @@ import java.io.IOException;
 import okhttp3.Interceptor;
 import okhttp3.Request;
 import okhttp3.Response;
+import timber.log.Timber;
 
 /**
  * Writes each call to the log: method, address, answer code and time at BASIC, and the headers
@@ -29,16 +30,16 @@ public class LoggingInterceptor implements Interceptor {
             return chain.proceed(request);
         }
         long start = System.nanoTime();
-        x01.a_2.d("--> " + request.method() + " " + request.url()
+        Timber.d("--> " + request.method() + " " + request.url()
                 + (level == Level.HEADERS ? "\n" + request.headers() : ""));
         Response response;
         try {
             response = chain.proceed(request);
         } catch (IOException e) {
-            x01.a_2.d("<-- HTTP FAILED: " + e);
+            Timber.d("<-- HTTP FAILED: " + e);
             throw e;
         }
-        x01.a_2.d("<-- " + response.code() + " " + request.url() + " (" + (System.nanoTime() - start) / 1000000 + "ms)"
+        Timber.d("<-- " + response.code() + " " + request.url() + " (" + (System.nanoTime() - start) / 1000000 + "ms)"
                 + (level == Level.HEADERS ? "\n" + response.headers() : ""));
         return response;
     }

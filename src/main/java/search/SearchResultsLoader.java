@@ -38,6 +38,7 @@ import tracking.AnalyticsEventType;
 import tracking.AnalyticsItem;
 import tracking.AnalyticsSearch;
 import tracking.AnalyticsUser;
+import timber.log.Timber;
 
 /**
  * Loads search results for the given navigation state, caches them and tracks searches.
@@ -178,7 +179,7 @@ public class SearchResultsLoader implements ResultSource<SearchResult, SearchLoa
             CssResponse response,
             ResultCallback<SearchResult> callback
     ) {
-        x01.a_2.d("processResponse: got response = " + params);
+        Timber.d("processResponse: got response = " + params);
         SearchResult result = converter.convert(response);
         // Without request navigation params or a product list, no search event is sent.
         if (ReferenceCheckerHelper.isNotNull(params.navigationState)
@@ -206,7 +207,7 @@ public class SearchResultsLoader implements ResultSource<SearchResult, SearchLoa
             final SearchLoadParams params,
             final ResultCallback<SearchResult> callback
     ) {
-        x01.a_2.d("load: params = " + params);
+        Timber.d("load: params = " + params);
         // The cache is checked before the null-state check, so a cached result is returned even
         // for params without a navigation state.
         SearchResult cached = cache.get(params);
@@ -220,7 +221,7 @@ public class SearchResultsLoader implements ResultSource<SearchResult, SearchLoa
             reportError(callback);
             return UseCaseCall.NOOP;
         }
-        x01.a_2.d("load: requesting...");
+        Timber.d("load: requesting...");
         UseCase useCase =
                 searchUseCaseFactory.create(params.query, params.navigationState, params.sortOrder,
                         params.pageSize, params.page * params.pageSize, params.useCache);

@@ -15,6 +15,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.withTimeout
 import io.reactivex.rxjava3.core.Single
 import java.util.concurrent.TimeUnit
+import timber.log.Timber
 
 @ApplicationScope
 class WelteRenExperienceInteractorImpl(
@@ -123,12 +124,12 @@ class WelteRenExperienceInteractorImpl(
 
     private class PrefetchCallback : b_2<String> {
         override fun b(error: c_2) {
-            x01.a_2.a.d("prefetch error received -> ${error.a()}, ${error.b()}")
+            Timber.e("prefetch error received -> ${error.a()}, ${error.b()}")
         }
 
         override fun a(content: String?) {
             // This logs true when the prefetch returned no content.
-            x01.a_2.a.a("prefetch is successful: ${content == null}")
+            Timber.d("prefetch is successful: ${content == null}")
         }
     }
 }

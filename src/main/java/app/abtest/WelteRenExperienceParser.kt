@@ -3,7 +3,7 @@ package app.abtest
 import analytics.ErrorAnalyticsEmitter
 import com.google.gson.Gson
 import com.evtetra.models.dto.WelteRenExperienceDto
-import x01.a_2
+import timber.log.Timber
 
 class WelteRenExperienceParser(
     private val gson: Gson,
@@ -15,7 +15,7 @@ class WelteRenExperienceParser(
      * error and fall back to the CONTROL experience.
      */
     fun parseExperience(marketingBoxName: String, content: String?): WelteRenExperienceDto {
-        a_2.a.a("$marketingBoxName received content: $content")
+        Timber.d("$marketingBoxName received content: $content")
         if (content.isNullOrEmpty()) {
             errorAnalyticsEmitter.emitError(marketingBoxName, "abtest.content", "no.content")
             return DEFAULT_EXPERIENCE
@@ -31,7 +31,7 @@ class WelteRenExperienceParser(
             // below and mapped to the default.
             gson.fromJson(content, WelteRenExperienceDto::class.java)!!
         } catch (e: Exception) {
-            a_2.a.d("Couldn't parse the content for $marketingBoxName, exception: ${e.message}")
+            Timber.e("Couldn't parse the content for $marketingBoxName, exception: ${e.message}")
             errorAnalyticsEmitter.emitError(
                 marketingBoxName, "abtest.response", e.message ?: ""
             )

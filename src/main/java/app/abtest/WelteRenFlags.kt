@@ -4,6 +4,7 @@ import com.evtetra.common.utils.scheduler.SchedulerProvider
 import experiments.AdobeTargetExperience
 import flags.AdobeTargetFlagSource
 import flags.ValueStorage
+import timber.log.Timber
 
 /**
  * Fetched variants are cached in valueStorage under their mbox name. The is*Variant checks read
@@ -66,7 +67,7 @@ class WelteRenFlags(
         // This tracks which requested mboxes answered, so only the rest are reset.
         val fetched = mutableSetOf<String>()
         experiences.forEach {
-            x01.a_2.a.a("Received experience: ${it.mboxName}:${it.variant}")
+            Timber.d("Received experience: ${it.mboxName}:${it.variant}")
             // Whatever mbox name the experience carries is stored, even one that was not
             // requested.
             flags.valueStorage.save(it.mboxName, it.variant)
@@ -75,7 +76,7 @@ class WelteRenFlags(
 
         // Any mbox that returned no experience is logged and falls back to CONTROL.
         mboxes.filterNot(fetched::contains).forEach {
-            x01.a_2.a.r("No experience returned for $it. Falling back to 'control'.")
+            Timber.w("No experience returned for $it. Falling back to 'control'.")
             // Writing CONTROL explicitly replaces a variant left from an earlier fetch.
             flags.valueStorage.save(it, "CONTROL")
         }
@@ -87,7 +88,7 @@ class WelteRenFlags(
         flags: WelteRenFlags,
         error: Throwable
     ): Boolean {
-        x01.a_2.a.f(
+        Timber.e(
             error,
             "Failed to fetch Adobe Target experiences. " +
                 "Falling back to 'control' for all."

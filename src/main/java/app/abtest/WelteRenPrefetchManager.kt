@@ -5,7 +5,7 @@ import experiments.ExperienceValueStorage
 import kotlinx.coroutines.runBlocking
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.disposables.Disposable
-import x01.a_2
+import timber.log.Timber
 
 /**
  * Prefetches Adobe Target experiences for PDP A/B tests
@@ -44,11 +44,11 @@ class WelteRenPrefetchManager(
      * The result is always Unit. The parameter exists only to fit the success callback's shape.
      */
     private fun onPrefetchCompleted(result: Unit) {
-        a_2.a.a("Adobe Target prefetch completed successfully")
+        Timber.d("Adobe Target prefetch completed successfully")
     }
 
     private fun onPrefetchFailed(e: Throwable) {
-        a_2.a.f(e, "Adobe Target prefetch failed")
+        Timber.e(e, "Adobe Target prefetch failed")
     }
 
     /**

@@ -3,7 +3,7 @@ package app.branch
 import org.json.JSONException
 import org.json.JSONObject
 import retrofit2.Converter
-import x01.a_2
+import timber.log.Timber
 
 class BranchDeepLinkParser : Converter<JSONObject, BranchDeepLinkModel> {
 
@@ -54,7 +54,7 @@ class BranchDeepLinkParser : Converter<JSONObject, BranchDeepLinkModel> {
         } catch (e: JSONException) {
             // A value of the wrong type stops parsing at that key. Fields read before it are kept,
             // and the partial model is still returned instead of an error.
-            a_2.a.t(e, "unable to parse Json")
+            Timber.e(e, "unable to parse Json")
         }
 
         return builder.build()

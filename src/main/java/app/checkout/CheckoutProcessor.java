@@ -31,7 +31,7 @@ import product.ProductDetailItem;
 
 import repository.PaymentRepository;
 
-import x01.a_2;
+import timber.log.Timber;
 
 /**
  * Builds the payment section from the cart, shipping by shipping, and pairs each line item with
@@ -78,7 +78,7 @@ public class CheckoutProcessor implements CheckoutRequestFactory {
         // match the item is logged and skipped, and codes comes back unchanged.
         PaymentOffer current = SearchUtils.findFirst((card) -> card.productId.equalsIgnoreCase(item.getProductId()) && card.lineNumber == item.getLineNumber(), allCards, null);
         if (ReferenceCheckerHelper.isNull(current)) {
-            a_2.g("Filtered payment offers should not be empty");
+            Timber.w("Filtered payment offers should not be empty");
             return codes;
         }
 

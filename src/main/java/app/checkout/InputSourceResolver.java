@@ -6,7 +6,7 @@ import app.common.InputSource;
 
 import repository.DefaultInputSource;
 
-import x01.a_2;
+import timber.log.Timber;
 
 public class InputSourceResolver {
     private final Provider<DefaultInputSource> sourceProvider;
@@ -20,7 +20,7 @@ public class InputSourceResolver {
      */
     public InputSource resolve(int inputId) {
         if (inputId != 1) {
-            a_2.g("Unexpected input id: %s", inputId);
+            Timber.w("Unexpected input id: %s", inputId);
             return null;
         }
 

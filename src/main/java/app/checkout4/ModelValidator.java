@@ -9,6 +9,7 @@ import java.util.Set;
 import forms.FormField;
 import app.model.Model;
 import app.screen.ValidationRule;
+import timber.log.Timber;
 
 /**
  * Holds one rule per model. setValidatorMap must receive a non-empty map before validateAll or
@@ -52,7 +53,7 @@ public class ModelValidator {
         Set<Model> modelSet = validatorMap.keySet();
         for (Model model : modelSet) {
             validate = validateModel(model);
-            x01.a_2.d("Validate model " + model + ": valid=" + validate);
+            Timber.d("Validate model " + model + ": valid=" + validate);
             if (!validate) {
                 return false;
             }

@@ -89,6 +89,7 @@ import signin.SignInService;
 
 import app.analytics.AdobeContextDataProvider;
 import app.analytics.AdobeTrackingAdapter;
+import timber.log.Timber;
 
 /**
  * The static getters cast appContext to this class and read injected fields. Until onCreate has
@@ -219,7 +220,7 @@ public class QvcApplication extends Application implements SubcomponentBuilderPr
 		super.onCreate();
 
 
-		x01.a_2.l(new AndroidLogger());
+		Timber.plant(new AndroidLogger());
 		reportNetworkInfo();
         // Assigned before the component is built, so anything started below that calls the static
         // getters can see it.
@@ -307,7 +308,7 @@ public class QvcApplication extends Application implements SubcomponentBuilderPr
 		// The version literal is the same as the one in reportNetworkInfo, so keep the two in
 		// step. The options set and map are passed empty.
 		Rokt.INSTANCE.init(roktPartnerId, "5.21.3", this, Collections.emptySet(), Collections.emptyMap(),
-				(result) -> x01.a_2.d("onInitComplete: " + result));
+				(result) -> Timber.d("onInitComplete: " + result));
 	}
 
 

@@ -1,6 +1,7 @@
 package app.offertracking;
 
 import paymentoptions.OfferGroup;
+import timber.log.Timber;
 
 /**
  * Logs the payment offers shown, by name and category, for the checkout's analytics.
@@ -8,6 +9,6 @@ import paymentoptions.OfferGroup;
 public class OfferTracker {
 
     public void trackOffer(OfferGroup offer, String offerName, String offerCategory) {
-        x01.a_2.d("Payment offer shown: " + offerCategory + " " + offerName + " (" + offer.code + ")");
+        Timber.d("Payment offer shown: " + offerCategory + " " + offerName + " (" + offer.code + ")");
     }
 }

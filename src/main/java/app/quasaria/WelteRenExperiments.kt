@@ -9,7 +9,7 @@ import productanalytics.ProductSelectionAnalytics
 import io.reactivex.rxjava3.core.Single
 import productselection.ProductSelectionModel
 import io.reactivex.rxjava3.disposables.Disposable
-import x01.a_2
+import timber.log.Timber
 import analyticsevents.AdobeAnalyticsEvent
 import experiments.AdobeTargetExperience
 
@@ -81,12 +81,12 @@ class WelteRenExperiments(
         val deviceName = LocaleSettings.Companion.deviceName(productSelectionModel)
         val event = AdobeAnalyticsEvent(category = category, linkName = linkName, linkPosition = "", deviceName = deviceName)
         analyticsCommon.track(event)
-        a_2.a.a("AA linkClick fired successfully: $event")
+        Timber.d("AA linkClick fired successfully: $event")
     }
 
     private fun logSyncFailure(error: Throwable) {
         // Errors are only logged here; no analytics event is sent.
-        a_2.a.f(error, "sync failed")
+        Timber.e(error, "sync failed")
     }
 
     private fun variantLabel(experience: WelteRenExperienceDto): String {

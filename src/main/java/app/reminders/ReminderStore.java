@@ -22,6 +22,7 @@ import java.util.List;
 import config.ChannelResolver;
 
 import program.guide.ProgramDataCache;
+import timber.log.Timber;
 
 public class ReminderStore {
     private static final String PREF_REMINDERS = "reminders_data_prefs";
@@ -55,7 +56,7 @@ public class ReminderStore {
             reminders = gson.fromJson(jsonString, listType);
             rescheduleReminders(reminders);
         } catch (JsonSyntaxException e) {
-            x01.a_2.i(e, "Error while parsing Reminders");
+            Timber.e(e, "Error while parsing Reminders");
             // Stored data can't be parsed, so it is cleared
             SharedPreferences.Editor editor = sharedPref.edit();
             editor.putString(PREF_REMINDERS, "");

@@ -9,7 +9,7 @@ import experiments.AdobeTargetExperience as Experience
 
 import experiments.ExperienceValueStorage
 
-import x01.a_2
+import timber.log.Timber
 
 @ApplicationScope
 class WelteRenExperienceController(
@@ -36,7 +36,7 @@ class WelteRenExperienceController(
         self: WelteRenExperienceController,
         throwable: Throwable
     ): Boolean {
-        a_2.a.f(
+        Timber.e(
             throwable,
             "Failed to fetch Adobe Target experiences. Falling back to 'control' for all."
         )
@@ -55,7 +55,7 @@ class WelteRenExperienceController(
 
         experiences.forEach { experience ->
             val enumValue = experience.variant
-            a_2.a.a("Received experience: ${experience.mboxName}:$enumValue")
+            Timber.d("Received experience: ${experience.mboxName}:$enumValue")
             self.storage.save(experience.mboxName, enumValue)
             returnedMboxes.add(experience.mboxName)
         }
@@ -66,7 +66,7 @@ class WelteRenExperienceController(
             mboxes.filter { it !in returnedMboxes }
 
         missingMboxes.forEach { mbox ->
-            a_2.a.r("No experience returned for $mbox. Falling back to 'control'.")
+            Timber.w("No experience returned for $mbox. Falling back to 'control'.")
             self.storage.save(mbox, "CONTROL")
         }
     }

@@ -38,7 +38,7 @@ import screens.ScreenHost;
 import webview.JavascriptCallEvent;
 import webview.WebViewLoadedEvent;
 
-import x01.a_2;
+import timber.log.Timber;
 
 /**
  * Mediator for a single web page screen. onCreate reads the page settings from the screen's
@@ -122,7 +122,7 @@ public final class WebViewMediator extends BaseMediator implements com.evtetra.c
      * onBackPressed. After that, onBackPressed returns false.
      */
     private void handleMessage(webview.JavascriptMessage message) {
-        a_2.d("Javascript interface message: \"" + message.getMessage() + "\"");
+        Timber.d("Javascript interface message: \"" + message.getMessage() + "\"");
         lastMessage = message;
         if (message instanceof webview.JavascriptMessage.Update) {
             caches.OrderCache cache = orderStorage.get();
@@ -143,7 +143,7 @@ public final class WebViewMediator extends BaseMediator implements com.evtetra.c
                         .e(RxTransformers.applySchedulers())
                         .l(this::onUpdateStarted)
                         .h(progress::hide)
-                        .F(this::onUpdateSuccess, error -> a_2.i(error, "update failed")));
+                        .F(this::onUpdateSuccess, error -> Timber.e(error, "update failed")));
             }
         } else if (message instanceof webview.JavascriptMessage.Finish) {
             // Finish clears both caches before leaving the screen. Cancel below clears them too
@@ -170,7 +170,7 @@ public final class WebViewMediator extends BaseMediator implements com.evtetra.c
     private void onUpdateSuccess(updates.CartState value) throws Exception {
         cartStorage.reset();
         navigator.navigateBack();
-        a_2.d("updated successfully");
+        Timber.d("updated successfully");
     }
 
     private void registerEventBus() {

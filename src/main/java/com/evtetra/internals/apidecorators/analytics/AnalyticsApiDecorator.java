@@ -2,7 +2,7 @@ package com.evtetra.internals.apidecorators.analytics;
 
 import com.evtetra.common.model.dto.yourinformation.UserCreateResponseDTO;
 
-import x01.a_2;
+import timber.log.Timber;
 
 /**
  * Reports the outcome of API calls to analytics; shared by the API decorators that track their
@@ -12,6 +12,6 @@ public class AnalyticsApiDecorator {
 
     /** Reports that a customer account was created. */
     public void trackUserCreated(UserCreateResponseDTO user) {
-        a_2.d("account created");
+        Timber.d("account created");
     }
 }

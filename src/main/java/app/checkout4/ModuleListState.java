@@ -1,5 +1,7 @@
 package app.checkout4;
 
+import com.google.common.base.Objects;
+
 import product.ProductDetailItem;
 
 import java.util.List;
@@ -31,7 +33,7 @@ public class ModuleListState {
         if (o == null || getClass() != o.getClass()) return false;
         final ModuleListState that = (ModuleListState) o;
         return count == that.count &&
-                tg.k_2.a(modules, that.modules);
+                Objects.equal(modules, that.modules);
     }
 
     /**
@@ -39,6 +41,6 @@ public class ModuleListState {
      */
     @Override
     public int hashCode() {
-        return tg.k_2.b(modules, count);
+        return Objects.hashCode(modules, count);
     }
 }

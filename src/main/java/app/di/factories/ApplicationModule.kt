@@ -14,6 +14,7 @@ import com.evtetra.common.di.ApplicationScope
 import com.evtetra.common.model.bo.privacyconsent.PrivacyConsentBO
 import com.evtetra.common.storages.Storage
 import com.evtetra.models.bo.checkout.CheckoutBO
+import com.google.common.collect.ImmutableSet
 import dagger.Module
 import dagger.Provides
 import web.WebViewSupport.WebViewFactory
@@ -120,7 +121,7 @@ interface ApplicationModule {
         fun provideTrackingOptOutProviders(
             userPreferencesFlagsStorage: Storage<PrivacyConsentBO>
         ): Set<Int> = if (userPreferencesFlagsStorage.get().trackingOptOut) {
-            ug.w_2.y(4)
+            ImmutableSet.of(4)
         } else {
             emptySet()
         }
@@ -133,7 +134,7 @@ interface ApplicationModule {
         fun provideTargetedAdvertisingOptOutProviders(
             userPreferencesFlagsStorage: Storage<PrivacyConsentBO>
         ): Set<Int> = if (userPreferencesFlagsStorage.get().targetedAdvertisingOptOut) {
-            ug.w_2.y(4)
+            ImmutableSet.of(4)
         } else {
             emptySet()
         }

@@ -7,8 +7,8 @@ import android.graphics.drawable.LayerDrawable
 import androidx.appcompat.widget.AppCompatButton
 import app.productdetail2.ButtonInsetDimens
 import app.productdetail2.ViewIds
-import jc.d_2
-import kc.f_2
+import com.bumptech.glide.request.target.CustomViewTarget
+import com.bumptech.glide.request.transition.Transition
 import sizeoption.OptionBindingModel
 
 /**
@@ -26,7 +26,7 @@ import sizeoption.OptionBindingModel
 class ButtonBackgroundTarget(
     customView: AppCompatButton,
     private val option: OptionBindingModel
-) : d_2<AppCompatButton, Bitmap>(customView) {
+) : CustomViewTarget<AppCompatButton, Bitmap>(customView) {
 
     /**
      * Called when the bitmap is ready.
@@ -38,11 +38,11 @@ class ButtonBackgroundTarget(
      * @param resource Loaded bitmap.
      * @param transition Optional transition.
      */
-    override fun k(resource: Bitmap, transition: f_2<in Bitmap>?) {
+    override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
         // The tag is read when the bitmap arrives, not at construction. A missing tag, or one of
         // another type, falls back to [option].
-        val currentOption = m.getTag(ViewIds.optionTag) as? OptionBindingModel ?: option
-        val bitmapDrawable = BitmapDrawable(m.resources, resource)
+        val currentOption = view.getTag(ViewIds.optionTag) as? OptionBindingModel ?: option
+        val bitmapDrawable = BitmapDrawable(view.resources, resource)
 
         // Create a layer drawable to support inset
         val layers = arrayOf(bitmapDrawable)
@@ -53,15 +53,15 @@ class ButtonBackgroundTarget(
         // The selected inset applies only when the option is both selected and available. A
         // selected but unavailable option gets the default inset.
         val insetPx = if (currentOption.isSelected && currentOption.isAvailable) {
-            m.resources.getDimensionPixelSize(ButtonInsetDimens.selectedInset)
+            view.resources.getDimensionPixelSize(ButtonInsetDimens.selectedInset)
         } else {
-            m.resources.getDimensionPixelSize(ButtonInsetDimens.defaultInset)
+            view.resources.getDimensionPixelSize(ButtonInsetDimens.defaultInset)
         }
 
         // Apply the same inset value to all sides
         insetDrawable.setLayerInset(0, insetPx, insetPx, insetPx, insetPx)
 
-        m.background = insetDrawable
+        view.background = insetDrawable
     }
 
     /**
@@ -69,10 +69,10 @@ class ButtonBackgroundTarget(
      *
      * @param placeholder Placeholder drawable (unused).
      */
-    override fun l(placeholder: Drawable?) {
+    override fun onResourceCleared(placeholder: Drawable?) {
         // Drops the previous bitmap so the button shows no stale image while a new load is pending
         // or after the target is cleared.
-        m.background = null
+        view.background = null
     }
 
     /**
@@ -80,7 +80,7 @@ class ButtonBackgroundTarget(
      *
      * @param errorDrawable Error drawable (unused).
      */
-    override fun i(errorDrawable: Drawable?) {
-        m.background = null
+    override fun onLoadFailed(errorDrawable: Drawable?) {
+        view.background = null
     }
 }

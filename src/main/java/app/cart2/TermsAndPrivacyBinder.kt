@@ -8,7 +8,7 @@ import android.text.method.LinkMovementMethod
 import android.text.style.ClickableSpan
 import android.view.View
 
-import androidx.core.view.m0_2
+import androidx.core.view.ViewCompat
 import androidx.core.content.ContextCompat
 
 import app.checkout.modules.CommonSubmitButtonModule
@@ -89,7 +89,7 @@ class TermsAndPrivacyBinder(
             // description.
             contentDescription = null
             importantForAccessibility = View.IMPORTANT_FOR_ACCESSIBILITY_YES
-            m0_2.i(layout.termsTextView)
+            ViewCompat.enableAccessibleClickableSpanSupport(layout.termsTextView)
         }
     }
 

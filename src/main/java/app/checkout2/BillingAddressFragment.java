@@ -2,7 +2,7 @@ package app.checkout2;
 
 import android.content.Context;
 
-import androidx.lifecycle.q_2;
+import androidx.lifecycle.Lifecycle;
 
 import app.checkout3.AddressProvider;
 import app.checkout3.CheckoutConfig;
@@ -86,7 +86,7 @@ public class BillingAddressFragment extends CheckoutAddressMediator {
                                   ModelValidator checkout,
                                   Navigator navigator,
                                   CmsManager cms,
-                                  q_2 lifecycle,
+                                  Lifecycle lifecycle,
                                   ViewFactory viewFactory,
                                   DialogHelper dialogHelper,
                                   LoadingState analytics,

@@ -2,7 +2,7 @@ package app.checkout2;
 
 import android.content.Context;
 
-import androidx.lifecycle.q_2;
+import androidx.lifecycle.Lifecycle;
 
 import app.checkout3.AddressProvider;
 import app.checkout3.CheckoutConfig;
@@ -86,7 +86,7 @@ public final class BillingAddressFragmentFactory implements Factory<BillingAddre
 
   private final Provider<CmsManager> cmsProvider;
 
-  private final Provider<q_2> lifecycleProvider;
+  private final Provider<Lifecycle> lifecycleProvider;
 
   private final Provider<ViewFactory> viewFactoryProvider;
 
@@ -157,7 +157,7 @@ public final class BillingAddressFragmentFactory implements Factory<BillingAddre
       Provider<ModelValidator> checkoutProvider,
       Provider<Navigator> navigatorProvider,
       Provider<CmsManager> cmsProvider,
-      Provider<q_2> lifecycleProvider,
+      Provider<Lifecycle> lifecycleProvider,
       Provider<ViewFactory> viewFactoryProvider,
       Provider<DialogHelper> dialogProvider,
       Provider<LoadingState> analyticsProvider,
@@ -274,7 +274,7 @@ public final class BillingAddressFragmentFactory implements Factory<BillingAddre
       Provider<DataLoader> dataLoaderProvider, Provider<SessionManager> sessionProvider,
       Provider<OrderSummary> cartProvider,
       Provider<ModelValidator> checkoutProvider, Provider<Navigator> navigatorProvider,
-      Provider<CmsManager> cmsProvider, Provider<q_2> lifecycleProvider,
+      Provider<CmsManager> cmsProvider, Provider<Lifecycle> lifecycleProvider,
       Provider<ViewFactory> viewFactoryProvider, Provider<DialogHelper> dialogProvider,
       Provider<LoadingState> analyticsProvider, Provider<Context> contextProvider,
       Provider<PaymentRepository> resourceProvider,
@@ -301,7 +301,7 @@ public final class BillingAddressFragmentFactory implements Factory<BillingAddre
   public static BillingAddressFragment newInstance(CoroutineDispatcher navigationHelper,
       CheckoutController strings, AddressValidator addressValidator, DataLoader dataLoader,
       SessionManager session, OrderSummary cart, ModelValidator checkout, Navigator navigator,
-      CmsManager cms, q_2 lifecycle, ViewFactory viewFactory,
+      CmsManager cms, Lifecycle lifecycle, ViewFactory viewFactory,
       DialogHelper dialogHelper, LoadingState analytics, Context context,
       PaymentRepository resource, Storage<UserDataBO> userStorage,
       SettingsRepository preferences, CheckoutRepository checkoutRepository,

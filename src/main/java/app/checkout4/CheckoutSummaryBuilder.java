@@ -105,7 +105,7 @@ public class CheckoutSummaryBuilder {
     private final int thirdId;
     private final int firstId;
     private final int secondId;
-    private final SparseArray<m3.d_2<String, Integer>> sectionLabels = new SparseArray<>();
+    private final SparseArray<androidx.core.util.Pair<String, Integer>> sectionLabels = new SparseArray<>();
     private final Set<Integer> pinnedIds = new ArraySet<>();
     private final Set<Integer> hiddenIds = new ArraySet<>();
     private final Set<Integer> visibleIds = new ArraySet<>();

@@ -8,7 +8,7 @@ import android.os.Bundle;
 import android.util.SparseIntArray;
 import android.widget.TextView;
 
-import androidx.appcompat.app.d_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.res.DimenIds;
 import app.res.ResourceIds;
@@ -32,7 +32,7 @@ import args.DeliveryInfo;
  * DIALOG_RESULT into that same bundle and push it onto the result subject.
  */
 public class ErrorDialogFactory implements AppServices {
-    private final d_2 alertDialogBuilder;
+    private final AppCompatActivity alertDialogBuilder;
     private final ItemRepository resultSubject;
 
     private final DeliveryInfo dialogTypeResolver;
@@ -54,7 +54,7 @@ public class ErrorDialogFactory implements AppServices {
         }
     };
 
-    public ErrorDialogFactory(DeliveryInfo dialogTypeResolver, d_2 alertDialogBuilder, ItemRepository resultSubject,
+    public ErrorDialogFactory(DeliveryInfo dialogTypeResolver, AppCompatActivity alertDialogBuilder, ItemRepository resultSubject,
                               PhoneCaller phoneCaller, DialogBuilderFactory dialogBuilderFactory, GetCustomerServiceNumber customerServiceNumbers,
                               AddressProvider eventTracker) {
         this.dialogTypeResolver = dialogTypeResolver;

@@ -1,6 +1,6 @@
 package app.dialog;
 
-import androidx.appcompat.app.d_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import dagger.internal.Factory;
 import dagger.internal.Provider;
@@ -23,7 +23,7 @@ import args.DeliveryInfo;
 public final class ErrorDialogFactoryProvider implements Factory<ErrorDialogFactory> {
   private final Provider<DeliveryInfo> hostProvider;
 
-  private final Provider<d_2> dialogProvider;
+  private final Provider<AppCompatActivity> dialogProvider;
 
   private final Provider<ItemRepository> eventProvider;
 
@@ -36,7 +36,7 @@ public final class ErrorDialogFactoryProvider implements Factory<ErrorDialogFact
   private final Provider<AddressProvider> trackerProvider;
 
   private ErrorDialogFactoryProvider(Provider<DeliveryInfo> hostProvider,
-      Provider<d_2> dialogProvider, Provider<ItemRepository> eventProvider,
+      Provider<AppCompatActivity> dialogProvider, Provider<ItemRepository> eventProvider,
       Provider<PhoneCaller> callerProvider, Provider<DialogBuilderFactory> factoryProvider,
       Provider<GetCustomerServiceNumber> numberProvider, Provider<AddressProvider> trackerProvider) {
     this.hostProvider = hostProvider;
@@ -57,13 +57,13 @@ public final class ErrorDialogFactoryProvider implements Factory<ErrorDialogFact
   }
 
   public static ErrorDialogFactoryProvider create(Provider<DeliveryInfo> hostProvider,
-      Provider<d_2> dialogProvider, Provider<ItemRepository> eventProvider,
+      Provider<AppCompatActivity> dialogProvider, Provider<ItemRepository> eventProvider,
       Provider<PhoneCaller> callerProvider, Provider<DialogBuilderFactory> factoryProvider,
       Provider<GetCustomerServiceNumber> numberProvider, Provider<AddressProvider> trackerProvider) {
     return new ErrorDialogFactoryProvider(hostProvider, dialogProvider, eventProvider, callerProvider, factoryProvider, numberProvider, trackerProvider);
   }
 
-  public static ErrorDialogFactory newInstance(DeliveryInfo host, d_2 dialog,
+  public static ErrorDialogFactory newInstance(DeliveryInfo host, AppCompatActivity dialog,
       ItemRepository event, PhoneCaller caller, DialogBuilderFactory factory,
       GetCustomerServiceNumber number, AddressProvider tracker) {
     return new ErrorDialogFactory(host, dialog, event, caller, factory, number, tracker);

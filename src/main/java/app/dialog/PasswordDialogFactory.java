@@ -4,7 +4,7 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.os.Bundle;
 
-import androidx.appcompat.app.d_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.res.DimenIds;
 import app.res.ResourceIds;
@@ -23,11 +23,11 @@ import args.DialogTypeReader;
  */
 public class PasswordDialogFactory implements AppServices {
     private final DialogTypeReader errorMessageProvider;
-    private final d_2 dialogBuilder;
+    private final AppCompatActivity dialogBuilder;
     private final ItemRepository resultSubject;
     private final DialogBuilderFactory dialogFactory;
 
-    public PasswordDialogFactory(DialogTypeReader errorMessageProvider, d_2 dialogBuilder,
+    public PasswordDialogFactory(DialogTypeReader errorMessageProvider, AppCompatActivity dialogBuilder,
                                  ItemRepository resultSubject, DialogBuilderFactory dialogFactory) {
         this.errorMessageProvider = errorMessageProvider;
         this.dialogBuilder = dialogBuilder;

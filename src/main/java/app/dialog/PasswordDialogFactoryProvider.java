@@ -1,6 +1,6 @@
 package app.dialog;
 
-import androidx.appcompat.app.d_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import dagger.internal.Factory;
 import dagger.internal.Provider;
@@ -18,14 +18,14 @@ import args.DialogTypeReader;
 public final class PasswordDialogFactoryProvider implements Factory<PasswordDialogFactory> {
   private final Provider<DialogTypeReader> errorProvider;
 
-  private final Provider<d_2> dialogProvider;
+  private final Provider<AppCompatActivity> dialogProvider;
 
   private final Provider<ItemRepository> eventProvider;
 
   private final Provider<DialogBuilderFactory> factoryProvider;
 
   private PasswordDialogFactoryProvider(Provider<DialogTypeReader> errorProvider,
-      Provider<d_2> dialogProvider, Provider<ItemRepository> eventProvider,
+      Provider<AppCompatActivity> dialogProvider, Provider<ItemRepository> eventProvider,
       Provider<DialogBuilderFactory> factoryProvider) {
     this.errorProvider = errorProvider;
     this.dialogProvider = dialogProvider;
@@ -41,12 +41,12 @@ public final class PasswordDialogFactoryProvider implements Factory<PasswordDial
   }
 
   public static PasswordDialogFactoryProvider create(Provider<DialogTypeReader> errorProvider,
-      Provider<d_2> dialogProvider, Provider<ItemRepository> eventProvider,
+      Provider<AppCompatActivity> dialogProvider, Provider<ItemRepository> eventProvider,
       Provider<DialogBuilderFactory> factoryProvider) {
     return new PasswordDialogFactoryProvider(errorProvider, dialogProvider, eventProvider, factoryProvider);
   }
 
-  public static PasswordDialogFactory newInstance(DialogTypeReader error, d_2 dialog,
+  public static PasswordDialogFactory newInstance(DialogTypeReader error, AppCompatActivity dialog,
       ItemRepository event, DialogBuilderFactory factory) {
     return new PasswordDialogFactory(error, dialog, event, factory);
   }

@@ -5,7 +5,7 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.os.Bundle;
 
-import androidx.appcompat.app.d_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.evtetra.common.helpers.ReferenceCheckerHelper;
 import com.evtetra.common.interfaces.GetCustomerServiceNumber;
@@ -26,13 +26,13 @@ import app.dialogbuilder.DialogBuilderFactory;
  * Bundle through resultSubject.
  */
 public class ErrorDialogFactory implements AppServices {
-    private final d_2 context;
+    private final AppCompatActivity context;
     private final DialogResultReader errorCodeParser;
     private final ItemRepository resultSubject;
     private final GetCustomerServiceNumber customerServiceNumber;
     private final DialogBuilderFactory dialogBuilderFactory;
 
-    public ErrorDialogFactory(d_2 context, DialogResultReader errorCodeParser,
+    public ErrorDialogFactory(AppCompatActivity context, DialogResultReader errorCodeParser,
                               ItemRepository resultSubject, GetCustomerServiceNumber customerServiceNumber,
                               DialogBuilderFactory dialogBuilderFactory) {
         this.context = context;

@@ -1,6 +1,6 @@
 package app.dialog2;
 
-import androidx.appcompat.app.d_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.evtetra.common.interfaces.GetCustomerServiceNumber;
 
@@ -16,7 +16,7 @@ import dagger.internal.Provider;
  * Builds a new ErrorDialogFactory on every get(), resolving all five fields each time.
  */
 public final class ErrorDialogFactory_Factory implements Factory<ErrorDialogFactory> {
-  private final Provider<d_2> contextProvider;
+  private final Provider<AppCompatActivity> contextProvider;
 
   private final Provider<DialogResultReader> errorCodeParserProvider;
 
@@ -26,7 +26,7 @@ public final class ErrorDialogFactory_Factory implements Factory<ErrorDialogFact
 
   private final Provider<DialogBuilderFactory> dialogBuilderFactoryProvider;
 
-  private ErrorDialogFactory_Factory(Provider<d_2> contextProvider,
+  private ErrorDialogFactory_Factory(Provider<AppCompatActivity> contextProvider,
       Provider<DialogResultReader> errorCodeParserProvider,
       Provider<ItemRepository> resultSubjectProvider,
       Provider<GetCustomerServiceNumber> customerServiceNumberProvider,
@@ -38,7 +38,7 @@ public final class ErrorDialogFactory_Factory implements Factory<ErrorDialogFact
     this.dialogBuilderFactoryProvider = dialogBuilderFactoryProvider;
   }
 
-  public static ErrorDialogFactory_Factory create(Provider<d_2> contextProvider,
+  public static ErrorDialogFactory_Factory create(Provider<AppCompatActivity> contextProvider,
       Provider<DialogResultReader> errorCodeParserProvider,
       Provider<ItemRepository> resultSubjectProvider,
       Provider<GetCustomerServiceNumber> customerServiceNumberProvider,
@@ -49,7 +49,7 @@ public final class ErrorDialogFactory_Factory implements Factory<ErrorDialogFact
   /**
    * Arguments are positional and must stay in the order of ErrorDialogFactory's constructor.
    */
-  public static ErrorDialogFactory newInstance(d_2 context, DialogResultReader errorCodeParser,
+  public static ErrorDialogFactory newInstance(AppCompatActivity context, DialogResultReader errorCodeParser,
       ItemRepository resultSubject,
       GetCustomerServiceNumber customerServiceNumber,
       DialogBuilderFactory dialogBuilderFactory) {

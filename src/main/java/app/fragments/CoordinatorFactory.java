@@ -1,6 +1,6 @@
 package app.fragments;
 
-import androidx.fragment.app.t_2;
+import androidx.fragment.app.Fragment;
 
 import app.productdetail.AnalyticsUtilsWrapper;
 import app.productdetail.PdpArguments;
@@ -15,7 +15,7 @@ import network.NetworkClient;
  * nothing is cached.
  */
 public final class CoordinatorFactory implements dagger.internal.Factory<ProductDetailWishlistDialog> {
-    private final dagger.internal.Provider<t_2> fragmentProvider;
+    private final dagger.internal.Provider<Fragment> fragmentProvider;
     /**
      * navProvider supplies PdpArguments, authProvider the NetworkClient, serviceProvider the
      * DialogBuilderFactory, tracker the AnalyticsUtilsWrapper and configProvider the
@@ -27,7 +27,7 @@ public final class CoordinatorFactory implements dagger.internal.Factory<Product
     private final dagger.internal.Provider<AnalyticsUtilsWrapper> tracker;
     private final dagger.internal.Provider<PdpNavigator2> configProvider;
 
-    private CoordinatorFactory(dagger.internal.Provider<t_2> fragmentProvider, dagger.internal.Provider<PdpArguments> argumentsProvider, dagger.internal.Provider<NetworkClient> networkClientProvider, dagger.internal.Provider<DialogBuilderFactory> dialogBuilderFactoryProvider, dagger.internal.Provider<AnalyticsUtilsWrapper> analyticsProvider, dagger.internal.Provider<PdpNavigator2> navigatorProvider) {
+    private CoordinatorFactory(dagger.internal.Provider<Fragment> fragmentProvider, dagger.internal.Provider<PdpArguments> argumentsProvider, dagger.internal.Provider<NetworkClient> networkClientProvider, dagger.internal.Provider<DialogBuilderFactory> dialogBuilderFactoryProvider, dagger.internal.Provider<AnalyticsUtilsWrapper> analyticsProvider, dagger.internal.Provider<PdpNavigator2> navigatorProvider) {
         this.fragmentProvider = fragmentProvider;
         this.navProvider = argumentsProvider;
         this.authProvider = networkClientProvider;
@@ -36,14 +36,14 @@ public final class CoordinatorFactory implements dagger.internal.Factory<Product
         this.configProvider = navigatorProvider;
     }
 
-    public static CoordinatorFactory create(dagger.internal.Provider<t_2> fragmentProvider, dagger.internal.Provider<PdpArguments> argumentsProvider, dagger.internal.Provider<NetworkClient> networkClientProvider, dagger.internal.Provider<DialogBuilderFactory> dialogBuilderFactoryProvider, dagger.internal.Provider<AnalyticsUtilsWrapper> analyticsProvider, dagger.internal.Provider<PdpNavigator2> navigatorProvider) {
+    public static CoordinatorFactory create(dagger.internal.Provider<Fragment> fragmentProvider, dagger.internal.Provider<PdpArguments> argumentsProvider, dagger.internal.Provider<NetworkClient> networkClientProvider, dagger.internal.Provider<DialogBuilderFactory> dialogBuilderFactoryProvider, dagger.internal.Provider<AnalyticsUtilsWrapper> analyticsProvider, dagger.internal.Provider<PdpNavigator2> navigatorProvider) {
         return new CoordinatorFactory(fragmentProvider, argumentsProvider, networkClientProvider, dialogBuilderFactoryProvider, analyticsProvider, navigatorProvider);
     }
 
     /**
      * Static path for callers already holding all six values; it bypasses the providers entirely.
      */
-    public static ProductDetailWishlistDialog provideCoordinator(t_2 fragment, PdpArguments pdpArguments, NetworkClient networkClient, DialogBuilderFactory dialogBuilderFactory, AnalyticsUtilsWrapper analyticsUtilsWrapper, PdpNavigator2 pdpNavigator) {
+    public static ProductDetailWishlistDialog provideCoordinator(Fragment fragment, PdpArguments pdpArguments, NetworkClient networkClient, DialogBuilderFactory dialogBuilderFactory, AnalyticsUtilsWrapper analyticsUtilsWrapper, PdpNavigator2 pdpNavigator) {
         return new ProductDetailWishlistDialog(fragment.requireActivity(), pdpArguments, networkClient, dialogBuilderFactory, analyticsUtilsWrapper, pdpNavigator);
     }
 

@@ -1,6 +1,6 @@
 package app.productdetail;
 
-import androidx.fragment.app.t_2;
+import androidx.fragment.app.Fragment;
 
 import app.events.EventTracker;
 import app.http.GlobalHttpExceptionHandler;
@@ -10,14 +10,14 @@ import dagger.internal.Factory;
 import dagger.internal.Provider;
 
 public final class CheckoutScreenFactory implements Factory<CheckoutScreen> {
-    private final Provider<t_2> activityProvider;
+    private final Provider<Fragment> activityProvider;
     private final Provider<SettingsRegistry> settingsRegistryProvider;
     private final Provider<NetworkHostsProvider> hostsProvider;
     private final Provider<GlobalHttpExceptionHandler> analyticsProvider;
     private final Provider<EventTracker> configProvider;
     private final Provider<PdpArguments> dependencyProvider;
 
-    private CheckoutScreenFactory(Provider<t_2> activityProvider, Provider<SettingsRegistry> settingsRegistryProvider,
+    private CheckoutScreenFactory(Provider<Fragment> activityProvider, Provider<SettingsRegistry> settingsRegistryProvider,
                                   Provider<NetworkHostsProvider> hostsProvider, Provider<GlobalHttpExceptionHandler> analyticsProvider,
                                   Provider<EventTracker> configProvider, Provider<PdpArguments> dependencyProvider) {
         this.activityProvider = activityProvider;
@@ -28,7 +28,7 @@ public final class CheckoutScreenFactory implements Factory<CheckoutScreen> {
         this.dependencyProvider = dependencyProvider;
     }
 
-    public static CheckoutScreenFactory create(Provider<t_2> activityProvider,
+    public static CheckoutScreenFactory create(Provider<Fragment> activityProvider,
                                                Provider<SettingsRegistry> settingsRegistryProvider, Provider<NetworkHostsProvider> hostsProvider,
                                                Provider<GlobalHttpExceptionHandler> analyticsProvider, Provider<EventTracker> configProvider,
                                                Provider<PdpArguments> dependencyProvider) {
@@ -36,7 +36,7 @@ public final class CheckoutScreenFactory implements Factory<CheckoutScreen> {
                 configProvider, dependencyProvider);
     }
 
-    public static CheckoutScreen newInstance(t_2 fragment, SettingsRegistry settingsRegistry,
+    public static CheckoutScreen newInstance(Fragment fragment, SettingsRegistry settingsRegistry,
                                              NetworkHostsProvider hostsProvider, GlobalHttpExceptionHandler logger,
                                              EventTracker config, PdpArguments dependency) {
         return new CheckoutScreen(fragment, settingsRegistry, hostsProvider, logger, config, dependency);

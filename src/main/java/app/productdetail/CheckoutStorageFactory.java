@@ -1,6 +1,6 @@
 package app.productdetail;
 
-import androidx.fragment.app.t_2;
+import androidx.fragment.app.Fragment;
 
 import app.events.EventTracker;
 
@@ -13,11 +13,11 @@ import dagger.internal.Provider;
 
 public final class CheckoutStorageFactory implements Factory<CheckoutStorage> {
     private final Provider<Storage<CheckoutBO>> storageProvider;
-    private final Provider<t_2> activityProvider;
+    private final Provider<Fragment> activityProvider;
     private final Provider<DialogBuilderFactory> serviceProvider;
     private final Provider<EventTracker> eventProvider;
 
-    private CheckoutStorageFactory(Provider<Storage<CheckoutBO>> storageProvider, Provider<t_2> activityProvider,
+    private CheckoutStorageFactory(Provider<Storage<CheckoutBO>> storageProvider, Provider<Fragment> activityProvider,
                                    Provider<DialogBuilderFactory> serviceProvider, Provider<EventTracker> eventProvider) {
         this.storageProvider = storageProvider;
         this.activityProvider = activityProvider;
@@ -26,13 +26,13 @@ public final class CheckoutStorageFactory implements Factory<CheckoutStorage> {
     }
 
     public static CheckoutStorageFactory create(Provider<Storage<CheckoutBO>> storageProvider,
-                                                Provider<t_2> activityProvider,
+                                                Provider<Fragment> activityProvider,
                                                 Provider<DialogBuilderFactory> serviceProvider,
                                                 Provider<EventTracker> eventProvider) {
         return new CheckoutStorageFactory(storageProvider, activityProvider, serviceProvider, eventProvider);
     }
 
-    public static CheckoutStorage newInstance(Storage<CheckoutBO> storage, t_2 fragment,
+    public static CheckoutStorage newInstance(Storage<CheckoutBO> storage, Fragment fragment,
                                               DialogBuilderFactory builderFactory, EventTracker eventTracker) {
         return new CheckoutStorage(storage, fragment, builderFactory, eventTracker);
     }

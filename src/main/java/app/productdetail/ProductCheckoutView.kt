@@ -1,6 +1,6 @@
 package app.productdetail
 
-import androidx.lifecycle.w_2
+import androidx.lifecycle.LiveData
 import com.evtetra.cms.CmsContent
 import com.evtetra.cms.CmsPage
 import com.evtetra.ServiceContracts.ServiceContract
@@ -14,9 +14,9 @@ import producttag.OrderCache
  */
 interface ProductCheckoutView : CmsContent, CmsPage {
 
-    val productModelLiveData: w_2<ProductModel>
+    val productModelLiveData: LiveData<ProductModel>
     var contract: ServiceContract?
-    val contractLiveData: w_2<CartObserver.Update>
+    val contractLiveData: LiveData<CartObserver.Update>
     var isCreditTermsSelected: Boolean
 
     /**

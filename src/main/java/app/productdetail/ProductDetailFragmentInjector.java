@@ -1,6 +1,6 @@
 package app.productdetail;
 
-import androidx.lifecycle.p_2;
+import androidx.lifecycle.LifecycleObserver;
 
 import com.evtetra.v2.pdp.CmsBasedProductDetailFragment;
 
@@ -11,7 +11,7 @@ public final class ProductDetailFragmentInjector {
    * Hands the set to setObservers without any check, so null or empty sets pass straight through.
    */
   public static void injectObservers(CmsBasedProductDetailFragment instance,
-      Set<p_2> observers) {
+      Set<LifecycleObserver> observers) {
     instance.setObservers(observers);
   }
 }

@@ -1,6 +1,6 @@
 package app.productdetail;
 
-import androidx.appcompat.app.d_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.evtetra.common.di.ViewLifecycleOwnerProvider;
 
@@ -36,7 +36,7 @@ public final class ProductDetailScreen_Factory implements Factory<ProductDetailP
 
   private final Provider<ErrorReporter> errorReporterProvider;
 
-  private final Provider<d_2> activityProvider;
+  private final Provider<AppCompatActivity> activityProvider;
 
   private ProductDetailScreen_Factory(Provider<ProductCheckoutView> m0Provider,
       Provider<PdpArguments> d0Provider, Provider<PdpNavigator2> j0Provider,
@@ -44,7 +44,7 @@ public final class ProductDetailScreen_Factory implements Factory<ProductDetailP
       Provider<ViewLifecycleOwnerProvider> viewLifecycleOwnerProvider,
       Provider<NetworkClient> networkClientProvider,
       Provider<WelteRenExperiments> serviceGatewayProvider,
-      Provider<ErrorReporter> errorReporterProvider, Provider<d_2> activityProvider) {
+      Provider<ErrorReporter> errorReporterProvider, Provider<AppCompatActivity> activityProvider) {
     this.m0Provider = m0Provider;
     this.d0Provider = d0Provider;
     this.j0Provider = j0Provider;
@@ -62,7 +62,7 @@ public final class ProductDetailScreen_Factory implements Factory<ProductDetailP
       Provider<ViewLifecycleOwnerProvider> viewLifecycleOwnerProvider,
       Provider<NetworkClient> networkClientProvider,
       Provider<WelteRenExperiments> serviceGatewayProvider,
-      Provider<ErrorReporter> errorReporterProvider, Provider<d_2> activityProvider) {
+      Provider<ErrorReporter> errorReporterProvider, Provider<AppCompatActivity> activityProvider) {
     return new ProductDetailScreen_Factory(m0Provider, d0Provider, j0Provider, b0Provider, viewLifecycleOwnerProvider, networkClientProvider, serviceGatewayProvider, errorReporterProvider, activityProvider);
   }
 
@@ -73,7 +73,7 @@ public final class ProductDetailScreen_Factory implements Factory<ProductDetailP
   public static ProductDetailPresenter newInstance(ProductCheckoutView m0,
       PdpArguments d0, PdpNavigator2 j0, AnalyticsUtilsWrapper b0,
       ViewLifecycleOwnerProvider viewLifecycleOwnerProvider, NetworkClient networkClient,
-      WelteRenExperiments serviceGateway, ErrorReporter errorReporter, d_2 activity) {
+      WelteRenExperiments serviceGateway, ErrorReporter errorReporter, AppCompatActivity activity) {
     return new ProductDetailPresenter(m0, d0, j0, b0, viewLifecycleOwnerProvider, networkClient, serviceGateway, errorReporter, activity);
   }
 

@@ -2,7 +2,7 @@ package web.nativehandler;
 
 import android.content.Intent;
 
-import androidx.lifecycle.p_2;
+import androidx.lifecycle.LifecycleObserver;
 
 import com.evtetra.common.di.ActivityScope;
 
@@ -19,10 +19,10 @@ public class ActivityModule {
     }
 
     /**
-     * Compiles only while UrlHandlerHost is assignable to p_2. It returns the same activity
+     * Compiles only while UrlHandlerHost is assignable to LifecycleObserver. It returns the same activity
      * object.
      */
-    p_2 asLifecycleOwner(UrlHandlerHost activity) {
+    LifecycleObserver asLifecycleOwner(UrlHandlerHost activity) {
         return activity;
     }
 

@@ -9,7 +9,7 @@ import android.os.Bundle;
 import android.os.Looper;
 import android.widget.TextView;
 
-import androidx.appcompat.app.d_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -32,12 +32,12 @@ import dialogs.ItemRepository;
 @RunWith(RobolectricTestRunner.class)
 public class ErrorDialogsTest {
 
-    private d_2 activity;
+    private AppCompatActivity activity;
     private final List<String> events = new ArrayList<>();
 
     @Before
     public void setUp() {
-        activity = Robolectric.buildActivity(d_2.class).setup().get();
+        activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
     }
 
     private static Bundle args(int code) {

@@ -3,7 +3,7 @@ package app.fragments
 import android.app.AlertDialog
 import android.content.DialogInterface
 import androidx.fragment.app.FragmentActivity
-import androidx.fragment.app.t_2
+import androidx.fragment.app.Fragment
 import app.productdetail.AnalyticsUtilsWrapper
 import app.productdetail.PdpArguments
 import app.productdetail.PdpNavigator2
@@ -43,7 +43,7 @@ class ProductDetailWishlistDialogTest {
 
     private fun showDialog(shoppingCategory: String?): AlertDialog {
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        val fragment = t_2()
+        val fragment = Fragment()
         activity.supportFragmentManager.beginTransaction().add(fragment, "pdp").commitNow()
         val arguments = PdpArguments("A123", false, false, false, null, shoppingCategory, "", "", "", "", null, 1)
         val channels = object : NetworkClient {

@@ -3,7 +3,7 @@ package app.fragments
 import android.app.AlertDialog
 import android.content.DialogInterface
 import androidx.fragment.app.FragmentActivity
-import androidx.lifecycle.w_2
+import androidx.lifecycle.MutableLiveData
 import app.productdetail.CartObserver
 import app.productdetail.ProductCheckoutView
 import com.evtetra.ServiceContracts.ServiceContract
@@ -29,9 +29,9 @@ class ProductErrorDialogTest {
 
     private class RecordingView : ProductCheckoutView {
         val calls = mutableListOf<String>()
-        override val productModelLiveData = w_2<ProductModel>()
+        override val productModelLiveData = MutableLiveData<ProductModel>()
         override var contract: ServiceContract? = null
-        override val contractLiveData = w_2<CartObserver.Update>()
+        override val contractLiveData = MutableLiveData<CartObserver.Update>()
         override var isCreditTermsSelected = false
         override fun observeContractChanges(onChangeContract: (ServiceContract?) -> Unit) {}
         override fun refreshView() {}

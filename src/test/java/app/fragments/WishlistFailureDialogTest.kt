@@ -2,7 +2,7 @@ package app.fragments
 
 import android.app.AlertDialog
 import android.content.DialogInterface
-import androidx.fragment.app.t_2
+import androidx.fragment.app.Fragment
 import app.productdetail.AnalyticsUtilsWrapper
 import dialog.DialogBuilderFactory
 import org.junit.Assert.assertEquals
@@ -20,7 +20,7 @@ class WishlistFailureDialogTest {
     @Test
     fun failedWishlistAddShowsTheDialogAndTracksOk() {
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        val fragment = t_2()
+        val fragment = Fragment()
         activity.supportFragmentManager.beginTransaction().add(fragment, "pdp").commitNow()
         val tracker = ProductDetailWishlistDialogTest.RecordingTracker()
 

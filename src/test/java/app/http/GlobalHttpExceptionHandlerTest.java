@@ -8,7 +8,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.AlertDialog;
 import android.widget.TextView;
 
-import androidx.appcompat.app.d_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,7 +32,7 @@ public class GlobalHttpExceptionHandlerTest {
 
     @Test
     public void nonRetryableServerErrorsShowTheServiceErrorDialogAndOthersAreLeftToTheCaller() {
-        d_2 activity = Robolectric.buildActivity(d_2.class).setup().get();
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         OrderSummary dialogs = new OrderSummary(ErrorDialogFactoryProvider.create(DeliveryInfo::new,
                 () -> activity, ItemRepository::new, () -> () -> { }, builder.DialogBuilderFactory::new,
                 () -> () -> "1-800-555-0100", () -> action -> { }).get());

@@ -1,6 +1,6 @@
 package app.content.binding;
 
-import androidx.lifecycle.p_2;
+import androidx.lifecycle.LifecycleObserver;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import app.welteren.HomepageExperienceObserver;
@@ -9,9 +9,9 @@ import app.welteren.HomepageExperienceObserver;
  * As with FragmentViewModelFactory, only provide(observer) yields a value; get() always throws.
  */
 @SuppressWarnings("unchecked")
-public final class ActivityViewModelFactory implements Factory<p_2> {
+public final class ActivityViewModelFactory implements Factory<LifecycleObserver> {
   @Override
-  public p_2 get() {
+  public LifecycleObserver get() {
     // Provision goes through the static method.
     throw new UnsupportedOperationException();
   }
@@ -19,7 +19,7 @@ public final class ActivityViewModelFactory implements Factory<p_2> {
   /**
    * adapt passes a null observer through unchanged, so it fails here with NullPointerException.
    */
-  public static p_2 provide(HomepageExperienceObserver observer) {
+  public static LifecycleObserver provide(HomepageExperienceObserver observer) {
     return Preconditions.checkNotNullFromProvides(ViewModelAdapter.adapt(observer));
   }
 }

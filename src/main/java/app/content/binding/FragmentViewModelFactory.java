@@ -1,6 +1,6 @@
 package app.content.binding;
 
-import androidx.lifecycle.p_2;
+import androidx.lifecycle.LifecycleObserver;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import homepage.HomepageBundleObserver;
@@ -9,9 +9,9 @@ import homepage.HomepageBundleObserver;
  * Only provide(observer) yields a value; get() always throws.
  */
 @SuppressWarnings("unchecked")
-public final class FragmentViewModelFactory implements Factory<p_2> {
+public final class FragmentViewModelFactory implements Factory<LifecycleObserver> {
   @Override
-  public p_2 get() {
+  public LifecycleObserver get() {
     // Provision goes through the static method.
     throw new UnsupportedOperationException();
   }
@@ -20,7 +20,7 @@ public final class FragmentViewModelFactory implements Factory<p_2> {
    * provideBundleOwner returns its argument, so a null observer fails here with
    * NullPointerException.
    */
-  public static p_2 provide(HomepageBundleObserver observer) {
+  public static LifecycleObserver provide(HomepageBundleObserver observer) {
     return Preconditions.checkNotNullFromProvides(HomepageModule.provideBundleOwner(observer));
   }
 }

@@ -1,6 +1,6 @@
 package app.content.binding;
 
-import androidx.lifecycle.p_2;
+import androidx.lifecycle.LifecycleObserver;
 import cmscontent.DefaultCmsContent;
 import com.evtetra.cms.CmsContent;
 import homepage.HomepageBundleObserver;
@@ -24,11 +24,11 @@ public class HomepageModule {
         return config;
     }
 
-	static p_2 provideViewModelOwner(HomepageViewModelObserver observer) {
+	static LifecycleObserver provideViewModelOwner(HomepageViewModelObserver observer) {
 		return observer;
 	}
 
-    static p_2 provideBundleOwner(HomepageBundleObserver observer) {
+    static LifecycleObserver provideBundleOwner(HomepageBundleObserver observer) {
         return observer;
     }
 

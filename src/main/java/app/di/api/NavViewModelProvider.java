@@ -1,6 +1,6 @@
 package app.di.api;
 
-import androidx.lifecycle.s0_2;
+import androidx.lifecycle.ViewModel;
 
 import dagger.internal.DoubleCheck;
 import dagger.internal.Factory;
@@ -11,7 +11,7 @@ import productdata.NavRepository;
 
 import dagger.Lazy;
 
-public final class NavViewModelProvider implements Factory<s0_2> {
+public final class NavViewModelProvider implements Factory<ViewModel> {
   private final ViewModelModule module;
 
   private final Provider<NavRepository> repositoryProvider;
@@ -31,12 +31,12 @@ public final class NavViewModelProvider implements Factory<s0_2> {
    * Takes a Lazy, not the repository, and this factory never calls repositoryProvider.get()
    * itself; any resolution of NavRepository happens through the Lazy.
    */
-  public static s0_2 newInstance(ViewModelModule instance, Lazy<NavRepository> repository) {
+  public static ViewModel newInstance(ViewModelModule instance, Lazy<NavRepository> repository) {
     return Preconditions.checkNotNull(instance.provideNavViewModel(repository));
   }
 
   @Override
-  public s0_2 get() {
+  public ViewModel get() {
     // The provider is wrapped and handed over as the lazy reference
     return newInstance(module, DoubleCheck.lazy(repositoryProvider));
   }

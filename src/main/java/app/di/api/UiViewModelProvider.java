@@ -1,6 +1,6 @@
 package app.di.api;
 
-import androidx.lifecycle.s0_2;
+import androidx.lifecycle.ViewModel;
 
 import app.productdetail.CartObserver;
 
@@ -11,7 +11,7 @@ import dagger.internal.Provider;
 
 import dagger.Lazy;
 
-public final class UiViewModelProvider implements Factory<s0_2> {
+public final class UiViewModelProvider implements Factory<ViewModel> {
   private final ViewModelModule module;
 
   private final Provider<CartObserver> stateProvider;
@@ -30,12 +30,12 @@ public final class UiViewModelProvider implements Factory<s0_2> {
    * Takes a Lazy, not the observer, and this factory never calls stateProvider.get() itself; any
    * resolution of CartObserver happens through the Lazy.
    */
-  public static s0_2 newInstance(ViewModelModule instance, Lazy<CartObserver> state) {
+  public static ViewModel newInstance(ViewModelModule instance, Lazy<CartObserver> state) {
     return Preconditions.checkNotNull(instance.provideUiViewModel(state));
   }
 
   @Override
-  public s0_2 get() {
+  public ViewModel get() {
     // The provider is wrapped into the lazy reference
     return newInstance(module, DoubleCheck.lazy(stateProvider));
   }

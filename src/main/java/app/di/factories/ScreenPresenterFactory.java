@@ -2,7 +2,7 @@ package app.di.factories;
 
 import presenters.PresenterDependencies;
 import presenters.PresenterConfig;
-import androidx.appcompat.app.d_2;
+import androidx.appcompat.app.AppCompatActivity;
 import analytics.SettingsRepository;
 import checkout.CheckoutController;
 import dagger.internal.Factory;
@@ -13,7 +13,7 @@ import signin.SignInService;
 
 /**
  * Builds CheckoutController through ServiceModule.services.screenPresenter from six dependencies,
- * including the activity held as d_2. Each get() resolves them all and calls the module again.
+ * including the activity held as AppCompatActivity. Each get() resolves them all and calls the module again.
  */
 public final class ScreenPresenterFactory implements Factory<CheckoutController> {
   private final Provider<PresenterDependencies> presenterDeps;
@@ -22,7 +22,7 @@ public final class ScreenPresenterFactory implements Factory<CheckoutController>
    * The activity is supplied through a provider, so it is read when get() runs rather than when
    * the factory is created.
    */
-  private final Provider<d_2> activity;
+  private final Provider<AppCompatActivity> activity;
 
   private final Provider<PresenterConfig> presenterConfig;
 
@@ -33,7 +33,7 @@ public final class ScreenPresenterFactory implements Factory<CheckoutController>
   private final Provider<SignInService> signInService;
 
   private ScreenPresenterFactory(Provider<PresenterDependencies> presenterDeps,
-      Provider<d_2> activity, Provider<PresenterConfig> presenterConfig,
+      Provider<AppCompatActivity> activity, Provider<PresenterConfig> presenterConfig,
       Provider<SettingsRepository> settingsRepository,
       Provider<CheckoutSession> checkoutSession, Provider<SignInService> signInService) {
     this.presenterDeps = presenterDeps;
@@ -52,15 +52,15 @@ public final class ScreenPresenterFactory implements Factory<CheckoutController>
   }
 
   public static ScreenPresenterFactory create(
-      Provider<PresenterDependencies> presenterDeps, Provider<d_2> activity,
+      Provider<PresenterDependencies> presenterDeps, Provider<AppCompatActivity> activity,
       Provider<PresenterConfig> presenterConfig, Provider<SettingsRepository> settingsRepository,
       Provider<CheckoutSession> checkoutSession, Provider<SignInService> signInService) {
     return new ScreenPresenterFactory(presenterDeps, activity, presenterConfig, settingsRepository, checkoutSession, signInService);
   }
 
-  /** Proxies {@link ServiceModule#screenPresenter(PresenterDependencies, d_2, PresenterConfig, SettingsRepository, CheckoutSession, SignInService)}. */
+  /** Proxies {@link ServiceModule#screenPresenter(PresenterDependencies, AppCompatActivity, PresenterConfig, SettingsRepository, CheckoutSession, SignInService)}. */
   public static CheckoutController proxyScreenPresenter(PresenterDependencies presenterDeps,
-      d_2 activity, PresenterConfig presenterConfig, SettingsRepository settingsRepository,
+      AppCompatActivity activity, PresenterConfig presenterConfig, SettingsRepository settingsRepository,
       CheckoutSession checkoutSession, SignInService signInService) {
     return Preconditions.checkNotNullFromProvides(ServiceModule.services.screenPresenter(presenterDeps, activity, presenterConfig, settingsRepository, checkoutSession, signInService));
   }

@@ -49,7 +49,7 @@ public class ViewProvidersModule {
     /**
      * Returns the CheckoutConfig itself as the lifecycle binding, with no wrapper.
      */
-    static androidx.lifecycle.p_2 provideLifecycleOwner(CheckoutConfig checkoutFragment) {
+    static androidx.lifecycle.LifecycleObserver provideLifecycleOwner(CheckoutConfig checkoutFragment) {
         return checkoutFragment;
     }
 

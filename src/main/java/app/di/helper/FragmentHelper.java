@@ -2,8 +2,8 @@ package app.di.helper;
 
 import android.os.Bundle;
 
-import androidx.fragment.app.o_2;
-import androidx.fragment.app.t_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.Fragment;
 
 import com.evtetra.common.di.ApplicationScope;
 
@@ -16,7 +16,7 @@ public class FragmentHelper {
    * Instance wrapper over the static FragmentUtils calls, so they can be supplied through
    * injection; every argument passes through unchanged.
    */
-  public Object showFragment(t_2 fragment,
+  public Object showFragment(Fragment fragment,
       FragmentUtils.FragmentOptions fragmentOptions,
       FragmentUtils.FragmentTarget fragmentTarget,
       int fragmentContainerId,
@@ -31,7 +31,7 @@ public class FragmentHelper {
         backStack);
   }
 
-  public boolean canShowFragment(final o_2 fm, final t_2 toFragment,
+  public boolean canShowFragment(final FragmentManager fm, final Fragment toFragment,
       final boolean closeProductView) {
 
     return FragmentUtils.canShowFragment(fm, toFragment, closeProductView);
@@ -40,7 +40,7 @@ public class FragmentHelper {
   /**
    * Both trailing flags are fixed to false here; other combinations need FragmentUtils directly.
    */
-  public boolean containsFragmentTag(final t_2 f, final String tag) {
+  public boolean containsFragmentTag(final Fragment f, final String tag) {
     return FragmentUtils.containsFragmentTag(f, tag, false, false);
   }
 

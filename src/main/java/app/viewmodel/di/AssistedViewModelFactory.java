@@ -2,7 +2,7 @@ package app.viewmodel.di;
 
 import android.content.Context;
 
-import androidx.lifecycle.i0_2;
+import androidx.lifecycle.ViewModelStoreOwner;
 import dagger.internal.Provider;
 
 import helpers.ViewModelHelper;
@@ -28,14 +28,14 @@ public final class AssistedViewModelFactory {
   }
 
   public static AssistedViewModel newInstance(Context context, ViewModelHelper helper,
-      i0_2 owner) {
+      ViewModelStoreOwner owner) {
     return new AssistedViewModel(context, helper, owner);
   }
 
   /**
    * Each call builds a new view model for the given owner.
    */
-  public AssistedViewModel createViewModel(i0_2 owner) {
+  public AssistedViewModel createViewModel(ViewModelStoreOwner owner) {
     return newInstance(contextProvider.get(), helperProvider.get(), owner);
   }
 }

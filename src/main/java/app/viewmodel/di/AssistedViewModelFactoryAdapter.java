@@ -1,6 +1,6 @@
 package app.viewmodel.di;
 
-import androidx.lifecycle.i0_2;
+import androidx.lifecycle.ViewModelStoreOwner;
 
 import com.evtetra.common.helpers.viewmodelfactory.ViewModelAssistedFactory;
 import dagger.internal.InstanceFactory;
@@ -24,7 +24,7 @@ public final class AssistedViewModelFactoryAdapter implements ViewModelAssistedF
   }
 
   @Override
-  public AssistedViewModel create(i0_2 owner) {
+  public AssistedViewModel create(ViewModelStoreOwner owner) {
     // Each create delegates to the wrapped factory and builds a new view model.
     return factory.createViewModel(owner);
   }

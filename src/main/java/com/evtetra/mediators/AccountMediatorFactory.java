@@ -6,7 +6,7 @@ import address.AddressItem;
 
 import android.content.Context;
 
-import androidx.lifecycle.q_2;
+import androidx.lifecycle.Lifecycle;
 
 import checkout.CheckoutController;
 import checkout.OptionSelectorBindStrategy;
@@ -51,7 +51,7 @@ public final class AccountMediatorFactory implements Factory<AccountMediator> {
 
   private final Provider<com.evtetra.cms.CmsContentProvider> contentProvider;
 
-  private final Provider<q_2> lifecycle;
+  private final Provider<Lifecycle> lifecycle;
 
   private final Provider<QvcViewModelProvider> viewModelProvider;
 
@@ -85,7 +85,7 @@ public final class AccountMediatorFactory implements Factory<AccountMediator> {
    */
   private AccountMediatorFactory(Provider<StateStore> stateStore,
       Provider<c_2> dispatcher, Provider<OrderSummary> repository,
-      Provider<com.evtetra.cms.CmsContentProvider> contentProvider, Provider<q_2> lifecycle,
+      Provider<com.evtetra.cms.CmsContentProvider> contentProvider, Provider<Lifecycle> lifecycle,
       Provider<QvcViewModelProvider> viewModelProvider, Provider<UserSession> session,
       Provider<ViewLifecycleOwnerProvider> lifecycleOwnerProvider,
       Provider<PromotionProvider> promotions, Provider<OptionSelectorBindStrategy> navigation,
@@ -147,7 +147,7 @@ public final class AccountMediatorFactory implements Factory<AccountMediator> {
    */
   public static AccountMediatorFactory createFactory(Provider<StateStore> stateStore,
       Provider<c_2> dispatcher, Provider<OrderSummary> repository,
-      Provider<com.evtetra.cms.CmsContentProvider> contentProvider, Provider<q_2> lifecycle,
+      Provider<com.evtetra.cms.CmsContentProvider> contentProvider, Provider<Lifecycle> lifecycle,
       Provider<QvcViewModelProvider> viewModelProvider, Provider<UserSession> session,
       Provider<ViewLifecycleOwnerProvider> lifecycleOwnerProvider,
       Provider<PromotionProvider> promotions, Provider<OptionSelectorBindStrategy> navigation,
@@ -165,7 +165,7 @@ public final class AccountMediatorFactory implements Factory<AccountMediator> {
    */
   public static AccountMediator createMediator(StateStore stateStore,
       c_2 dispatcher, OrderSummary repository,
-      com.evtetra.cms.CmsContentProvider contentProvider, q_2 lifecycle,
+      com.evtetra.cms.CmsContentProvider contentProvider, Lifecycle lifecycle,
       QvcViewModelProvider viewModelProvider, UserSession session,
       ViewLifecycleOwnerProvider lifecycleOwnerProvider, PromotionProvider promotions,
       OptionSelectorBindStrategy navigation, KeyboardManager keyboard,

@@ -6,7 +6,7 @@ import address.AddressItem;
 
 import android.os.Bundle;
 
-import androidx.lifecycle.q_2;
+import androidx.lifecycle.Lifecycle;
 
 import cache.CacheEntry;
 
@@ -90,7 +90,7 @@ public final class CheckoutMediatorFactory implements Factory<CheckoutMediator> 
 
   private final Provider<com.evtetra.cms.CmsContentProvider> contentProvider;
 
-  private final Provider<q_2> lifecycle;
+  private final Provider<Lifecycle> lifecycle;
 
   private final Provider<SessionManager> session;
 
@@ -169,7 +169,7 @@ public final class CheckoutMediatorFactory implements Factory<CheckoutMediator> 
   private CheckoutMediatorFactory(Provider<StateStore> stateStore,
       Provider<c_2> dispatcher, Provider<OrderSummary> repository,
       Provider<CheckoutTracker> tracker, Provider<CheckoutController> settings,
-      Provider<com.evtetra.cms.CmsContentProvider> contentProvider, Provider<q_2> lifecycle,
+      Provider<com.evtetra.cms.CmsContentProvider> contentProvider, Provider<Lifecycle> lifecycle,
       Provider<SessionManager> session, Provider<CartObservable> cartObservable, Provider<PricingProvider> pricing,
       Provider<CheckoutHelper> checkoutHelper, Provider<OptionSelectorBindStrategy> navigation,
       Provider<ConfigProvider> catalog, Provider<OrderSource> orderSource,
@@ -294,7 +294,7 @@ public final class CheckoutMediatorFactory implements Factory<CheckoutMediator> 
   public static CheckoutMediatorFactory createFactory(Provider<StateStore> stateStore,
       Provider<c_2> dispatcher, Provider<OrderSummary> repository,
       Provider<CheckoutTracker> tracker, Provider<CheckoutController> settings,
-      Provider<com.evtetra.cms.CmsContentProvider> contentProvider, Provider<q_2> lifecycle,
+      Provider<com.evtetra.cms.CmsContentProvider> contentProvider, Provider<Lifecycle> lifecycle,
       Provider<SessionManager> session, Provider<CartObservable> cartObservable, Provider<PricingProvider> pricing,
       Provider<CheckoutHelper> checkoutHelper, Provider<OptionSelectorBindStrategy> navigation,
       Provider<ConfigProvider> catalog, Provider<OrderSource> orderSource,
@@ -321,7 +321,7 @@ public final class CheckoutMediatorFactory implements Factory<CheckoutMediator> 
    */
   public static CheckoutMediator createMediator(StateStore stateStore,
       c_2 dispatcher, OrderSummary repository, CheckoutTracker tracker,
-      CheckoutController settings, com.evtetra.cms.CmsContentProvider contentProvider, q_2 lifecycle,
+      CheckoutController settings, com.evtetra.cms.CmsContentProvider contentProvider, Lifecycle lifecycle,
       SessionManager session, CartObservable cartObservable, PricingProvider pricing,
       CheckoutHelper checkoutHelper, OptionSelectorBindStrategy navigation, ConfigProvider catalog,
       OrderSource orderSource, Storage<CartState<List<AddressItem>>> addressesStorage, LoadingState timer,

@@ -1,6 +1,6 @@
 package com.evtetra.mediators;
 
-import androidx.lifecycle.q_2;
+import androidx.lifecycle.Lifecycle;
 
 import cart.CartRepository;
 
@@ -38,7 +38,7 @@ public final class OffersMediatorFactory implements Factory<PageMediatorAlt> {
 
   private final Provider<com.evtetra.cms.CmsContentProvider> contentProvider;
 
-  private final Provider<q_2> lifecycle;
+  private final Provider<Lifecycle> lifecycle;
 
   private final Provider<CheckoutController> settings;
 
@@ -66,7 +66,7 @@ public final class OffersMediatorFactory implements Factory<PageMediatorAlt> {
    */
   private OffersMediatorFactory(Provider<StateStore> stateStore,
       Provider<c_2> dispatcher, Provider<OrderSummary> repository,
-      Provider<com.evtetra.cms.CmsContentProvider> contentProvider, Provider<q_2> lifecycle,
+      Provider<com.evtetra.cms.CmsContentProvider> contentProvider, Provider<Lifecycle> lifecycle,
       Provider<CheckoutController> settings,
       Provider<OptionSelectorController> offerCatalog, Provider<PromotionProvider> promotions,
       Provider<OptionSelectorBindStrategy> navigation,
@@ -117,7 +117,7 @@ public final class OffersMediatorFactory implements Factory<PageMediatorAlt> {
 
   public static OffersMediatorFactory createFactory(Provider<StateStore> stateStore,
       Provider<c_2> dispatcher, Provider<OrderSummary> repository,
-      Provider<com.evtetra.cms.CmsContentProvider> contentProvider, Provider<q_2> lifecycle,
+      Provider<com.evtetra.cms.CmsContentProvider> contentProvider, Provider<Lifecycle> lifecycle,
       Provider<CheckoutController> settings,
       Provider<OptionSelectorController> offerCatalog, Provider<PromotionProvider> promotions,
       Provider<OptionSelectorBindStrategy> navigation,
@@ -134,7 +134,7 @@ public final class OffersMediatorFactory implements Factory<PageMediatorAlt> {
    */
   public static PageMediatorAlt createMediator(StateStore stateStore,
       c_2 dispatcher, OrderSummary repository,
-      com.evtetra.cms.CmsContentProvider contentProvider, q_2 lifecycle,
+      com.evtetra.cms.CmsContentProvider contentProvider, Lifecycle lifecycle,
       CheckoutController settings, OptionSelectorController offerCatalog,
       PromotionProvider promotions, OptionSelectorBindStrategy navigation,
       QvcViewModelProvider viewModelProvider, ViewLifecycleOwnerProvider lifecycleOwnerProvider,

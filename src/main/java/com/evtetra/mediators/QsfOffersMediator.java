@@ -65,7 +65,7 @@ public class QsfOffersMediator extends BaseOffersMediator {
             TermProvider termProvider,
             summary.OrderSummary repository,
             com.evtetra.cms.CmsContentProvider contentProvider,
-            androidx.lifecycle.q_2 lifecycle,
+            androidx.lifecycle.Lifecycle lifecycle,
             AppSettings remoteConfig,
             payment.CheckoutNavigator checkoutNavigator,
             Storage<terms.TermsAcceptance> requestStorage,

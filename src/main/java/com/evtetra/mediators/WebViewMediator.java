@@ -72,7 +72,7 @@ public final class WebViewMediator extends BaseMediator implements com.evtetra.c
                            OrderSummary config, RequestIdGenerator id,
                            CheckoutController navigator,
                            CmsSwitcher switcher,
-                           androidx.lifecycle.q_2 event, Bundle arguments,
+                           androidx.lifecycle.Lifecycle event, Bundle arguments,
                            Storage<caches.OrderCache> orderCacheStorage,
                            Storage<caches.CartCache> shoppingCartStorage,
                            CartObservable cartObservable,

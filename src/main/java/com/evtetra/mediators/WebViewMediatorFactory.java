@@ -39,7 +39,7 @@ public final class WebViewMediatorFactory implements Factory<WebViewMediator> {
 
   private final Provider<CmsSwitcher> cmsProvider;
 
-  private final Provider<androidx.lifecycle.q_2> lifecycleProvider;
+  private final Provider<androidx.lifecycle.Lifecycle> lifecycleProvider;
 
   private final Provider<Bundle> argumentsProvider;
 
@@ -55,7 +55,7 @@ public final class WebViewMediatorFactory implements Factory<WebViewMediator> {
       Provider<c_2> resourceProvider, Provider<Context> contextProvider,
       Provider<OrderSummary> configProvider, Provider<RequestIdGenerator> idProvider,
       Provider<CheckoutController> navigatorProvider,
-      Provider<CmsSwitcher> cmsProvider, Provider<androidx.lifecycle.q_2> lifecycleProvider,
+      Provider<CmsSwitcher> cmsProvider, Provider<androidx.lifecycle.Lifecycle> lifecycleProvider,
       Provider<Bundle> argumentsProvider,
       Provider<Storage<caches.OrderCache>> orderStorageProvider,
       Provider<Storage<caches.CartCache>> cartStorageProvider,
@@ -90,7 +90,7 @@ public final class WebViewMediatorFactory implements Factory<WebViewMediator> {
       Provider<c_2> resourceProvider, Provider<Context> contextProvider,
       Provider<OrderSummary> configProvider, Provider<RequestIdGenerator> idProvider,
       Provider<CheckoutController> navigatorProvider,
-      Provider<CmsSwitcher> cmsProvider, Provider<androidx.lifecycle.q_2> lifecycleProvider,
+      Provider<CmsSwitcher> cmsProvider, Provider<androidx.lifecycle.Lifecycle> lifecycleProvider,
       Provider<Bundle> argumentsProvider,
       Provider<Storage<caches.OrderCache>> orderStorageProvider,
       Provider<Storage<caches.CartCache>> cartStorageProvider,
@@ -104,7 +104,7 @@ public final class WebViewMediatorFactory implements Factory<WebViewMediator> {
    */
   public static WebViewMediator newInstance(ScreenHost host, c_2 coroutineDispatcher,
       Context context, OrderSummary config, RequestIdGenerator id, CheckoutController navigator,
-      CmsSwitcher switcher, androidx.lifecycle.q_2 event,
+      CmsSwitcher switcher, androidx.lifecycle.Lifecycle event,
       Bundle arguments, Storage<caches.OrderCache> orderCacheStorage,
       Storage<caches.CartCache> shoppingCartStorage, CartObservable cartObservable,
       LoadingState eventBus) {

@@ -202,7 +202,7 @@ public final class AppComponentFactory implements AppComponent, ServiceLocator {
     private final ScreenTracker screenTracker;
     private final SessionInitializer sessionInitializer = new SessionInitializer(sessionGate);
     private final Gate timeMachineGate = new Gate();
-    private final EventBus eventBus = new EventBus(j01.c_2.c());
+    private final EventBus eventBus = new EventBus(org.greenrobot.eventbus.EventBus.getDefault());
     private final SettingsHelper settingsHelper = new SettingsHelper();
     private final PushRegistrar pushRegistrar;
     private final AdobeAnalyticsLifecycle adobeAnalyticsLifecycle;
@@ -238,7 +238,7 @@ public final class AppComponentFactory implements AppComponent, ServiceLocator {
                         new WelteRenExperienceParser(new Gson(), new ErrorAnalyticsEmitter(analyticsTracker))),
                 new HashSet<>(Arrays.asList(properties.pdpZ1Mbox(), properties.pdpZ2Mbox(), properties.pdpZ3DMbox(),
                         properties.pdpZ4Mbox(), properties.cartZ1Mbox(), properties.cartZ2Mbox())));
-        return new AdobeAnalyticsLifecycle(application, properties, adobeConfig, new j01.EventBus(),
+        return new AdobeAnalyticsLifecycle(application, properties, adobeConfig, org.greenrobot.eventbus.EventBus.getDefault(),
                 adobeAnalytics, () -> Installation.id(application), mboxLoader, CheckoutBO::new,
                 new CustomerManagerHelper(), AppComponentFactory::analyticsCustomer, analyticsTracker,
                 ProductCache::new, false, false);

@@ -5,13 +5,13 @@ package events;
  */
 public class EventBus {
 
-    private final j01.c_2 bus;
+    private final org.greenrobot.eventbus.EventBus bus;
 
-    public EventBus(j01.c_2 bus) {
+    public EventBus(org.greenrobot.eventbus.EventBus bus) {
         this.bus = bus;
     }
 
     public void post(Object event) {
-        bus.m(event);
+        bus.post(event);
     }
 }

@@ -20,8 +20,8 @@ import com.evtetra.models.bo.authentication.UserAttributesBO
 import com.evtetra.models.bo.checkout.CheckoutBO
 import dz.LaunchDarklyFlagsLoadedEvent
 import ep.AdobeAnalytics
-import j01.EventBus
-import j01.Subscribe
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import java.util.concurrent.atomic.AtomicBoolean
 import app.abtest.WelteRenMboxLoader
 import dagger.Lazy

@@ -5,8 +5,8 @@ import androidx.lifecycle.LifecycleOwner
 import com.evtetra.analytics.AnalyticsTracker
 import dagger.Lazy
 import fa0.SearchEvent
-import j01.EventBus
-import j01.Subscribe
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import ym.EventLogger
 

@@ -1,11 +1,11 @@
 package app.eventbus;
 
 /**
- * The app's event bus as the cart's binders post to it; hands on to the one bus (j01.c_2).
+ * The app's event bus as the cart's binders post to it.
  */
-public class AppEventBus extends j01.c_2 {
+public class AppEventBus extends org.greenrobot.eventbus.EventBus {
 
     public void post(Object event) {
-        m(event);
+        super.post(event);
     }
 }

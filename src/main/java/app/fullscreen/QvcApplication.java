@@ -339,7 +339,7 @@ public class QvcApplication extends Application implements SubcomponentBuilderPr
 	}
 
 	private void registerEventBus() {
-        j01.c_2.c().r(new AppEventSubscriber(this));
+        org.greenrobot.eventbus.EventBus.getDefault().register(new AppEventSubscriber(this));
 	}
 
 	public void addLifecycleObservers(Set<LifecycleObserver> lifecycleObservers) {

@@ -17,7 +17,7 @@ import fz.AddToCartSuccess
 import app.productdetail2.BannerProvider
 import app.productdetail2.OptionItemData
 import app.productdetail2.ProductMapper
-import j01.CoroutineDispatcher
+import org.greenrobot.eventbus.EventBus
 import j20.OrderCache
 import j20.PriceFormatter2
 import n70.AnalyticsEvents
@@ -61,7 +61,7 @@ class ProductDetailPresenter2(
     private val extensionRegistry: LoadingState,
     private val addToCartInteractor: PriceFormatter2,
     private val pdpNavigator: PdpNavigator2,
-    private val eventBus: CoroutineDispatcher,
+    private val eventBus: EventBus,
     private val productModelToProductSelectionModelConverter: ProductMapper,
     private val productDetailAnalyticsEmitter: AnalyticsLogger,
     private val analyticsConfigurator: FeatureFlags,
@@ -250,7 +250,7 @@ class ProductDetailPresenter2(
     private fun onWishListResult(wishListResult: CartObserver.WishListResult) {
         if (wishListResult == CartObserver.WishListResult.Success) {
             addToWishListSuccessDialogHelper.show()
-            eventBus.postEvent(AddToWishListEvent(productViewModel.getProductState()))
+            eventBus.post(AddToWishListEvent(productViewModel.getProductState()))
         } else {
             addToWishListErrorDialogHelper.show()
         }
@@ -321,7 +321,7 @@ class ProductDetailPresenter2(
 
         // No OptionChangedEvent is posted while no product is current.
         productViewModel.getCurrentProduct()?.let {
-            eventBus.postEvent(OptionChangedEvent(it, productViewModel.getProductState()))
+            eventBus.post(OptionChangedEvent(it, productViewModel.getProductState()))
         }
     }
 
@@ -441,7 +441,7 @@ class ProductDetailPresenter2(
         // Static products skip view logging, tracking and ProductLoadedEvent, and bind directly.
         if (!productModel.isStaticProduct()) {
             bindProductWithReviews(model)
-            eventBus.postEvent(
+            eventBus.post(
                 ProductLoadedEvent(
                     productModel,
                     productViewModel.getProductState(),

@@ -16,7 +16,7 @@ import app.fragments.WishlistFailureDialog;
 
 import app.preferences.SettingsRepository;
 
-import j01.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import app.pricing.PriceFormatter2;
 
@@ -74,7 +74,7 @@ public final class ProductDetailViewModel_Factory implements Factory<ProductDeta
 
   private final Provider<PdpNavigator2> resourcesProvider;
 
-  private final Provider<c_2> dispatcherProvider;
+  private final Provider<EventBus> dispatcherProvider;
 
   private final Provider<ProductMapper> productMapperProvider;
 
@@ -103,7 +103,7 @@ public final class ProductDetailViewModel_Factory implements Factory<ProductDeta
       Provider<QvcViewModelProvider> viewModelProvider,
       Provider<CheckoutStorage> errorHandlerProvider, Provider<LoadingState> loaderProvider,
       Provider<PriceFormatter2> pricingProvider, Provider<PdpNavigator2> resourcesProvider,
-      Provider<c_2> dispatcherProvider,
+      Provider<EventBus> dispatcherProvider,
       Provider<ProductMapper> productMapperProvider,
       Provider<AnalyticsLogger> analyticsLoggerProvider,
       Provider<FeatureFlags> featureFlagsProvider, Provider<Boolean> booleanFlagProvider,
@@ -149,7 +149,7 @@ public final class ProductDetailViewModel_Factory implements Factory<ProductDeta
       Provider<QvcViewModelProvider> viewModelProvider,
       Provider<CheckoutStorage> errorHandlerProvider, Provider<LoadingState> loaderProvider,
       Provider<PriceFormatter2> pricingProvider, Provider<PdpNavigator2> resourcesProvider,
-      Provider<c_2> dispatcherProvider,
+      Provider<EventBus> dispatcherProvider,
       Provider<ProductMapper> productMapperProvider,
       Provider<AnalyticsLogger> analyticsLoggerProvider,
       Provider<FeatureFlags> featureFlagsProvider, Provider<Boolean> booleanFlagProvider,
@@ -169,7 +169,7 @@ public final class ProductDetailViewModel_Factory implements Factory<ProductDeta
       CheckoutSession tracking, SettingsRepository settings,
       QvcViewModelProvider viewModelProvider, CheckoutStorage errorHandler,
       LoadingState loader, PriceFormatter2 pricing, PdpNavigator2 resources,
-      c_2 dispatcher, ProductMapper productMapper,
+      EventBus dispatcher, ProductMapper productMapper,
       AnalyticsLogger analyticsLogger, FeatureFlags featureFlags, boolean booleanFlag,
       ModelLoader eventLogger, BannerProvider bannerProvider) {
     return new ProductDetailPresenter2(productDetailData, interactor, navigator, state, scheduler, viewLifecycleOwnerProvider, checkout, eventMapper, actionDispatcher, tracking, settings, viewModelProvider, errorHandler, loader, pricing, resources, dispatcher, productMapper, analyticsLogger, featureFlags, booleanFlag, eventLogger, bannerProvider);

@@ -4,7 +4,7 @@ import app.res.StringIds;
 import presentation.BaseModulePresenter;
 import com.evtetra.views.orderreview.customviews.OrderReviewCreditPaymentLayout;
 import events.CreditPaymentEvents;
-import j01.c_2;
+import org.greenrobot.eventbus.EventBus;
 import models.CreditPaymentModel;
 
 /**
@@ -12,9 +12,9 @@ import models.CreditPaymentModel;
  */
 public class CreditPaymentPresenter extends BaseModulePresenter<OrderReviewCreditPaymentLayout, CreditPaymentModel> {
 
-    private final c_2 eventBus;
+    private final EventBus eventBus;
 
-    CreditPaymentPresenter(c_2 eventBus) {
+    CreditPaymentPresenter(EventBus eventBus) {
         this.eventBus = eventBus;
     }
 
@@ -22,7 +22,7 @@ public class CreditPaymentPresenter extends BaseModulePresenter<OrderReviewCredi
      * A new event is created for each click, so clicks never share an event object.
      */
     private void postCreditPaymentEvent() {
-        eventBus.m(CreditPaymentEvents.create());
+        eventBus.post(CreditPaymentEvents.create());
     }
 
     @Override

@@ -2,24 +2,24 @@ package orderreview.modules;
 
 import dagger.internal.Factory;
 import dagger.internal.Provider;
-import j01.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Builds a CreditPaymentPresenter from the single event bus source. That constructor is
  * package-private, so code outside this package goes through here.
  */
 public final class CreditPaymentPresenterProvider implements Factory<CreditPaymentPresenter> {
-  private final Provider<c_2> provider;
+  private final Provider<EventBus> provider;
 
-  private CreditPaymentPresenterProvider(Provider<c_2> provider) {
+  private CreditPaymentPresenterProvider(Provider<EventBus> provider) {
     this.provider = provider;
   }
 
-  public static CreditPaymentPresenterProvider create(Provider<c_2> provider) {
+  public static CreditPaymentPresenterProvider create(Provider<EventBus> provider) {
     return new CreditPaymentPresenterProvider(provider);
   }
 
-  public static CreditPaymentPresenter newInstance(c_2 eventBus) {
+  public static CreditPaymentPresenter newInstance(EventBus eventBus) {
     return new CreditPaymentPresenter(eventBus);
   }
 

@@ -1,7 +1,7 @@
 package orderreview.modules;
 
 import app.binding.CheckoutController;
-import j01.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * The order review's details: the event bus its modules post to, and the controller that opens
@@ -9,10 +9,10 @@ import j01.c_2;
  */
 public class DetailModel {
 
-    private final c_2 eventBus;
+    private final EventBus eventBus;
     private final CheckoutController detailService;
 
-    public DetailModel(final c_2 eventBus, final CheckoutController detailService) {
+    public DetailModel(final EventBus eventBus, final CheckoutController detailService) {
         this.eventBus = eventBus;
         this.detailService = detailService;
     }

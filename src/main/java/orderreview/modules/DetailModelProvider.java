@@ -3,23 +3,23 @@ package orderreview.modules;
 import app.binding.CheckoutController;
 import dagger.internal.Factory;
 import dagger.internal.Provider;
-import j01.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Builds a new DetailModel from the event bus and CheckoutController sources on each get().
  */
 public final class DetailModelProvider implements Factory<DetailModel> {
-  private final Provider<c_2> eventBus;
+  private final Provider<EventBus> eventBus;
 
   private final Provider<CheckoutController> detailService;
 
-  private DetailModelProvider(Provider<c_2> eventBus,
+  private DetailModelProvider(Provider<EventBus> eventBus,
       Provider<CheckoutController> detailService) {
     this.eventBus = eventBus;
     this.detailService = detailService;
   }
 
-  public static DetailModelProvider create(Provider<c_2> eventBus,
+  public static DetailModelProvider create(Provider<EventBus> eventBus,
       Provider<CheckoutController> detailService) {
     return new DetailModelProvider(eventBus, detailService);
   }
@@ -28,7 +28,7 @@ public final class DetailModelProvider implements Factory<DetailModel> {
    * Direct construction that skips the held sources. Argument order follows the DetailModel
    * constructor.
    */
-  public static DetailModel newInstance(c_2 eventBus,
+  public static DetailModel newInstance(EventBus eventBus,
       CheckoutController detailService) {
     return new DetailModel(eventBus, detailService);
   }

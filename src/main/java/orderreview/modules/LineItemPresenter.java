@@ -9,7 +9,7 @@ import cart.PaymentGateway;
 import checkout.pricing.LineItemTotalCalculator;
 import com.evtetra.common.utils.price.PriceFormatter;
 import com.evtetra.views.orderreview.customviews.OrderReviewLineItemModuleLayout;
-import j01.c_2;
+import org.greenrobot.eventbus.EventBus;
 import presentation.BaseModulePresenter;
 import promotions.PromotionHelper;
 import totals.OrderTotals;
@@ -20,7 +20,7 @@ import totals.OrderTotals;
  */
 public class LineItemPresenter extends BaseModulePresenter<OrderReviewLineItemModuleLayout, DateFormats> {
 
-    private final c_2 eventBus;
+    private final EventBus eventBus;
     private final PaymentGateway orderRepository;
     private final OrderTotals totalsProvider;
     private final PriceFormatter priceFormatter;
@@ -33,7 +33,7 @@ public class LineItemPresenter extends BaseModulePresenter<OrderReviewLineItemMo
     private final boolean showDiscount;
     private final boolean showAdjustments;
 
-    public LineItemPresenter(final c_2 eventBus, final PaymentGateway orderRepository,
+    public LineItemPresenter(final EventBus eventBus, final PaymentGateway orderRepository,
                              final OrderTotals totalsProvider, final PriceFormatter priceFormatter,
                              final LineItemRepository lineItemRepository,
                              final ViewBinder<OrderReviewLineItemModuleLayout, LineItemPresenter> moduleLayoutFactory,

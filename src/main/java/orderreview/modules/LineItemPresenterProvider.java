@@ -9,7 +9,7 @@ import com.evtetra.common.utils.price.PriceFormatter;
 import com.evtetra.views.orderreview.customviews.OrderReviewLineItemModuleLayout;
 import dagger.internal.Factory;
 import dagger.internal.Provider;
-import j01.c_2;
+import org.greenrobot.eventbus.EventBus;
 import promotions.PromotionHelper;
 import totals.OrderTotals;
 
@@ -18,7 +18,7 @@ import totals.OrderTotals;
  * presenter on each get().
  */
 public final class LineItemPresenterProvider implements Factory<LineItemPresenter> {
-  private final Provider<c_2> eventBus;
+  private final Provider<EventBus> eventBus;
 
   private final Provider<PaymentGateway> orderRepository;
 
@@ -46,7 +46,7 @@ public final class LineItemPresenterProvider implements Factory<LineItemPresente
    * Private, so instances come only from create(). The fields are final, so the sources stay fixed
    * for the life of the factory.
    */
-  private LineItemPresenterProvider(Provider<c_2> eventBus,
+  private LineItemPresenterProvider(Provider<EventBus> eventBus,
       Provider<PaymentGateway> orderRepository, Provider<OrderTotals> totalsProvider,
       Provider<PriceFormatter> priceFormatter, Provider<LineItemRepository> lineItemRepository,
       Provider<ViewBinder<OrderReviewLineItemModuleLayout, LineItemPresenter>> moduleLayoutFactory,
@@ -67,7 +67,7 @@ public final class LineItemPresenterProvider implements Factory<LineItemPresente
     this.showAdjustments = showAdjustments;
   }
 
-  public static LineItemPresenterProvider create(Provider<c_2> eventBus,
+  public static LineItemPresenterProvider create(Provider<EventBus> eventBus,
       Provider<PaymentGateway> orderRepository, Provider<OrderTotals> totalsProvider,
       Provider<PriceFormatter> priceFormatter, Provider<LineItemRepository> lineItemRepository,
       Provider<ViewBinder<OrderReviewLineItemModuleLayout, LineItemPresenter>> moduleLayoutFactory,
@@ -84,7 +84,7 @@ public final class LineItemPresenterProvider implements Factory<LineItemPresente
    * three Boolean flags share one type, so swapping showSavings, showDiscount or showAdjustments
    * still compiles but changes what is shown.
    */
-  public static LineItemPresenter newInstance(c_2 eventBus,
+  public static LineItemPresenter newInstance(EventBus eventBus,
       PaymentGateway orderRepository, OrderTotals totalsProvider, PriceFormatter priceFormatter,
       LineItemRepository lineItemRepository,
       ViewBinder<OrderReviewLineItemModuleLayout, LineItemPresenter> moduleLayoutFactory,

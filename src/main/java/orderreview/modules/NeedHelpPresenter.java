@@ -8,7 +8,7 @@ import com.evtetra.common.di.ApplicationContext;
 import com.evtetra.views.orderreview.customviews.NeedHelpModuleLayout;
 import events.CallEvents;
 import editing.EditClickEvent;
-import j01.c_2;
+import org.greenrobot.eventbus.EventBus;
 import models.NeedHelpModel;
 
 /**
@@ -17,10 +17,10 @@ import models.NeedHelpModel;
 public class NeedHelpPresenter extends BaseModulePresenter<NeedHelpModuleLayout, NeedHelpModel> {
 
     private final Context appContext;
-    private final c_2 eventBus;
+    private final EventBus eventBus;
 
     public NeedHelpPresenter(@ApplicationContext final Context appContext,
-                             final c_2 eventBus) {
+                             final EventBus eventBus) {
         this.appContext = appContext;
         this.eventBus = eventBus;
     }
@@ -30,11 +30,11 @@ public class NeedHelpPresenter extends BaseModulePresenter<NeedHelpModuleLayout,
      * bound when the delegate was set.
      */
     private void postCallClick() {
-        eventBus.m(CallEvents.create(model.item));
+        eventBus.post(CallEvents.create(model.item));
     }
 
     private void postEditClick() {
-        eventBus.m(new EditClickEvent(model.item));
+        eventBus.post(new EditClickEvent(model.item));
     }
 
     @Override

@@ -4,7 +4,7 @@ import android.content.Context;
 import dagger.internal.Factory;
 import dagger.internal.Provider;
 
-import j01.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * contextProvider must supply the application context, because NeedHelpPresenter's parameter is
@@ -13,16 +13,16 @@ import j01.c_2;
 public final class NeedHelpPresenterProvider implements Factory<NeedHelpPresenter> {
   private final Provider<Context> contextProvider;
 
-  private final Provider<c_2> eventBusProvider;
+  private final Provider<EventBus> eventBusProvider;
 
   private NeedHelpPresenterProvider(Provider<Context> contextProvider,
-      Provider<c_2> eventBusProvider) {
+      Provider<EventBus> eventBusProvider) {
     this.contextProvider = contextProvider;
     this.eventBusProvider = eventBusProvider;
   }
 
   public static NeedHelpPresenterProvider create(Provider<Context> contextProvider,
-      Provider<c_2> eventBusProvider) {
+      Provider<EventBus> eventBusProvider) {
     return new NeedHelpPresenterProvider(contextProvider, eventBusProvider);
   }
 
@@ -30,7 +30,7 @@ public final class NeedHelpPresenterProvider implements Factory<NeedHelpPresente
    * Direct construction. The caller must pass an application context to keep the
    * ApplicationContext contract.
    */
-  public static NeedHelpPresenter newInstance(Context appContext, c_2 eventBus) {
+  public static NeedHelpPresenter newInstance(Context appContext, EventBus eventBus) {
     return new NeedHelpPresenter(appContext, eventBus);
   }
 

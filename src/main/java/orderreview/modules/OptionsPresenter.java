@@ -7,7 +7,7 @@ import app.res.StringIds;
 import presentation.BaseModulePresenter;
 import com.evtetra.views.orderreview.customviews.OptionsModuleLayout;
 import events.EditOptionsEvent;
-import j01.c_2;
+import org.greenrobot.eventbus.EventBus;
 import tracking.ImpressionTracker;
 import models.OptionsModel;
 
@@ -16,17 +16,17 @@ import models.OptionsModel;
  */
 public class OptionsPresenter extends BaseModulePresenter<OptionsModuleLayout, OptionsModel> {
 
-    private final c_2 eventBus;
+    private final EventBus eventBus;
     private final ImpressionTracker impressionTracker;
 
-    public OptionsPresenter(final c_2 eventBus,
+    public OptionsPresenter(final EventBus eventBus,
                             final ImpressionTracker impressionTracker) {
         this.eventBus = eventBus;
         this.impressionTracker = impressionTracker;
     }
 
     private void postEditOptionsClick() {
-        eventBus.m(new EditOptionsEvent());
+        eventBus.post(new EditOptionsEvent());
     }
 
     @Override

@@ -8,7 +8,7 @@ import com.evtetra.common.utils.price.PriceFormatter;
 import com.evtetra.views.orderreview.customviews.SummaryModuleLayout;
 import events.TotalInfoEvent;
 import util.Numbers;
-import j01.c_2;
+import org.greenrobot.eventbus.EventBus;
 import tracking.ImpressionTracker;
 import models.SummaryModel;
 
@@ -17,7 +17,7 @@ import java.math.BigDecimal;
 
 public class SummaryPresenter extends BaseModulePresenter<SummaryModuleLayout, SummaryModel> {
 
-    private final c_2 eventBus;
+    private final EventBus eventBus;
     private final ImpressionTracker impressionTracker;
     private final PriceFormatter priceFormatter;
     private final boolean showSavings;
@@ -32,7 +32,7 @@ public class SummaryPresenter extends BaseModulePresenter<SummaryModuleLayout, S
      * construction.
      */
     SummaryPresenter(final ImpressionTracker impressionTracker,
-                     final c_2 eventBus,
+                     final EventBus eventBus,
                      final PriceFormatter priceFormatter,
                      final Boolean showSavings) {
         this.impressionTracker = impressionTracker;
@@ -42,7 +42,7 @@ public class SummaryPresenter extends BaseModulePresenter<SummaryModuleLayout, S
     }
 
     private void postTotalInfoClick() {
-        eventBus.m(new TotalInfoEvent(100));
+        eventBus.post(new TotalInfoEvent(100));
     }
 
     /**

@@ -3,7 +3,7 @@ package orderreview.modules;
 import com.evtetra.common.utils.price.PriceFormatter;
 import dagger.internal.Factory;
 import dagger.internal.Provider;
-import j01.c_2;
+import org.greenrobot.eventbus.EventBus;
 import tracking.ImpressionTracker;
 
 /**
@@ -13,14 +13,14 @@ import tracking.ImpressionTracker;
 public final class SummaryPresenterProvider implements Factory<SummaryPresenter> {
   private final Provider<ImpressionTracker> impressionTracker;
 
-  private final Provider<c_2> eventBus;
+  private final Provider<EventBus> eventBus;
 
   private final Provider<PriceFormatter> priceFormatter;
 
   private final Provider<Boolean> showSavings;
 
   private SummaryPresenterProvider(Provider<ImpressionTracker> impressionTracker,
-      Provider<c_2> eventBus, Provider<PriceFormatter> priceFormatter,
+      Provider<EventBus> eventBus, Provider<PriceFormatter> priceFormatter,
       Provider<Boolean> showSavings) {
     this.impressionTracker = impressionTracker;
     this.eventBus = eventBus;
@@ -29,7 +29,7 @@ public final class SummaryPresenterProvider implements Factory<SummaryPresenter>
   }
 
   public static SummaryPresenterProvider create(Provider<ImpressionTracker> impressionTracker,
-      Provider<c_2> eventBus, Provider<PriceFormatter> priceFormatter,
+      Provider<EventBus> eventBus, Provider<PriceFormatter> priceFormatter,
       Provider<Boolean> showSavings) {
     return new SummaryPresenterProvider(impressionTracker, eventBus, priceFormatter, showSavings);
   }
@@ -39,7 +39,7 @@ public final class SummaryPresenterProvider implements Factory<SummaryPresenter>
    * constructor.
    */
   public static SummaryPresenter newInstance(ImpressionTracker impressionTracker,
-      c_2 eventBus, PriceFormatter priceFormatter, Boolean showSavings) {
+      EventBus eventBus, PriceFormatter priceFormatter, Boolean showSavings) {
     return new SummaryPresenter(impressionTracker, eventBus, priceFormatter, showSavings);
   }
 

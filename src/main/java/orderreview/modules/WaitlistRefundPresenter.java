@@ -4,7 +4,7 @@ import app.res.StringIds;
 import presentation.BaseModulePresenter;
 import com.evtetra.views.orderreview.customviews.WaitlistRefundMessageLayout;
 import events.WaitlistRefundEvents;
-import j01.c_2;
+import org.greenrobot.eventbus.EventBus;
 import models.WaitlistRefundItem;
 
 public class WaitlistRefundPresenter extends BaseModulePresenter<WaitlistRefundMessageLayout, WaitlistRefundItem> {
@@ -14,9 +14,9 @@ public class WaitlistRefundPresenter extends BaseModulePresenter<WaitlistRefundM
      * NullPointerException.
      */
     private WaitlistRefundMessageLayout layout;
-    private final c_2 eventBus;
+    private final EventBus eventBus;
 
-    public WaitlistRefundPresenter(final c_2 eventBus) {
+    public WaitlistRefundPresenter(final EventBus eventBus) {
         this.eventBus = eventBus;
     }
 
@@ -38,7 +38,7 @@ public class WaitlistRefundPresenter extends BaseModulePresenter<WaitlistRefundM
         model.refundRequested = false;
         // Re-evaluate the binding after the model change.
         layout.binding.w();
-        eventBus.m(WaitlistRefundEvents.cancel());
+        eventBus.post(WaitlistRefundEvents.cancel());
     }
 
     public void requestRefund() {
@@ -49,7 +49,7 @@ public class WaitlistRefundPresenter extends BaseModulePresenter<WaitlistRefundM
         }
         model.refundRequested = true;
         layout.binding.w();
-        eventBus.m(WaitlistRefundEvents.request());
+        eventBus.post(WaitlistRefundEvents.request());
     }
 
     @Override

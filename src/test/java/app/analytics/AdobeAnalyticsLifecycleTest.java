@@ -18,7 +18,7 @@ import com.evtetra.analytics.metrics.models.AnalyticsAuthenticationBO;
 import com.evtetra.models.bo.checkout.CheckoutBO;
 import com.google.gson.Gson;
 import ep.AdobeAnalytics;
-import j01.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import java.util.Collections;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicInteger;

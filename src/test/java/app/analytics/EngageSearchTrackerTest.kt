@@ -3,7 +3,7 @@ package app.analytics
 import androidx.lifecycle.LifecycleOwner
 import com.evtetra.analytics.AnalyticsTracker
 import fa0.SearchEvent
-import j01.EventBus
+import org.greenrobot.eventbus.EventBus
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith

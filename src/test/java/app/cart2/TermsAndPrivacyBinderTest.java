@@ -49,7 +49,7 @@ public class TermsAndPrivacyBinderTest {
         };
         AppEventBus eventBus = new AppEventBus() {
             @Override
-            public void m(Object event) {
+            public void post(Object event) {
                 posted.add(event);
             }
         };
@@ -58,7 +58,7 @@ public class TermsAndPrivacyBinderTest {
         model.hasExtraContent = true;
         model.trackingData = "cart";
         CommonSubmitButtonModule module = new CommonSubmitButtonModule.CommonSubmitButtonCreator(
-                SubmitButtonFactory.newInstance(new bus.CoroutineDispatcher(), (l, m) -> { }, binder, (l, m) -> { })).create(model);
+                SubmitButtonFactory.newInstance(org.greenrobot.eventbus.EventBus.getDefault(), (l, m) -> { }, binder, (l, m) -> { })).create(model);
         CommonSubmitButtonLayout view = (CommonSubmitButtonLayout) LayoutInflater.from(context)
                 .inflate(StringIds.common_submit_button_module, null);
 

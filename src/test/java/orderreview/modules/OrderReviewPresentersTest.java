@@ -52,9 +52,9 @@ public class OrderReviewPresentersTest {
     private final Context context = RuntimeEnvironment.getApplication();
     private final List<Object> posted = new ArrayList<>();
     private final List<View> tracked = new ArrayList<>();
-    private final j01.c_2 bus = new j01.c_2() {
+    private final org.greenrobot.eventbus.EventBus bus = new org.greenrobot.eventbus.EventBus() {
         @Override
-        public void m(Object event) {
+        public void post(Object event) {
             posted.add(event);
         }
     };

@@ -14,7 +14,7 @@ import app.res.StringIds;
 import com.evtetra.common.helpers.ReferenceCheckerHelper;
 import com.evtetra.views.common.customviews.CommonSubmitButtonLayout;
 
-import j01.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Shows either a Google Pay button or a checkout button, picked by model.googlePayEnabled. Clicks
@@ -22,7 +22,7 @@ import j01.c_2;
  */
 public class CommonSubmitButtonModule extends Module<CommonSubmitButtonLayout, CommonSubmitButtonModel> implements FlagsCapability {
 
-    private final c_2 eventBus;
+    private final EventBus eventBus;
     private final ViewBinder<CommonSubmitButtonLayout, CommonSubmitButtonModule> payDelegate;
     private final ViewBinder<CommonSubmitButtonLayout, CommonSubmitButtonModule> contentDelegate;
     private final ViewBinder<CommonSubmitButtonLayout, CommonSubmitButtonModule> googlePayDelegate;
@@ -30,12 +30,12 @@ public class CommonSubmitButtonModule extends Module<CommonSubmitButtonLayout, C
     /**
      * Constructor
      *
-     * @param eventBus          {@link c_2}
+     * @param eventBus          {@link EventBus}
      * @param payDelegate       {@link ViewBinder}
      * @param contentDelegate   {@link ViewBinder}
      * @param googlePayDelegate {@link ViewBinder}
      */
-    public CommonSubmitButtonModule(c_2 eventBus,
+    public CommonSubmitButtonModule(EventBus eventBus,
                                     ViewBinder<CommonSubmitButtonLayout, CommonSubmitButtonModule> payDelegate,
                                     ViewBinder<CommonSubmitButtonLayout, CommonSubmitButtonModule> contentDelegate,
                                     ViewBinder<CommonSubmitButtonLayout, CommonSubmitButtonModule> googlePayDelegate) {
@@ -89,7 +89,7 @@ public class CommonSubmitButtonModule extends Module<CommonSubmitButtonLayout, C
     }
 
     private void onSubmitClick() {
-        eventBus.m(SubmitClickEvent.create(model.payload));
+        eventBus.post(SubmitClickEvent.create(model.payload));
     }
 
     private void bindGooglePayButton(CommonSubmitButtonLayout view) {
@@ -115,7 +115,7 @@ public class CommonSubmitButtonModule extends Module<CommonSubmitButtonLayout, C
     }
 
     private void onGooglePayClick() {
-        eventBus.m(new GooglePayClickEvent(model.payload));
+        eventBus.post(new GooglePayClickEvent(model.payload));
     }
 
     private void bindButtonState(CommonSubmitButtonLayout view) {

@@ -5,12 +5,12 @@ import dagger.internal.Factory;
 import dagger.internal.Provider;
 
 public final class PayPalButtonFactory implements Factory<PayPalButtonScreen> {
-  private final Provider<bus.CoroutineDispatcher> eventBus;
+  private final Provider<org.greenrobot.eventbus.EventBus> eventBus;
 
   private final Provider<AccessibilityHelper> analyticsTrackerProvider;
 
   private PayPalButtonFactory(
-          Provider<bus.CoroutineDispatcher> eventBus, Provider<AccessibilityHelper> analyticsTrackerProvider) {
+          Provider<org.greenrobot.eventbus.EventBus> eventBus, Provider<AccessibilityHelper> analyticsTrackerProvider) {
     this.eventBus = eventBus;
     this.analyticsTrackerProvider = analyticsTrackerProvider;
   }
@@ -23,12 +23,12 @@ public final class PayPalButtonFactory implements Factory<PayPalButtonScreen> {
   }
 
   public static PayPalButtonFactory create(
-          Provider<bus.CoroutineDispatcher> eventBus, Provider<AccessibilityHelper> analyticsTrackerProvider) {
+          Provider<org.greenrobot.eventbus.EventBus> eventBus, Provider<AccessibilityHelper> analyticsTrackerProvider) {
     return new PayPalButtonFactory(eventBus, analyticsTrackerProvider);
   }
 
   public static PayPalButtonScreen newInstance(
-          bus.CoroutineDispatcher eventBus, AccessibilityHelper analyticsTracker) {
+          org.greenrobot.eventbus.EventBus eventBus, AccessibilityHelper analyticsTracker) {
     return new PayPalButtonScreen(eventBus, analyticsTracker);
   }
 }

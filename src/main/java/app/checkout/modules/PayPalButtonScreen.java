@@ -18,10 +18,10 @@ import models.PayPalButtonModel;
 
 public class PayPalButtonScreen extends BaseModule<PayPalCheckoutButtonLayout, PayPalButtonModel> implements PaymentButtonCallback {
 
-    private final bus.CoroutineDispatcher eventBus;
+    private final org.greenrobot.eventbus.EventBus eventBus;
     private final AccessibilityHelper analyticsTracker;
 
-    public PayPalButtonScreen(bus.CoroutineDispatcher eventBus, AccessibilityHelper analyticsTracker) {
+    public PayPalButtonScreen(org.greenrobot.eventbus.EventBus eventBus, AccessibilityHelper analyticsTracker) {
         this.eventBus = eventBus;
         this.analyticsTracker = analyticsTracker;
         // Registers this screen as the PaymentButtonCallback in the inherited registry at

@@ -11,7 +11,7 @@ import dagger.internal.Provider;
  * resolved from its provider again on every get().
  */
 public final class SubmitButtonFactory implements Factory<CommonSubmitButtonModule> {
-  private final Provider<bus.CoroutineDispatcher> eventBus;
+  private final Provider<org.greenrobot.eventbus.EventBus> eventBus;
 
   private final Provider<ViewBinder<CommonSubmitButtonLayout, CommonSubmitButtonModule>> submitHandlerProvider;
 
@@ -20,7 +20,7 @@ public final class SubmitButtonFactory implements Factory<CommonSubmitButtonModu
   private final Provider<ViewBinder<CommonSubmitButtonLayout, CommonSubmitButtonModule>> errorHandlerProvider;
 
   private SubmitButtonFactory(
-      Provider<bus.CoroutineDispatcher> eventBus,
+      Provider<org.greenrobot.eventbus.EventBus> eventBus,
       Provider<ViewBinder<CommonSubmitButtonLayout, CommonSubmitButtonModule>> submitHandlerProvider,
       Provider<ViewBinder<CommonSubmitButtonLayout, CommonSubmitButtonModule>> cancelHandlerProvider,
       Provider<ViewBinder<CommonSubmitButtonLayout, CommonSubmitButtonModule>> errorHandlerProvider) {
@@ -38,7 +38,7 @@ public final class SubmitButtonFactory implements Factory<CommonSubmitButtonModu
   }
 
   public static SubmitButtonFactory create(
-      Provider<bus.CoroutineDispatcher> eventBus,
+      Provider<org.greenrobot.eventbus.EventBus> eventBus,
       Provider<ViewBinder<CommonSubmitButtonLayout, CommonSubmitButtonModule>> submitHandlerProvider,
       Provider<ViewBinder<CommonSubmitButtonLayout, CommonSubmitButtonModule>> cancelHandlerProvider,
       Provider<ViewBinder<CommonSubmitButtonLayout, CommonSubmitButtonModule>> errorHandlerProvider) {
@@ -50,7 +50,7 @@ public final class SubmitButtonFactory implements Factory<CommonSubmitButtonModu
    * here.
    */
   public static CommonSubmitButtonModule newInstance(
-          bus.CoroutineDispatcher eventBus,
+          org.greenrobot.eventbus.EventBus eventBus,
       ViewBinder<CommonSubmitButtonLayout, CommonSubmitButtonModule> submitHandler,
       ViewBinder<CommonSubmitButtonLayout, CommonSubmitButtonModule> cancelHandler,
       ViewBinder<CommonSubmitButtonLayout, CommonSubmitButtonModule> errorHandler) {

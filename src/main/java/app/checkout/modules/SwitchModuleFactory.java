@@ -9,14 +9,14 @@ import dagger.internal.Provider;
  * all three again on every get().
  */
 public final class SwitchModuleFactory implements Factory<SwitchModuleScreen> {
-  private final Provider<bus.CoroutineDispatcher> eventBus;
+  private final Provider<org.greenrobot.eventbus.EventBus> eventBus;
 
   private final Provider<text.DateFormats> linkSpanHandlerProvider;
 
   private final Provider<HtmlTextConverter> htmlConverterProvider;
 
   private SwitchModuleFactory(
-      Provider<bus.CoroutineDispatcher> eventBus,
+      Provider<org.greenrobot.eventbus.EventBus> eventBus,
       Provider<text.DateFormats> linkSpanHandlerProvider,
       Provider<HtmlTextConverter> htmlConverterProvider) {
     this.eventBus = eventBus;
@@ -30,7 +30,7 @@ public final class SwitchModuleFactory implements Factory<SwitchModuleScreen> {
   }
 
   public static SwitchModuleFactory create(
-      Provider<bus.CoroutineDispatcher> eventBus,
+      Provider<org.greenrobot.eventbus.EventBus> eventBus,
       Provider<text.DateFormats> linkSpanHandlerProvider,
       Provider<HtmlTextConverter> htmlConverterProvider) {
     return new SwitchModuleFactory(eventBus, linkSpanHandlerProvider, htmlConverterProvider);
@@ -40,7 +40,7 @@ public final class SwitchModuleFactory implements Factory<SwitchModuleScreen> {
    * Parameter order matches the SwitchModuleScreen constructor. The three types differ, so a
    * swapped argument fails to compile.
    */
-  public static SwitchModuleScreen newInstance(bus.CoroutineDispatcher eventBus,
+  public static SwitchModuleScreen newInstance(org.greenrobot.eventbus.EventBus eventBus,
                                                text.DateFormats linkSpanHandler, HtmlTextConverter htmlConverter) {
     return new SwitchModuleScreen(eventBus, linkSpanHandler, htmlConverter);
   }

@@ -23,11 +23,11 @@ import models.SwitchModuleModel;
  */
 public class SwitchModuleScreen extends BaseModule<CommonSwitchModuleLayout, SwitchModuleModel> {
 
-    private final bus.CoroutineDispatcher eventBus;
+    private final org.greenrobot.eventbus.EventBus eventBus;
     private final text.DateFormats linkSpanHandler;
     private final HtmlTextConverter htmlConverter;
 
-    public SwitchModuleScreen(bus.CoroutineDispatcher eventBus, text.DateFormats linkSpanHandler, HtmlTextConverter htmlConverter) {
+    public SwitchModuleScreen(org.greenrobot.eventbus.EventBus eventBus, text.DateFormats linkSpanHandler, HtmlTextConverter htmlConverter) {
         this.eventBus = eventBus;
         this.linkSpanHandler = linkSpanHandler;
         this.htmlConverter = htmlConverter;

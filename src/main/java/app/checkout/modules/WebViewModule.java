@@ -24,14 +24,14 @@ import com.evtetra.common.helpers.ReferenceCheckerHelper;
 import com.evtetra.common.utils.InternalWebViewUrlSafeGuard;
 import com.evtetra.views.common.customviews.CommonWebViewModuleLayout;
 
-import j01.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Module that manages a web view with JavaScript.
  */
 public class WebViewModule extends Module<CommonWebViewModuleLayout, WebViewModel> implements FlagsCapability, OptionsMenuCapability {
 
-    private final c_2 eventBus;
+    private final EventBus eventBus;
     private final InputSourceResolver repository;
     private final WebContentLoader loader;
     private final InternalWebViewUrlSafeGuard urlSafeGuard;
@@ -39,12 +39,12 @@ public class WebViewModule extends Module<CommonWebViewModuleLayout, WebViewMode
     /**
      * Constructor
      *
-     * @param eventBus     {@link c_2}
+     * @param eventBus     {@link EventBus}
      * @param repository   {@link InputSourceResolver}
      * @param urlSafeGuard {@link InternalWebViewUrlSafeGuard}
      * @param loader       {@link WebContentLoader}
      */
-    public WebViewModule(c_2 eventBus,
+    public WebViewModule(EventBus eventBus,
                          InputSourceResolver repository,
                          InternalWebViewUrlSafeGuard urlSafeGuard,
                          WebContentLoader loader) {
@@ -66,12 +66,12 @@ public class WebViewModule extends Module<CommonWebViewModuleLayout, WebViewMode
 
         @Override
         public void onViewAttachedToWindow(View v) {
-            eventBus.r(WebViewModule.this);
+            eventBus.register(WebViewModule.this);
         }
 
         @Override
         public void onViewDetachedFromWindow(View v) {
-            eventBus.w(WebViewModule.this);
+            eventBus.unregister(WebViewModule.this);
         }
     };
 
@@ -108,19 +108,19 @@ public class WebViewModule extends Module<CommonWebViewModuleLayout, WebViewMode
     }
 
     public void postShowLoading() {
-        eventBus.m(LoadingEvent.create(true));
+        eventBus.post(LoadingEvent.create(true));
     }
 
     public void postHideLoading() {
-        eventBus.m(LoadingEvent.create(false));
+        eventBus.post(LoadingEvent.create(false));
     }
 
     private void postRefresh() {
-        eventBus.m(new WebViewRefreshEvent(model.eventPayload));
+        eventBus.post(new WebViewRefreshEvent(model.eventPayload));
     }
 
     private void postWebEvent() {
-        eventBus.m(new WebViewActionEvent(model.eventPayload));
+        eventBus.post(new WebViewActionEvent(model.eventPayload));
     }
 
     @Override
@@ -142,7 +142,7 @@ public class WebViewModule extends Module<CommonWebViewModuleLayout, WebViewMode
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == ViewIds.menu_action) {
-            eventBus.m(MenuActionEvent.create());
+            eventBus.post(MenuActionEvent.create());
         }
         // Returns false even for menu_action, so the selection is not consumed here and normal
         // menu processing continues.
@@ -154,7 +154,7 @@ public class WebViewModule extends Module<CommonWebViewModuleLayout, WebViewMode
         return StringIds.common_web_view_module;
     }
 
-    @j01.m_2
+    @org.greenrobot.eventbus.Subscribe
     public void onInvokeJavascriptMethod(InvokeJavascriptEvent event) {
         // Acts on the view stored by the most recent bind.
         webViewLayout.invokeJavascript(event.method, event.arguments);

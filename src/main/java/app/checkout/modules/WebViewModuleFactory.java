@@ -12,7 +12,7 @@ import dagger.internal.Provider;
  * Creates a WebViewModule from four providers, resolving each one again on every get().
  */
 public final class WebViewModuleFactory implements Factory<WebViewModule> {
-  private final Provider<bus.CoroutineDispatcher> eventBus;
+  private final Provider<org.greenrobot.eventbus.EventBus> eventBus;
 
   private final Provider<InputSourceResolver> searchServiceProvider;
 
@@ -21,7 +21,7 @@ public final class WebViewModuleFactory implements Factory<WebViewModule> {
   private final Provider<WebContentLoader> settingsProvider;
 
   private WebViewModuleFactory(
-      Provider<bus.CoroutineDispatcher> eventBus,
+      Provider<org.greenrobot.eventbus.EventBus> eventBus,
       Provider<InputSourceResolver> searchServiceProvider,
       Provider<InternalWebViewUrlSafeGuard> urlGuardProvider,
       Provider<WebContentLoader> settingsProvider) {
@@ -39,7 +39,7 @@ public final class WebViewModuleFactory implements Factory<WebViewModule> {
   }
 
   public static WebViewModuleFactory create(
-          Provider<bus.CoroutineDispatcher> eventBus,
+          Provider<org.greenrobot.eventbus.EventBus> eventBus,
       Provider<InputSourceResolver> searchServiceProvider,
       Provider<InternalWebViewUrlSafeGuard> urlGuardProvider,
       Provider<WebContentLoader> settingsProvider) {
@@ -50,7 +50,7 @@ public final class WebViewModuleFactory implements Factory<WebViewModule> {
   /**
    * The URL guard arrives here as envGuard and is handed to WebViewModule unchanged.
    */
-  public static WebViewModule newInstance(bus.CoroutineDispatcher eventBus,
+  public static WebViewModule newInstance(org.greenrobot.eventbus.EventBus eventBus,
                                           InputSourceResolver searchService, InternalWebViewUrlSafeGuard envGuard, WebContentLoader settings) {
     return new WebViewModule(eventBus, searchService, envGuard, settings);
   }

@@ -21,7 +21,7 @@ import dagger.internal.Provider;
 
 import events.CartInfo;
 
-import j01.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.List;
 
@@ -45,7 +45,7 @@ import user.UserSession;
 public final class AccountMediatorFactory implements Factory<AccountMediator> {
   private final Provider<StateStore> stateStore;
 
-  private final Provider<c_2> dispatcher;
+  private final Provider<EventBus> dispatcher;
 
   private final Provider<OrderSummary> repository;
 
@@ -84,7 +84,7 @@ public final class AccountMediatorFactory implements Factory<AccountMediator> {
    * null one fails only inside get().
    */
   private AccountMediatorFactory(Provider<StateStore> stateStore,
-      Provider<c_2> dispatcher, Provider<OrderSummary> repository,
+      Provider<EventBus> dispatcher, Provider<OrderSummary> repository,
       Provider<com.evtetra.cms.CmsContentProvider> contentProvider, Provider<Lifecycle> lifecycle,
       Provider<QvcViewModelProvider> viewModelProvider, Provider<UserSession> session,
       Provider<ViewLifecycleOwnerProvider> lifecycleOwnerProvider,
@@ -146,7 +146,7 @@ public final class AccountMediatorFactory implements Factory<AccountMediator> {
    * Same 18 holders, same order as the private constructor.
    */
   public static AccountMediatorFactory createFactory(Provider<StateStore> stateStore,
-      Provider<c_2> dispatcher, Provider<OrderSummary> repository,
+      Provider<EventBus> dispatcher, Provider<OrderSummary> repository,
       Provider<com.evtetra.cms.CmsContentProvider> contentProvider, Provider<Lifecycle> lifecycle,
       Provider<QvcViewModelProvider> viewModelProvider, Provider<UserSession> session,
       Provider<ViewLifecycleOwnerProvider> lifecycleOwnerProvider,
@@ -164,7 +164,7 @@ public final class AccountMediatorFactory implements Factory<AccountMediator> {
    * path.
    */
   public static AccountMediator createMediator(StateStore stateStore,
-      c_2 dispatcher, OrderSummary repository,
+      EventBus dispatcher, OrderSummary repository,
       com.evtetra.cms.CmsContentProvider contentProvider, Lifecycle lifecycle,
       QvcViewModelProvider viewModelProvider, UserSession session,
       ViewLifecycleOwnerProvider lifecycleOwnerProvider, PromotionProvider promotions,

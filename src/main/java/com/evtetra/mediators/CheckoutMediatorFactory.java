@@ -31,7 +31,7 @@ import dialogs.DialogManager;
 
 import events.CartInfo;
 
-import j01.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.List;
 
@@ -80,7 +80,7 @@ import vouchers.VoucherService;
 public final class CheckoutMediatorFactory implements Factory<CheckoutMediator> {
   private final Provider<StateStore> stateStore;
 
-  private final Provider<c_2> dispatcher;
+  private final Provider<EventBus> dispatcher;
 
   private final Provider<OrderSummary> repository;
 
@@ -167,7 +167,7 @@ public final class CheckoutMediatorFactory implements Factory<CheckoutMediator> 
    * null check, so a null holder fails only later, when get() is called.
    */
   private CheckoutMediatorFactory(Provider<StateStore> stateStore,
-      Provider<c_2> dispatcher, Provider<OrderSummary> repository,
+      Provider<EventBus> dispatcher, Provider<OrderSummary> repository,
       Provider<CheckoutTracker> tracker, Provider<CheckoutController> settings,
       Provider<com.evtetra.cms.CmsContentProvider> contentProvider, Provider<Lifecycle> lifecycle,
       Provider<SessionManager> session, Provider<CartObservable> cartObservable, Provider<PricingProvider> pricing,
@@ -292,7 +292,7 @@ public final class CheckoutMediatorFactory implements Factory<CheckoutMediator> 
    * order.
    */
   public static CheckoutMediatorFactory createFactory(Provider<StateStore> stateStore,
-      Provider<c_2> dispatcher, Provider<OrderSummary> repository,
+      Provider<EventBus> dispatcher, Provider<OrderSummary> repository,
       Provider<CheckoutTracker> tracker, Provider<CheckoutController> settings,
       Provider<com.evtetra.cms.CmsContentProvider> contentProvider, Provider<Lifecycle> lifecycle,
       Provider<SessionManager> session, Provider<CartObservable> cartObservable, Provider<PricingProvider> pricing,
@@ -320,7 +320,7 @@ public final class CheckoutMediatorFactory implements Factory<CheckoutMediator> 
    * funnels through here as well, so both paths build the mediator the same way.
    */
   public static CheckoutMediator createMediator(StateStore stateStore,
-      c_2 dispatcher, OrderSummary repository, CheckoutTracker tracker,
+      EventBus dispatcher, OrderSummary repository, CheckoutTracker tracker,
       CheckoutController settings, com.evtetra.cms.CmsContentProvider contentProvider, Lifecycle lifecycle,
       SessionManager session, CartObservable cartObservable, PricingProvider pricing,
       CheckoutHelper checkoutHelper, OptionSelectorBindStrategy navigation, ConfigProvider catalog,

@@ -14,7 +14,7 @@ import com.evtetra.common.interfaces.QvcViewModelProvider;
 import dagger.internal.Factory;
 import dagger.internal.Provider;
 
-import j01.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import options.OptionSelectorController;
 
@@ -32,7 +32,7 @@ import tracking.OptionAdapter;
 public final class OffersMediatorFactory implements Factory<PageMediatorAlt> {
   private final Provider<StateStore> stateStore;
 
-  private final Provider<c_2> dispatcher;
+  private final Provider<EventBus> dispatcher;
 
   private final Provider<OrderSummary> repository;
 
@@ -65,7 +65,7 @@ public final class OffersMediatorFactory implements Factory<PageMediatorAlt> {
    * get().
    */
   private OffersMediatorFactory(Provider<StateStore> stateStore,
-      Provider<c_2> dispatcher, Provider<OrderSummary> repository,
+      Provider<EventBus> dispatcher, Provider<OrderSummary> repository,
       Provider<com.evtetra.cms.CmsContentProvider> contentProvider, Provider<Lifecycle> lifecycle,
       Provider<CheckoutController> settings,
       Provider<OptionSelectorController> offerCatalog, Provider<PromotionProvider> promotions,
@@ -116,7 +116,7 @@ public final class OffersMediatorFactory implements Factory<PageMediatorAlt> {
   }
 
   public static OffersMediatorFactory createFactory(Provider<StateStore> stateStore,
-      Provider<c_2> dispatcher, Provider<OrderSummary> repository,
+      Provider<EventBus> dispatcher, Provider<OrderSummary> repository,
       Provider<com.evtetra.cms.CmsContentProvider> contentProvider, Provider<Lifecycle> lifecycle,
       Provider<CheckoutController> settings,
       Provider<OptionSelectorController> offerCatalog, Provider<PromotionProvider> promotions,
@@ -133,7 +133,7 @@ public final class OffersMediatorFactory implements Factory<PageMediatorAlt> {
    * PageMediatorAlt constructor must share.
    */
   public static PageMediatorAlt createMediator(StateStore stateStore,
-      c_2 dispatcher, OrderSummary repository,
+      EventBus dispatcher, OrderSummary repository,
       com.evtetra.cms.CmsContentProvider contentProvider, Lifecycle lifecycle,
       CheckoutController settings, OptionSelectorController offerCatalog,
       PromotionProvider promotions, OptionSelectorBindStrategy navigation,

@@ -18,8 +18,8 @@ import events.MenuItemClickedEvent;
 import events.QsfTermsAcceptanceEvent;
 import events.ScriptCallEvent;
 
-import j01.c_2;
-import j01.m_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -61,7 +61,7 @@ public class QsfOffersMediator extends BaseOffersMediator {
 
     public QsfOffersMediator(
     		StateStore stateStore,
-            c_2 ui,
+            EventBus ui,
             TermProvider termProvider,
             summary.OrderSummary repository,
             com.evtetra.cms.CmsContentProvider contentProvider,
@@ -143,7 +143,7 @@ public class QsfOffersMediator extends BaseOffersMediator {
         return remoteConfig.getString(token, "");
     }
 
-    @m_2
+    @Subscribe
     public void onMenuItemClicked(MenuItemClickedEvent event) {
         // Only selection clicks are tracked. The URL is resolved at click time, so it reflects the
         // cache entry as it is then.
@@ -156,14 +156,14 @@ public class QsfOffersMediator extends BaseOffersMediator {
         }
     }
 
-    @m_2
+    @Subscribe
     public void onLoadFinished(LoadFinishedEvent event) {
         CacheEntry entry = qsfStorage.get();
         // Example: amount 49.5 and term 12 give "49.50' , ' 12 ".
         // Locale.US keeps the decimal point whatever the device locale.
         if (ReferenceCheckerHelper.isNotNull(entry) && entry.enabled) {
             // Passes the amount and term to the page's populate script
-            eventBus.m(ScriptCallEvent.create(
+            eventBus.post(ScriptCallEvent.create(
                     "qsfHelper.populate",
                     String.format(Locale.US, "%.2f' , ' %d ", entry.amount, productTerm)
             ));
@@ -173,12 +173,12 @@ public class QsfOffersMediator extends BaseOffersMediator {
         loadingView.hide();
     }
 
-    @m_2
+    @Subscribe
     public void onLoadStarted(LoadStartedEvent event) {
         loadingView.show();
     }
 
-    @m_2
+    @Subscribe
     public void onQsfTermsAcceptanceEvent(QsfTermsAcceptanceEvent event) {
         if (event.isAccepted()) {
             // Acceptance is stored before checkout starts, so it is already in storage when

@@ -15,7 +15,7 @@ import com.evtetra.interfaces.apiobservable.CartObservable;
 
 import core.RxTransformers;
 
-import j01.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -68,7 +68,7 @@ public final class WebViewMediator extends BaseMediator implements com.evtetra.c
     List<ProductDetailItem> items = new ArrayList<>(1);
     private LoadingState eventBus;
 
-    public WebViewMediator(ScreenHost host, c_2 coroutineDispatcher, Context context,
+    public WebViewMediator(ScreenHost host, EventBus coroutineDispatcher, Context context,
                            OrderSummary config, RequestIdGenerator id,
                            CheckoutController navigator,
                            CmsSwitcher switcher,

@@ -10,7 +10,7 @@ import com.evtetra.interfaces.apiobservable.CartObservable;
 import dagger.internal.Factory;
 import dagger.internal.Provider;
 
-import j01.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import loading.LoadingState;
 
@@ -27,7 +27,7 @@ import screens.ScreenHost;
 public final class WebViewMediatorFactory implements Factory<WebViewMediator> {
   private final Provider<ScreenHost> hostProvider;
 
-  private final Provider<c_2> resourceProvider;
+  private final Provider<EventBus> resourceProvider;
 
   private final Provider<Context> contextProvider;
 
@@ -52,7 +52,7 @@ public final class WebViewMediatorFactory implements Factory<WebViewMediator> {
   private final Provider<LoadingState> eventBusProvider;
 
   private WebViewMediatorFactory(Provider<ScreenHost> hostProvider,
-      Provider<c_2> resourceProvider, Provider<Context> contextProvider,
+      Provider<EventBus> resourceProvider, Provider<Context> contextProvider,
       Provider<OrderSummary> configProvider, Provider<RequestIdGenerator> idProvider,
       Provider<CheckoutController> navigatorProvider,
       Provider<CmsSwitcher> cmsProvider, Provider<androidx.lifecycle.Lifecycle> lifecycleProvider,
@@ -87,7 +87,7 @@ public final class WebViewMediatorFactory implements Factory<WebViewMediator> {
    * Only entry point for a factory instance, since the constructor is private.
    */
   public static WebViewMediatorFactory create(Provider<ScreenHost> hostProvider,
-      Provider<c_2> resourceProvider, Provider<Context> contextProvider,
+      Provider<EventBus> resourceProvider, Provider<Context> contextProvider,
       Provider<OrderSummary> configProvider, Provider<RequestIdGenerator> idProvider,
       Provider<CheckoutController> navigatorProvider,
       Provider<CmsSwitcher> cmsProvider, Provider<androidx.lifecycle.Lifecycle> lifecycleProvider,
@@ -102,7 +102,7 @@ public final class WebViewMediatorFactory implements Factory<WebViewMediator> {
   /**
    * Builds the mediator directly from ready values, without going through any provider.
    */
-  public static WebViewMediator newInstance(ScreenHost host, c_2 coroutineDispatcher,
+  public static WebViewMediator newInstance(ScreenHost host, EventBus coroutineDispatcher,
       Context context, OrderSummary config, RequestIdGenerator id, CheckoutController navigator,
       CmsSwitcher switcher, androidx.lifecycle.Lifecycle event,
       Bundle arguments, Storage<caches.OrderCache> orderCacheStorage,

@@ -184,11 +184,11 @@ public class CheckoutModulesTest {
         assertEquals(1, bus.posted.size());
     }
 
-    static class RecordingBus extends bus.CoroutineDispatcher {
+    static class RecordingBus extends org.greenrobot.eventbus.EventBus {
         final List<Object> posted = new ArrayList<>();
 
         @Override
-        public void m(Object event) {
+        public void post(Object event) {
             posted.add(event);
         }
     }

@@ -4,8 +4,4 @@ package app.eventbus;
  * The app's event bus as the cart's binders post to it.
  */
 public class AppEventBus extends org.greenrobot.eventbus.EventBus {
-
-    public void post(Object event) {
-        super.post(event);
-    }
 }

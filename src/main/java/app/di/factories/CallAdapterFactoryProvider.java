@@ -1,12 +1,14 @@
 package app.di.factories;
 
+import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory;
+
 /**
  * One shared, stateless factory. get() delegates to NetworkModule.provideCallAdapterFactory() on
  * every call.
  */
-public final class CallAdapterFactoryProvider implements dagger.internal.Factory<s01.h_2> {
+public final class CallAdapterFactoryProvider implements dagger.internal.Factory<RxJava3CallAdapterFactory> {
   @Override
-  public s01.h_2 get() {
+  public RxJava3CallAdapterFactory get() {
     return provideCallAdapterFactory();
   }
 
@@ -14,7 +16,7 @@ public final class CallAdapterFactoryProvider implements dagger.internal.Factory
     return InstanceHolder.INSTANCE;
   }
 
-  public static s01.h_2 provideCallAdapterFactory() {
+  public static RxJava3CallAdapterFactory provideCallAdapterFactory() {
     return dagger.internal.Preconditions.checkNotNullFromProvides(NetworkModule.provideCallAdapterFactory());
   }
 

@@ -38,6 +38,7 @@ import java.util.Collection;
 import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
 import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
 
 import app.api.factory.CartApiBuilder;
@@ -109,7 +110,7 @@ public abstract class NetworkModule {
     @ApplicationScope
     static Retrofit provideRetrofit(OkHttpClient apiOkHttpClient, JsonConverterFactory jsonConverterFactory,
                                     GsonConverterFactory oxygenConverterFactory,
-                                    s01.h_2 callAdapterFactory) {
+                                    RxJava3CallAdapterFactory callAdapterFactory) {
         // The base URL is a placeholder that gets replaced per request.
         return new Retrofit.Builder()
                 .baseUrl(com.evtetra.common.ServerSettings.baseUrl())
@@ -121,8 +122,8 @@ public abstract class NetworkModule {
     }
 
     @ApplicationScope
-    static s01.h_2 provideCallAdapterFactory() {
-        return s01.h_2.d();
+    static RxJava3CallAdapterFactory provideCallAdapterFactory() {
+        return RxJava3CallAdapterFactory.create();
     }
 
     /**
@@ -134,7 +135,7 @@ public abstract class NetworkModule {
     static Retrofit provideTokenizationRetrofit(TokenizationConfig tokenizationConfig, AuthInterceptor authInterceptor,
                                                 TokenizationRetryInterceptor tokenizationRetryInterceptor, LocaleInterceptor localeInterceptor,
                                                 CacheInterceptor cacheInterceptor, GsonConverterFactory oxygenConverterFactory,
-                                                s01.h_2 callAdapterFactory, AkamaiHeaderInterceptor akamaiHeaderInterceptor,
+                                                RxJava3CallAdapterFactory callAdapterFactory, AkamaiHeaderInterceptor akamaiHeaderInterceptor,
                                                 SensitiveRequestMatcher sensitiveRequestMatcher, LoggingConfig loggingConfig,
                                                 SessionInterceptor sessionInterceptor, ErrorInterceptor errorInterceptor) {
         // Starts with TokenizationRetryInterceptor instead of RetryInterceptor. Session handling
@@ -309,7 +310,7 @@ public abstract class NetworkModule {
      * given converter factory is added.
      */
     @ApplicationScope
-    static Retrofit provideDefaultRetrofit(GsonConverterFactory converterFactory, s01.h_2 callAdapterFactory,
+    static Retrofit provideDefaultRetrofit(GsonConverterFactory converterFactory, RxJava3CallAdapterFactory callAdapterFactory,
                                            AuthInterceptor authInterceptor, LocaleInterceptor localeInterceptor,
                                            CacheInterceptor cacheInterceptor, LoggingConfig loggingConfig,
                                            AkamaiHeaderInterceptor akamaiHeaderInterceptor,

@@ -3,6 +3,7 @@ package app.di.factories;
 import core.JsonConverterFactory;
 import okhttp3.OkHttpClient;
 import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
@@ -16,12 +17,12 @@ public final class RetrofitFactory implements dagger.internal.Factory<Retrofit> 
 
   private final dagger.internal.Provider<GsonConverterFactory> converterProvider;
 
-  private final dagger.internal.Provider<s01.h_2> callAdapterProvider;
+  private final dagger.internal.Provider<RxJava3CallAdapterFactory> callAdapterProvider;
 
   private RetrofitFactory(dagger.internal.Provider<OkHttpClient> okHttpClientProvider,
       dagger.internal.Provider<JsonConverterFactory> jsonConverterProvider,
       dagger.internal.Provider<GsonConverterFactory> converterProvider,
-      dagger.internal.Provider<s01.h_2> callAdapterProvider) {
+      dagger.internal.Provider<RxJava3CallAdapterFactory> callAdapterProvider) {
     this.okHttpClientProvider = okHttpClientProvider;
     this.jsonConverterProvider = jsonConverterProvider;
     this.converterProvider = converterProvider;
@@ -36,7 +37,7 @@ public final class RetrofitFactory implements dagger.internal.Factory<Retrofit> 
   public static RetrofitFactory create(dagger.internal.Provider<OkHttpClient> okHttpClientProvider,
       dagger.internal.Provider<JsonConverterFactory> jsonConverterProvider,
       dagger.internal.Provider<GsonConverterFactory> converterProvider,
-      dagger.internal.Provider<s01.h_2> callAdapterProvider) {
+      dagger.internal.Provider<RxJava3CallAdapterFactory> callAdapterProvider) {
     return new RetrofitFactory(okHttpClientProvider, jsonConverterProvider, converterProvider, callAdapterProvider);
   }
 
@@ -46,7 +47,7 @@ public final class RetrofitFactory implements dagger.internal.Factory<Retrofit> 
    */
   public static Retrofit provideRetrofit(OkHttpClient apiOkHttpClient,
       JsonConverterFactory jsonConverterFactory, GsonConverterFactory oxygenConverterFactory,
-      s01.h_2 callAdapterFactory) {
+      RxJava3CallAdapterFactory callAdapterFactory) {
     return dagger.internal.Preconditions.checkNotNullFromProvides(NetworkModule.provideRetrofit(apiOkHttpClient, jsonConverterFactory, oxygenConverterFactory, callAdapterFactory));
   }
 }

@@ -26,6 +26,7 @@ import okhttp3.Interceptor;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory;
 import retry.RetryDecorator;
 import tokenexpiration.TokenExpirationDecorator;
 import stubserver.StubServer;
@@ -48,7 +49,7 @@ public class ApiBuilderChainTest {
         return new Retrofit.Builder()
                 .baseUrl(baseUrl)
                 .addConverterFactory(new JsonConverterFactory(gson))
-                .addCallAdapterFactory(s01.h_2.d())
+                .addCallAdapterFactory(RxJava3CallAdapterFactory.create())
                 .client(NetworkUtils.createClient(Arrays.asList(counting, new ErrorInterceptor())))
                 .build();
     }

@@ -20,6 +20,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory;
 import stubserver.StubServer;
 
 public class SavedItemsRepositoryTest {
@@ -54,7 +55,7 @@ public class SavedItemsRepositoryTest {
         return new Retrofit.Builder()
                 .baseUrl(ServerSettings.baseUrl() + "/")
                 .addConverterFactory(new JsonConverterFactory(new Gson()))
-                .addCallAdapterFactory(s01.h_2.d())
+                .addCallAdapterFactory(RxJava3CallAdapterFactory.create())
                 .build()
                 .create(type);
     }

@@ -2,11 +2,14 @@ package jj;
 
 import android.widget.CompoundButton;
 
+import com.jakewharton.rxbinding4.InitialValueObservable;
+import com.jakewharton.rxbinding4.internal.Preconditions;
+
 import io.reactivex.rxjava3.android.MainThreadDisposable;
 
 import io.reactivex.rxjava3.core.Observer;
 
-final class b_2 extends gj.a_2<Boolean> {
+final class b_2 extends InitialValueObservable<Boolean> {
 
     private final CompoundButton a;
 
@@ -15,9 +18,9 @@ final class b_2 extends gj.a_2<Boolean> {
     }
 
     @Override
-    protected void U0(Observer<? super Boolean> observer) {
-        // If hj.b_2.a(observer) is false, no listener is created or installed.
-        if (!hj.b_2.a(observer)) {
+    protected void subscribeListener(Observer<? super Boolean> observer) {
+        // If Preconditions.checkMainThread(observer) is false, no listener is created or installed.
+        if (!Preconditions.checkMainThread(observer)) {
             return;
         }
         a_2 listener = new a_2(a, observer);
@@ -29,7 +32,7 @@ final class b_2 extends gj.a_2<Boolean> {
     }
 
     @Override
-    protected Boolean S0() {
+    protected Boolean getInitialValue() {
         return a.isChecked();
     }
 

@@ -5,12 +5,13 @@ import android.text.TextWatcher;
 import android.widget.TextView;
 
 import com.jakewharton.rxbinding2.widget.TextViewTextChangeEvent;
+import com.jakewharton.rxbinding4.InitialValueObservable;
 
 import io.reactivex.rxjava3.android.MainThreadDisposable;
 
 import io.reactivex.rxjava3.core.Observer;
 
-final class f_2 extends gj.a_2<TextViewTextChangeEvent> {
+final class f_2 extends InitialValueObservable<TextViewTextChangeEvent> {
 
     private final TextView a;
 
@@ -19,7 +20,7 @@ final class f_2 extends gj.a_2<TextViewTextChangeEvent> {
     }
 
     @Override
-    protected void U0(Observer<? super TextViewTextChangeEvent> observer) {
+    protected void subscribeListener(Observer<? super TextViewTextChangeEvent> observer) {
         a_2 listener = new a_2(a, observer);
         observer.onSubscribe(listener);
 
@@ -29,7 +30,7 @@ final class f_2 extends gj.a_2<TextViewTextChangeEvent> {
     }
 
     @Override
-    protected TextViewTextChangeEvent S0() {
+    protected TextViewTextChangeEvent getInitialValue() {
         // Start, before and count are all 0, so this event describes the current text rather than
         // an edit.
         return TextViewTextChangeEvent.create(a, a.getText(), 0, 0, 0);

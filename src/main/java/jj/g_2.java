@@ -4,6 +4,8 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.widget.TextView;
 
+import com.jakewharton.rxbinding4.InitialValueObservable;
+
 import io.reactivex.rxjava3.android.MainThreadDisposable;
 
 import io.reactivex.rxjava3.core.Observer;
@@ -11,7 +13,7 @@ import io.reactivex.rxjava3.core.Observer;
 /**
  * An observable which emits the text of a given TextView when it changes.
  */
-final class g_2 extends gj.a_2<CharSequence> {
+final class g_2 extends InitialValueObservable<CharSequence> {
 
     private final TextView a;
 
@@ -20,7 +22,7 @@ final class g_2 extends gj.a_2<CharSequence> {
     }
 
     @Override
-    protected void U0(Observer<? super CharSequence> observer) {
+    protected void subscribeListener(Observer<? super CharSequence> observer) {
         a_2 listener = new a_2(a, observer);
         observer.onSubscribe(listener);
 
@@ -30,7 +32,7 @@ final class g_2 extends gj.a_2<CharSequence> {
     }
 
     @Override
-    protected CharSequence S0() {
+    protected CharSequence getInitialValue() {
         // The initial value is the view's text, read at the moment of the call.
         return a.getText();
     }

@@ -3,6 +3,6 @@ package jf;
 /**
  * Declares no members beyond those inherited from javax.inject.Provider.
  */
-public interface b_2<T> extends javax.inject.Provider<T> {
+public interface Provider<T> extends javax.inject.Provider<T> {
 
 }

@@ -9,12 +9,12 @@ import io.reactivex.rxjava3.android.MainThreadDisposable;
 
 import io.reactivex.rxjava3.core.Observer;
 
-final class b_2 extends InitialValueObservable<Boolean> {
+final class CompoundButtonCheckedChangeObservable extends InitialValueObservable<Boolean> {
 
-    private final CompoundButton a;
+    private final CompoundButton view;
 
-    b_2(CompoundButton view) {
-        a = view;
+    CompoundButtonCheckedChangeObservable(CompoundButton view) {
+        this.view = view;
     }
 
     @Override
@@ -23,39 +23,39 @@ final class b_2 extends InitialValueObservable<Boolean> {
         if (!Preconditions.checkMainThread(observer)) {
             return;
         }
-        a_2 listener = new a_2(a, observer);
+        Listener listener = new Listener(view, observer);
         observer.onSubscribe(listener);
 
         // A CompoundButton holds a single checked-change listener, so this replaces any listener
         // set earlier.
-        a.setOnCheckedChangeListener(listener);
+        view.setOnCheckedChangeListener(listener);
     }
 
     @Override
     protected Boolean getInitialValue() {
-        return a.isChecked();
+        return view.isChecked();
     }
 
-    static final class a_2 extends MainThreadDisposable implements CompoundButton.OnCheckedChangeListener {
+    static final class Listener extends MainThreadDisposable implements CompoundButton.OnCheckedChangeListener {
 
-        private final CompoundButton m;
-        private final Observer<? super Boolean> F;
+        private final CompoundButton view;
+        private final Observer<? super Boolean> observer;
 
-        a_2(CompoundButton view, Observer<? super Boolean> observer) {
-            m = view;
-            F = observer;
+        Listener(CompoundButton view, Observer<? super Boolean> observer) {
+            this.view = view;
+            this.observer = observer;
         }
 
         @Override
         protected void onDispose() {
             // Clears whatever listener the button currently holds.
-            m.setOnCheckedChangeListener(null);
+            view.setOnCheckedChangeListener(null);
         }
 
         @Override
         public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
             if (!isDisposed()) {
-                F.onNext(isChecked);
+                observer.onNext(isChecked);
             }
         }
     }

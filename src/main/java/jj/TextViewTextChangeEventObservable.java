@@ -11,44 +11,44 @@ import io.reactivex.rxjava3.android.MainThreadDisposable;
 
 import io.reactivex.rxjava3.core.Observer;
 
-final class f_2 extends InitialValueObservable<TextViewTextChangeEvent> {
+final class TextViewTextChangeEventObservable extends InitialValueObservable<TextViewTextChangeEvent> {
 
-    private final TextView a;
+    private final TextView view;
 
-    f_2(final TextView view) {
-        a = view;
+    TextViewTextChangeEventObservable(final TextView view) {
+        this.view = view;
     }
 
     @Override
     protected void subscribeListener(Observer<? super TextViewTextChangeEvent> observer) {
-        a_2 listener = new a_2(a, observer);
+        Listener listener = new Listener(view, observer);
         observer.onSubscribe(listener);
 
         // A TextView keeps a list of watchers, so several subscriptions can watch one view. Each
         // removes only its own watcher.
-        a.addTextChangedListener(listener);
+        view.addTextChangedListener(listener);
     }
 
     @Override
     protected TextViewTextChangeEvent getInitialValue() {
         // Start, before and count are all 0, so this event describes the current text rather than
         // an edit.
-        return TextViewTextChangeEvent.create(a, a.getText(), 0, 0, 0);
+        return TextViewTextChangeEvent.create(view, view.getText(), 0, 0, 0);
     }
 
-    static final class a_2 extends MainThreadDisposable implements TextWatcher {
+    static final class Listener extends MainThreadDisposable implements TextWatcher {
 
-        private final TextView m;
-        private final Observer<? super TextViewTextChangeEvent> F;
+        private final TextView view;
+        private final Observer<? super TextViewTextChangeEvent> observer;
 
-        a_2(TextView view, Observer<? super TextViewTextChangeEvent> observer) {
-            m = view;
-            F = observer;
+        Listener(TextView view, Observer<? super TextViewTextChangeEvent> observer) {
+            this.view = view;
+            this.observer = observer;
         }
 
         @Override
         protected void onDispose() {
-            m.removeTextChangedListener(this);
+            view.removeTextChangedListener(this);
         }
 
         @Override
@@ -61,7 +61,7 @@ final class f_2 extends InitialValueObservable<TextViewTextChangeEvent> {
             if (!isDisposed()) {
                 // count characters at start replaced before old ones. Typing "x" after "ab" gives
                 // start 2, before 0, count 1.
-                F.onNext(TextViewTextChangeEvent.create(m, charSequence, start, before, count));
+                observer.onNext(TextViewTextChangeEvent.create(view, charSequence, start, before, count));
             }
         }
 

@@ -13,43 +13,43 @@ import io.reactivex.rxjava3.core.Observer;
 /**
  * An observable which emits the text of a given TextView when it changes.
  */
-final class g_2 extends InitialValueObservable<CharSequence> {
+final class TextViewTextChangesObservable extends InitialValueObservable<CharSequence> {
 
-    private final TextView a;
+    private final TextView view;
 
-    g_2(final TextView view) {
-        a = view;
+    TextViewTextChangesObservable(final TextView view) {
+        this.view = view;
     }
 
     @Override
     protected void subscribeListener(Observer<? super CharSequence> observer) {
-        a_2 listener = new a_2(a, observer);
+        Listener listener = new Listener(view, observer);
         observer.onSubscribe(listener);
 
         // Watchers accumulate on the view. onDispose() removes only this subscription's watcher and leaves
         // the others in place.
-        a.addTextChangedListener(listener);
+        view.addTextChangedListener(listener);
     }
 
     @Override
     protected CharSequence getInitialValue() {
         // The initial value is the view's text, read at the moment of the call.
-        return a.getText();
+        return view.getText();
     }
 
-    static final class a_2 extends MainThreadDisposable implements TextWatcher {
+    static final class Listener extends MainThreadDisposable implements TextWatcher {
 
-        private final TextView m;
-        private final Observer<? super CharSequence> F;
+        private final TextView view;
+        private final Observer<? super CharSequence> observer;
 
-        a_2(TextView view, Observer<? super CharSequence> observer) {
-            m = view;
-            F = observer;
+        Listener(TextView view, Observer<? super CharSequence> observer) {
+            this.view = view;
+            this.observer = observer;
         }
 
         @Override
         protected void onDispose() {
-            m.removeTextChangedListener(this);
+            view.removeTextChangedListener(this);
         }
 
         @Override
@@ -61,7 +61,7 @@ final class g_2 extends InitialValueObservable<CharSequence> {
         public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
             if (!isDisposed()) {
                 // Emits the whole text after each change. The edit range arguments are not used.
-                F.onNext(charSequence);
+                observer.onNext(charSequence);
             }
         }
 

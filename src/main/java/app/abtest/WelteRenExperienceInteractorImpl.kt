@@ -1,12 +1,12 @@
 package app.abtest
 
 import adobe.AdobeConfig
-import com.adobe.marketing.mobile.b_2
-import com.adobe.marketing.mobile.c0_2
-import com.adobe.marketing.mobile.c_2
-import com.adobe.marketing.mobile.target.o_2
-import com.adobe.marketing.mobile.target.p_2
-import com.adobe.marketing.mobile.target.v_2
+import com.adobe.marketing.mobile.AdobeCallbackWithError
+import com.adobe.marketing.mobile.AdobeError
+import com.adobe.marketing.mobile.Target
+import com.adobe.marketing.mobile.target.TargetParameters
+import com.adobe.marketing.mobile.target.TargetPrefetch
+import com.adobe.marketing.mobile.target.TargetRequest
 import com.evtetra.common.di.ApplicationScope
 import com.evtetra.models.dto.WelteRenExperienceDto
 import experiments.AdobeTargetExperience
@@ -31,9 +31,9 @@ class WelteRenExperienceInteractorImpl(
             Single.create<WelteRenExperienceDto> { emitter ->
                 val experienceSubscriber =
                     SingleExperienceSubscriber(emitter, marketingBoxName, welteRenExperienceParser)
-                c0_2.e(
+                Target.retrieveLocationContent(
                     listOf(
-                        v_2(
+                        TargetRequest(
                             marketingBoxName,
                             null,
                             "default",
@@ -57,9 +57,9 @@ class WelteRenExperienceInteractorImpl(
                     marketingBoxNames.toList(),
                     welteRenExperienceParser
                 )
-                c0_2.e(
+                Target.retrieveLocationContent(
                     marketingBoxNames.map { mboxName ->
-                        v_2(
+                        TargetRequest(
                             mboxName,
                             null,
                             "default",
@@ -81,11 +81,11 @@ class WelteRenExperienceInteractorImpl(
     override fun prefetchExperiences(vararg marketingBoxNames: String) {
         val callback = PrefetchCallback()
         // The request options are built once and shared by every prefetch task.
-        val targetRequestOptions = o_2.b_2().e()
+        val targetRequestOptions = TargetParameters.Builder().build()
         val tasks = marketingBoxNames.map { mboxName ->
-            p_2(mboxName, targetRequestOptions)
+            TargetPrefetch(mboxName, targetRequestOptions)
         }
-        c0_2.c(tasks, null, callback)
+        Target.prefetchContent(tasks, null, callback)
     }
 
     override suspend fun retrieveLocationsContentSuspend(
@@ -104,9 +104,9 @@ class WelteRenExperienceInteractorImpl(
             welteRenExperienceParser,
             flow
         )
-        c0_2.e(
+        Target.retrieveLocationContent(
             marketingBoxNames.map { mboxName ->
-                v_2(
+                TargetRequest(
                     mboxName,
                     null,
                     "default",
@@ -122,12 +122,12 @@ class WelteRenExperienceInteractorImpl(
         }.getOrDefault(emptyList())
     }
 
-    private class PrefetchCallback : b_2<String> {
-        override fun b(error: c_2) {
-            Timber.e("prefetch error received -> ${error.a()}, ${error.b()}")
+    private class PrefetchCallback : AdobeCallbackWithError<String> {
+        override fun fail(error: AdobeError) {
+            Timber.e("prefetch error received -> ${error.errorCode}, ${error.errorName}")
         }
 
-        override fun a(content: String?) {
+        override fun call(content: String?) {
             // This logs true when the prefetch returned no content.
             Timber.d("prefetch is successful: ${content == null}")
         }

@@ -5,8 +5,8 @@ import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import com.adobe.marketing.mobile.LoggingMode
 import com.adobe.marketing.mobile.MobileCore
+import com.adobe.marketing.mobile.Target
 import com.adobe.marketing.mobile.a0_2
-import com.adobe.marketing.mobile.c0_2
 import com.adobe.marketing.mobile.d0_2
 import com.adobe.marketing.mobile.p_2
 import com.adobe.marketing.mobile.r_2
@@ -71,7 +71,7 @@ class AdobeAnalyticsLifecycle(
                 // after the extensions are registered.
                 MobileCore.registerExtensions(
                     listOf(
-                        c0_2.a,
+                        Target.a,
                         d0_2.a,
                         p_2.a,
                         r_2.a,
@@ -82,7 +82,7 @@ class AdobeAnalyticsLifecycle(
                     ),
                 ) {
                     if (adobeConfig.isVisitorIdEnabled()) {
-                        c0_2.g(quidProvider.uniqueAppId())
+                        Target.setThirdPartyId(quidProvider.uniqueAppId())
                     }
 
                     MobileCore.configureWithAppId(adobeProperties.launchAppId())

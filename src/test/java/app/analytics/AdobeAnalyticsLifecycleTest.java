@@ -12,7 +12,7 @@ import app.abtest.WelteRenExperienceInteractorImpl;
 import app.abtest.WelteRenExperienceParser;
 import app.abtest.WelteRenMboxLoader;
 import com.adobe.marketing.mobile.MobileCore;
-import com.adobe.marketing.mobile.c0_2;
+import com.adobe.marketing.mobile.Target;
 import com.evtetra.analytics.AnalyticsTracker;
 import com.evtetra.analytics.metrics.models.AnalyticsAuthenticationBO;
 import com.evtetra.models.bo.checkout.CheckoutBO;
@@ -75,7 +75,7 @@ public class AdobeAnalyticsLifecycleTest {
         assertEquals(1, initializations.get());
         assertEquals("ADOBE_TARGET_PROPERTY_TOKEN", MobileCore.getConfiguration().get("target.propertyToken"));
         assertEquals(42531, MobileCore.getConfiguration().get("target.environmentId"));
-        assertEquals("quid-1", c0_2.thirdPartyId());
+        assertEquals("quid-1", Target.thirdPartyId());
 
         eventBus.post(new CampaignIdentifierEvent("spring"));
         lifecycle.onStart(owner);

@@ -1,22 +1,22 @@
-// Stands in for Adobe Mobile Core's AdobeError under the renamed name c_2 (not served).
+// Stands in for Adobe Mobile Core's AdobeError (not served).
 package com.adobe.marketing.mobile;
 
-public final class c_2 {
+public final class AdobeError {
     private final int code;
     private final String name;
 
-    public c_2(int code, String name) {
+    public AdobeError(int code, String name) {
         this.code = code;
         this.name = name;
     }
 
     /** The error code. */
-    public int a() {
+    public int getErrorCode() {
         return code;
     }
 
     /** The error name. */
-    public String b() {
+    public String getErrorName() {
         return name;
     }
 }

@@ -1,14 +1,14 @@
-// Stands in for Adobe Target's TargetParameters under the renamed name target.o_2 (not served).
+// Stands in for Adobe Target's TargetParameters (not served).
 package com.adobe.marketing.mobile.target;
 
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
-public final class o_2 {
+public final class TargetParameters {
     private final Map<String, String> parameters;
 
-    private o_2(Map<String, String> parameters) {
+    private TargetParameters(Map<String, String> parameters) {
         this.parameters = Collections.unmodifiableMap(new HashMap<>(parameters));
     }
 
@@ -16,16 +16,14 @@ public final class o_2 {
         return parameters;
     }
 
-    /** TargetParameters.Builder */
-    public static final class b_2 {
+    public static final class Builder {
         private final Map<String, String> parameters = new HashMap<>();
 
-        public b_2() {
+        public Builder() {
         }
 
-        /** build */
-        public o_2 e() {
-            return new o_2(parameters);
+        public TargetParameters build() {
+            return new TargetParameters(parameters);
         }
     }
 }

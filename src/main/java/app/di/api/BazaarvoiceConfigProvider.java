@@ -4,26 +4,26 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
 
-import com.bazaarvoice.bvandroidsdk.q_2;
+import com.bazaarvoice.bvandroidsdk.BVSDK;
 
 import reviewsdk.BazaarvoiceConfig;
 
 public final class BazaarvoiceConfigProvider implements Factory<BazaarvoiceConfig> {
-  private final Provider<q_2> sdkProvider;
+  private final Provider<BVSDK> sdkProvider;
 
-  private BazaarvoiceConfigProvider(Provider<q_2> sdkProvider) {
+  private BazaarvoiceConfigProvider(Provider<BVSDK> sdkProvider) {
     this.sdkProvider = sdkProvider;
   }
 
-  public static BazaarvoiceConfigProvider create(Provider<q_2> sdkProvider) {
+  public static BazaarvoiceConfigProvider create(Provider<BVSDK> sdkProvider) {
     return new BazaarvoiceConfigProvider(sdkProvider);
   }
 
   /**
-   * ApiModule.Sdk derives the config from the q_2 instance; the result passes through
+   * ApiModule.Sdk derives the config from the BVSDK instance; the result passes through
    * NonNullChecker before it is returned.
    */
-  public static BazaarvoiceConfig newInstance(q_2 sdk) {
+  public static BazaarvoiceConfig newInstance(BVSDK sdk) {
     return Preconditions.checkNotNull(ApiModule.Sdk.provideBazaarvoiceConfig(sdk));
   }
 

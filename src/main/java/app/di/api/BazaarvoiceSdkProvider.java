@@ -3,23 +3,23 @@ package app.di.api;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-import com.bazaarvoice.bvandroidsdk.q_2;
+import com.bazaarvoice.bvandroidsdk.BVSDK;
 
-public final class BazaarvoiceSdkProvider implements Factory<q_2> {
+public final class BazaarvoiceSdkProvider implements Factory<BVSDK> {
   public static BazaarvoiceSdkProvider getInstance() {
     return SingletonHolder.INSTANCE;
   }
 
   /**
-   * Holds no state; every provide calls ApiModule.Sdk again and passes the q_2 result through
+   * Holds no state; every provide calls ApiModule.Sdk again and passes the BVSDK result through
    * NonNullChecker.
    */
-  public static q_2 provide() {
+  public static BVSDK provide() {
     return Preconditions.checkNotNull(ApiModule.Sdk.provideBazaarvoiceSdk());
   }
 
   @Override
-  public q_2 get() {
+  public BVSDK get() {
     return provide();
   }
 

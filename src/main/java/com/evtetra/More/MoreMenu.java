@@ -131,9 +131,9 @@ public class MoreMenu extends QVCListActivity {
             
             // Marks this screen as the return target when it is first created. Each row's click
             // handler later sets both values to 5.
-            GlobalCommon.iActivityToReturnTo = 1;
+            GlobalCommon.iActivityToReturnTo = GlobalCommon.NAV_RETURNTOHOME;
             
-            GlobalCommon.iTopParent = 1;
+            GlobalCommon.iTopParent = GlobalCommon.NAV_TOPPARENT_HOME;
            
             FetchMoreMenuTask fmmt = new FetchMoreMenuTask();
             fmmt.execute();
@@ -175,10 +175,10 @@ public class MoreMenu extends QVCListActivity {
                 
                 try {                                                            
             
-                    GlobalCommon.iActivityToReturnTo = 5;
+                    GlobalCommon.iActivityToReturnTo = GlobalCommon.NAV_RETURNTOMORE;
                     
                     // 5 is the More Menu Index
-                    GlobalCommon.iTopParent = 5;
+                    GlobalCommon.iTopParent = GlobalCommon.NAV_TOPPARENT_MORE;
                     
                     Intent iOrderStatus = new Intent(MoreMenu.this, OrderStatusSignIn.class);
                     iOrderStatus.putExtra("OrderStatus", "OrderStatus");
@@ -202,10 +202,10 @@ public class MoreMenu extends QVCListActivity {
                 
                 try {                                                            
             
-                    GlobalCommon.iActivityToReturnTo = 5;
+                    GlobalCommon.iActivityToReturnTo = GlobalCommon.NAV_RETURNTOMORE;
                     
                     // 5 is the More Menu Index
-                    GlobalCommon.iTopParent = 5;
+                    GlobalCommon.iTopParent = GlobalCommon.NAV_TOPPARENT_MORE;
                     
                     Intent iSHS = new Intent(MoreMenu.this, CyneRen.class);
                     startActivityForResult(iSHS, 5);
@@ -227,10 +227,10 @@ public class MoreMenu extends QVCListActivity {
             public void onClick(View v) {
                 
                 try {                                                            
-                    GlobalCommon.iActivityToReturnTo = 5;
+                    GlobalCommon.iActivityToReturnTo = GlobalCommon.NAV_RETURNTOMORE;
                     
                     // 5 is the More Menu Index
-                    GlobalCommon.iTopParent = 5;
+                    GlobalCommon.iTopParent = GlobalCommon.NAV_TOPPARENT_MORE;
                     
                     Intent iManageReminders = new Intent(MoreMenu.this, ManageReminders.class);
                     startActivityForResult(iManageReminders, 5);
@@ -252,10 +252,10 @@ public class MoreMenu extends QVCListActivity {
             public void onClick(View v) {
                 
                 try {                                                            
-                    GlobalCommon.iActivityToReturnTo = 5;
+                    GlobalCommon.iActivityToReturnTo = GlobalCommon.NAV_RETURNTOMORE;
                     
                     // 5 is the More Menu Index
-                    GlobalCommon.iTopParent = 5;
+                    GlobalCommon.iTopParent = GlobalCommon.NAV_TOPPARENT_MORE;
                     
                     Intent iSettings = new Intent(MoreMenu.this, Settings.class);
                     startActivityForResult(iSettings, 5);
@@ -338,10 +338,10 @@ public class MoreMenu extends QVCListActivity {
                 ShoppingCartManager.setCartStale();
                 
                 //5 is for the 'MoreMenu' Index
-                GlobalCommon.iActivityToReturnTo = 5;
+                GlobalCommon.iActivityToReturnTo = GlobalCommon.NAV_RETURNTOMORE;
                 
                 //5 is for the 'MoreMenu' Index
-                GlobalCommon.iTopParent = 5;
+                GlobalCommon.iTopParent = GlobalCommon.NAV_TOPPARENT_MORE;
 
                 Intent i = new Intent(MoreMenu.this, ECommerceSignIn.class);
                 // Screen to advance to once sign in completes.
@@ -417,10 +417,10 @@ public class MoreMenu extends QVCListActivity {
             public void onClick(View v) {
 
                 try {
-                    GlobalCommon.iActivityToReturnTo = 5;
+                    GlobalCommon.iActivityToReturnTo = GlobalCommon.NAV_RETURNTOMORE;
 
                     // 5 is the More Menu Index
-                    GlobalCommon.iTopParent = 5;
+                    GlobalCommon.iTopParent = GlobalCommon.NAV_TOPPARENT_MORE;
                     Intent iMarket = new Intent(MoreMenu.this, Market.class);
                     startActivityForResult(iMarket, 5);
                 } catch (Exception e) {
@@ -484,9 +484,9 @@ public class MoreMenu extends QVCListActivity {
                         }
 
                     }
-                    GlobalCommon.iActivityToReturnTo = 5;
+                    GlobalCommon.iActivityToReturnTo = GlobalCommon.NAV_RETURNTOMORE;
                     // 5 is the More Menu Index
-                    GlobalCommon.iTopParent = 5;
+                    GlobalCommon.iTopParent = GlobalCommon.NAV_TOPPARENT_MORE;
                     //Check the URL scheme, to see if we support it.
                     Uri targetUrl = Uri.parse(ni.getTargetURL());
                     // A URL with no scheme makes getScheme() return null. The exception is caught

@@ -102,7 +102,7 @@ public class CheckoutExistingCustomer extends QVCActivity implements TextWatcher
 				    			switch (which){
 				    			case DialogInterface.BUTTON_POSITIVE:
 				    				// LEGACY: set value to return to
-				    				GlobalCommon.iActivityToReturnTo = 25;
+				    				GlobalCommon.iActivityToReturnTo = GlobalCommon.NAV_RETURNTODETAIL;
 									
 				    				// RESULT_OK is also used for cancel. Only iActivityToReturnTo
 				    				// = 25 marks this path.
@@ -218,7 +218,7 @@ public class CheckoutExistingCustomer extends QVCActivity implements TextWatcher
 							            			 } else if (od.strAdPrompt != null && (!od.strAdPrompt.equals(""))) {
 
 						                        		// LEGACY: for setting return
-						                        		GlobalCommon.iActivityToReturnTo = 28;
+						                        		GlobalCommon.iActivityToReturnTo = GlobalCommon.NAV_RETURNTOSUBMITORDER;
 
 					                        			// start confirmautodelivery activity, passing orderproduct ArrayList
 				                                    	 aryOrderProduct.remove(0);
@@ -259,7 +259,7 @@ public class CheckoutExistingCustomer extends QVCActivity implements TextWatcher
 		                                      		    	 *---------------------------------------------------------   
 		                                      			     */
 				    		                            // STEP 1: Set value to return to here
-				    		                           	 	GlobalCommon.iActivityToReturnTo = 1;
+				    		                           	 	GlobalCommon.iActivityToReturnTo = GlobalCommon.NAV_RETURNTOHOME;
 				    		                            // STEP 2: Add data to global object
 						                            	 	op.strOrderNumber = od.strOrderNumber;
 		                                        		    // STEP 3: start orderconfirmation activity, passing orderproduct ArrayList
@@ -277,7 +277,7 @@ public class CheckoutExistingCustomer extends QVCActivity implements TextWatcher
 													// Error screen. Return value 25 falls into the else
 													// branch of onActivityResult, so this screen stays
 													// open.
-													GlobalCommon.iActivityToReturnTo = 25;
+													GlobalCommon.iActivityToReturnTo = GlobalCommon.NAV_RETURNTODETAIL;
 
 													Intent i = new Intent(cntx, Error.class);
 													i.putExtra("PRODUCT_NBR", op.strProductNbr);													
@@ -326,7 +326,7 @@ public class CheckoutExistingCustomer extends QVCActivity implements TextWatcher
 						try {
 							
 							// STEP 1: LEGACY
-					    	 GlobalCommon.iActivityToReturnTo = 28;							    				
+					    	 GlobalCommon.iActivityToReturnTo = GlobalCommon.NAV_RETURNTOSUBMITORDER;							    				
 					    	 // The checkbox state is read, but neither branch of the following if
 					    	 // changes anything.
 					    	 CheckBox cbSameAsBillto            = null;
@@ -430,7 +430,7 @@ public class CheckoutExistingCustomer extends QVCActivity implements TextWatcher
 							    						  // 33 is not one of the closing values in
 							    						  // onActivityResult, so this screen stays open after
 							    						  // the Error screen returns.
-							    						  GlobalCommon.iActivityToReturnTo = 33;
+							    						  GlobalCommon.iActivityToReturnTo = GlobalCommon.NAV_RETURNTOBILLTOADDRESS;
 							    						  
 										    			  // start error activity
 								    					  Intent i = new Intent(cntx, Error.class);
@@ -478,7 +478,7 @@ public class CheckoutExistingCustomer extends QVCActivity implements TextWatcher
 	                                  	            if (op.strPaymentMethodDesc.equals("Check")) {
 	                                  	            	       // Return value 33 keeps this screen open after
 	                                  	            	       // LegacyPaymentMethod returns.
-	                                  	            	       GlobalCommon.iActivityToReturnTo = 33;
+	                                  	            	       GlobalCommon.iActivityToReturnTo = GlobalCommon.NAV_RETURNTOBILLTOADDRESS;
 
 	                                  	            	       Intent i = new Intent(cntx, LegacyPaymentMethod.class);
 	                                      		    	 i.putParcelableArrayListExtra("aryOrderProduct", aryOrderProduct);
@@ -526,19 +526,19 @@ public class CheckoutExistingCustomer extends QVCActivity implements TextWatcher
             // Any other value, such as 25 after a server error, resets the global to 27 and leaves
             // this screen open for another try.
             int iReturnTo = GlobalCommon.iActivityToReturnTo;
-            if (iReturnTo == 28) {
+            if (iReturnTo == GlobalCommon.NAV_RETURNTOSUBMITORDER) {
             	setResult(Activity.RESULT_OK);
                 finish();
-            } else if (iReturnTo == 2) {
+            } else if (iReturnTo == GlobalCommon.NAV_RETURNTOSEARCH) {
             	setResult(Activity.RESULT_OK);
                 finish();
-            } else if (iReturnTo == 1) {
+            } else if (iReturnTo == GlobalCommon.NAV_RETURNTOHOME) {
             	setResult(Activity.RESULT_OK);
                 finish();
             } else {
 
             	// if this is called, or the user hits the back button
-            	GlobalCommon.iActivityToReturnTo = 27;
+            	GlobalCommon.iActivityToReturnTo = GlobalCommon.NAV_RETURNTOWAITLIST;
             }
     	} // public void onActivityResult(int requestCode, int resultCode, Intent data)
 	    

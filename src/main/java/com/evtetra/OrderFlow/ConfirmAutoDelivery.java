@@ -29,7 +29,7 @@ public class ConfirmAutoDelivery extends QVCActivity {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
          /*--- this is used to pass the data to parent activity ---*/
-        GlobalCommon.iActivityToReturnTo = 28;
+        GlobalCommon.iActivityToReturnTo = GlobalCommon.NAV_RETURNTOSUBMITORDER;
         finish();
     }/* onActivityResult */
 
@@ -128,7 +128,7 @@ public class ConfirmAutoDelivery extends QVCActivity {
                                     startActivityForResult(i, 1);
                                     finish();
                                 } else {
-                                    GlobalCommon.iActivityToReturnTo = 30;
+                                    GlobalCommon.iActivityToReturnTo = GlobalCommon.NAV_RETURNTOAUTODELIVERY;
                                     Intent i = new Intent(cntx, com.evtetra.support.Error.class);
                                     i.putExtra("PRODUCT_NBR", op.strProductNbr);
                                     startActivityForResult(i,
@@ -136,7 +136,7 @@ public class ConfirmAutoDelivery extends QVCActivity {
                                     finish();
                                 }
                             } else {
-                                GlobalCommon.iActivityToReturnTo = 36;
+                                GlobalCommon.iActivityToReturnTo = GlobalCommon.NAV_RETURNTOORDERCHECKOUT;
                                 Intent i = new Intent(cntx, SetCVV.class);
                                 i.putExtra("Card Type",
                                         op.strPaymentMethodDesc);
@@ -171,7 +171,7 @@ public class ConfirmAutoDelivery extends QVCActivity {
                 @Override
                 public void onClick(View v) {
                     try {
-                        GlobalCommon.iActivityToReturnTo = 28;
+                        GlobalCommon.iActivityToReturnTo = GlobalCommon.NAV_RETURNTOSUBMITORDER;
                         setResult(RESULT_OK);
                         finish();
                     } catch (Exception e) {

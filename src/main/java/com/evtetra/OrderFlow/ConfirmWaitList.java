@@ -27,7 +27,7 @@ public class ConfirmWaitList extends QVCActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (GlobalCommon.iActivityToReturnTo != 27) {
+        if (GlobalCommon.iActivityToReturnTo != GlobalCommon.NAV_RETURNTOWAITLIST) {
          /*--- this is used to pass the data to parent activity ---*/
             setResult(RESULT_OK);
             finish();
@@ -82,7 +82,7 @@ public class ConfirmWaitList extends QVCActivity {
                 public void onClick(View v) {
                     try {
                         if (!bFromProdDetail && !bFromCart) {
-                            GlobalCommon.iActivityToReturnTo = 27;
+                            GlobalCommon.iActivityToReturnTo = GlobalCommon.NAV_RETURNTOWAITLIST;
                             aryOrderProduct.remove(0);
                             aryOrderProduct.add(op);
                             Intent i = new Intent(cntx, Checkout.class);
@@ -113,7 +113,7 @@ public class ConfirmWaitList extends QVCActivity {
                 @Override
                 public void onClick(View v) {
                     try {
-                        GlobalCommon.iActivityToReturnTo = 25;
+                        GlobalCommon.iActivityToReturnTo = GlobalCommon.NAV_RETURNTODETAIL;
                         setResult(RESULT_OK);
                         finish();
                     } catch (Exception e) {

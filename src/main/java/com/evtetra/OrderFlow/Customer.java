@@ -180,7 +180,7 @@ public class Customer extends QVCActivity implements TextWatcher
     {
     	super.onActivityResult(requestCode, resultCode, data);
     	
-    	if(GlobalCommon.iActivityToReturnTo != 33)
+    	if(GlobalCommon.iActivityToReturnTo != GlobalCommon.NAV_RETURNTOBILLTOADDRESS)
     	{
     		setResult(Activity.RESULT_OK);
     		finish();
@@ -1385,7 +1385,7 @@ public class Customer extends QVCActivity implements TextWatcher
 								        			// op, then hands both lists to
 								        			// CheckoutExistingCustomer. Its return is handled in
 								        			// onActivityResult.
-								        			GlobalCommon.iActivityToReturnTo = 28;
+								        			GlobalCommon.iActivityToReturnTo = GlobalCommon.NAV_RETURNTOSUBMITORDER;
 													
 													op.strSessionId = od.getStrSessionId();
 													op.strCustomerNumber = od.getStrMemberNumber();
@@ -1497,7 +1497,7 @@ public class Customer extends QVCActivity implements TextWatcher
 														{
 															public void onClick(DialogInterface dialog, int arg1)
 															{
-																GlobalCommon.iActivityToReturnTo = 25; // Write the Review
+																GlobalCommon.iActivityToReturnTo = GlobalCommon.NAV_RETURNTODETAIL; // Write the Review
 																Intent i = new Intent(cntx, CreateNickname.class);
 																i.putExtras(extras);
 																i.putExtra("session", op.strSessionId);
@@ -1528,7 +1528,7 @@ public class Customer extends QVCActivity implements TextWatcher
 																	// "Order Processing Error".
 																	if(!od.strResponseCode.equals("3003"))
 																	{
-																		GlobalCommon.iActivityToReturnTo = 33;
+																		GlobalCommon.iActivityToReturnTo = GlobalCommon.NAV_RETURNTOBILLTOADDRESS;
 															        	
 																		Intent i = new Intent(cntx, com.evtetra.support.Error.class);
 																		i.putExtra("Error Title", "Order Processing Error");
@@ -1578,7 +1578,7 @@ public class Customer extends QVCActivity implements TextWatcher
 																		// "Check" starts LegacyPaymentMethod here.
 																		if(op.strPaymentMethodDesc.equals("Check"))
 																		{
-																			GlobalCommon.iActivityToReturnTo = 33;
+																			GlobalCommon.iActivityToReturnTo = GlobalCommon.NAV_RETURNTOBILLTOADDRESS;
 																			Intent i = new Intent(cntx, com.evtetra.OrderFlow.LegacyPaymentMethod.class);
 																			i.putParcelableArrayListExtra("aryOrderProduct", aryOrderProduct);
 																			startActivityForResult(i, 33);

@@ -539,7 +539,7 @@ public class ECommerceNewCustomerIDInfo extends QVCActivity implements View.OnCl
 		if ((requestCode == 2 && resultCode == 3)){
 			setResult(resultCode);
 			finish();
-		}else if ( iReturnTo != 34) {
+		}else if ( iReturnTo != GlobalCommon.NAV_RETURNTOYOURINFORMATION) {
 			setResult(-1);
 			finish();
 		}

@@ -130,7 +130,7 @@ public class ECommerceNewCustomerInfo extends QVCActivity implements TextWatcher
 		super.onCreate(savedInstanceState);
 		cntx = this;
 
-		GlobalCommon.iActivityToReturnTo = 34;
+		GlobalCommon.iActivityToReturnTo = GlobalCommon.NAV_RETURNTOYOURINFORMATION;
 
 		//find the advance_to so we know what screen to display next
 		Bundle b = this.getIntent().getExtras();

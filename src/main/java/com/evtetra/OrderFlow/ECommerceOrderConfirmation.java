@@ -76,8 +76,8 @@ public class ECommerceOrderConfirmation extends QVCActivity
 
 			showProgress();
 
-			GlobalCommon.iTopParent = 13;
-			GlobalCommon.iActivityToReturnTo = 46;
+			GlobalCommon.iTopParent = GlobalCommon.NAV_TOPPARENT_ORDERCONFIRMATION;
+			GlobalCommon.iActivityToReturnTo = GlobalCommon.NAV_RETURNTOORDERCONFIRMATION;
 
 			CoreMetrics.submitPageView("ORDER CONFIRMATION");
 
@@ -297,8 +297,8 @@ public class ECommerceOrderConfirmation extends QVCActivity
 				{
 					// The globals are reset before leaving. CLEAR_TOP and finish() keep this
 					// screen from remaining behind the home page.
-					GlobalCommon.iTopParent = 1;
-					GlobalCommon.iActivityToReturnTo = 1;
+					GlobalCommon.iTopParent = GlobalCommon.NAV_TOPPARENT_HOME;
+					GlobalCommon.iActivityToReturnTo = GlobalCommon.NAV_RETURNTOHOME;
 					Intent intent = new Intent(cntx, HomePage.class);
 					intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 					startActivityForResult(intent, 1);

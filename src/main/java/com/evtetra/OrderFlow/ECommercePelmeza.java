@@ -103,7 +103,7 @@ public class ECommercePelmeza extends QVCSignInBase {
 
                 @Override
                 public void onClick(View v) {
-                    GlobalCommon.iActivityToReturnTo = 36;
+                    GlobalCommon.iActivityToReturnTo = GlobalCommon.NAV_RETURNTOORDERCHECKOUT;
                     Intent i = new Intent(mContext, ECommerceNewCustomerIDInfo.class);
                     // Send the current OrderProduct Array to the
                     // New Customer Easy Shopper Page
@@ -541,8 +541,8 @@ public class ECommercePelmeza extends QVCSignInBase {
                         // not report the old expiry again.
                         CustomerManager.setValidToken(true);
 
-                        GlobalCommon.iTopParent = 1;
-                        GlobalCommon.iActivityToReturnTo = 1;
+                        GlobalCommon.iTopParent = GlobalCommon.NAV_TOPPARENT_HOME;
+                        GlobalCommon.iActivityToReturnTo = GlobalCommon.NAV_RETURNTOHOME;
 
                         Intent intent = new Intent(mContext, HomePage.class);
                         // If HomePage is already in the task, the activities above it are removed

@@ -511,8 +511,8 @@ public class ECommerceReceipt extends QVCActivity {
 
 					// Global navigation state is set before going home. CLEAR_TOP plus finish()
 					// leaves no receipt in the back stack.
-					GlobalCommon.iTopParent = 1;
-					GlobalCommon.iActivityToReturnTo = 1;
+					GlobalCommon.iTopParent = GlobalCommon.NAV_TOPPARENT_HOME;
+					GlobalCommon.iActivityToReturnTo = GlobalCommon.NAV_RETURNTOHOME;
 
 					Intent intent;
 					intent = new Intent(cntx, HomePage.class);

@@ -158,7 +158,7 @@ public class ECommerceSignIn extends QVCSignInBase {
     		mBtnNewCustomer.setOnClickListener(new Button.OnClickListener() {
     		    @Override
     		    public void onClick(View v) {
-	    	        GlobalCommon.iActivityToReturnTo = 36;
+	    	        GlobalCommon.iActivityToReturnTo = GlobalCommon.NAV_RETURNTOORDERCHECKOUT;
 	    	        Intent i = new Intent(mContext, ECommerceNewCustomerIDInfo.class);
 	    	        
 	    	        // Advance target 1 is passed on as 7. This changes the field itself, not just

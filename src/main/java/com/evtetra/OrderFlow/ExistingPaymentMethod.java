@@ -110,7 +110,7 @@ public class ExistingPaymentMethod extends QVCActivity
 		    		                			case DialogInterface.BUTTON_POSITIVE:
 		    										// This value makes onActivityResult below pass the
 		    										// cancel on with RESULT_OK and finish.
-		    										GlobalCommon.iActivityToReturnTo= 25;
+		    										GlobalCommon.iActivityToReturnTo= GlobalCommon.NAV_RETURNTODETAIL;
 		    		                				
 		    										setResult( RESULT_OK );
 		    										finish();
@@ -247,10 +247,10 @@ public class ExistingPaymentMethod extends QVCActivity
 													    			if ( GlobalCommon.bNetworkError || od == null )
 													    				{
 							    					    		     	//Display the ERROR page
-							        					    		     	GlobalCommon.iActivityToReturnTo= 28;
+							        					    		     	GlobalCommon.iActivityToReturnTo= GlobalCommon.NAV_RETURNTOSUBMITORDER;
 							        					    		     	
 							        					    		     	//Update the Top Parent
-							        					    		     	GlobalCommon.iTopParent= 7;			        					    		     	
+							        					    		     	GlobalCommon.iTopParent= GlobalCommon.NAV_TOPPARENT_BACK;			        					    		     	
 							        					    		     	
 							        					    		     	Intent errorIntent= new Intent( ExistingPaymentMethod.cntx, com.evtetra.support.Error.class );
 							        					                	errorIntent.putExtra( "PRODUCT_NBR" , op.strProductNbr );
@@ -268,10 +268,10 @@ public class ExistingPaymentMethod extends QVCActivity
 													    			else if ( !od.strResponseCode.equals( GlobalCommon.SUCCESSFUL_ORDER_RESPONSE ) )
 													    				{
 							    					    		     	//Display the ERROR page
-							        					    		     	GlobalCommon.iActivityToReturnTo= 28;
+							        					    		     	GlobalCommon.iActivityToReturnTo= GlobalCommon.NAV_RETURNTOSUBMITORDER;
 							        					    		     	
 							        					    		     	//Update the Top Parent
-							        					    		     	GlobalCommon.iTopParent= 7;			        					    		     	
+							        					    		     	GlobalCommon.iTopParent= GlobalCommon.NAV_TOPPARENT_BACK;			        					    		     	
 							        					    		     	
 							        					    		     	Intent errorIntent= new Intent( ExistingPaymentMethod.cntx, com.evtetra.support.Error.class );
 							        					                	errorIntent.putExtra( "PRODUCT_NBR" , op.strProductNbr );
@@ -287,7 +287,7 @@ public class ExistingPaymentMethod extends QVCActivity
 													    			else
 									                			    {
 													    				//Display the ORDER CONFIRMATION page
-							        					    		    GlobalCommon.iActivityToReturnTo= 1;			        					    		     	
+							        					    		    GlobalCommon.iActivityToReturnTo= GlobalCommon.NAV_RETURNTOHOME;			        					    		     	
 							        					    		    
 							        					    		    //Grab order information into the OrderProduct
 							                    		            op.strOrderNumber= od.strOrderNumber;
@@ -346,13 +346,13 @@ public class ExistingPaymentMethod extends QVCActivity
 			super.onActivityResult( requestCode, resultCode, intent );
 			
 			//Pass a cancelled checkout on up the stack
-			if ( GlobalCommon.iActivityToReturnTo == 25 )
+			if ( GlobalCommon.iActivityToReturnTo == GlobalCommon.NAV_RETURNTODETAIL )
 				{
 					ExistingPaymentMethod.this.setResult( RESULT_OK );
 					finish();
 				}
 			else
-				GlobalCommon.iActivityToReturnTo= 27;
+				GlobalCommon.iActivityToReturnTo= GlobalCommon.NAV_RETURNTOWAITLIST;
 		}
 	
 	/**

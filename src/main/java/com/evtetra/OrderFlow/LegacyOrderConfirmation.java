@@ -119,8 +119,8 @@ public class LegacyOrderConfirmation extends QVCActivity {
 				@Override
 				public void onClick(View v) {
 					try {
-						GlobalCommon.iTopParent = 5;
-						GlobalCommon.iActivityToReturnTo = 5;
+						GlobalCommon.iTopParent = GlobalCommon.NAV_TOPPARENT_MORE;
+						GlobalCommon.iActivityToReturnTo = GlobalCommon.NAV_RETURNTOMORE;
 
 						//Start the Order List Activity with the Session ID
 						Intent i = new Intent(cntx,OrderList.class);

@@ -88,11 +88,11 @@ public class LegacyPaymentMethod extends QVCActivity implements TextWatcher {
 	    
 		   // If the screen just closed set the return target to 25, this screen also closes with
 		   // RESULT_OK, so the back stack keeps unwinding. Otherwise the target is set to 27.
-		   if (GlobalCommon.iActivityToReturnTo == 25) {
+		   if (GlobalCommon.iActivityToReturnTo == GlobalCommon.NAV_RETURNTODETAIL) {
 			   setResult(RESULT_OK);	
 			   finish();			 
 		   } else { 
-			  GlobalCommon.iActivityToReturnTo = 27;
+			  GlobalCommon.iActivityToReturnTo = GlobalCommon.NAV_RETURNTOWAITLIST;
 		   }
 	}	
 
@@ -149,7 +149,7 @@ public class LegacyPaymentMethod extends QVCActivity implements TextWatcher {
 					    	case DialogInterface.BUTTON_POSITIVE:		
 					    		// Return target 25 tells the screen below, through its
 					    		// onActivityResult, to close as well.
-					    		GlobalCommon.iActivityToReturnTo = 25;	 
+					    		GlobalCommon.iActivityToReturnTo = GlobalCommon.NAV_RETURNTODETAIL;	 
 								setResult(RESULT_OK);	
 							    finish();
 							    break;
@@ -558,7 +558,7 @@ public class LegacyPaymentMethod extends QVCActivity implements TextWatcher {
 											    	   // other code leaves this screen open with the
 											    	   // progress dialog already dismissed.
 											    	   if (od.strResponseCode.equals("3003")) {
-											    		GlobalCommon.iActivityToReturnTo = 1;
+											    		GlobalCommon.iActivityToReturnTo = GlobalCommon.NAV_RETURNTOHOME;
 											    		
 											    		op.strOrderNumber = od.strOrderNumber;
 												   	    
@@ -574,7 +574,7 @@ public class LegacyPaymentMethod extends QVCActivity implements TextWatcher {
 											    		// Not finished here. When ConfirmAutoDelivery
 											    		// returns, onActivityResult decides whether this
 											    		// screen closes too.
-											    		GlobalCommon.iActivityToReturnTo = 28;
+											    		GlobalCommon.iActivityToReturnTo = GlobalCommon.NAV_RETURNTOSUBMITORDER;
 											    		
 											    		// The short description is copied onto od. The list
 											    		// passed on is not changed by this.

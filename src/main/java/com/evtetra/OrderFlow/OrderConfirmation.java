@@ -109,8 +109,8 @@ public class OrderConfirmation extends QVCActivity  {
             ivCheckOrderStatus.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View v) {
                     try {
-                        GlobalCommon.iTopParent = 5;
-                        GlobalCommon.iActivityToReturnTo = 5;
+                        GlobalCommon.iTopParent = GlobalCommon.NAV_TOPPARENT_MORE;
+                        GlobalCommon.iActivityToReturnTo = GlobalCommon.NAV_RETURNTOMORE;
                         Intent i = new Intent(cntx, OrderList.class);
                         i.putExtra("SessionID", op.strSessionId);
                         i.putExtra("authToken", CustomerManager.getUserAuthToken());

@@ -296,8 +296,8 @@ public class PaymentMethod extends QVCShoppingCartActivity implements OnClickLis
 
 		try {
 			iThisActivity = QVCActivityManager.enumCheckoutActivity.PAYMENT_METHOD.ordinal();
-			GlobalCommon.iTopParent = 12;
-			GlobalCommon.iActivityToReturnTo = 45;
+			GlobalCommon.iTopParent = GlobalCommon.NAV_TOPPARENT_PAYMENTMETHOD;
+			GlobalCommon.iActivityToReturnTo = GlobalCommon.NAV_RETURNTOPAYMENTMETHOD;
 
 		} catch (Exception e) {
 			Log.e(getLocalClassName(), "== onCreate ==", e);

@@ -241,8 +241,8 @@ public class ReviewOrder extends QVCShoppingCartActivity {
 			// the shared activity and navigation code.
 			iThisActivity = QVCActivityManager.enumCheckoutActivity.REVIEW_ORDER.ordinal();
 
-			GlobalCommon.iTopParent = 14;
-			GlobalCommon.iActivityToReturnTo = 47;
+			GlobalCommon.iTopParent = GlobalCommon.NAV_TOPPARENT_REVIEWORDER;
+			GlobalCommon.iActivityToReturnTo = GlobalCommon.NAV_RETURNTOREVIEWORDER;
 
 			// reset the checkout change so we can tell if checkout information
 			// was changed

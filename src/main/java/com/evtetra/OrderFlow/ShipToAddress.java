@@ -141,8 +141,8 @@ public class ShipToAddress extends QVCShoppingCartActivity implements OnClickLis
 			cntx = this;
 
 			iThisActivity = QVCActivityManager.enumCheckoutActivity.SHIP_TO_ADDRESS.ordinal();
-			GlobalCommon.iTopParent = 10;
-			GlobalCommon.iActivityToReturnTo = 43;
+			GlobalCommon.iTopParent = GlobalCommon.NAV_TOPPARENT_ADDRESSBOOK;
+			GlobalCommon.iActivityToReturnTo = GlobalCommon.NAV_RETURNTOADDRESSBOOK;
 
 			// Are we shipping to the address on file or to this new address coming from checkout?
 			

@@ -84,8 +84,8 @@ public class ShippingMethod extends QVCShoppingCartActivity {
 	       	cntx = this;
 	       	scAdapter = new ShoppingCartAdapter();
 	       	choiceAdapter = new ShoppingCartAdapter();
-	    	GlobalCommon.iTopParent = 11;	
-	    	GlobalCommon.iActivityToReturnTo = 44;
+	    	GlobalCommon.iTopParent = GlobalCommon.NAV_TOPPARENT_SHIPPINGMETHOD;	
+	    	GlobalCommon.iActivityToReturnTo = GlobalCommon.NAV_RETURNTOSHIPPINGMETHOD;
 	       	
 	    	CoreMetrics.submitPageView("SHIPPING METHOD");
 	    	

@@ -781,8 +781,8 @@ public class ShoppingCart extends QVCActivity implements View.OnClickListener {
 				showProgress();
 				Thread t  = new Thread() {
 		    		public void run() {
-		    			GlobalCommon.iTopParent = 9;
-		    			GlobalCommon.iActivityToReturnTo = 42;
+		    			GlobalCommon.iTopParent = GlobalCommon.NAV_TOPPARENT_CART;
+		    			GlobalCommon.iActivityToReturnTo = GlobalCommon.NAV_RETURNTOCART;
 		    			int lastDeletedItemIndex = 0;
 		    			RelativeLayout o;
 		    			
@@ -1419,8 +1419,8 @@ public class ShoppingCart extends QVCActivity implements View.OnClickListener {
 			Button btnNoCartContinueShopping = (Button) layout.findViewById(R.id.btnNoCartContinueShopping);
 			btnNoCartContinueShopping.setOnClickListener(new View.OnClickListener() {
 				public void onClick(View arg0) {
-			    	GlobalCommon.iTopParent = 1;
-			    	GlobalCommon.iActivityToReturnTo = 1;
+			    	GlobalCommon.iTopParent = GlobalCommon.NAV_TOPPARENT_HOME;
+			    	GlobalCommon.iActivityToReturnTo = GlobalCommon.NAV_RETURNTOHOME;
 			    	Intent intent = new Intent(cntx, HomePage.class);
 			    	intent.addFlags( Intent.FLAG_ACTIVITY_CLEAR_TOP);
 			    	startActivityForResult(intent, 1);
@@ -1523,7 +1523,7 @@ public class ShoppingCart extends QVCActivity implements View.OnClickListener {
 			
 			// finish the cart when it is empty and the app is set to return home
 			if (ShoppingCartManager.getCartInStockWaitListItems().size() == 0 && 
-					GlobalCommon.iActivityToReturnTo == 1) {
+					GlobalCommon.iActivityToReturnTo == GlobalCommon.NAV_RETURNTOHOME) {
 				finish();
 			}
 			

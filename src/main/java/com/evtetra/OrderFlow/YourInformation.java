@@ -57,7 +57,7 @@ public class YourInformation extends QVCActivity implements TextWatcher	{
 		// The child is started with request code 34 after iActivityToReturnTo is set to 34. While
 		// it still holds 34 this screen stays open; any other value makes it return RESULT_OK and
 		// close too.
-		if (GlobalCommon.iActivityToReturnTo != 34) {	
+		if (GlobalCommon.iActivityToReturnTo != GlobalCommon.NAV_RETURNTOYOURINFORMATION) {	
 		   setResult(RESULT_OK);                                                                      
 		   finish();
 		}
@@ -166,7 +166,7 @@ public class YourInformation extends QVCActivity implements TextWatcher	{
 								   
 		    					   // Must be set before the child starts so onActivityResult can
 		    					   // tell whether to stay open.
-		    					   GlobalCommon.iActivityToReturnTo = 34;								      
+		    					   GlobalCommon.iActivityToReturnTo = GlobalCommon.NAV_RETURNTOYOURINFORMATION;								      
 		    					   Intent i = new Intent(cntx, Customer.class);
 		    					   // The incoming extras are forwarded only in the review flow.
 		    					   // The list put afterwards replaces any list copied from them.

@@ -342,45 +342,45 @@ public class Detail extends QVCActivity
 			// Return to the top-level activity the user came from.
 			switch (GlobalCommon.iTopParent)
 			{
-			case 1:
+			case GlobalCommon.NAV_TOPPARENT_HOME:
 				switch (GlobalCommon.iActivityToReturnTo)
 				{
-				case 1:
+				case GlobalCommon.NAV_RETURNTOHOME:
 					setResult(RESULT_OK); // means exit activity
 					finish();
 					break;
 				}
 				break;
-			case 2:
+			case GlobalCommon.NAV_TOPPARENT_SEARCH:
 				switch (GlobalCommon.iActivityToReturnTo)
 				{
-				case 2:
+				case GlobalCommon.NAV_RETURNTOSEARCH:
 					setResult(RESULT_OK); // means exit activity
 					finish();
 					break;
 				}
 				break;
 
-			case 3:
+			case GlobalCommon.NAV_TOPPARENT_FEATURED:
 				switch (GlobalCommon.iActivityToReturnTo)
 				{
-				case 3:
+				case GlobalCommon.NAV_RETURNTOFEATURED:
 					setResult(RESULT_OK); // means exit activity
 					finish();
 					break;
 				}
 				break;
-			case 4:
-				GlobalCommon.iTopParent = 4;
-				GlobalCommon.iActivityToReturnTo = 4;
+			case GlobalCommon.NAV_TOPPARENT_QVCTV:
+				GlobalCommon.iTopParent = GlobalCommon.NAV_TOPPARENT_QVCTV;
+				GlobalCommon.iActivityToReturnTo = GlobalCommon.NAV_RETURNTOQVCTV;
 
 				Intent iVideo = new Intent(cntx, Video.class);
 				startActivityForResult(iVideo, 4);
 				finish();
 				break;
-			case 5:
-				GlobalCommon.iTopParent = 5;
-				GlobalCommon.iActivityToReturnTo = 5;
+			case GlobalCommon.NAV_TOPPARENT_MORE:
+				GlobalCommon.iTopParent = GlobalCommon.NAV_TOPPARENT_MORE;
+				GlobalCommon.iActivityToReturnTo = GlobalCommon.NAV_RETURNTOMORE;
 
 				Intent iHelp = new Intent(cntx, MoreMenu.class);
 				iHelp.putExtra("Help", "Help");
@@ -1247,7 +1247,7 @@ public class Detail extends QVCActivity
 
                             // Every screen launched from here uses request code 25 and sets
                             // iActivityToReturnTo to the same value before starting.
-                            GlobalCommon.iActivityToReturnTo = 25;
+                            GlobalCommon.iActivityToReturnTo = GlobalCommon.NAV_RETURNTODETAIL;
                             CoreMetrics.submitPageView("VIEWPHOTOS");
                             Intent i = new Intent(cntx, ProductGallery.class);
                             i.putExtra("PRODUCT_NBR", pd.strProductNbr);
@@ -1280,7 +1280,7 @@ public class Detail extends QVCActivity
                         if ((((String) v.getTag()).equals(""))) {
                             return;
                         }
-                        GlobalCommon.iActivityToReturnTo = 25;
+                        GlobalCommon.iActivityToReturnTo = GlobalCommon.NAV_RETURNTODETAIL;
                         Intent i = new Intent(cntx, Reviews.class);
                         i.putExtra("PRODUCT_NBR", product.getProductNumber());
                         i.putExtra("Price", "" + product.getRetailPrice());
@@ -1304,14 +1304,14 @@ public class Detail extends QVCActivity
                     // The write-review screen opens only if no added-to-cart alert exists, or it
                     // exists but is not showing. A tap while that alert is visible is ignored.
                     if (addedToCartAlert == null) {
-                        GlobalCommon.iActivityToReturnTo = 25;
+                        GlobalCommon.iActivityToReturnTo = GlobalCommon.NAV_RETURNTODETAIL;
                         Intent i = new Intent(cntx, WriteAReviewSignIn.class);
                         i.putExtra("strProductNbr", pd.strProductNbr);
                         i.putExtra("strProductDesc", product.getShortDescription());
 
                         startActivityForResult(i, 25);
                     } else if (addedToCartAlert != null && !addedToCartAlert.isShowing()) {
-                        GlobalCommon.iActivityToReturnTo = 25;
+                        GlobalCommon.iActivityToReturnTo = GlobalCommon.NAV_RETURNTODETAIL;
                         Intent i = new Intent(cntx, WriteAReviewSignIn.class);
                         i.putExtra("strProductNbr", pd.strProductNbr);
                         i.putExtra("strProductDesc", product.getShortDescription());
@@ -1430,8 +1430,8 @@ public class Detail extends QVCActivity
                     } else {
                         // Reached only after the selection checks pass. Unlike Add to Cart, this
                         // path does not check bECommerceUp.
-                        GlobalCommon.iTopParent = 16;
-                        GlobalCommon.iActivityToReturnTo = 25;
+                        GlobalCommon.iTopParent = GlobalCommon.NAV_TOPPARENT_DETAIL;
+                        GlobalCommon.iActivityToReturnTo = GlobalCommon.NAV_RETURNTODETAIL;
 
                         // kind of tricky, but we use the template name to
                         // decide whether the experience is personalized - or
@@ -1572,8 +1572,8 @@ public class Detail extends QVCActivity
                         // Add to Cart proceeds only while e-commerce is flagged as up. Otherwise
                         // the e-commerce-down dialog is shown instead.
                         if (GlobalCommon.bECommerceUp) {
-                            GlobalCommon.iTopParent = 16;
-                            GlobalCommon.iActivityToReturnTo = 25;
+                            GlobalCommon.iTopParent = GlobalCommon.NAV_TOPPARENT_DETAIL;
+                            GlobalCommon.iActivityToReturnTo = GlobalCommon.NAV_RETURNTODETAIL;
 
                             // kind of tricky, but we use the template name to
                             // decide
@@ -1687,7 +1687,7 @@ public class Detail extends QVCActivity
 
                         // SetCoreMetrics
                         CoreMetrics.submitPageView("PRODUCT HELP");
-                        GlobalCommon.iActivityToReturnTo = 25;
+                        GlobalCommon.iActivityToReturnTo = GlobalCommon.NAV_RETURNTODETAIL;
                         // This closes any activity this screen started with request code 25 before
                         // the help screen is opened with that same code.
                         finishActivity(25);
@@ -2466,7 +2466,7 @@ public class Detail extends QVCActivity
 										{
 											// Set to the same code 25 that is used as the request
 											// code below.
-											GlobalCommon.iActivityToReturnTo = 25;
+											GlobalCommon.iActivityToReturnTo = GlobalCommon.NAV_RETURNTODETAIL;
 
 											Intent i = new Intent(cntx,
 													Desc.class);
@@ -6459,7 +6459,7 @@ public class Detail extends QVCActivity
 				saveProductForLaterUse();
 
 				// Matches the request code 25 used by startActivityForResult below.
-				GlobalCommon.iActivityToReturnTo = 25;
+				GlobalCommon.iActivityToReturnTo = GlobalCommon.NAV_RETURNTODETAIL;
 				final Intent i = new Intent ();
 				i.putParcelableArrayListExtra("aryOrderProduct", aryOrderProduct);
 				final String strProductStatus1 = strProductStatus;

@@ -1064,8 +1064,8 @@ public class ProductList extends QVCListActivity implements View.OnClickListener
     	llShowTitle.setVisibility( View.GONE);
     	// With both values at 1, onActivityResult finishes this screen with RESULT_OK when a child
     	// returns.
-    	GlobalCommon.iTopParent = 1;
-    	GlobalCommon.iActivityToReturnTo = 1;
+    	GlobalCommon.iTopParent = GlobalCommon.NAV_TOPPARENT_HOME;
+    	GlobalCommon.iActivityToReturnTo = GlobalCommon.NAV_RETURNTOHOME;
     	getSupportActionBar().setTitle("");
     	if ( extras.containsKey( "strHeadline")) {
     		String title = extras.getString( "strHeadline"); 
@@ -1168,8 +1168,8 @@ public class ProductList extends QVCListActivity implements View.OnClickListener
   		rlCategoryLayout.setVisibility( View.GONE);
     	llShowTitle.setVisibility( View.GONE);
     	bPostProcessingNeeded = false;
-    	GlobalCommon.iTopParent = 1;
-       	GlobalCommon.iActivityToReturnTo = 1;
+    	GlobalCommon.iTopParent = GlobalCommon.NAV_TOPPARENT_HOME;
+       	GlobalCommon.iActivityToReturnTo = GlobalCommon.NAV_RETURNTOHOME;
        	
        	if ( extras.containsKey( "strHeadline")) {
     		getSupportActionBar().setTitle(extras.getString( "strHeadline"));
@@ -1541,18 +1541,18 @@ public class ProductList extends QVCListActivity implements View.OnClickListener
 		// finishes too.
 		switch( GlobalCommon.iTopParent)
 		{
-			case 1:
+			case GlobalCommon.NAV_TOPPARENT_HOME:
 			{
 				switch( GlobalCommon.iActivityToReturnTo)
 				{
-					case 1:	
+					case GlobalCommon.NAV_RETURNTOHOME:	
 					{
 						setResult( RESULT_OK); 
 						finish();
 						hideProgress();
 						return;
 					}
-					case 2:
+					case GlobalCommon.NAV_RETURNTOSEARCH:
 					{							
 						setResult( RESULT_OK);
 						finish();
@@ -1567,21 +1567,21 @@ public class ProductList extends QVCListActivity implements View.OnClickListener
 				}
 			}
 			// Reopens the video screen and closes this one.
-			case 4:
+			case GlobalCommon.NAV_TOPPARENT_QVCTV:
 			{
-				GlobalCommon.iTopParent = 4;
-				GlobalCommon.iActivityToReturnTo = 4;
+				GlobalCommon.iTopParent = GlobalCommon.NAV_TOPPARENT_QVCTV;
+				GlobalCommon.iActivityToReturnTo = GlobalCommon.NAV_RETURNTOQVCTV;
 				Intent iVideo = new Intent( cntx, Video.class);
 				startActivityForResult( iVideo, 4);
 				finish();
 				break;
 			}
-			case 5:
+			case GlobalCommon.NAV_TOPPARENT_MORE:
 			{	
 				// 29 is set when a group or detail screen is opened from IROA; in that case no
 				// help screen is opened.
-				if ( GlobalCommon.iActivityToReturnTo != 29) {
-					GlobalCommon.iActivityToReturnTo = 5;
+				if ( GlobalCommon.iActivityToReturnTo != GlobalCommon.NAV_RETURNTOITEMSRECENTLYONAIR) {
+					GlobalCommon.iActivityToReturnTo = GlobalCommon.NAV_RETURNTOMORE;
 					Intent iHelp = new Intent( this, MoreMenu.class);
 					iHelp.putExtra( "Help", "Help");
 					startActivityForResult( iHelp, 5);
@@ -1885,7 +1885,7 @@ public class ProductList extends QVCListActivity implements View.OnClickListener
 				if( isIROA)
 				{
 					// 29 marks a return to IROA, so onActivityResult opens no help screen.
-					GlobalCommon.iActivityToReturnTo = 29;
+					GlobalCommon.iActivityToReturnTo = GlobalCommon.NAV_RETURNTOITEMSRECENTLYONAIR;
 				}
 				startActivityForResult( i, GlobalCommon.iActivityToReturnTo);
 			}
@@ -2290,25 +2290,25 @@ public class ProductList extends QVCListActivity implements View.OnClickListener
 			        		Spinner spViewItemsByShow = ( Spinner) findViewById( R.id.spViewItemsByShow);
 			        		Spinner spViewItemsByCategory = ( Spinner) findViewById( R.id.spViewItemsByCategory);
 			        		switch ( GlobalCommon.iTopParent) {
-	 			    			case 1:
+	 			    			case GlobalCommon.NAV_TOPPARENT_HOME:
 	 			    				// When the show spinner has entries, a detail screen opened
 	 			    				// here returns to IROA (29); otherwise the return target is
 	 			    				// 26.
 	 			    				if ( spViewItemsByShow.getChildCount() > 0 ) {
-	 			    					GlobalCommon.iActivityToReturnTo = 29;
+	 			    					GlobalCommon.iActivityToReturnTo = GlobalCommon.NAV_RETURNTOITEMSRECENTLYONAIR;
 	 			    					spViewItemsByShow.getSelectedItem().toString();
 	 			    					break;
 	 			    				}
-	 			    				GlobalCommon.iActivityToReturnTo = 26;
+	 			    				GlobalCommon.iActivityToReturnTo = GlobalCommon.NAV_RETURNTOPRODUCTLIST;
 	 			    				break;
-	 			    			case 2:
-	 			    				GlobalCommon.iActivityToReturnTo = 2;
+	 			    			case GlobalCommon.NAV_TOPPARENT_SEARCH:
+	 			    				GlobalCommon.iActivityToReturnTo = GlobalCommon.NAV_RETURNTOSEARCH;
 	 			    				if ( spViewItemsByCategory.isShown() && spViewItemsByCategory.getSelectedItem() != null  ){
 	 			    					spViewItemsByCategory.getSelectedItem().toString();
 	 			    				}
 		 			    			break;
-	 			    			case 3:
-	 			    				GlobalCommon.iActivityToReturnTo = 3;
+	 			    			case GlobalCommon.NAV_TOPPARENT_FEATURED:
+	 			    				GlobalCommon.iActivityToReturnTo = GlobalCommon.NAV_RETURNTOFEATURED;
 	 			    				if ( btn01.isPressed() ) {
 	 			    					btn01.getText().toString();
 	 			    				}
@@ -2319,8 +2319,8 @@ public class ProductList extends QVCListActivity implements View.OnClickListener
 	 			    					btn03.getText().toString();
 	 			    				}
 	 			    				break;
-	 			    			case 4:
-	 			    				GlobalCommon.iActivityToReturnTo = 29;
+	 			    			case GlobalCommon.NAV_TOPPARENT_QVCTV:
+	 			    				GlobalCommon.iActivityToReturnTo = GlobalCommon.NAV_RETURNTOITEMSRECENTLYONAIR;
 	 			    				spViewItemsByShow.getSelectedItem().toString();
 	 			    				break;
 		 			    		default:

@@ -169,8 +169,8 @@ public class ProductSearchManager extends QVCListActivity implements SearchManag
 			    			}	
 			    			final ArrayList<ProductListProduct> searchResults = aryProductListProduct;
 
-				    		GlobalCommon.iTopParent = 2;
-				    		GlobalCommon.iActivityToReturnTo = 2;
+				    		GlobalCommon.iTopParent = GlobalCommon.NAV_TOPPARENT_SEARCH;
+				    		GlobalCommon.iActivityToReturnTo = GlobalCommon.NAV_RETURNTOSEARCH;
 				    		
 				    		// Save the query
 				    		SearchRecentSuggestions suggestions = new SearchRecentSuggestions(ProductSearchManager.this, "com.evtetra.ProductSearch.ProductSearchSuggestionsProvider", 1);    

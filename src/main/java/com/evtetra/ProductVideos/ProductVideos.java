@@ -164,8 +164,8 @@ public class ProductVideos extends QVCListActivity implements ICastManager
 			}
         }
         
-        GlobalCommon.iActivityToReturnTo = 25;
-        GlobalCommon.iTopParent = 16;
+        GlobalCommon.iActivityToReturnTo = GlobalCommon.NAV_RETURNTODETAIL;
+        GlobalCommon.iTopParent = GlobalCommon.NAV_TOPPARENT_DETAIL;
         
         mHandler = new Handler();
         
@@ -619,7 +619,7 @@ public class ProductVideos extends QVCListActivity implements ICastManager
 				   public void onClick(DialogInterface dialog, int id) {
 					   // Sets the return globals before finishing; the dialog's only button closes
 					   // the activity.
-					   GlobalCommon.iActivityToReturnTo = 1;
+					   GlobalCommon.iActivityToReturnTo = GlobalCommon.NAV_RETURNTOHOME;
 					   GlobalCommon.iTopParent = 25;
 					   finish();
 				   }

@@ -744,8 +744,8 @@ public class Video extends QVCListActivity implements ICastManager {
 				@Override
 				public void onClick(DialogInterface arg0, int arg1) {
 
-					GlobalCommon.iTopParent = 4;
-					GlobalCommon.iActivityToReturnTo = 4;
+					GlobalCommon.iTopParent = GlobalCommon.NAV_TOPPARENT_QVCTV;
+					GlobalCommon.iActivityToReturnTo = GlobalCommon.NAV_RETURNTOQVCTV;
 
 					// The extra asks the product list to open in recently on air mode.
 					Intent i = new Intent(Video.this, ProductList.class);

@@ -49,7 +49,7 @@ public class CreateNickname extends QVCActivity implements TextWatcher
 		etCustomerNickname.addTextChangedListener(this);
 		
 		// Same value as the request code passed when WriteReview is started below.
-		GlobalCommon.iActivityToReturnTo = 25;
+		GlobalCommon.iActivityToReturnTo = GlobalCommon.NAV_RETURNTODETAIL;
 		
 	    // ****** SET CLICK LISTENERS FOR ALL ELEMENTS ******
 		btnContinueReview.setOnClickListener(new View.OnClickListener()

@@ -40,7 +40,7 @@ public class PreviewReview extends QVCActivity {
 		hmParams.put("pi", "WRITE A REVIEW: PREVIEW");
 		CoreMetrics.talkToCoreMetrics(3, hmParams);
 
-		GlobalCommon.iActivityToReturnTo = 40;
+		GlobalCommon.iActivityToReturnTo = GlobalCommon.NAV_RETURNTOWRITEREVIEW;
 
 		String strProductNmbr = extras.getString("strProductNbr");
 		TextView postedInfo = (TextView) findViewById(R.id.tvPreviewReviewPosted);
@@ -69,7 +69,7 @@ public class PreviewReview extends QVCActivity {
 		ivSubmitReview.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				GlobalCommon.iActivityToReturnTo = 25;
+				GlobalCommon.iActivityToReturnTo = GlobalCommon.NAV_RETURNTODETAIL;
 				final Intent i = new Intent(cntx, WriteReviewThankYou.class);
 				showProgressActionBarOnly();
 
@@ -152,7 +152,7 @@ public class PreviewReview extends QVCActivity {
 						// -1 is DialogInterface.BUTTON_POSITIVE. Choosing "no" does nothing here
 						// and just lets the dialog close.
 						case -1: // yes
-							GlobalCommon.iActivityToReturnTo = 25;
+							GlobalCommon.iActivityToReturnTo = GlobalCommon.NAV_RETURNTODETAIL;
 							finish();
 							break;
 						}
@@ -179,7 +179,7 @@ public class PreviewReview extends QVCActivity {
 			public void onClick(View v) {
 				// Edit closes the preview and does not submit. Cancel only closes after the user
 				// confirms.
-				GlobalCommon.iActivityToReturnTo = 40;
+				GlobalCommon.iActivityToReturnTo = GlobalCommon.NAV_RETURNTOWRITEREVIEW;
 				finish();
 			}
 		});
@@ -188,7 +188,7 @@ public class PreviewReview extends QVCActivity {
 		tvTermsAndConditions.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				GlobalCommon.iActivityToReturnTo = 40;
+				GlobalCommon.iActivityToReturnTo = GlobalCommon.NAV_RETURNTOWRITEREVIEW;
 				Intent i = new Intent(cntx, Policy.class);
 				i.putExtra("title", "Terms and Conditions");
 				i.putExtra("policy", "general-terms");
@@ -200,7 +200,7 @@ public class PreviewReview extends QVCActivity {
 		tvCommunityStandards.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				GlobalCommon.iActivityToReturnTo = 40;
+				GlobalCommon.iActivityToReturnTo = GlobalCommon.NAV_RETURNTOWRITEREVIEW;
 				Intent i = new Intent(cntx, Policy.class);
 				i.putExtra("title", "Community Standards");
 				i.putExtra("policy", "community-standards");

@@ -136,7 +136,7 @@ public class WriteAReviewSignIn extends QVCSignInBase
 	
 	private void executeAfterSuccessLogin(CustomerData mCustomerData, final Bundle extras)
 	{
-		GlobalCommon.iActivityToReturnTo = 25;
+		GlobalCommon.iActivityToReturnTo = GlobalCommon.NAV_RETURNTODETAIL;
 
 		// A null or empty user name sends the user to CreateNickname with the session and auth token. Otherwise
 		// the user goes straight to WriteReview with the nickname and auth token.

@@ -79,7 +79,7 @@ public class WriteReview extends QVCActivity {
 		// Every launch from this screen sets iActivityToReturnTo to 40 first. If it still holds 40
 		// when a result arrives, the screen stays open. Any other value closes it with RESULT_OK,
 		// passing the return on to the caller.
-		if (GlobalCommon.iActivityToReturnTo != 40) {
+		if (GlobalCommon.iActivityToReturnTo != GlobalCommon.NAV_RETURNTOWRITEREVIEW) {
 			
 			setResult(RESULT_OK);
 			finish();
@@ -121,7 +121,7 @@ public class WriteReview extends QVCActivity {
 				hmParams.put("pi", "WRITE A REVIEW: HELP");
 				CoreMetrics.talkToCoreMetrics(3, hmParams);
 				
-				GlobalCommon.iActivityToReturnTo = 40;
+				GlobalCommon.iActivityToReturnTo = GlobalCommon.NAV_RETURNTOWRITEREVIEW;
 				
 				Intent i = new Intent(ctx, ReviewHelp.class);
 				i.putExtra("title", getString(R.string.content_desc_review_help));
@@ -215,7 +215,7 @@ public class WriteReview extends QVCActivity {
 					
 					// This must be set before the launch below, because it is also used as the
 					// request code.
-					GlobalCommon.iActivityToReturnTo = 40;
+					GlobalCommon.iActivityToReturnTo = GlobalCommon.NAV_RETURNTOWRITEREVIEW;
 					Intent i = new Intent(ctx, PreviewReview.class);
 					i.putExtras(extras);
 					inputStarVal++;
@@ -295,7 +295,7 @@ public class WriteReview extends QVCActivity {
 	public void createPolicyListener(final View view, final String title, final String policy) {
 		view.setOnClickListener(new View.OnClickListener() {
 			public void onClick(final View v) {
-				GlobalCommon.iActivityToReturnTo = 40;
+				GlobalCommon.iActivityToReturnTo = GlobalCommon.NAV_RETURNTOWRITEREVIEW;
 				Intent i = new Intent(ctx, Policy.class);
 				i.putExtra("title", title);
 				i.putExtra("policy", policy);
@@ -519,7 +519,7 @@ public class WriteReview extends QVCActivity {
                 // gives the caller RESULT_CANCELED. No just dismisses the dialog.
                 switch (which) {
                 case DialogInterface.BUTTON_POSITIVE:
-                	GlobalCommon.iActivityToReturnTo = 25;
+                	GlobalCommon.iActivityToReturnTo = GlobalCommon.NAV_RETURNTODETAIL;
                 	finish();
                 	break;
                 }

@@ -31,7 +31,7 @@ public class WriteReviewThankYou extends QVCActivity {
         Button ivThankYouReturnProduct = (Button) findViewById(R.id.ivThankYouReturnProduct);
         // The global return target is set as soon as the screen is created, not when the button is
         // pressed.
-        GlobalCommon.iActivityToReturnTo = 25;
+        GlobalCommon.iActivityToReturnTo = GlobalCommon.NAV_RETURNTODETAIL;
         ivThankYouReturnProduct.setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -52,7 +52,7 @@ public class WriteReviewThankYou extends QVCActivity {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Whenever the global return target is not 41, any result coming back closes this screen
         // with RESULT_OK. When it is 41, this screen stays open.
-        if (GlobalCommon.iActivityToReturnTo != 41) {
+        if (GlobalCommon.iActivityToReturnTo != GlobalCommon.NAV_RETURNTOREVIEWTHANKYOU) {
             setResult(Activity.RESULT_OK);
             finish();
         }

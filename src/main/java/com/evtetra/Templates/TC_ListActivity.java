@@ -368,28 +368,28 @@ public class TC_ListActivity extends QVCListActivity implements View.OnClickList
     	// Routing depends on the global iTopParent and iActivityToReturnTo, not on requestCode or
     	// resultCode.
     	switch(GlobalCommon.iTopParent) {
-    		case 1 :
+    		case GlobalCommon.NAV_TOPPARENT_HOME :
     				// When iActivityToReturnTo is neither 1 nor 2, this screen stays open.
     				switch (GlobalCommon.iActivityToReturnTo) {
-    					case 1 :
-    					case 2 : 
+    					case GlobalCommon.NAV_RETURNTOHOME :
+    					case GlobalCommon.NAV_RETURNTOSEARCH : 
     						setResult(RESULT_OK);
             				finish();
     						break;
     				}
     				break;
-	    	case 4 : 
-    			GlobalCommon.iTopParent = 4;
-    			GlobalCommon.iActivityToReturnTo = 4;
+	    	case GlobalCommon.NAV_TOPPARENT_QVCTV : 
+    			GlobalCommon.iTopParent = GlobalCommon.NAV_TOPPARENT_QVCTV;
+    			GlobalCommon.iActivityToReturnTo = GlobalCommon.NAV_RETURNTOQVCTV;
 	           	Intent iVideo = new Intent(cntx,Video.class);
 	           	startActivityForResult(iVideo, 4);
 	           	finish();
 				break;
-    		case 5 :
+    		case GlobalCommon.NAV_TOPPARENT_MORE :
     				// When iActivityToReturnTo is 29, nothing is started and this screen stays
     				// open.
-    				if (GlobalCommon.iActivityToReturnTo != 29) {
-    					GlobalCommon.iActivityToReturnTo = 5;
+    				if (GlobalCommon.iActivityToReturnTo != GlobalCommon.NAV_RETURNTOITEMSRECENTLYONAIR) {
+    					GlobalCommon.iActivityToReturnTo = GlobalCommon.NAV_RETURNTOMORE;
 
     					Intent iHelp = new Intent(cntx, MoreMenu.class);
     					iHelp.putExtra("Help", "Help");
@@ -516,7 +516,7 @@ public class TC_ListActivity extends QVCListActivity implements View.OnClickList
 	 				}, 100);    	  			
  	 			}
             	else { 	 				
- 					GlobalCommon.iActivityToReturnTo = 37;
+ 					GlobalCommon.iActivityToReturnTo = GlobalCommon.NAV_RETURNTOLISTACTIVITY;
 
             		Intent i = new Intent(cntx,Detail.class);
 

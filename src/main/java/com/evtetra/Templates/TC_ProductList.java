@@ -410,7 +410,7 @@ public class TC_ProductList implements TCI_Control {
 							} else {
 								// The same value is used as the return marker and the request
 								// code.
-								GlobalCommon.iActivityToReturnTo = 37;
+								GlobalCommon.iActivityToReturnTo = GlobalCommon.NAV_RETURNTOLISTACTIVITY;
 								
 								Intent i = new Intent(cntx, Detail.class);
 								i.putExtra("PRODUCT_NBR", laRow.strProductNbr);

@@ -47,8 +47,8 @@ public class TC_Search implements TCI_Control {
                         // These globals are set before the search activity is launched. The search
                         // is started for a result with request code 1, so the result comes back to
                         // the hosting activity's onActivityResult.
-                        GlobalCommon.iTopParent = 1;
-                        GlobalCommon.iActivityToReturnTo = 1;
+                        GlobalCommon.iTopParent = GlobalCommon.NAV_TOPPARENT_HOME;
+                        GlobalCommon.iActivityToReturnTo = GlobalCommon.NAV_RETURNTOHOME;
 
                         Intent iSearch = new Intent(cntx, ProductSearchManager.class);
                         iSearch.setAction(Intent.ACTION_SEARCH);

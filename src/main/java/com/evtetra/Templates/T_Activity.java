@@ -86,7 +86,7 @@ public class T_Activity extends QVCActivity {
 
             GlobalCommon.iTopParent = 39;
 
-            GlobalCommon.iActivityToReturnTo = 1;
+            GlobalCommon.iActivityToReturnTo = GlobalCommon.NAV_RETURNTOHOME;
 
             // Set the view for this screen
             setContentView(R.layout.templatecontent);

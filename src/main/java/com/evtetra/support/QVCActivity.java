@@ -211,9 +211,9 @@ public abstract class QVCActivity extends SherlockActivity {
 						CoreMetrics.submitPageView(coreMetricPageTag);
 						}
 						if (resultCode==1) {
-							GlobalCommon.iTopParent =  1; // home page
+							GlobalCommon.iTopParent =  GlobalCommon.NAV_TOPPARENT_HOME; // home page
 							// Allow the activity to return out to the home page in case that helps
-							GlobalCommon.iActivityToReturnTo = 1;
+							GlobalCommon.iActivityToReturnTo = GlobalCommon.NAV_RETURNTOHOME;
 							Intent intent = new Intent(activity, HomePage.class);
 							// If HomePage is already in the back stack, every activity above it is
 							// finished.
@@ -261,9 +261,9 @@ public abstract class QVCActivity extends SherlockActivity {
 		    	// Reads the field assigned below. The click can only happen after show, so the
 		    	// field is set by then; a later call replaces it.
 		    	eCommerceDownDialog.dismiss();
-		    	GlobalCommon.iTopParent =  1; // home page
+		    	GlobalCommon.iTopParent =  GlobalCommon.NAV_TOPPARENT_HOME; // home page
 				// Allow the activity to return out to the home page in case that helps
-				GlobalCommon.iActivityToReturnTo = 1;
+				GlobalCommon.iActivityToReturnTo = GlobalCommon.NAV_RETURNTOHOME;
 				Intent intent = new Intent(cntx, HomePage.class);
 				intent.addFlags( Intent.FLAG_ACTIVITY_CLEAR_TOP);
 				startActivityForResult(intent,1);
@@ -306,9 +306,9 @@ public abstract class QVCActivity extends SherlockActivity {
 								((ShoppingCart)cntx).onNewIntent(new Intent());
 							}
 							else {
-								GlobalCommon.iTopParent =  1; // home page
+								GlobalCommon.iTopParent =  GlobalCommon.NAV_TOPPARENT_HOME; // home page
 								// Allow the activity to return out to the home page in case that helps
-								GlobalCommon.iActivityToReturnTo = 1;
+								GlobalCommon.iActivityToReturnTo = GlobalCommon.NAV_RETURNTOHOME;
 								Intent intent = new Intent(cntx, HomePage.class);
 								intent.addFlags( Intent.FLAG_ACTIVITY_CLEAR_TOP);
 								startActivityForResult(intent,1);							

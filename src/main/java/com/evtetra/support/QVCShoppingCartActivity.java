@@ -453,8 +453,8 @@ public abstract class QVCShoppingCartActivity extends SherlockActivity  {
 					// eCommerceDownDialog is assigned below, before show(), so it is set by the
 					// time Close can be clicked.
 					eCommerceDownDialog.dismiss();
-					GlobalCommon.iTopParent = 1;
-					GlobalCommon.iActivityToReturnTo = 1;
+					GlobalCommon.iTopParent = GlobalCommon.NAV_TOPPARENT_HOME;
+					GlobalCommon.iActivityToReturnTo = GlobalCommon.NAV_RETURNTOHOME;
 					Intent intent = new Intent(cntx, HomePage.class);
 					intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP); 
 					startActivityForResult(intent, 1);
@@ -493,7 +493,7 @@ public abstract class QVCShoppingCartActivity extends SherlockActivity  {
 						CustomerManager.setValidToken(true); //reset
 						ShoppingCartManager.setCartStale(); //reset cart
 						GlobalCommon.iTopParent = 42;
-						GlobalCommon.iActivityToReturnTo = 42;
+						GlobalCommon.iActivityToReturnTo = GlobalCommon.NAV_RETURNTOCART;
 						Intent intent = new Intent(cntx, ShoppingCart.class);
 						intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 						startActivityForResult(intent, 42);

@@ -129,7 +129,7 @@ public abstract class QVCSignInBase extends QVCActivity
 					{
 						// The same value 25 is stored as the return target and used as the request
 						// code.
-						GlobalCommon.iActivityToReturnTo = 25;
+						GlobalCommon.iActivityToReturnTo = GlobalCommon.NAV_RETURNTODETAIL;
 						Intent i = new Intent(mContext, ECommerceNewCustomerIDInfo.class);
 						// The new customer screen gets all of this screen's extras plus a one-item
 						// product list and the "writeReview" flag.

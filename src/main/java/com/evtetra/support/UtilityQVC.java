@@ -272,8 +272,8 @@ public class UtilityQVC {
 					public void onClick(View v) {
 
 						tvBadge.setTextColor(cntx.getResources().getColor(R.color.abs__holo_blue_light));
-						GlobalCommon.iTopParent = 9;
-						GlobalCommon.iActivityToReturnTo = 42;
+						GlobalCommon.iTopParent = GlobalCommon.NAV_TOPPARENT_CART;
+						GlobalCommon.iActivityToReturnTo = GlobalCommon.NAV_RETURNTOCART;
 						Intent iCart = new Intent(cntx, ShoppingCart.class);
 						iCart.putExtra("Cart", "Cart");
 						((Activity) cntx).startActivity(iCart);

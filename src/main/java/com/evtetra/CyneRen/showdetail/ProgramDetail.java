@@ -173,8 +173,8 @@ public class ProgramDetail extends QVCActivity {
                                 if (showOnAir) {
                                     btnWatchQvcLiveTV.setOnClickListener(new View.OnClickListener() {
                                         public void onClick(View arg0) {
-                                            GlobalCommon.iTopParent = 4;
-                                            GlobalCommon.iActivityToReturnTo = 4;
+                                            GlobalCommon.iTopParent = GlobalCommon.NAV_TOPPARENT_QVCTV;
+                                            GlobalCommon.iActivityToReturnTo = GlobalCommon.NAV_RETURNTOQVCTV;
                                             Intent iVideo = new Intent(ProgramDetail.this, Video.class);
                                             startActivityForResult(iVideo, 4);
                                         }
@@ -252,7 +252,7 @@ public class ProgramDetail extends QVCActivity {
                                             Intent i = new Intent(ProgramDetail.this, ProductList.class);
                                             i.putExtra("ProgramData", currentProgram);
                                             i.putExtra("ItemsRecentlyOnAir", "ItemsRecentlyOnAir");
-                                            GlobalCommon.iActivityToReturnTo = 29;
+                                            GlobalCommon.iActivityToReturnTo = GlobalCommon.NAV_RETURNTOITEMSRECENTLYONAIR;
                                             startActivity(i);
                                         }
                                     });

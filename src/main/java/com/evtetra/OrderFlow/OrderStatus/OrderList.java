@@ -56,8 +56,8 @@ public class OrderList extends QVCListActivity{
 		// OrderStatus is started with request code 32 and the flag is set to 32 just before that.
 		// Unless the flag still reads 32 on return, this screen records 28, reports RESULT_OK and
 		// closes.
-		if(GlobalCommon.iActivityToReturnTo != 32){
-			GlobalCommon.iActivityToReturnTo = 28;
+		if(GlobalCommon.iActivityToReturnTo != GlobalCommon.NAV_RETURNTOORDERLIST){
+			GlobalCommon.iActivityToReturnTo = GlobalCommon.NAV_RETURNTOSUBMITORDER;
 			setResult(RESULT_OK);
 			finish();
 		}
@@ -285,7 +285,7 @@ public class OrderList extends QVCListActivity{
 			}
 			
 			// Set before launching so that onActivityResult sees 32 unless OrderStatus changes it.
-			GlobalCommon.iActivityToReturnTo = 32;
+			GlobalCommon.iActivityToReturnTo = GlobalCommon.NAV_RETURNTOORDERLIST;
 			
 	    	// Show status of the selected order
 			Intent i = new Intent(this, OrderStatus.class);

@@ -35,7 +35,7 @@ public class OrderStatus extends QVCActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // Item clicks set the return marker to 31 before opening a product screen, so coming back
         // from those keeps this screen open; any other return passes RESULT_OK back and closes.
-        if (GlobalCommon.iActivityToReturnTo!=31) {
+        if (GlobalCommon.iActivityToReturnTo!=GlobalCommon.NAV_RETURNTOORDERSTATUS) {
     		setResult(RESULT_OK);
             finish();
         }
@@ -158,10 +158,10 @@ public class OrderStatus extends QVCActivity {
 					                			
 						                		Intent iOrder = new Intent();
 			                        			
-					                			GlobalCommon.iTopParent = 1;
+					                			GlobalCommon.iTopParent = GlobalCommon.NAV_TOPPARENT_HOME;
 					                			// Must match the request code below and the check in
 					                			// onActivityResult.
-					                			GlobalCommon.iActivityToReturnTo = 31;
+					                			GlobalCommon.iActivityToReturnTo = GlobalCommon.NAV_RETURNTOORDERSTATUS;
 												// "Y" opens a product list keyed by the product id;
 												// any other value opens the product detail.
 												if (olo.strGroupInd.equals("Y")) {

@@ -138,8 +138,8 @@ public class OrderStatusSignIn extends QVCSignInBase {
 		hmParams.put("cd", QNumber);
 		CoreMetrics.talkToCoreMetrics(2, hmParams);
 	
-	    GlobalCommon.iTopParent = 5;
-        GlobalCommon.iActivityToReturnTo = 5;
+	    GlobalCommon.iTopParent = GlobalCommon.NAV_TOPPARENT_MORE;
+        GlobalCommon.iActivityToReturnTo = GlobalCommon.NAV_RETURNTOMORE;
      	
 		Intent i = new Intent(mContext, OrderList.class);
         i.putExtra("SessionID", mCustomerData.SessionId);

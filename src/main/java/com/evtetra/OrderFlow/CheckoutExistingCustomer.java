@@ -157,8 +157,8 @@ public class CheckoutExistingCustomer extends QVCActivity implements TextWatcher
 									// STEP 2: Give the progress dialog time to show up
 									new Handler().postDelayed(new Runnable() {						
 										// The Handler was created on the UI thread, so this runs
-										// there. Views can be touched directly, and the JSON calls
-										// block that thread until they return.
+										// there. The JSON calls run on a worker thread, and their
+										// results are handled back on the UI thread.
 										public void run() { 	
 											
 											// STEP 1: Call new JSON function
@@ -167,12 +167,18 @@ public class CheckoutExistingCustomer extends QVCActivity implements TextWatcher
 												// while validation compares the trimmed text.
 												op.strPIN = etPIN.getText().toString();
 												
+												new Thread() {
+												public void run() {
 												//  CALL JSON FUNCTION ***********************************************************************
 												OrderJSON oj = new OrderJSON();
 												
 												//  INITORDER JSON CALL ...
-												OrderData od = oj.initOrder(cntx, op.strProductNbr, op.strItemNumber, op.strQty, op.strSize, op.strSwatch, op.strAvailInd, op.strEmail, op.strPIN, "");									  		
+												final OrderData odInit = oj.initOrder(cntx, op.strProductNbr, op.strItemNumber, op.strQty, op.strSize, op.strSwatch, op.strAvailInd, op.strEmail, op.strPIN, "");									  		
 											
+												runOnUiThread(new Runnable() {
+												public void run() {
+												try {
+												OrderData od = odInit;
 											// STEP 2: Process results after JSON call
 											if (!GlobalCommon.bNetworkError && od!=null) {
 												
@@ -233,10 +239,18 @@ public class CheckoutExistingCustomer extends QVCActivity implements TextWatcher
 							            			 } else {
 							    						
 							    					// COMPLETE ORDER JSON CALL *************************************************************
+					                                    // It runs on a worker thread too, and the progress dialog stays up
+					                                    // until its result has been handled.
+					                                    new Thread() {
+					                                    public void run() {
 					                                    OrderJSON oj1 = new OrderJSON();
 					                                    
 					                                    // COMPLETE ORDER ***********************************************************************
-					                                    od = oj1.completeOrder(cntx, od.strSessionId, null);
+					                                    final OrderData odComplete = oj1.completeOrder(cntx, od.strSessionId, null);
+					                                    runOnUiThread(new Runnable() {
+					                                    public void run() {
+					                                    try {
+					                                    OrderData od = odComplete;
 					                                    
 						            					  // A network failure on completeOrder shows the Error
 						            					  // screen and closes this one.
@@ -270,6 +284,17 @@ public class CheckoutExistingCustomer extends QVCActivity implements TextWatcher
 		                                  	         startActivityForResult(i, 1);
 		                                  	        finish();
 			    		                            } // if											           						    					
+			    		                            if (pDiag.isShowing()) {
+			    		                            	pDiag.dismiss();
+			    		                            }
+			    		                            } catch (Exception e) {
+			    		                            	Log.e(getLocalClassName(), "== completeOrder ==  " + e.toString());
+			    		                            } // catch
+			    		                            } // run
+			    		                            }); // runOnUiThread
+			    		                            } // run
+			    		                            }.start(); // Thread
+			    		                            return;
 							            			} // else
 								             	} else if (od != null) {
 													// For any response code other than 1007 or 3003, the
@@ -306,6 +331,13 @@ public class CheckoutExistingCustomer extends QVCActivity implements TextWatcher
 											 if (pDiag.isShowing()) {
 								    				pDiag.dismiss();
 								    	     }	
+											} catch (Exception e) {
+												Log.e(getLocalClassName(), "== initOrder ==  " + e.toString());
+											} // catch
+												} // run
+												}); // runOnUiThread
+												} // run
+												}.start(); // Thread
 											} catch (Exception e) {						
 												Log.e(getLocalClassName(), "== Handler().postDelayed ==  " + e.toString());
 											} // catch

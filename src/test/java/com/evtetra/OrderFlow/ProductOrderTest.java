@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.webkit.WebView;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -16,6 +17,17 @@ import com.evtetra.R;
 import com.evtetra.ProductDetail.Detail;
 import com.evtetra.ProductDetail.DetailTest;
 import com.evtetra.support.GlobalCommon;
+import com.evtetra.support.UtilityQVC;
+
+import java.io.IOException;
+import java.net.Proxy;
+import java.net.ProxySelector;
+import java.net.SocketAddress;
+import java.net.URI;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.function.Consumer;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -23,6 +35,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import stubserver.StubServer;
@@ -145,6 +158,63 @@ public class ProductOrderTest {
 		String number = ((TextView) thanks.findViewById(R.id.tvOrderNumber)).getText().toString();
 		assertTrue(number, number.matches(".*:\\s+51\\d{5}"));
 		assertEquals("Visa ending in 1111", ((TextView) thanks.findViewById(R.id.tvPaymentMethodDesc)).getText().toString());
+	}
+
+	@Test
+	public void theOrderIsPlacedWithThePinWhileTheScreenStaysFree() {
+		CheckoutExistingCustomer pin = pinScreen();
+		Thread main = Looper.getMainLooper().getThread();
+		List<String> fromMain = new CopyOnWriteArrayList<>();
+		ProxySelector plain = watchOrderCalls(uri -> {
+			if (Thread.currentThread() == main) {
+				fromMain.add(uri.toString());
+			}
+		});
+		try {
+			pin.findViewById(R.id.ivSubmitOrder).performClick();
+			assertEquals(LegacyOrderConfirmation.class.getName(), CheckoutTest.nextOf(pin).getComponent().getClassName());
+		} finally {
+			ProxySelector.setDefault(plain);
+		}
+		assertEquals(new ArrayList<String>(), fromMain);
+	}
+
+	/** The PIN screen as Customer opens it for a known customer ordering one casserole, the PIN typed in. */
+	private static CheckoutExistingCustomer pinScreen() {
+		UtilityQVC.LoadAppSettings(false);
+		OrderProduct op = new OrderProduct();
+		op.strProductNbr = "A10001";
+		op.strItemNumber = "001";
+		op.strQty = "1";
+		op.strEmail = "pat@example.com";
+		ArrayList<OrderProduct> products = new ArrayList<OrderProduct>();
+		products.add(op);
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), CheckoutExistingCustomer.class)
+				.putParcelableArrayListExtra("aryOrderProduct", products);
+		CheckoutExistingCustomer pin = Robolectric.buildActivity(CheckoutExistingCustomer.class, intent).setup().get();
+		((EditText) pin.findViewById(R.id.etPIN)).setText("4242");
+		return pin;
+	}
+
+	/** Tells the watcher of each connection to the legacy order service, on the thread that makes it; returns the selector to put back. */
+	private static ProxySelector watchOrderCalls(Consumer<URI> watcher) {
+		String orderUrl = GlobalCommon.getAppSetting("url-order-legacy");
+		ProxySelector plain = ProxySelector.getDefault();
+		ProxySelector.setDefault(new ProxySelector() {
+			@Override
+			public List<Proxy> select(URI uri) {
+				if (uri.toString().startsWith(orderUrl)) {
+					watcher.accept(uri);
+				}
+				return plain.select(uri);
+			}
+
+			@Override
+			public void connectFailed(URI uri, SocketAddress address, IOException e) {
+				plain.connectFailed(uri, address, e);
+			}
+		});
+		return plain;
 	}
 
 	/** Touches the spinner (which loads its list on touch) and picks the item. */

@@ -263,10 +263,8 @@ public class CheckoutExistingCustomer extends QVCActivity implements TextWatcher
 	            							    			  	startActivity(i);
 
 	            							    				finish();
-						            		    		   } // if
-					                                    
-					                                   // REMAINING FROM COMPLETE ORDER JSON CALL
-					        			    		if (od.strResponseCode.equals("3003")) {
+						            		    		   } else if (od.strResponseCode.equals("3003")) {
+					                                    // REMAINING FROM COMPLETE ORDER JSON CALL
 															/*
 		                                                     * ---------------------------------------------------------
 							                                 *  Transaction successful so complete order

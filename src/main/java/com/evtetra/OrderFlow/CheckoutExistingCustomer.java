@@ -281,7 +281,18 @@ public class CheckoutExistingCustomer extends QVCActivity implements TextWatcher
 	                                        		    	 i.putParcelableArrayListExtra("aryOrderProduct", aryOrderProduct);
 		                                  	         startActivityForResult(i, 1);
 		                                  	        finish();
-			    		                            } // if											           						    					
+			    		                            } else {
+													// Any other code shows the server's description and text on the
+													// Error screen, and this screen stays open for another try.
+													GlobalCommon.iActivityToReturnTo = GlobalCommon.NAV_RETURNTODETAIL;
+
+													Intent i = new Intent(cntx, Error.class);
+													i.putExtra("PRODUCT_NBR", op.strProductNbr);
+													i.putExtra("Error Header", od.strResponseCodeDescription);
+													i.putExtra("Error Title", od.strResponseCodeDescription);
+													i.putExtra("Error Response", od.strResponseCodeText);
+													startActivityForResult(i, 25);
+			    		                            } // else
 			    		                            if (pDiag.isShowing()) {
 			    		                            	pDiag.dismiss();
 			    		                            }

@@ -1,6 +1,8 @@
 package com.evtetra.OrderFlow;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -177,6 +179,40 @@ public class ProductOrderTest {
 			ProxySelector.setDefault(plain);
 		}
 		assertEquals(new ArrayList<String>(), fromMain);
+	}
+
+	@Test
+	public void anOrderTheServiceDoesNotCompleteShowsItsAnswerOnce() {
+		StubServer other = StubServer.start(0); // it holds no order session
+		try {
+			CheckoutExistingCustomer pin = pinScreen();
+			Intent error = submitAndCompleteAt(pin, other.baseUrl() + "/legacy/order");
+			assertEquals(com.evtetra.support.Error.class.getName(), error.getComponent().getClassName());
+			assertEquals("Your session has expired.", error.getStringExtra("Error Response"));
+			assertFalse(pin.isFinishing());
+
+			// with no answer at all, only the no-network screen opens
+			CheckoutExistingCustomer offline = pinScreen();
+			error = submitAndCompleteAt(offline, "http://127.0.0.1:1/legacy/order");
+			assertEquals("No Network Connection", error.getStringExtra("Error Header"));
+			assertTrue(offline.isFinishing());
+			assertNull(shadowOf(offline).getNextStartedActivity());
+		} finally {
+			other.stop();
+		}
+	}
+
+	/** Submits the PIN and, once initOrder has gone to the server, sends completeOrder to this address instead; the screen it opens. */
+	private static Intent submitAndCompleteAt(CheckoutExistingCustomer pin, String completeOrderUrl) {
+		String orderUrl = GlobalCommon.getAppSetting("url-order-legacy");
+		ProxySelector plain = watchOrderCalls(uri -> GlobalCommon.setAppSetting("url-order-legacy", completeOrderUrl));
+		try {
+			pin.findViewById(R.id.ivSubmitOrder).performClick();
+			return CheckoutTest.nextOf(pin);
+		} finally {
+			ProxySelector.setDefault(plain);
+			GlobalCommon.setAppSetting("url-order-legacy", orderUrl);
+		}
 	}
 
 	/** The PIN screen as Customer opens it for a known customer ordering one casserole, the PIN typed in. */

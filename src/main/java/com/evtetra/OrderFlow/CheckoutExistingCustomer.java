@@ -466,7 +466,6 @@ public class CheckoutExistingCustomer extends QVCActivity implements TextWatcher
 				    						  // handle fatal error
 				    						  if (!GlobalCommon.bNetworkError && (od!=null)) {
 				    						  		// Any code other than 3003 opens the Error screen.
-				    						  		// The fields are still copied into op below.
 				    						  		if (!od.strResponseCode.equals("3003")) {
 							    						  // 33 is not one of the closing values in
 							    						  // onActivityResult, so this screen stays open after
@@ -498,11 +497,9 @@ public class CheckoutExistingCustomer extends QVCActivity implements TextWatcher
 		  				                    			 // transaction successful
 						    		    			// QUESTION: is this info really updated on LEGACY side?
 		  				                    	  		op.strSessionId = od.strSessionId;
-				    						  		} // ELSE if (!od.strResponseCode.equals("3003"))
 
-				    								// These copies run for both the success code and
-				    								// error codes, so op also takes the values returned
-				    								// with an error.
+				    								// Only the success code gives op the values of the
+				    								// initialised order.
 				    								op.strSellPrice = od.strSellPrice;
 						    		            	op.strShippingAmount = od.strShippingAmount;	
 						    		            	op.strEstimatedDeliveryDate = od.strEstimatedDeliveryDate;
@@ -525,6 +522,7 @@ public class CheckoutExistingCustomer extends QVCActivity implements TextWatcher
 	                                      		    	 i.putParcelableArrayListExtra("aryOrderProduct", aryOrderProduct);
 				                                  	     startActivityForResult(i, 33);				                                  	    
 	                                  	           }
+				    						  		} // ELSE if (!od.strResponseCode.equals("3003"))
 	                                  	            
 				                             		// QUESTION: What's the error handling process for this JSON call?
 				                             	} else { // !GlobalCommon.bNetworkError && (od!=null)				                             		

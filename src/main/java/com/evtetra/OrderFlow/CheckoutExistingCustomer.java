@@ -521,6 +521,45 @@ public class CheckoutExistingCustomer extends QVCActivity implements TextWatcher
 	                                  	            	       Intent i = new Intent(cntx, LegacyPaymentMethod.class);
 	                                      		    	 i.putParcelableArrayListExtra("aryOrderProduct", aryOrderProduct);
 				                                  	     startActivityForResult(i, 33);				                                  	    
+	                                  	           } else if (od.strAdPrompt != null && (!od.strAdPrompt.equals(""))) {
+	                                  	            	       // As on the submit path: an auto-delivery item is asked about
+	                                  	            	       // first, and any other payment completes the order.
+	                                  	            	       GlobalCommon.iActivityToReturnTo = GlobalCommon.NAV_RETURNTOSUBMITORDER;
+	                                  	            	       Intent i = new Intent(cntx, ConfirmAutoDelivery.class);
+	                                  	            	       i.putParcelableArrayListExtra("aryOrderProduct", aryOrderProduct);
+	                                  	            	       startActivityForResult(i, 28);
+	                                  	           } else {
+	                                  	            	       new Thread() {
+	                                  	            	       public void run() {
+	                                  	            	       final OrderData odComplete = new OrderJSON().completeOrder(cntx, op.strSessionId, null);
+	                                  	            	       runOnUiThread(new Runnable() {
+	                                  	            	       public void run() {
+	                                  	            	       if (GlobalCommon.bNetworkError) {
+	                                  	            	       	Intent i = new Intent(cntx, Error.class);
+	                                  	            	       	i.putExtra("Error Title", "No Network Connection");
+	                                  	            	       	i.putExtra("Error Header", "No Network Connection");
+	                                  	            	       	i.putExtra("Error Response", "Sorry, there is no network connection at this time.");
+	                                  	            	       	startActivity(i);
+	                                  	            	       	finish();
+	                                  	            	       } else if (odComplete.strResponseCode.equals("3003")) {
+	                                  	            	       	GlobalCommon.iActivityToReturnTo = GlobalCommon.NAV_RETURNTOHOME;
+	                                  	            	       	op.strOrderNumber = odComplete.strOrderNumber;
+	                                  	            	       	Intent i = new Intent(cntx, LegacyOrderConfirmation.class);
+	                                  	            	       	i.putParcelableArrayListExtra("aryOrderProduct", aryOrderProduct);
+	                                  	            	       	startActivityForResult(i, 1);
+	                                  	            	       	finish();
+	                                  	            	       } else {
+	                                  	            	       	GlobalCommon.iActivityToReturnTo = GlobalCommon.NAV_RETURNTOBILLTOADDRESS;
+	                                  	            	       	Intent i = new Intent(cntx, Error.class);
+	                                  	            	       	i.putExtra("Error Title", "Order Processing Error");
+	                                  	            	       	i.putExtra("Error Header", odComplete.strResponseCodeDescription);
+	                                  	            	       	i.putExtra("Error Response", odComplete.strResponseCodeText);
+	                                  	            	       	startActivityForResult(i, 33);
+	                                  	            	       }
+	                                  	            	       } // run
+	                                  	            	       }); // runOnUiThread
+	                                  	            	       } // run
+	                                  	            	       }.start(); // Thread
 	                                  	           }
 				    						  		} // ELSE if (!od.strResponseCode.equals("3003"))
 	                                  	            

@@ -210,6 +210,7 @@ public class CheckoutExistingCustomer extends QVCActivity implements TextWatcher
 													 op.strShippingAmount = od.strShippingAmount;
 													 op.strTotalTaxAmount = od.strTotalTaxAmount;
 													 op.strPaymentMethodDesc = od.strPaymentMethodDesc;
+													 op.strAdPrompt = od.strAdPrompt;
 													 op.strEstimatedDeliveryDate = od.strEstimatedDeliveryDate;
 													 op.strSessionId = od.strSessionId;
 													
@@ -524,6 +525,7 @@ public class CheckoutExistingCustomer extends QVCActivity implements TextWatcher
 	                                  	           } else if (od.strAdPrompt != null && (!od.strAdPrompt.equals(""))) {
 	                                  	            	       // As on the submit path: an auto-delivery item is asked about
 	                                  	            	       // first, and any other payment completes the order.
+	                                  	            	       op.strAdPrompt = od.strAdPrompt;
 	                                  	            	       GlobalCommon.iActivityToReturnTo = GlobalCommon.NAV_RETURNTOSUBMITORDER;
 	                                  	            	       Intent i = new Intent(cntx, ConfirmAutoDelivery.class);
 	                                  	            	       i.putParcelableArrayListExtra("aryOrderProduct", aryOrderProduct);

@@ -202,6 +202,18 @@ public class ProductOrderTest {
 		}
 	}
 
+	@Test
+	public void anAutoDeliveryItemOrderedWithThePinShowsTheServersOffer() {
+		CheckoutExistingCustomer pin = pinScreen("A10002");
+		pin.findViewById(R.id.ivSubmitOrder).performClick();
+
+		Intent offer = CheckoutTest.nextOf(pin);
+		assertEquals(ConfirmAutoDelivery.class.getName(), offer.getComponent().getClassName());
+		ConfirmAutoDelivery confirm = Robolectric.buildActivity(ConfirmAutoDelivery.class, offer).setup().get();
+		assertEquals("This item ships on auto-delivery. Would you like to sign up?",
+				((TextView) confirm.findViewById(R.id.tvDeliveryInfo)).getText().toString());
+	}
+
 	/** Submits the PIN and, once initOrder has gone to the server, sends completeOrder to this address instead; the screen it opens. */
 	private static Intent submitAndCompleteAt(CheckoutExistingCustomer pin, String completeOrderUrl) {
 		String orderUrl = GlobalCommon.getAppSetting("url-order-legacy");
@@ -215,11 +227,15 @@ public class ProductOrderTest {
 		}
 	}
 
-	/** The PIN screen as Customer opens it for a known customer ordering one casserole, the PIN typed in. */
+	/** The PIN screen as Customer opens it for a known customer ordering one casserole (or the product given), the PIN typed in. */
 	private static CheckoutExistingCustomer pinScreen() {
+		return pinScreen("A10001");
+	}
+
+	private static CheckoutExistingCustomer pinScreen(String strProductNbr) {
 		UtilityQVC.LoadAppSettings(false);
 		OrderProduct op = new OrderProduct();
-		op.strProductNbr = "A10001";
+		op.strProductNbr = strProductNbr;
 		op.strItemNumber = "001";
 		op.strQty = "1";
 		op.strEmail = "pat@example.com";

@@ -1583,6 +1583,47 @@ public class Customer extends QVCActivity implements TextWatcher
 																			i.putParcelableArrayListExtra("aryOrderProduct", aryOrderProduct);
 																			startActivityForResult(i, 33);
 																		}
+																		else if(od.strAdPrompt != null && !od.strAdPrompt.equals(""))
+																		{
+																			// As in CheckoutExistingCustomer: an auto-delivery item is asked about
+																			// first, and any other payment completes the order here.
+																			op.strAdPrompt = od.strAdPrompt;
+																			GlobalCommon.iActivityToReturnTo = GlobalCommon.NAV_RETURNTOSUBMITORDER;
+																			Intent i = new Intent(cntx, com.evtetra.OrderFlow.ConfirmAutoDelivery.class);
+																			i.putParcelableArrayListExtra("aryOrderProduct", aryOrderProduct);
+																			startActivityForResult(i, 28);
+																		}
+																		else
+																		{
+																			OrderData odComplete = new OrderJSON().completeOrder(cntx, op.strSessionId, null);
+																			if(GlobalCommon.bNetworkError)
+																			{
+																				Intent i = new Intent(cntx, com.evtetra.support.Error.class);
+																				i.putExtra("Error Title", "No Network Connection");
+																				i.putExtra("Error Header", "No Network Connection");
+																				i.putExtra("Error Response", "Sorry, there is no network connection at this time.");
+																				startActivity(i);
+																				finish();
+																			}
+																			else if(odComplete.strResponseCode.equals("3003"))
+																			{
+																				GlobalCommon.iActivityToReturnTo = GlobalCommon.NAV_RETURNTOHOME;
+																				op.strOrderNumber = odComplete.strOrderNumber;
+																				Intent i = new Intent(cntx, com.evtetra.OrderFlow.LegacyOrderConfirmation.class);
+																				i.putParcelableArrayListExtra("aryOrderProduct", aryOrderProduct);
+																				startActivityForResult(i, 1);
+																				finish();
+																			}
+																			else
+																			{
+																				GlobalCommon.iActivityToReturnTo = GlobalCommon.NAV_RETURNTOBILLTOADDRESS;
+																				Intent i = new Intent(cntx, com.evtetra.support.Error.class);
+																				i.putExtra("Error Title", "Order Processing Error");
+																				i.putExtra("Error Header", odComplete.strResponseCodeDescription);
+																				i.putExtra("Error Response", odComplete.strResponseCodeText);
+																				startActivityForResult(i, 33);
+																			}
+																		}
 																	}
 																}
 																else

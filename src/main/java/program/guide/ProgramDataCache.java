@@ -142,7 +142,7 @@ public final class ProgramDataCache {
 
 				programData = liveShow;
 
-				if (liveShow == null) {
+				if (liveShow == null && !programsList.isEmpty()) {
 					programData = programsList.get(0);
 					Logger.d("No show for now returning the first option");
 				}

@@ -13,13 +13,15 @@ public class ModuleLabelConverter implements Converter<Module, String> {
     }
 
     /**
-     * componentList.get(0) runs before the type check, so every module needs at least one
-     * component. Returns the last item's link text, or "" for other module types or when no
-     * PRODUCT_LISTING_BREADCRUMB component exists.
+     * Returns the last item's link text, or "" for other module types, for a module with no
+     * components, or when no PRODUCT_LISTING_BREADCRUMB component exists.
      */
     @Override
     public String convert(Module module) {
         List<Component> componentList = module.getComponents();
+        if (componentList.isEmpty()) {
+            return "";
+        }
         Component firstComponent = componentList.get(0);
         if ("BREADCRUMBS".equals(module.getType())) {
             final List<ComponentItem> items = firstComponent.componentItems;

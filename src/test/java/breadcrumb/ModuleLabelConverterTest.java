@@ -22,4 +22,10 @@ public class ModuleLabelConverterTest {
         assertEquals("", label("{type:PAGE_HEADER,components:[{type:TITLE}]}"));
         assertEquals("", label("{type:BANNER,components:[{type:PRODUCT_LISTING_BREADCRUMB}]}"));
     }
+
+    @Test
+    public void aModuleWithNoComponentsHasNoLabel() {
+        assertEquals("", label("{type:BANNER,components:[]}"));
+        assertEquals("", label("{type:BREADCRUMBS,components:[]}"));
+    }
 }

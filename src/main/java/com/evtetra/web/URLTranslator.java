@@ -6,8 +6,6 @@ import android.net.Uri;
 
 import com.crittercism.app.Crittercism;
 
-import java.io.UnsupportedEncodingException;
-import java.net.URLDecoder;
 import java.net.URLEncoder;
 import java.util.Iterator;
 import java.util.TreeMap;
@@ -55,13 +53,10 @@ public class URLTranslator {
 			String host = uri.getHost();
 			String path = uri.getPath();
 			if (host != null && "location".equalsIgnoreCase(host) && path != null && path.startsWith("/browser")) {
+				// getQueryParameter has already decoded the carried URL once
 				String newUrl = uri.getQueryParameter("url");
 				if (newUrl != null) {
-					try {
-						url = URLDecoder.decode(newUrl, "UTF-8");
-					} catch (UnsupportedEncodingException uee) {
-						Crittercism.logHandledException(uee);
-					}
+					url = newUrl;
 				}
 			}
 			

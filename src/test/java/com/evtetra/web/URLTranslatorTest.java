@@ -35,6 +35,14 @@ public class URLTranslatorTest {
     }
 
     @Test
+    public void aWrappedBrowserLinkKeepsItsOwnEncoding() {
+        assertEquals("http://127.0.0.1/search?q=rings+%26+things", URLTranslator.intentForURL(
+                "qvcapp://location/browser?url=http%3A%2F%2F127.0.0.1%2Fsearch%3Fq%3Drings%2B%2526%2Bthings").getDataString());
+        assertEquals("http://127.0.0.1/pages/sale?off=50%", URLTranslator.intentForURL(
+                "qvcapp://location/browser?url=http%3A%2F%2F127.0.0.1%2Fpages%2Fsale%3Foff%3D50%25").getDataString());
+    }
+
+    @Test
     public void onlyTheSchemeOfAnAppOrSafariLinkIsRewritten() {
         assertEquals("qvcapp:prodlist?Class=app:KITCHEN", URLTranslator.intentForURL("app:prodlist?Class=app:KITCHEN").getDataString());
         assertEquals("http://127.0.0.1/pages/safari-tours", URLTranslator.intentForURL("safari://127.0.0.1/pages/safari-tours").getDataString());

@@ -251,18 +251,17 @@ public final class CyneRenJSON
 	                Date now = new Date(); 
 	                ProgramData tempProgram = null;
 	                
-	                // find the show for 'now'; a later show overrides a current match
+	                // find the show for 'now'; without one, the first show starting after now
 	                for (ProgramData program : listOfProgramToSearch){
 	                	// A show matches when now falls strictly between its start and end, or
-	                	// equals its start. A show ending exactly at now does not match. The loop
-	                	// keeps going after a match and stops at the first show starting after
-	                	// now, so when both exist the later show is returned.
+	                	// equals its start. A show ending exactly at now does not match. Without a
+	                	// match, the loop stops at the first show starting after now.
 	                	if ((program.getStartTime().before(now) && program.getEndTime().after(now)) || program.getStartTime().equals(now)
 	                			|| (now.after(program.getStartTime()) && now.before(program.getEndTime()))){ // found matching show for now
 	                		tempProgram = program;
 	                		Log.d(TAG,"Found matching show for now!");
 	                	}
-	                	else if(program.getStartTime().after(now)){
+	                	else if(tempProgram == null && program.getStartTime().after(now)){
 	                		tempProgram = program;
 	                		Log.d(TAG,"Getting a different show after now");
 	                    	break;

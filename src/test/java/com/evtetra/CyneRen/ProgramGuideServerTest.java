@@ -8,10 +8,13 @@ import static org.junit.Assert.assertTrue;
 import com.evtetra.support.CalendarUtils;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.sun.net.httpserver.HttpServer;
 
 import java.io.InputStream;
+import java.net.InetSocketAddress;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
@@ -24,7 +27,10 @@ import org.robolectric.RobolectricTestRunner;
 
 import stubserver.StubServer;
 
-/** The program guide's parser (ProgramDataDeserializer) reading the day's guide as the server answers it. */
+/**
+ * The program guide's parser (ProgramDataDeserializer) reading the day's guide as the server answers it, and
+ * the airing of a show that CyneRenJSON picks from it.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ProgramGuideServerTest {
 
@@ -64,6 +70,32 @@ public class ProgramGuideServerTest {
             assertEquals(airing, "Y".equals(program.getCurrentShow()));
         }
         assertTrue(programs.get(0).getUpcomingShows().size() > 0);
+    }
+
+    @Test
+    public void aShowsAiringOnNowIsPickedOverItsLaterOne() throws Exception {
+        SimpleDateFormat time = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.US);
+        long now = System.currentTimeMillis();
+        String shows = "{\"body\": {\"responseCode\": 5000, \"shows\": {\"showsItem\": ["
+                + "{\"showTitle\": \"On now\", \"showCode\": \"TWICE\", \"startTime\": \"" + time.format(new Date(now - 1800000))
+                + "\", \"endTime\": \"" + time.format(new Date(now + 1800000)) + "\"}, "
+                + "{\"showTitle\": \"Tonight\", \"showCode\": \"TWICE\", \"startTime\": \"" + time.format(new Date(now + 7200000))
+                + "\", \"endTime\": \"" + time.format(new Date(now + 9000000)) + "\"}]}}}";
+        HttpServer guide = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        guide.createContext("/", exchange -> {
+            byte[] body = shows.getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        guide.start();
+        System.setProperty("server.base.url", "http://127.0.0.1:" + guide.getAddress().getPort());
+        try {
+            assertEquals("On now", CyneRenJSON.getCyneRenByShowCode(new Date(), "TWICE:QVC").getShowTitle());
+        } finally {
+            System.setProperty("server.base.url", server.baseUrl());
+            guide.stop(0);
+        }
     }
 
     @Test

@@ -126,13 +126,14 @@ public final class ProgramDataCache {
 				// The last show running now wins; otherwise the first show starting later
 				ProgramData liveShow = null;
 				// A show running now, or starting exactly now, is taken, and later running shows
-				// override it. The first show starting after now ends the scan.
+				// override it. Without one, the first show starting after now is taken and ends the
+				// scan.
 				for (ProgramData p : programsList) {
 					if ((p.getStartDate().before(now) && p.getEndDate().after(now)) ||
 							p.getStartDate().equals(now) || (now.after(p.getStartDate()) && now.before(p.getEndDate()))) {
 						Logger.d("Found matching show for now!");
 						liveShow = p;
-					} else if (p.getStartDate().after(now)) {
+					} else if (liveShow == null && p.getStartDate().after(now)) {
 						Logger.d("Getting a different show after now");
 						liveShow = p;
 						break;

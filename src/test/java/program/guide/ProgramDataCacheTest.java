@@ -1,5 +1,6 @@
 package program.guide;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
 import com.sun.net.httpserver.HttpServer;
@@ -58,6 +59,11 @@ public class ProgramDataCacheTest {
     @AfterClass
     public static void stopGuide() {
         guide.stop(0);
+    }
+
+    @Test
+    public void theAiringOnNowIsChosenOverALaterOne() {
+        assertEquals("On now", ProgramDataCache.getProgramForDate(new Date(), "LIVE:QVC").getTitle());
     }
 
     @Test

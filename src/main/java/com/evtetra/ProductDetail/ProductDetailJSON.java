@@ -226,7 +226,7 @@ public class ProductDetailJSON {
 								JSONObject jobjColorNamesShort = jobjProductAvailability.getJSONObject(str);
 								JSONArray jaryColorNamesShort = new JSONArray();
 								jaryColorNamesShort.put(jobjColorNamesShort);
-								mDetailData.jaryColorNames = jaryColorNamesShort;
+								mDetailData.jaryColorNamesShort = jaryColorNamesShort;
 								
 								List<Map<String,String>> lstColorNamesShort = new ArrayList<Map<String,String>>();
 								Map<String,String> map = toMap(jobjColorNamesShort);

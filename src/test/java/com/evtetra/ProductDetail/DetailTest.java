@@ -20,7 +20,9 @@ import com.evtetra.OrderFlow.ShoppingCartLineItemData;
 import com.evtetra.OrderFlow.CustomerManager;
 import com.evtetra.OrderFlow.ShoppingCartManager;
 import com.evtetra.R;
+import com.evtetra.jsonTypes.DetailData;
 
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -74,6 +76,15 @@ public class DetailTest {
         assertEquals("Stoneware Casserole Dish", text(detail, R.id.txtProductName));
         assertTrue(text(detail, R.id.tvQVCPrice), text(detail, R.id.tvQVCPrice).contains("49.98"));
         assertTrue(detail.findViewById(R.id.llSwatchesLayout).findViewWithTag("Red") != null);
+    }
+
+    @Test
+    public void theFullAndTheShortColourNamesAreBothKept() throws Exception {
+        DetailData data = new ProductDetailJSON().getProductDataFromJSON(new JSONObject("{Product:{Availability:{ProductAvailability:"
+                + "{availabilityArray:{},colorNames:{index_0:'Sea Blue'},colorNamesShort:{index_0:Blue}}}}}"));
+
+        assertEquals("Sea Blue", data.jaryColorNames.getJSONObject(0).getString("index_0"));
+        assertEquals("Blue", data.jaryColorNamesShort.getJSONObject(0).getString("index_0"));
     }
 
     @Test

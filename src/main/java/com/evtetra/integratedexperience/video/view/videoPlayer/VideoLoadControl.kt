@@ -1,6 +1,7 @@
 package com.evtetra.integratedexperience.video.view.videoPlayer
 
 import androidx.media3.common.util.Util
+import androidx.media3.exoplayer.DefaultLoadControl
 import androidx.media3.exoplayer.LoadControl
 import androidx.media3.exoplayer.Renderer
 import androidx.media3.exoplayer.source.TrackGroupArray
@@ -33,7 +34,7 @@ class VideoLoadControl: LoadControl {
      */
     override fun getAllocator(): Allocator = DefaultAllocator(true, 64 * 1024)
 
-    override fun getBackBufferDurationUs(): Long = Util.msToUs(targetBufferBytes * 1000000L)
+    override fun getBackBufferDurationUs(): Long = Util.msToUs(DefaultLoadControl.DEFAULT_MAX_BUFFER_MS.toLong())
 
     override fun retainBackBufferFromKeyframe(): Boolean = true
 

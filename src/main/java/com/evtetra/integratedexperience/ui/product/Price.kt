@@ -63,13 +63,12 @@ fun Price(
     val longMinimumPrice =
         productPrice.currentMinimumSellingPrice?.toString() != null && productPrice.currentMinimumSellingPrice.toString().length > 6
     // The struck-through QVC price shows when the item is discounted and the QVC price isn't
-    // hidden, or when it is highlighted with a long price. Its `!!` throws if qvcMinimumPrice is
-    // null in either case.
+    // hidden. A discount needs a QVC price, so its `!!` holds.
     val content: @Composable () -> Unit = {
         when {
             // The colour highlight follows the discount, not the `highlighted` flag, which only
-            // affects layout and whether the struck-through price appears. This call is the only
-            // guard that makes the `!!` in CurrentMinimumPrice safe.
+            // affects layout. This call is the only guard that makes the `!!` in CurrentMinimumPrice
+            // safe.
             productPrice.currentMinimumSellingPrice != null -> CurrentMinimumPrice(
                 textStyle = style,
                 pricing = productPrice,
@@ -77,7 +76,7 @@ fun Price(
             )
         }
         when {
-            (discounted && !productPrice.isHiddenQvcPrice) || (highlighted && longMinimumPrice) -> DiscountedQvcPrice(
+            discounted && !productPrice.isHiddenQvcPrice -> DiscountedQvcPrice(
                 style, productPrice
             )
         }

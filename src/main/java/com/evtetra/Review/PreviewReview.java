@@ -72,11 +72,11 @@ public class PreviewReview extends QVCActivity {
 				GlobalCommon.iActivityToReturnTo = GlobalCommon.NAV_RETURNTODETAIL;
 				final Intent i = new Intent(cntx, WriteReviewThankYou.class);
 				showProgressActionBarOnly();
+				ivSubmitReview.setClickable(false);
 
 				Thread t = new Thread() {
 					@Override
 					public void run() {
-						ivSubmitReview.setClickable(false);
 						final WriteReviewData reviewData;
 						WriteReviewJSON writeReviewJSON = new WriteReviewJSON();
 						reviewData = writeReviewJSON.postReview(
@@ -91,13 +91,13 @@ public class PreviewReview extends QVCActivity {
 								extras.getString("perfectForSelection"),
 								extras.getString("authToken"));
 
-						ivSubmitReview.setClickable(true);
 						// postReview runs on the worker thread, so every view and activity change
 						// is posted back to the UI thread.
 						runOnUiThread(new Runnable() {
 							@Override
 							public void run() {
 								hideProgress();
+								ivSubmitReview.setClickable(true);
 								// A network error, a missing response or a missing response code
 								// all go to the same error screen and close the preview.
 								if (GlobalCommon.bNetworkError

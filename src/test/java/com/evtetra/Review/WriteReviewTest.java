@@ -2,10 +2,12 @@ package com.evtetra.Review;
 
 import static com.evtetra.ProductDetail.Ui.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 
 import com.evtetra.ProductDetail.Detail;
@@ -54,7 +56,10 @@ public class WriteReviewTest {
         write.findViewById(R.id.ivWriteReviewPreview).performClick();
 
         PreviewReview preview = Robolectric.buildActivity(PreviewReview.class, next(write, PreviewReview.class)).setup().get();
-        preview.findViewById(R.id.ivPreviewReviewContinue).performClick();
+        View submit = preview.findViewById(R.id.ivPreviewReviewContinue);
+        submit.performClick();
+        // Turned off on the UI thread as the post starts, so a quick second tap cannot post it again.
+        assertFalse(submit.isClickable());
 
         next(preview, WriteReviewThankYou.class);
     }

@@ -52,6 +52,8 @@ public class Dialogs extends Dialog
 		AlertDialog.Builder ad = new AlertDialog.Builder(cntx);
 		ad.setTitle(title);
 		ad.setMessage(message);
+		// A new prompt starts unanswered, so an earlier prompt's answer is never returned for it.
+		promptReply = null;
 		ad.setPositiveButton("OK",new DialogInterface.OnClickListener()
 		{ 
 			public void onClick(DialogInterface dialog, int arg1) 

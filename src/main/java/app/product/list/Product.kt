@@ -15,5 +15,6 @@ data class Product(
     val rating: Float = 0f,
     val reviewCount: Int = 0,
     val ratingCount: Int = 0,
-    val isSoldOut: Boolean = false
+    val isSoldOut: Boolean = false,
+    val imageUrl: String? = null
 )

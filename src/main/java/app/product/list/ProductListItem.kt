@@ -46,7 +46,7 @@ fun ProductListItemComposable(product: Product, onItemClick: (Product) -> Unit) 
     ) {
         // The image is a fixed 150dp square, and Crop fills it without leaving empty bands.
         AsyncImage(
-            model = product.title,
+            model = product.imageUrl,
             contentDescription = product.price.toString(),
             modifier = Modifier
                 .size(150.dp)

@@ -163,9 +163,13 @@ public class ProductSearchManager extends QVCListActivity implements SearchManag
 			    			{
 			    				// This is a second download by query alone, on this same worker
 			    				// thread. On a network error it opens the error screen and
-			    				// finishes this activity itself.
+			    				// finishes this activity itself, and no list opens.
 			    				Log.d(getLocalClassName(), "== performSearch == Calling searchItems...");
 				    			aryProductListProduct = searchItems(query);
+			    				if (isFinishing())
+			    				{
+			    					return;
+			    				}
 			    			}	
 			    			final ArrayList<ProductListProduct> searchResults = aryProductListProduct;
 

@@ -32,8 +32,8 @@ import org.json.JSONObject;
 public class ProductSearchManager extends QVCListActivity implements SearchManager.OnDismissListener
 {
 	/**
-	 * True only between onResume and onPause. The worker thread checks it before launching the
-	 * result list.
+	 * True only between onResume and onPause. It is checked on the UI thread, where the worker
+	 * thread posts the launch of the result list.
 	 */
 	private boolean mActive = false;
 	/**
@@ -181,15 +181,18 @@ public class ProductSearchManager extends QVCListActivity implements SearchManag
 				    		suggestions.saveRecentQuery(query, null);
 
 				    		// While paused, no result list starts, but the activity still finishes
-				    		// below, so the results are dropped.
-				    		if (mActive)
-				    		{
+				    		// below, so the results are dropped. mActive is read on the UI thread, so a
+				    		// search answered before the screen has first resumed still lists.
 				    			// startActivity and the flag reset are posted to the UI thread.
 				    			runOnUiThread(new Runnable() 
 				    			{			
 									@Override
 									public void run() 
 									{
+										if (!mActive)
+										{
+											return;
+										}
 										mIsSearching = false;										
 										Intent iList = new Intent(ProductSearchManager.this, ProductList.class);
 			    			        	iList.putExtra("Search", query);
@@ -197,7 +200,6 @@ public class ProductSearchManager extends QVCListActivity implements SearchManag
 			    						startActivity(iList);				    						
 									}
 								});
-				    		}
 						    
 				    		// Runs right after posting, so this activity closes whether or not the
 				    		// list was started.

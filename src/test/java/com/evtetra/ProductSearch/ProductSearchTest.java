@@ -31,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import stubserver.StubServer;
 
@@ -57,6 +58,18 @@ public class ProductSearchTest {
         waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getCount() >= 1);
         shadowOf(rows).populateItems();
         waitFor(() -> find(rows, "Chef's Knife Set"));
+    }
+
+    @Test
+    public void aSearchAnsweredBeforeTheScreenResumesStillListsItsProducts() throws Exception {
+        Intent search = new Intent(Intent.ACTION_SEARCH).setClass(RuntimeEnvironment.getApplication(), ProductSearchManager.class)
+                .putExtra(SearchManager.QUERY, "knife");
+        ActivityController<ProductSearchManager> screen = Robolectric.buildActivity(ProductSearchManager.class, search).create();
+        Thread.sleep(1000);
+        ProductSearchManager manager = screen.start().resume().visible().get();
+
+        Intent results = waitFor(() -> shadowOf(manager).getNextStartedActivity());
+        assertEquals(ProductList.class.getName(), results.getComponent().getClassName());
     }
 
     @Test

@@ -110,9 +110,29 @@ public class TC_ListActivity extends QVCListActivity implements View.OnClickList
 			// The page number is static and shared by every instance, so each new screen starts
 			// again at page 1 and the first Next N click asks for page 2.
 			iNextPageNumber = 1;
-			Handler handlerTime = new Handler();
-			// The Runnable runs on the main thread after onCreate returns, so the layout and
-			// progress indicator can be drawn first. The downloads inside it block that thread.
+			final Handler handlerTime = new Handler();
+			// The list's download runs on this worker thread, off the main thread. The Runnable
+			// then runs on the main thread, where the list is built from what came back.
+			new Thread() {
+				public void run() {
+			ProductListJSON.ProductListProductData groupData = null;
+			T_Data panelData = null;
+			try {
+				Bundle Params = getIntent().getExtras();
+				if ((Params != null) && (Params.containsKey("Product Group"))) {
+					groupData = new ProductListJSON().downloadData(Params.getString("Product Group"), "Product Group", cntx);
+				}
+				else if ((Params != null) && (Params.containsKey("PPL"))) {
+					// TargetURL is the key identifier that holds the information.
+					// Build URL and call Template Content.
+					panelData = new T_JSON().getPanelContent(cntx, GlobalCommon.getAppSetting("url-panelcontent-format").replaceFirst("%@", Params.getString("TargetURL")));
+				}
+			}
+			catch (Exception e) {
+				Log.e(TC_ListActivity.class.getSimpleName(), "== download ==   " + e.toString());
+			}
+			final ProductListJSON.ProductListProductData productListData = groupData;
+			final T_Data templateData = panelData;
 			handlerTime.postDelayed( new Runnable() {
 				public void run() {
 					try {
@@ -123,14 +143,8 @@ public class TC_ListActivity extends QVCListActivity implements View.OnClickList
 						Bundle Params = i.getExtras();  // Extract any passed in parameters.
 
 						if ((Params != null) && (Params.containsKey("Product Group"))) {
-							// This local hides the static strProductNbr, which is left unchanged.
-							String strProductNbr = Params.getString("Product Group");
-
-							// Create and execute a ProductListJSON object to retrieve a
-							// list of items defined by the Product Group, then
-							// prepare the returned array to be displayed on the screen.
-							ProductListJSON productListJson = new ProductListJSON();					
-							ProductListJSON.ProductListProductData productListData = productListJson.downloadData(strProductNbr, "Product Group", cntx);
+							// The list of items defined by the Product Group, downloaded
+							// above, is prepared to be displayed on the screen.
 							if ((GlobalCommon.bNetworkError == false) && (productListData != null)) {
 								ArrayList<ProductListProduct> aryProductListProduct = productListData.aryProductListProduct;
 								pa = new ProductListAdapter(cntx, 
@@ -174,10 +188,8 @@ public class TC_ListActivity extends QVCListActivity implements View.OnClickList
 							// Create T_JSON object.
 							T_JSON templateJson = new T_JSON();
 
-							// TargetURL is the key identifier that holds the information.
-							// Build URL and call Template Content; the header (PPLHEADER)
-							// and product list (PRODUCTLIST) instructions are read from the result.
-							T_Data templateData = templateJson.getPanelContent(cntx, GlobalCommon.getAppSetting("url-panelcontent-format").replaceFirst("%@", Params.getString("TargetURL")));
+							// The header (PPLHEADER) and product list (PRODUCTLIST) instructions
+							// are read from the Template Content downloaded above.
 							// finish() does not return from this method, so the checks below still
 							// run against whatever templateData holds.
 							if (GlobalCommon.bNetworkError) {
@@ -275,6 +287,8 @@ public class TC_ListActivity extends QVCListActivity implements View.OnClickList
 					}
 				}
 			}, 100);
+				}
+			}.start();
 		}
         catch (Exception e) {
             Log.e(getLocalClassName(), "== Top ==", e);

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.ListView;
@@ -14,7 +15,14 @@ import com.evtetra.ProductDetail.Detail;
 import com.evtetra.ProductList.ProductList;
 import com.evtetra.R;
 
+import java.io.IOException;
+import java.net.Proxy;
+import java.net.ProxySelector;
+import java.net.SocketAddress;
+import java.net.URI;
 import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -80,6 +88,33 @@ public class TemplatePageTest {
         });
         shadowOf(products).populateItems();
         assertTrue(shadowOf(products).findIndexOfItemContainingText("Stoneware Casserole Dish") >= 0);
+    }
+
+    @Test
+    public void aProductGroupListDownloadsOffTheMainThread() {
+        List<String> fromMainThread = new CopyOnWriteArrayList<>();
+        ProxySelector proxies = ProxySelector.getDefault();
+        ProxySelector.setDefault(new ProxySelector() {
+            @Override
+            public List<Proxy> select(URI uri) {
+                if (Looper.getMainLooper().isCurrentThread()) {
+                    fromMainThread.add(uri.toString());
+                }
+                return List.of(Proxy.NO_PROXY);
+            }
+
+            @Override
+            public void connectFailed(URI uri, SocketAddress address, IOException e) {
+            }
+        });
+        try {
+            TC_ListActivity group = Robolectric.buildActivity(TC_ListActivity.class, new Intent().putExtra("Product Group", "A10001"))
+                    .setup().get();
+            waitFor(() -> group.getListAdapter());
+            assertEquals(List.of(), fromMainThread);
+        } finally {
+            ProxySelector.setDefault(proxies);
+        }
     }
 
     private static View find(View root, String text) {

@@ -146,14 +146,37 @@ public class TC_ListActivity extends QVCListActivity implements View.OnClickList
 							// The list of items defined by the Product Group, downloaded
 							// above, is prepared to be displayed on the screen.
 							if ((GlobalCommon.bNetworkError == false) && (productListData != null)) {
-								ArrayList<ProductListProduct> aryProductListProduct = productListData.aryProductListProduct;
+								final ArrayList<ProductListProduct> aryProductListProduct = productListData.aryProductListProduct;
 								pa = new ProductListAdapter(cntx, 
 										                 new ArrayAdapter<ProductListProduct>(cntx, android.R.layout.simple_list_item_1, aryProductListProduct));
 								((ListActivity)cntx).setListAdapter(pa);
 
 								// At this point, the listing is active.
-								// Pull product images for the listings in the background.
-								new Thread(imagePull).start();
+								// Pull product images for the listings in the background. These rows
+								// are the group's products, not aryLA_Row, so imagePull does not
+								// serve them; the adapter shows a product's image once it is marked.
+								new Thread() {
+									public void run() {
+										try {
+											for (ProductListProduct plp : aryProductListProduct) {
+												String strImageURL = GlobalCommon.getAppSetting("url-image-path");
+												strImageURL = strImageURL.replaceFirst("%@", plp.strProductNbr.substring(0, 1).toLowerCase());
+												strImageURL = strImageURL.replaceFirst("%@", plp.strProductNbr.substring(plp.strProductNbr.length() - 2));
+												strImageURL = strImageURL.replaceFirst("%@", plp.strProductNbr.toLowerCase()).replaceFirst("%@", ".001").replaceFirst("%@", "?");
+												ImageCache.getImageForUrl(getApplicationContext(), strImageURL.concat(GlobalCommon.getAppSetting("img-small")), false);
+												plp.bImagesPulled = true;
+											}
+											runOnUiThread(new Runnable() {
+												public void run() {
+													pa.notifyDataSetChanged();
+												}
+											});
+										}
+										catch (Exception e) {
+											Log.i(TC_ListActivity.class.getSimpleName(), "== imagePull ==   " + e.toString());
+										}
+									}
+								}.start();
 							}
 							else { // Issue no network error through error form.
 								Intent iError = new Intent(cntx, com.evtetra.support.Error.class);

@@ -156,10 +156,32 @@ public class TC_ProductList implements TCI_Control {
 									try{
 				    
 							if(!GlobalCommon.bNetworkError && plpd != null){
-							    ArrayList<ProductListProduct> aryProductListProduct = plpd.aryProductListProduct;
+							    final ArrayList<ProductListProduct> aryProductListProduct = plpd.aryProductListProduct;
 							    pa = new ProductListAdapter(cntx, new ArrayAdapter(cntx, android.R.layout.simple_list_item_1, aryProductListProduct));
 							    ((ListActivity)cntx).setListAdapter(pa);
-					            Thread thread = new Thread(imagePull);
+					            // These rows are the group's products, not aryLA_Row, so their images
+					            // are pulled here; the adapter shows a product's once it is marked.
+					            Thread thread = new Thread(){
+					            	public void run(){
+					            		try{
+					            			for(ProductListProduct plp : aryProductListProduct){
+					            				String strImageURL = GlobalCommon.getAppSetting("url-image-path");
+					            				strImageURL = strImageURL.replaceFirst("%@", plp.strProductNbr.substring(0, 1).toLowerCase());
+					            				strImageURL = strImageURL.replaceFirst("%@", plp.strProductNbr.substring(plp.strProductNbr.length() - 2));
+					            				strImageURL = strImageURL.replaceFirst("%@", plp.strProductNbr.toLowerCase()).replaceFirst("%@", ".001").replaceFirst("%@", "?");
+					            				ImageCache.getImageForUrl(cntx, strImageURL.concat(GlobalCommon.getAppSetting("img-small")), false);
+					            				plp.bImagesPulled = true;
+					            			}
+					            			((Activity)cntx).runOnUiThread(new Runnable() {
+					            				public void run(){
+					            					pa.notifyDataSetChanged();
+					            				}
+					            			});
+					            		}catch(Exception ex){
+					            			Log.e(TC_ProductList.class.getSimpleName(), "== imagePull ==", ex);
+					            		}
+					            	}
+					            };
 					            thread.start();	
 							} else {
 								Intent iError = new Intent(cntx, com.evtetra.support.Error.class);

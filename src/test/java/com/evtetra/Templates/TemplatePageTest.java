@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.ListActivity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -13,17 +14,25 @@ import android.widget.ListView;
 
 import com.evtetra.ProductDetail.Detail;
 import com.evtetra.ProductList.ProductList;
+import com.evtetra.ProductList.ProductListProduct;
 import com.evtetra.R;
+import com.evtetra.support.GlobalCommon;
+import com.evtetra.support.UtilityQVC;
+import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
+import java.net.InetSocketAddress;
 import java.net.Proxy;
 import java.net.ProxySelector;
 import java.net.SocketAddress;
 import java.net.URI;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -114,6 +123,51 @@ public class TemplatePageTest {
             assertEquals(List.of(), fromMainThread);
         } finally {
             ProxySelector.setDefault(proxies);
+        }
+    }
+
+    @Test
+    public void aProductGroupListPullsItsProductsPictures() throws Exception {
+        servingAGroup(() -> {
+            ListActivity host = Robolectric.buildActivity(ListActivity.class, new Intent().putExtra("Product Group", "G10001")).setup().get();
+            new TC_ProductList(host).buildYourself(new JSONObject(), host.getWindowManager().getDefaultDisplay());
+            assertPicturesPulled(host);
+
+            assertPicturesPulled(Robolectric.buildActivity(TC_ListActivity.class, new Intent().putExtra("Product Group", "G10001")).setup().get());
+        });
+    }
+
+    private static void assertPicturesPulled(ListActivity list) {
+        waitFor(() -> list.getListAdapter() != null && list.getListAdapter().getCount() == 2
+                && ((ProductListProduct) list.getListAdapter().getItem(0)).bImagesPulled
+                && ((ProductListProduct) list.getListAdapter().getItem(1)).bImagesPulled ? list : null);
+    }
+
+    /** Serves a group of two products at the address url-product-format gives while the check runs. */
+    private static void servingAGroup(Runnable check) throws Exception {
+        byte[] group = ("{\"Product\": {\"ProductNbr\": \"G10001\", \"GroupProduct\": [{\"value\": \"True\"}], \"ComponentProducts\": [{\"Product\": ["
+                + "{\"ProductNbr\": \"A10001\", \"ShortDesc\": \"Stoneware Casserole Dish\", \"Availability\": [{\"Available\": \"True\"}]},"
+                + "{\"ProductNbr\": \"A10002\", \"ShortDesc\": \"Chef's Knife Set\", \"Availability\": [{\"Available\": \"True\"}]}]}]}}")
+                .getBytes(StandardCharsets.UTF_8);
+        HttpServer groups = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        groups.createContext("/", exchange -> {
+            exchange.sendResponseHeaders(200, group.length);
+            exchange.getResponseBody().write(group);
+            exchange.close();
+        });
+        groups.start();
+        UtilityQVC.LoadAppSettings(false);
+        JSONArray settings = GlobalCommon.jaryAppSettings;
+        GlobalCommon.jaryAppSettings = new JSONArray().put(new JSONObject().put("key", "url-product-format")
+                .put("value", "http://127.0.0.1:" + groups.getAddress().getPort() + "/product?Product=%@%@"));
+        for (int i = 0; i < settings.length(); i++) {
+            GlobalCommon.jaryAppSettings.put(settings.get(i));
+        }
+        try {
+            check.run();
+        } finally {
+            GlobalCommon.jaryAppSettings = settings;
+            groups.stop(0);
         }
     }
 

@@ -235,6 +235,7 @@ public class ProductList extends QVCListActivity implements View.OnClickListener
    			Intent productListIntent = this.getIntent();
     		extras = productListIntent.getExtras();
     		String sourceCode = null;
+    		boolean bNewSearch = false;
     		
     		if( extras != null)
     		{
@@ -277,10 +278,23 @@ public class ProductList extends QVCListActivity implements View.OnClickListener
 		    		String sSearchTerm = productListIntent.getStringExtra( "SearchTerm");
 		    		if( sSearchTerm != null && sSearchTerm.equals( "New"))
 		    		{
-		    			String query = productListIntent.getStringExtra( "Search");
-		    			// makeMeAnAdapter runs the search on the calling thread, here the UI
-		    			// thread, before any draw method runs.
-		    			makeMeAnAdapter( query);
+		    			final String query = productListIntent.getStringExtra( "Search");
+		    			// makeMeAnAdapter runs the search on this worker thread. The results are then
+		    			// drawn on the UI thread (drawDefault, then post-processing), not by the
+		    			// draw chain below.
+		    			bNewSearch = true;
+		    			bPostProcessingNeeded = false;
+		    			Thread t = new Thread()
+		    			{
+		    				public void run()
+		    				{
+		    					makeMeAnAdapter( query);
+		    					runOnUiThread( new Runnable()
+		    					{
+		    						public void run()
+		    						{
+		    							try
+		    							{
 		    			if (aryProductListProduct != null && aryProductListProduct.size() != 0){
 		    				// Marks the search as done and stores its results in this intent. A
 		    				// later onCreate with the same intent skips the search and reads the
@@ -292,6 +306,18 @@ public class ProductList extends QVCListActivity implements View.OnClickListener
 		    				strTitle = "No results found";
 		    				titleSet = true;		    				
 		    			}
+		    								drawDefault( extras, spViewItemsByCategory);
+		    								performPostProcessing();
+		    							}
+		    							catch ( Exception e)
+		    							{
+		    								Log.e( getLocalClassName(), "== onCreate == new search", e);
+		    							}
+		    						}
+		    					});
+		    				}
+		    			};
+		    			t.start();
 		    		}
 		    	}
     		}
@@ -410,7 +436,11 @@ public class ProductList extends QVCListActivity implements View.OnClickListener
         	else
         	{
         		Log.d( getLocalClassName(), "VIEWITEMSBYCATEGORY");
-        		drawDefault( extras, spViewItemsByCategory);
+        		// A new search is drawn once its download is back (above).
+        		if( !bNewSearch)
+        		{
+        			drawDefault( extras, spViewItemsByCategory);
+        		}
         		
         		HashMap<String, String> hmParams = new HashMap<String, String>();
         		hmParams.put( "pi", "Search By Category");
@@ -1613,7 +1643,6 @@ public class ProductList extends QVCListActivity implements View.OnClickListener
    private List<ProductListProduct> makeMeAnAdapter(String strQuery){
 		// Runs the search on the calling thread and fills aryProductListProduct and the totals. On
 		// a network error it opens the error screen and finishes.
-		ProductSearchManager psm = new ProductSearchManager();
 	   	
 	   	try 
 	   	{	
@@ -1647,10 +1676,11 @@ public class ProductList extends QVCListActivity implements View.OnClickListener
 				}
 					
 				// Without a search object in the response, the list comes from
-				// ProductSearchManager instead.
+				// ProductSearchManager instead, made only here: as an Activity it needs a
+				// Looper, which the worker thread that runs the search has not.
 				if( psd != null && psd.jobjSearch == null)
 				{
-					aryProductListProduct = psm.searchItems( query);
+					aryProductListProduct = new ProductSearchManager().searchItems( query);
 				}	
 				// After a successful download the returned list is never null.
 				if( aryProductListProduct == null)

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.MotionEvent;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -15,6 +16,14 @@ import android.widget.Spinner;
 import com.evtetra.ProductDetail.Detail;
 import com.evtetra.R;
 import com.evtetra.support.UtilityQVC;
+
+import java.io.IOException;
+import java.net.Proxy;
+import java.net.ProxySelector;
+import java.net.SocketAddress;
+import java.net.URI;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.json.JSONArray;
 import org.junit.BeforeClass;
@@ -52,6 +61,38 @@ public class ProductListTest {
         Intent detail = shadowOf(list).getNextStartedActivity();
         assertEquals(Detail.class.getName(), detail.getComponent().getClassName());
         assertEquals("A10001", detail.getStringExtra("PRODUCT_NBR"));
+    }
+
+    @Test
+    public void aNewSearchDownloadsOffTheMainThreadAndListsItsProducts() {
+        List<String> fromMainThread = new CopyOnWriteArrayList<>();
+        ProxySelector proxies = ProxySelector.getDefault();
+        ProxySelector.setDefault(new ProxySelector() {
+            @Override
+            public List<Proxy> select(URI uri) {
+                if (Looper.getMainLooper().isCurrentThread()) {
+                    fromMainThread.add(uri.toString());
+                }
+                return List.of(Proxy.NO_PROXY);
+            }
+
+            @Override
+            public void connectFailed(URI uri, SocketAddress address, IOException e) {
+            }
+        });
+        try {
+            Intent open = new Intent(RuntimeEnvironment.getApplication(), ProductList.class)
+                    .putExtra("SearchTerm", "New").putExtra("Search", "knife");
+            ProductList list = Robolectric.buildActivity(ProductList.class, open).setup().get();
+
+            ListView rows = list.getListView();
+            waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getCount() >= 1);
+            shadowOf(rows).populateItems();
+            waitFor(() -> find(rows, "Chef's Knife Set"));
+            assertEquals(List.of(), fromMainThread);
+        } finally {
+            ProxySelector.setDefault(proxies);
+        }
     }
 
     @Test

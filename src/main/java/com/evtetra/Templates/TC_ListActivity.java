@@ -442,8 +442,18 @@ public class TC_ListActivity extends QVCListActivity implements View.OnClickList
 		super.onListItemClick(l, v, position, id);
 		try {
 			// The position maps straight onto aryLA_Row, so the adapter must show exactly these
-			// rows in this order.
-			laRow = aryLA_Row.get(position);
+			// rows in this order. The product group list shows its products through pa instead, so
+			// there the tapped product is read from pa and handled below as a row.
+			if (pa != null) {
+				ProductListProduct plp = (ProductListProduct) pa.getItem(position);
+				laRow = new LA_Row();
+				laRow.strProductNbr = plp.strProductNbr;
+				laRow.strMarketingText = plp.strMarketingText;
+				laRow.iGroupItem = plp.iGroupItem;
+			}
+			else {
+				laRow = aryLA_Row.get(position);
+			}
 			lvListView = l;
 			// A product group row reopens this screen for that group and closes the current one,
 			// with iTopParent as the request code.

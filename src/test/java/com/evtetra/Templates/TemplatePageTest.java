@@ -137,6 +137,20 @@ public class TemplatePageTest {
         });
     }
 
+    @Test
+    public void aProductGroupListOpensTheTappedProduct() throws Exception {
+        servingAGroup(() -> {
+            TC_ListActivity group = Robolectric.buildActivity(TC_ListActivity.class, new Intent().putExtra("Product Group", "G10001")).setup().get();
+            ListView products = waitFor(() -> group.getListAdapter() != null && group.getListAdapter().getCount() == 2 ? group.getListView() : null);
+            shadowOf(products).populateItems();
+            shadowOf(products).performItemClick(shadowOf(products).findIndexOfItemContainingText("Chef's Knife Set"));
+
+            Intent product = shadowOf(group).getNextStartedActivity();
+            assertEquals(Detail.class.getName(), product.getComponent().getClassName());
+            assertEquals("A10002", product.getStringExtra("PRODUCT_NBR"));
+        });
+    }
+
     private static void assertPicturesPulled(ListActivity list) {
         waitFor(() -> list.getListAdapter() != null && list.getListAdapter().getCount() == 2
                 && ((ProductListProduct) list.getListAdapter().getItem(0)).bImagesPulled

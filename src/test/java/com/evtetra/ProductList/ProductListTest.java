@@ -66,20 +66,7 @@ public class ProductListTest {
     @Test
     public void aNewSearchDownloadsOffTheMainThreadAndListsItsProducts() {
         List<String> fromMainThread = new CopyOnWriteArrayList<>();
-        ProxySelector proxies = ProxySelector.getDefault();
-        ProxySelector.setDefault(new ProxySelector() {
-            @Override
-            public List<Proxy> select(URI uri) {
-                if (Looper.getMainLooper().isCurrentThread()) {
-                    fromMainThread.add(uri.toString());
-                }
-                return List.of(Proxy.NO_PROXY);
-            }
-
-            @Override
-            public void connectFailed(URI uri, SocketAddress address, IOException e) {
-            }
-        });
+        ProxySelector proxies = recordMainThreadConnections(fromMainThread);
         try {
             Intent open = new Intent(RuntimeEnvironment.getApplication(), ProductList.class)
                     .putExtra("SearchTerm", "New").putExtra("Search", "knife");
@@ -121,5 +108,24 @@ public class ProductListTest {
         ProductListProduct row = new ProductListJSON().fillProductListData(data).aryProductListProduct.get(0);
         assertEquals(-1, row.iGroupItem);
         assertEquals(UtilityQVC.formatCurrency(10) + " - " + UtilityQVC.formatCurrency(20), row.strQvcPrice);
+    }
+
+    /** Records each address connected to from the main thread; returns the selector to put back. */
+    public static ProxySelector recordMainThreadConnections(List<String> fromMainThread) {
+        ProxySelector proxies = ProxySelector.getDefault();
+        ProxySelector.setDefault(new ProxySelector() {
+            @Override
+            public List<Proxy> select(URI uri) {
+                if (Looper.getMainLooper().isCurrentThread()) {
+                    fromMainThread.add(uri.toString());
+                }
+                return List.of(Proxy.NO_PROXY);
+            }
+
+            @Override
+            public void connectFailed(URI uri, SocketAddress address, IOException e) {
+            }
+        });
+        return proxies;
     }
 }

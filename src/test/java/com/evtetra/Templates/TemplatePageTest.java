@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.ListActivity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.ListView;
@@ -15,17 +14,14 @@ import android.widget.ListView;
 import com.evtetra.ProductDetail.Detail;
 import com.evtetra.ProductList.ProductList;
 import com.evtetra.ProductList.ProductListProduct;
+import com.evtetra.ProductList.ProductListTest;
 import com.evtetra.R;
 import com.evtetra.support.GlobalCommon;
 import com.evtetra.support.UtilityQVC;
 import com.sun.net.httpserver.HttpServer;
 
-import java.io.IOException;
 import java.net.InetSocketAddress;
-import java.net.Proxy;
 import java.net.ProxySelector;
-import java.net.SocketAddress;
-import java.net.URI;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
@@ -102,20 +98,7 @@ public class TemplatePageTest {
     @Test
     public void aProductGroupListDownloadsOffTheMainThread() {
         List<String> fromMainThread = new CopyOnWriteArrayList<>();
-        ProxySelector proxies = ProxySelector.getDefault();
-        ProxySelector.setDefault(new ProxySelector() {
-            @Override
-            public List<Proxy> select(URI uri) {
-                if (Looper.getMainLooper().isCurrentThread()) {
-                    fromMainThread.add(uri.toString());
-                }
-                return List.of(Proxy.NO_PROXY);
-            }
-
-            @Override
-            public void connectFailed(URI uri, SocketAddress address, IOException e) {
-            }
-        });
+        ProxySelector proxies = ProductListTest.recordMainThreadConnections(fromMainThread);
         try {
             TC_ListActivity group = Robolectric.buildActivity(TC_ListActivity.class, new Intent().putExtra("Product Group", "A10001"))
                     .setup().get();

@@ -8,13 +8,13 @@ import com.evtetra.integratedexperience.integration.IEEnvironmentDTO;
 import com.evtetra.integratedexperience.integration.IEFeatureManager;
 import com.evtetra.integratedexperience.integration.analytics.AnalyticsDispatcher;
 
-import routing.Router;
+import navigation.Navigator;
 
 import session.Session;
 
 /**
  * Dagger factory for NextGenVideoCarouselComponentProvider. Its dependencies match
- * ExperienceFactory except that navigation comes from a Router, not a Navigator.
+ * ExperienceFactory.
  */
 public final class ExperienceWithAnalyticsFactory implements Factory<NextGenVideoCarouselComponentProvider> {
   private final Provider<CustomerProfile> profileProvider;
@@ -27,7 +27,7 @@ public final class ExperienceWithAnalyticsFactory implements Factory<NextGenVide
 
   private final Provider<IEFeatureManager> featureManagerProvider;
 
-  private final Provider<Router> navProvider;
+  private final Provider<Navigator> navProvider;
 
   /**
    * Only stores the providers. No dependency is resolved until get() is called.
@@ -35,7 +35,7 @@ public final class ExperienceWithAnalyticsFactory implements Factory<NextGenVide
   private ExperienceWithAnalyticsFactory(Provider<CustomerProfile> profileProvider,
       Provider<Session> sessionProvider, Provider<IEEnvironmentDTO> environmentProvider,
       Provider<AnalyticsDispatcher> analyticsProvider,
-      Provider<IEFeatureManager> featureManagerProvider, Provider<Router> navProvider) {
+      Provider<IEFeatureManager> featureManagerProvider, Provider<Navigator> navProvider) {
     this.profileProvider = profileProvider;
     this.sessionProvider = sessionProvider;
     this.environmentProvider = environmentProvider;
@@ -47,7 +47,7 @@ public final class ExperienceWithAnalyticsFactory implements Factory<NextGenVide
   public static ExperienceWithAnalyticsFactory create(Provider<CustomerProfile> profileProvider,
       Provider<Session> sessionProvider, Provider<IEEnvironmentDTO> environmentProvider,
       Provider<AnalyticsDispatcher> analyticsProvider,
-      Provider<IEFeatureManager> featureManagerProvider, Provider<Router> navProvider) {
+      Provider<IEFeatureManager> featureManagerProvider, Provider<Navigator> navProvider) {
     return new ExperienceWithAnalyticsFactory(profileProvider, sessionProvider, environmentProvider, analyticsProvider, featureManagerProvider, navProvider);
   }
 
@@ -57,7 +57,7 @@ public final class ExperienceWithAnalyticsFactory implements Factory<NextGenVide
    */
   public static NextGenVideoCarouselComponentProvider newInstance(
       CustomerProfile profile, Session session, IEEnvironmentDTO environment,
-      AnalyticsDispatcher analyticsDispatcher, IEFeatureManager featureManager, Router navigator) {
+      AnalyticsDispatcher analyticsDispatcher, IEFeatureManager featureManager, Navigator navigator) {
     return new NextGenVideoCarouselComponentProvider(profile, session, environment, analyticsDispatcher, featureManager, navigator);
   }
 

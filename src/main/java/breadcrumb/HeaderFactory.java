@@ -2,7 +2,7 @@ package breadcrumb;
 
 import binding.ChannelIdHolder;
 import binding.ScreenPresenter;
-import providers.Lazy;
+import dagger.Lazy;
 import screens.Screen;
 import screens.ViewFactory;
 

@@ -1,13 +1,14 @@
 package breadcrumb;
 
+import dagger.Lazy;
+import dagger.internal.DoubleCheck;
 import dagger.internal.Factory;
 import dagger.internal.Provider;
-import providers.Lazy;
 import screens.Screen;
 
 /**
- * Builds a new HeaderFactory on every get(). Both providers are handed on without being called, so
- * presenter and screen are resolved only when HeaderFactory.create runs.
+ * Builds a new HeaderFactory on every get(). Both providers are wrapped in a Lazy without being
+ * called, so presenter and screen are resolved only when HeaderFactory.create runs.
  */
 public final class HeaderFactoryProvider implements Factory<HeaderFactory> {
   private final Provider<BreadcrumbPresenter> presenterProvider;
@@ -31,6 +32,6 @@ public final class HeaderFactoryProvider implements Factory<HeaderFactory> {
 
   @Override
   public HeaderFactory get() {
-    return create(presenterProvider, moduleProvider);
+    return create(DoubleCheck.lazy(presenterProvider), DoubleCheck.lazy(moduleProvider));
   }
 }

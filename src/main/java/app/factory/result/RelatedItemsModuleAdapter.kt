@@ -9,7 +9,7 @@ import app.productdetail.ProductAnalyticsTracker
 import com.evtetra.common.appsettings.SettingsRegistry
 import com.evtetra.v2.pdp.modules.productRelatedItems.ProductRelatedItemsModuleLayout
 import moduleadapters.BaseModuleAdapter
-import productmodels.ConvertedPayload
+import product.ConvertedPayload
 
 class RelatedItemsModuleAdapter(
     private val settingsRegistry: SettingsRegistry,

@@ -1,10 +1,10 @@
 package app.productdetail
 
-import app.productdetail3.ProductModel
+import app.productdetail3.ProductDetailsModel
 import io.reactivex.rxjava3.core.Single
 
-/** Loads a [ProductModel] from a given one. */
+/** Loads a [ProductDetailsModel] from a given one. */
 interface ModelLoader {
     /** Loads a model for [productModel]. */
-    fun load(productModel: ProductModel): Single<ProductModel>
+    fun load(productModel: ProductDetailsModel): Single<ProductDetailsModel>
 }

@@ -3,7 +3,7 @@ package checkout.di;
 import dagger.internal.Factory;
 import dagger.internal.Provider;
 
-import app.reviews.di.ReviewTokenProvider;
+import app.reviews.di.ProductReviewsRepository;
 
 import app.productdetail.AnalyticsUtilsWrapper;
 import app.productdetail.ProductCheckoutView;
@@ -25,7 +25,7 @@ public final class CheckoutViewModelFactory
 
   private final Provider<RemoteHandledExceptionLogger> logger;
 
-  private final Provider<ReviewTokenProvider> tokenProvider;
+  private final Provider<ProductReviewsRepository> tokenProvider;
 
   private final Provider<Storage<CheckoutBO>> storage;
 
@@ -35,7 +35,7 @@ public final class CheckoutViewModelFactory
       Provider<ProductCheckoutView> clientProvider,
       Provider<AnalyticsUtilsWrapper> cacheProvider,
       Provider<RemoteHandledExceptionLogger> loggerProvider,
-      Provider<ReviewTokenProvider> tokenProvider,
+      Provider<ProductReviewsRepository> tokenProvider,
       Provider<Storage<CheckoutBO>> storageProvider,
       Provider<SchedulerProvider> schedulerProvider) {
     this.client = clientProvider;
@@ -66,7 +66,7 @@ public final class CheckoutViewModelFactory
       Provider<ProductCheckoutView> clientProvider,
       Provider<AnalyticsUtilsWrapper> cacheProvider,
       Provider<RemoteHandledExceptionLogger> loggerProvider,
-      Provider<ReviewTokenProvider> tokenProvider,
+      Provider<ProductReviewsRepository> tokenProvider,
       Provider<Storage<CheckoutBO>> storageProvider,
       Provider<SchedulerProvider> schedulerProvider) {
     return new CheckoutViewModelFactory(
@@ -83,7 +83,7 @@ public final class CheckoutViewModelFactory
    * as get().
    */
   public static ReviewSubmitUseCase provide(ProductCheckoutView client,
-      AnalyticsUtilsWrapper cache, RemoteHandledExceptionLogger logger, ReviewTokenProvider tokenProvider, Storage<CheckoutBO> storage, SchedulerProvider schedulerProvider) {
+      AnalyticsUtilsWrapper cache, RemoteHandledExceptionLogger logger, ProductReviewsRepository tokenProvider, Storage<CheckoutBO> storage, SchedulerProvider schedulerProvider) {
     return new ReviewSubmitUseCase(
         client, cache, logger, tokenProvider, storage, schedulerProvider);
   }

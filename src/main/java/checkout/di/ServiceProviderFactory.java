@@ -5,7 +5,7 @@ import dagger.internal.Provider;
 
 import app.productdetail.PdpNavigator2;
 
-import reviews.ReviewMapper;
+import reviewbinding.ProductReviewBindStrategy;
 
 /**
  * Builds a new ReviewModulePresenter on each get(), resolving all three providers each time.
@@ -16,12 +16,12 @@ public final class ServiceProviderFactory
 
   private final Provider<PdpNavigator2> session;
 
-  private final Provider<ReviewMapper> mapper;
+  private final Provider<ProductReviewBindStrategy> mapper;
 
   private ServiceProviderFactory(
       Provider<ReviewSubmitUseCase> repositoryProvider,
       Provider<PdpNavigator2> sessionProvider,
-      Provider<ReviewMapper> mapperProvider) {
+      Provider<ProductReviewBindStrategy> mapperProvider) {
     this.repository = repositoryProvider;
     this.session = sessionProvider;
     this.mapper = mapperProvider;
@@ -29,7 +29,7 @@ public final class ServiceProviderFactory
 
   @Override
   public ReviewModulePresenter get() {
-    // Arguments follow the order of the presenter's constructor: use case, navigator, mapper.
+    // Arguments follow the order of the presenter's constructor: use case, navigator, bind strategy.
     return provide(repository.get(), session.get(), mapper.get());
   }
 
@@ -39,12 +39,12 @@ public final class ServiceProviderFactory
   public static ServiceProviderFactory create(
       Provider<ReviewSubmitUseCase> repositoryProvider,
       Provider<PdpNavigator2> sessionProvider,
-      Provider<ReviewMapper> mapperProvider) {
+      Provider<ProductReviewBindStrategy> mapperProvider) {
     return new ServiceProviderFactory(repositoryProvider, sessionProvider, mapperProvider);
   }
 
   public static ReviewModulePresenter provide(ReviewSubmitUseCase repository,
-      PdpNavigator2 session, ReviewMapper mapper) {
+      PdpNavigator2 session, ProductReviewBindStrategy mapper) {
     return new ReviewModulePresenter(repository, session, mapper);
   }
 }
